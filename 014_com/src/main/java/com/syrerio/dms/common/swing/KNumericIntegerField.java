@@ -1,0 +1,47 @@
+package com.syrerio.dms.common.swing;
+
+import java.awt.Toolkit;
+
+public class KNumericIntegerField extends KNumericField
+{
+	private static final String copyright = "\n\n(C) Copyright Sample Vendor 2000, 2002\n\n";
+
+	public KNumericIntegerField(int value, int maxLength)
+	{
+		super((new Integer(value)).toString(), maxLength);
+	}
+
+    public void replaceSelection(String text)
+    {
+		// The field text with the new text appended must parse as an int; e.g. "2147483647" plus
+		// "0" is refused.
+		if (isValid(getText() + text))
+	    	super.replaceSelection(text);
+	    else
+        	Toolkit.getDefaultToolkit().beep();
+
+	}
+
+	private boolean isValid(String text)
+	{
+		try
+		{
+			new Integer(text);
+			return true;
+		}
+		catch (NumberFormatException ex)
+		{
+			return false;
+		}
+	}
+
+  /**
+   * Throws NumberFormatException when the field is empty.
+   */
+  public int getTextAsInt()
+  {
+    String text = getText();
+    Integer value = new Integer(text);
+    return value.intValue();
+  }
+}

@@ -1,0 +1,3 @@
+package com.syrerio.dms.console;
+
+/* synthetic */ class ChangeServerNamePanel$1 {}

@@ -1,0 +1,7 @@
+package com.syrerio.dms.console;
+
+/**
+ * Has no members and holds no state.
+ */
+class Notebook$1 {
+}

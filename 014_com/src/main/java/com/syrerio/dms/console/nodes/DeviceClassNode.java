@@ -1,0 +1,53 @@
+package com.syrerio.dms.console.nodes;
+
+import javax.swing.Icon;
+
+/**
+ * A specific Node for a device class
+ */
+
+public class DeviceClassNode extends DMSNode
+{
+    static String[] deviceClassAttributes = new String[] 
+    {
+    };
+    private static final String copyrightLong = "\n\n(C) Copyright Sample Vendor 2000, 2002\n\n";
+ /**
+     * Constructor
+     */
+    public DeviceClassNode(Object deviceClass) 
+    {
+        super(deviceClass);
+        setSmallBaseIcon(readIcon(3));
+        // The attribute must be a String or null, else the cast throws; a null label is passed
+        // through.
+        setLabel((String)getAttribute("DEVICE_CLASS_NAME"));
+        // Member construction returns null, so this node never builds members of its own.
+        myMemberLoader = new LeafNodeMemberLoader(this);
+    }
+
+    public Icon getSmallGhostIcon()
+    {
+        return readIcon(4);
+    }
+
+    public Icon getSmallFailedIcon()
+    {
+        return readIcon(5);
+    }
+
+    public Node constructMemberNode(Object deviceInfo)
+    {
+        return null;
+    }
+    
+    public boolean isChildNode(Node node)
+    {
+        return false;
+    }
+
+    public boolean isRowNode(Node node)
+    {
+        return false;
+    }
+}

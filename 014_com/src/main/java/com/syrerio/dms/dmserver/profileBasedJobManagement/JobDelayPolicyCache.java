@@ -1,0 +1,136 @@
+package com.syrerio.dms.dmserver.profileBasedJobManagement;
+
+import com.syrerio.dms.ras.DMRASTraceLogger;
+
+import java.util.HashMap;
+
+// Supertype for any JobDelayPolicyCache implementation
+
+
+
+public abstract class JobDelayPolicyCache{
+     
+    private static final String copyrightLong="\n\n(C) Copyright IBM Corp 2000, 2002\n\n";
+
+    // This HashMap maps a StringRepresentation of a deviceClassName to a JobDelayPolicy
+    protected HashMap jobDelayPolicies = new HashMap();
+    /**
+     * The base class never assigns this, so needsUpdating returns false only after a subclass
+     * stores the flag it loaded against, or if the current flag happens to equal this starting
+     * value.
+     */
+    protected Long changeFlagWhenCacheWasLoaded=new Long(-8888L);
+
+
+    /**
+     * Returns null when no policy is mapped for the name. A null name is looked up like any other
+     * key.
+     */
+    public JobDelayPolicy getJobDelayPolicy(String deviceClassName){
+         DMRASTraceLogger.debug(this, "getJobDelayPolicy", 0, "DeviceClassName = " + deviceClassName);
+         JobDelayPolicy returnValue = (JobDelayPolicy)jobDelayPolicies.get(deviceClassName);
+         DMRASTraceLogger.debug(this, "getJobDelayPolicy", 0, "JobDelayPolicy = " + returnValue);
+         return returnValue;
+    }
+
+
+    public boolean needsUpdating(){
+          boolean needsUpdating;
+          Long currentChangeFlag = getCurrentChangeFlag();
+          if (currentChangeFlag != null ){
+              // Long.equals compares by value, so a different Long object holding the same number
+              // counts as unchanged.
+              needsUpdating = !changeFlagWhenCacheWasLoaded.equals(currentChangeFlag);
+          }else{
+              // Cant successfully get current state of the world
+              // So just say that it needs updating
+              needsUpdating = true;
+          }
+
+          DMRASTraceLogger.debug(this, "needsUpdating", 0,
+                                 "changeFlagWhenCacheWasLoaded = " + changeFlagWhenCacheWasLoaded + "currentChangeFlag = " + currentChangeFlag);
+
+          DMRASTraceLogger.debug(this, "needsUpdating", 0,
+                                 "needsUpdating = " + needsUpdating);
+
+          return needsUpdating;
+    }
+
+    /**
+     * Returning null makes needsUpdating report true.
+     */
+    protected abstract Long getCurrentChangeFlag();
+
+    private boolean loadInProgress = false;
+    public void load(){
+         // Every caller clears the map, including one that then only waits for another caller's
+         // load.
+         clearCurrentCache();
+         
+
+         // Only one caller performs the load; any other caller
+         // arriving while a load is in progress waits until
+         // that load has completed.
+         boolean doLoad;
+         DMRASTraceLogger.debug(1048576L, this, "load", 0, "pre - sync1");
+         synchronized (this){
+             DMRASTraceLogger.debug(1048576L, this, "load", 0, "in - sync1");
+             if (!loadInProgress ){
+                 loadInProgress = true;
+                 doLoad = true;
+             }else{
+                 doLoad = false;
+                 try{
+                     DMRASTraceLogger.debug(1048576L, this, "load", 0, "waiting");
+                     // wait releases this object's monitor until notifyAll below. After an
+                     // interrupt the caller returns without loading, and the other load may still
+                     // be running.
+                     wait();
+                     DMRASTraceLogger.debug(1048576L, this, "load", 0, "done waiting");
+                 }catch (InterruptedException e){
+                     DMRASTraceLogger.debug(1048576L, this, "load", 0, e.toString());
+                     DMRASTraceLogger.debug(1048576L, this, "load", 0, "done waiting 2");
+                 }
+             }
+         }
+         if( doLoad){
+                 DMRASTraceLogger.debug(1048576L, this, "load", 0, " Pre real loading");
+                 // Runs outside the monitor. Waiting callers stay in wait() until the flag is
+                 // reset below.
+                 load_cacheSpecificImplementation();
+                 DMRASTraceLogger.debug(1048576L, this, "load", 0, " Post real loading");
+                 DMRASTraceLogger.debug(1048576L, this, "load", 0, "pre - sync2");
+                 synchronized (this){
+                     DMRASTraceLogger.debug(1048576L, this, "load", 0, "in - sync2 - pre notifyAll");
+                     // Reset and notify under the same monitor as the wait, otherwise notifyAll
+                     // throws IllegalMonitorStateException.
+                     loadInProgress = false;
+                     notifyAll();
+                     DMRASTraceLogger.debug(1048576L, this, "load", 0, "in - sync2 - post notifyAll");
+                 }
+         }else{
+             DMRASTraceLogger.debug(1048576L, this, "load", 0, "do load was false so exit");
+         }
+
+
+    }
+
+
+    /**
+     * Subclasses fill jobDelayPolicies here. load() lets only one caller at a time reach this.
+     */
+    protected abstract void load_cacheSpecificImplementation();
+
+
+    protected void clearCurrentCache(){
+          DMRASTraceLogger.debug(1048576L, this, "clearCurrentCache", 0, "Clearing Cache");
+          jobDelayPolicies.clear();
+    }
+
+
+
+
+    public String toString(){
+         return "\n JobDelayPolicies = " + jobDelayPolicies.toString();
+    }
+}

@@ -1,0 +1,56 @@
+package com.syrerio.dms.dmserver.profileBasedJobManagement;
+
+import com.syrerio.dms.ras.DMRASTraceLogger;
+
+public class JobDelayPolicyCacheManager_n_Factory extends JobDelayPolicyCacheFactory
+                                                         implements JobDelayPolicyCacheManager {
+
+    static final String copyright = "\n\n(C) Copyright IBM Corp 2000, 2002\n\n";
+    private JobDelayPolicyCache jobDelayPolicyCache = null;
+    private AutoRefreshOfJobDelayPolicyCache autoRefreshOfJobDelayPolicyCache = null;
+
+    public JobDelayPolicyCacheManager_n_Factory(JobDelayPolicyCache modelOfCacheToCreate){
+         super(modelOfCacheToCreate);
+         // May be null if the factory could not instantiate the model's class.
+         jobDelayPolicyCache = createJobDelayPolicyCache();
+         autoRefreshOfJobDelayPolicyCache = new AutoRefreshOfJobDelayPolicyCache("1", this);
+    }
+
+
+    public JobDelayPolicyCache getJobDelayPolicyCache(){
+        return jobDelayPolicyCache;
+    }
+
+    public void setJobDelayPolicyCache(JobDelayPolicyCache newJobDelayPolicyCache){
+        jobDelayPolicyCache = newJobDelayPolicyCache;
+    }
+
+    /**
+     * Both calls delegate to the refresher. immediateUpdateRequestsFulfilled reports whether such
+     * requests have been served.
+     */
+    public void requestImmediateCacheUpdate(){
+        autoRefreshOfJobDelayPolicyCache.requestImmediateUpdate();
+    }
+
+    public boolean immediateUpdateRequestsFulfilled(){
+        return autoRefreshOfJobDelayPolicyCache.immediateUpdateRequestsFulfilled();
+    }
+
+    /**
+     * Stops the refresher when this object is collected. Clearing the field makes stop run only
+     * once, and the cache is replaced by a fresh unloaded one.
+     */
+    protected void finalize()throws Throwable{
+        DMRASTraceLogger.entry(this, "finalize", 0);
+        if( autoRefreshOfJobDelayPolicyCache != null ){
+            autoRefreshOfJobDelayPolicyCache.stop();
+            // GC this
+            autoRefreshOfJobDelayPolicyCache = null;
+            jobDelayPolicyCache = createJobDelayPolicyCache();
+        }
+        DMRASTraceLogger.exit(this, "finalize", 0);
+    }
+
+
+}

@@ -1,0 +1,71 @@
+package com.syrerio.dms.dmserver.profileBasedJobManagement;
+
+import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.ras.DMRASTraceLogger;
+
+public class JobProfileManager{
+
+   private static final String copyrightLong="\n\n(C) Copyright IBM Corp 2000, 2002\n\n";
+   
+
+   /**
+    * Static and shared by all instances. Only its class is used, and each manager creates its own
+    * cache from it.
+    */
+   private static JobDelayPolicyCache modelOfCacheToCreate = new DMSJobDelayPolicyCache();
+   private JobDelayPolicyCacheManager_n_Factory jobDelayPolicyCacheManager_n_Factory = new JobDelayPolicyCacheManager_n_Factory(modelOfCacheToCreate);
+
+   
+    public boolean delayJob(DeviceJob deviceJob, DeviceConnectionInfo deviceConnectionInfo){
+           JobDelayPolicyCache jobDelayPolicyCache = getJobDelayPolicyCache();
+
+           // Policies are keyed by the device's communication manager short class name.
+           JobDelayPolicy jobDelayPolicy = jobDelayPolicyCache.getJobDelayPolicy(deviceJob.getPervasiveDeviceID().getDeviceCommunicationManagerShortClassName());
+
+           DMRASTraceLogger.debug(this, "delayJob", 0, "&&&&jobDelayPolicy = " + jobDelayPolicy);
+           DMRASTraceLogger.debug(this, "delayJob", 0, "Deviceconnectioninfo = " + deviceConnectionInfo);
+           DMRASTraceLogger.debug(this, "delayJob", 0, "deviceJob = " + deviceJob);
+
+           boolean returnValue;
+           // With no policy for the device class, the job is never delayed.
+           if(jobDelayPolicy != null ){
+              returnValue = jobDelayPolicy.evaluate(deviceConnectionInfo, deviceJob);
+           }else{
+              // No policy for this type of job...
+              returnValue = false;
+           }
+
+           return returnValue;
+    }
+
+
+
+   private JobDelayPolicyCache getJobDelayPolicyCache(){
+       JobDelayPolicyCache returnValue;
+       returnValue = jobDelayPolicyCacheManager_n_Factory.getJobDelayPolicyCache();
+
+       // Polls once a second until the cache is current. The manager is re-read each time because
+       // the cache instance can be replaced. This blocks for as long as the change flag is
+       // unavailable, and interrupts are ignored.
+       while(returnValue.needsUpdating()){
+            DMRASTraceLogger.debug(1048576L, this, "getJobDelayPolicyCache", 0, "Waiting for the cache to load....");
+            try{
+              Thread.sleep(1000);
+            }catch (InterruptedException e){}
+            returnValue = jobDelayPolicyCacheManager_n_Factory.getJobDelayPolicyCache();
+       }
+       return returnValue;
+   }
+
+   /**
+    * Goes through the same wait, so toString can block too.
+    */
+   public String toString(){
+     String returnValue = "%%% " +
+                          getJobDelayPolicyCache().toString() +
+                          " %%%";
+
+     return returnValue;
+   }
+
+}

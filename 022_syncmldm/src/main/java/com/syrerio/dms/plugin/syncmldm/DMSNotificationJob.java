@@ -1,0 +1,41 @@
+package com.syrerio.dms.plugin.syncmldm;
+
+import com.ibm.syncml.core.SmlCmd;
+import com.syrerio.dms.ras.DMRASTraceLogger;
+
+import java.util.Hashtable;
+
+/**
+ * This job has no commands of its own, because init and process do nothing.
+ */
+public class DMSNotificationJob extends DMSJob {
+
+   private static final String copyright = "\n\n(C) Copyright Example Vendor 2000, 2002\n\n";
+
+   private SyncMLDMDeviceObject deviceObject = null;
+
+   public final static String UI_MODE_ATTRIB = "UI_MODE";
+
+   public DMSNotificationJob(String dmsJobID, Hashtable jobParameters, Hashtable deviceParameters, Object deviceObject) {
+      super(dmsJobID, jobParameters, deviceParameters);
+      this.deviceObject = (SyncMLDMDeviceObject)deviceObject;
+      DMRASTraceLogger.debug(1048576L, this, "ctor", 3,
+                             "DMSNotificationJob with DMS JobID="+dmsJobID);
+   }
+
+   public void init() {
+   }
+
+   public void process(SmlCmd cmd) {
+   }
+
+   public boolean complete(int statusCode) {
+      DMRASTraceLogger.debug(1048576L, this, "complete", 3,
+                             "DMSNotificationJob complete");
+
+      // Completion is reported with 1 whatever statusCode was passed in.
+      return SyncMLDMDeviceCommunicationManager.completeJob(deviceObject,1);
+   }
+
+
+}

@@ -1,0 +1,42 @@
+package com.syrerio.dms.plugin.syncmldm.osgi;
+
+import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.dmserver.DeviceManagementException;
+import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceObject;
+import com.syrerio.dms.ras.DMRASTraceLogger;
+
+/**
+ * Builds a ChooseSoftwareToLoadJob from the submitted job and attaches it to the device object,
+ * which must be a SyncMLDMDeviceObject.
+ */
+public class DMSChooseSoftwareToLoadJob extends DeviceJob {
+	static final String copyright = "\n\n(C) Copyright Example Vendor 2000, 2002\n\n";
+	private static final String version =  "1.0"; //Must give the version of the DeviceJob
+
+	/**
+	 * Nothing is sent to the device here; the attached job carries the work.
+	 */
+	public void doJob(Object deviceObject) throws DeviceManagementException {
+		StringBuffer sb = new StringBuffer();
+		sb.append("\n************************************");
+		sb.append("\n* DO DMSChooseSoftwareToLoadJob *");
+		sb.append("\n************************************");
+		sb.append("\nJOB PARMS="+getJobParameters().toString());
+		sb.append("\nDEV PARMS="+getDeviceParameters().toString());
+		sb.append("\nJOBID="+getSubmittedJobID());
+		DMRASTraceLogger.debug(this, "", 3, sb.toString());
+		
+        //Create the DMSJob!
+		ChooseSoftwareToLoadJob job = new ChooseSoftwareToLoadJob(String.valueOf(getSubmittedJobID()),
+			getJobParameters(),
+			getDeviceParameters(),
+			deviceObject);
+
+		//Give the DMSJob to the Device Manager
+		((SyncMLDMDeviceObject) deviceObject).setDMSJob(job);
+	}
+
+	public String getVersion() {
+		return version;
+	}
+}

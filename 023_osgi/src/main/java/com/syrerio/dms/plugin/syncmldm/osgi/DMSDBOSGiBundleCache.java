@@ -1,0 +1,39 @@
+package com.syrerio.dms.plugin.syncmldm.osgi;
+
+import com.syrerio.dms.plugin.syncmldm.osgi.utilities.OsgiDatabaseAPI;
+import com.syrerio.dms.ras.DMRASTraceLogger;
+
+public class DMSDBOSGiBundleCache extends OSGiBundleCache {
+	
+	/**
+	 * If the database read throws, -991 is returned in place of the flag, so callers never see the
+	 * exception.
+	 */
+	protected synchronized Long getCurrentChangeFlag() {
+		Long currentChangeFlag = null;
+		try {
+			currentChangeFlag = OsgiDatabaseAPI.getCurrentChangeFlag();
+		} catch(Exception e) {
+			DMRASTraceLogger.exception(this,"getCurrentChangeFlag",3, e);
+			currentChangeFlag = new Long(-991);
+		}
+		DMRASTraceLogger.debug(1048576L,this,"getCurrentChangeFlag",3,"currentChangeFlag = "+currentChangeFlag);
+		return currentChangeFlag;
+	}
+	
+	//Loads the cache from the database and remembers the change flag at load time
+	protected synchronized void load_cacheSpecificImplementation() {
+		try {
+			loadCache(OsgiDatabaseAPI.loadBundleInfoFromDatabase());
+			
+			DMRASTraceLogger.debug(this,"load_cacheSpecificImplementation",3,"FIX ME - WATCH CHANGE FLAG WHEN CACHE WAS LOADED, close window !!");
+			// The flag is read after the bundle info, not in the same call.
+			changeFlagWhenCacheWasLoaded = OsgiDatabaseAPI.getCurrentChangeFlag();
+		} catch(Exception e) {
+			DMRASTraceLogger.exception(this,"load_cacheSpecificImplementation",3, e);
+			// A failure in either read stores -992, apart from the -991 used by
+			// getCurrentChangeFlag.
+			changeFlagWhenCacheWasLoaded = new Long(-992);
+		}
+	}
+}

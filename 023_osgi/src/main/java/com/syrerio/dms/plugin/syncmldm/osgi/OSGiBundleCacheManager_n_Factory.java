@@ -1,0 +1,59 @@
+package com.syrerio.dms.plugin.syncmldm.osgi;
+
+import com.syrerio.dms.ras.DMRASTraceLogger;
+
+/**
+ * This class provides a holder for the current OSGiBundleCache
+ * and keeps it refreshed automatically.
+ **/
+public class OSGiBundleCacheManager_n_Factory extends OSGiBundleCacheFactory implements OSGiBundleCacheManager {
+
+  static final String copyright = "\n\n(C) Copyright Example Vendor 2000, 2002\n\n";
+
+  private OSGiBundleCache osgiBundleCache = null;
+  private AutoRefreshOfOSGiBundleCache autoRefreshOfOSGiBundleCache = null;
+
+  /**
+   * The held cache is a new instance made from the model's class, not the model, and is null if it
+   * could not be created.
+   */
+  public OSGiBundleCacheManager_n_Factory(OSGiBundleCache modelOfCacheToCreate) {
+    super(modelOfCacheToCreate);
+    this.osgiBundleCache = this.createOSGiBundleCache();
+    this.autoRefreshOfOSGiBundleCache = new AutoRefreshOfOSGiBundleCache("1",this);
+  }
+
+  public OSGiBundleCache getOSGiBundleCache() {
+    return this.osgiBundleCache;
+  }
+
+  /**
+   * Replaces the held cache reference; getOSGiBundleCache returns the new object from then on.
+   */
+  public void setOSGiBundleCache(OSGiBundleCache newOSGiBundleCache) {
+    this.osgiBundleCache = newOSGiBundleCache;
+  }
+
+  public void requestImmediateCacheUpdate() {
+    this.autoRefreshOfOSGiBundleCache.requestImmediateUpdate();
+  }
+
+  public boolean immediateUpdateRequestsFulfilled() {
+    return this.autoRefreshOfOSGiBundleCache.immediateUpdateRequestsFulfilled();
+  }
+
+  /**
+   * Stops the refresh and drops it, then swaps in a freshly created cache. The null check keeps a
+   * second run from stopping it again.
+   */
+  protected void finalize() throws Throwable {
+    DMRASTraceLogger.debug(this,"",3,"ENTRY");
+    if (this.autoRefreshOfOSGiBundleCache!=null) {
+      this.autoRefreshOfOSGiBundleCache.stop();
+      this.autoRefreshOfOSGiBundleCache = null;
+      this.osgiBundleCache = this.createOSGiBundleCache();
+    }
+    DMRASTraceLogger.debug(this,"",3,"EXIT");
+  }
+
+}

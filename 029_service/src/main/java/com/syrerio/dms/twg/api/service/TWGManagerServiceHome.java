@@ -1,0 +1,26 @@
+package com.syrerio.dms.twg.api.service;
+
+/**
+ * Remote home. create takes no arguments, matching the bean's no-argument ejbCreate, and returns
+ * the remote TWGManagerService view.
+ */
+public interface TWGManagerServiceHome extends javax.ejb.EJBHome {
+
+  public static final String COPYRIGHT =
+      "\n\n" + "Licensed Materials - Property of Example Systems " + "\n" + "<Leonardo program number> " +
+      "\n" + "(C)Copyright Example Systems 2004, 2005 All Rights Reserved. " +
+      "\n" + "US Government Users Restricted Rights - Use, duplication or " +
+      "\n" + "disclosure restricted by GSA ADP Schedule Contract with Example Systems.\n\n";
+
+  /**
+  * create() method declaration
+  *
+  *
+  * @return
+  *
+  * @exception javax.ejb.CreateException
+  * @exception java.rmi.RemoteException
+  *
+  */
+  public TWGManagerService create() throws javax.ejb.CreateException, java.rmi.RemoteException;
+}
