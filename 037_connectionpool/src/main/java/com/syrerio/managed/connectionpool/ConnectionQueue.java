@@ -50,7 +50,7 @@ public class ConnectionQueue {
    * @return number of threads waiting
    */
   protected int numWaiting() {
-    return(currentWaiting);
+    return(waiting.size());
   }
 
   /**
