@@ -568,6 +568,7 @@ public class ECUAppBundle {
             PARM_HELP = messages.getString("PARM_HELP");
             BUNDLE_PARM_ERROR = messages.getString("BUNDLE_PARM_ERROR");
             VERS_PARM_ERROR = messages.getString("VERS_PARM_ERROR");
+            INVALID_PARM_ERROR = messages.getString("INVALID_PARM_ERROR");
             OUTPUT_NULL_ERROR = messages.getString("OUTPUT_NULL_ERROR");
             LIST_PARM_ERROR = messages.getString("LIST_PARM_ERROR");
             WORKING_DIR_ERROR = messages.getString("WORKING_DIR_ERROR");

@@ -859,6 +859,7 @@ public class NativeAppBundle
 			outObj.println("Import-Package: org.osgi.framework; specification-version=1.2,");
 			outObj.println("  org.osgi.service.cm; specification-version=1.1,");
 			outObj.println(" org.osgi.util.tracker; specification-version=1.2,");
+			outObj.println(" org.osgi.service.log, com.ibm.osg.service.osgiagent,");
 			outObj.println(" com.ibm.osg.service.deviceagent.nativeinstall.watchdog");
 			
 			if ( eclipse ) {
