@@ -27,6 +27,7 @@ import org.apache.soap.rpc.Parameter;
 import org.apache.soap.rpc.RPCMessage;
 import org.apache.soap.rpc.Response;
 import org.apache.soap.transport.http.Cookie;
+import org.apache.soap.transport.http.CookieSOAPHTTPConnection;
 import org.apache.soap.transport.http.SOAPHTTPConnection;
 import org.apache.soap.util.xml.QName;
 import org.apache.soap.util.xml.XMLJavaMappingRegistry;
@@ -823,7 +824,7 @@ public class DeviceJobProxy {
    * DeviceJob, QueryClause and QueryExpression.
    */
   private Call createCall() {
-    SOAPHTTPConnection soapHTTPConnection = new SOAPHTTPConnection();
+    SOAPHTTPConnection soapHTTPConnection = new CookieSOAPHTTPConnection();
     if (userid != null) soapHTTPConnection.setUserName(userid);
     if (password != null) soapHTTPConnection.setPassword(password);
     if (locale != null) {}
@@ -918,10 +919,10 @@ public class DeviceJobProxy {
         System.out.println("Warning - Exception creating xml element. Locale not passed to server. Exception = " + p);
       }
     }
-    // The cast holds because createCall always installs a SOAPHTTPConnection. Cookies given to
+    // The cast holds because createCall always installs a CookieSOAPHTTPConnection. Cookies given to
     // setCookies apply from the next remote call onward.
     if (cookies !=  null) {
-      SOAPHTTPConnection soapHTTPConnection = (SOAPHTTPConnection) call.getSOAPTransport();
+      CookieSOAPHTTPConnection soapHTTPConnection = (CookieSOAPHTTPConnection) call.getSOAPTransport();
       soapHTTPConnection.setCookies( cookies );
       call.setSOAPTransport( soapHTTPConnection );
     }

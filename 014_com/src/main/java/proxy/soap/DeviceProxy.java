@@ -27,6 +27,7 @@ import org.apache.soap.rpc.Parameter;
 import org.apache.soap.rpc.RPCMessage;
 import org.apache.soap.rpc.Response;
 import org.apache.soap.transport.http.Cookie;
+import org.apache.soap.transport.http.CookieSOAPHTTPConnection;
 import org.apache.soap.transport.http.SOAPHTTPConnection;
 import org.apache.soap.util.xml.QName;
 import org.apache.soap.util.xml.XMLJavaMappingRegistry;
@@ -1938,7 +1939,7 @@ public class DeviceProxy {
   private Call createCall()
   {
     // Each Call gets its own HTTP connection; cookies and credentials are set on this object.
-    SOAPHTTPConnection soapHTTPConnection = new SOAPHTTPConnection();
+    SOAPHTTPConnection soapHTTPConnection = new CookieSOAPHTTPConnection();
 
     // Only non-null credentials are set, so the no-argument constructor leaves the connection
     // without them.
@@ -2087,8 +2088,8 @@ public class DeviceProxy {
     // transport already holds.
     if(cookies != null)   // if we have one or more cookies, add them to the call
     {
-      // The transport is the SOAPHTTPConnection installed by createCall, so this cast holds.
-      SOAPHTTPConnection soapHTTPConnection = (SOAPHTTPConnection) call.getSOAPTransport();
+      // The transport is the CookieSOAPHTTPConnection installed by createCall, so this cast holds.
+      CookieSOAPHTTPConnection soapHTTPConnection = (CookieSOAPHTTPConnection) call.getSOAPTransport();
       soapHTTPConnection.setCookies(cookies);
       call.setSOAPTransport(soapHTTPConnection);
     }

@@ -27,6 +27,7 @@ import org.apache.soap.rpc.Parameter;
 import org.apache.soap.rpc.RPCMessage;
 import org.apache.soap.rpc.Response;
 import org.apache.soap.transport.http.Cookie;
+import org.apache.soap.transport.http.CookieSOAPHTTPConnection;
 import org.apache.soap.transport.http.SOAPHTTPConnection;
 import org.apache.soap.util.xml.QName;
 import org.apache.soap.util.xml.XMLJavaMappingRegistry;
@@ -945,7 +946,7 @@ public class JobProxy {
 	 * "true" it switches this proxy to direct calls on a local JobService.
 	 */
 	private Call createCall() {
-		SOAPHTTPConnection soapHTTPConnection = new SOAPHTTPConnection();
+		SOAPHTTPConnection soapHTTPConnection = new CookieSOAPHTTPConnection();
 		// Credentials are only set when present. A proxy built with the no-arg constructor sends
 		// none over HTTP.
 		if (userid != null) {
@@ -1053,7 +1054,7 @@ public class JobProxy {
 		if (cookies != null) {
 			// The cookies are handed to the transport again before every request, so a later
 			// setCookies takes effect on the next call.
-			SOAPHTTPConnection soapHTTPConnection = (SOAPHTTPConnection) call.getSOAPTransport();
+			CookieSOAPHTTPConnection soapHTTPConnection = (CookieSOAPHTTPConnection) call.getSOAPTransport();
 			soapHTTPConnection.setCookies(cookies);
 			call.setSOAPTransport(soapHTTPConnection);
 		}

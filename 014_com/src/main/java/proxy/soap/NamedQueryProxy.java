@@ -24,6 +24,7 @@ import org.apache.soap.rpc.Parameter;
 import org.apache.soap.rpc.RPCMessage;
 import org.apache.soap.rpc.Response;
 import org.apache.soap.transport.http.Cookie;
+import org.apache.soap.transport.http.CookieSOAPHTTPConnection;
 import org.apache.soap.transport.http.SOAPHTTPConnection;
 import org.apache.soap.util.xml.QName;
 import org.apache.soap.util.xml.XMLJavaMappingRegistry;
@@ -593,7 +594,7 @@ public class NamedQueryProxy
 	 */
 	private Call createCall()
 	{
-		SOAPHTTPConnection soapHTTPConnection = new SOAPHTTPConnection();
+		SOAPHTTPConnection soapHTTPConnection = new CookieSOAPHTTPConnection();
 
 		if (userid != null)
 		{
@@ -745,9 +746,9 @@ public class NamedQueryProxy
 
 		if (cookies != null)
 		{
-			// The cast holds because createCall always installs a SOAPHTTPConnection as the
+			// The cast holds because createCall always installs a CookieSOAPHTTPConnection as the
 			// transport. The cookies are re-applied before each invocation.
-			SOAPHTTPConnection soapHTTPConnection = (SOAPHTTPConnection)call.getSOAPTransport();
+			CookieSOAPHTTPConnection soapHTTPConnection = (CookieSOAPHTTPConnection) call.getSOAPTransport();
 			soapHTTPConnection.setCookies(cookies);
 			call.setSOAPTransport(soapHTTPConnection);
 		}

@@ -22,6 +22,7 @@ import org.apache.soap.rpc.Call;
 import org.apache.soap.rpc.Parameter;
 import org.apache.soap.rpc.Response;
 import org.apache.soap.transport.http.Cookie;
+import org.apache.soap.transport.http.CookieSOAPHTTPConnection;
 import org.apache.soap.transport.http.SOAPHTTPConnection;
 import org.apache.soap.util.xml.QName;
 import org.apache.soap.util.xml.XMLJavaMappingRegistry;
@@ -610,7 +611,7 @@ throws Exception
 
 
     private Call createCall() {
-	SOAPHTTPConnection soapHTTPConnection = new SOAPHTTPConnection();
+	SOAPHTTPConnection soapHTTPConnection = new CookieSOAPHTTPConnection();
 	if ( userid != null )
 		soapHTTPConnection.setUserName(userid);
 	if ( password != null )
@@ -721,9 +722,9 @@ throws Exception
 	if (cookies != null)
 	{
 	    // There are cookies available to be sent back to the server,
-	    // so set them on the SOAPHTTPConnection.
+	    // so set them on the CookieSOAPHTTPConnection.
 	    
-	    SOAPHTTPConnection soapHTTPConnection = (SOAPHTTPConnection)call.getSOAPTransport();
+	    CookieSOAPHTTPConnection soapHTTPConnection = (CookieSOAPHTTPConnection) call.getSOAPTransport();
 	    soapHTTPConnection.setCookies(cookies);
 	    call.setSOAPTransport(soapHTTPConnection);
 	}

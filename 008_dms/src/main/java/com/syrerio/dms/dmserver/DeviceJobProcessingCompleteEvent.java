@@ -25,6 +25,15 @@ public class DeviceJobProcessingCompleteEvent extends DeviceManagementEvent impl
   public static final int JOB_FAILED_DO_RETRY     = 3;  // failure that may work at a later time
   public static final int JOB_FAILED_DO_NOT_RETRY = 4;  // failure that should not be retried
 
+  // the same codes under the names of JMServerInterface, which the servlet switches on
+  public static final int OK                = com.syrerio.dms.jobapi.server.JMServerInterface.OK;
+  public static final int REJECTED          = com.syrerio.dms.jobapi.server.JMServerInterface.REJECTED;
+  public static final int FAILED_RETRY      = com.syrerio.dms.jobapi.server.JMServerInterface.FAILED_RETRY;
+  public static final int FAILED_NO_RETRY   = com.syrerio.dms.jobapi.server.JMServerInterface.FAILED_NO_RETRY;
+  public static final int DELAYED           = com.syrerio.dms.jobapi.server.JMServerInterface.DELAYED;
+  public static final int DELAYED_BY_SERVER = com.syrerio.dms.jobapi.server.JMServerInterface.DELAYED_BY_SERVER;
+  public static final int IN_PROGRESS       = com.syrerio.dms.jobapi.server.JMServerInterface.IN_PROGRESS;
+
   // instance variables
   private int    status;           // exit state
   private Object results = null;  // results of the job

@@ -68,6 +68,15 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
   private static final String LOCATION = "Location";
   private static final String ERRORMSG = "ErrorMsg";
   private static final String DEVICENAME = "DeviceName";
+  private static DeviceEnrollmentServlet instance = null; // the initialized servlet, for local enrollment
+
+  /**
+   * @return the initialized servlet, or null before init
+   */
+  public static DeviceEnrollmentServlet getDeviceEnrollmentServletInstance()
+  {
+    return instance;
+  }
 
 
   /**
@@ -144,6 +153,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       submitDeviceConfigurationJobEnabled = false;
     }
 
+    instance = this;
   } // End of init method
 
   /**

@@ -550,7 +550,7 @@ public class DeviceManagementServerServlet extends HttpServlet
 		DBRequest dbReq = new DBRequest();
 
 		switch (deviceConnectionEvent.getStatus()) {
-			case DeviceConnectionEvent.CONNECT:
+			case DeviceConnectionEvent.DEVICE_CONNECTED:
 				{
 				DeviceConnectionInfo deviceConnectionInfo = deviceConnectionEvent.getDeviceConnectionInfo();
 				
@@ -806,7 +806,7 @@ public class DeviceManagementServerServlet extends HttpServlet
 
 				break;
 				}
-			case DeviceConnectionEvent.DISCONNECT:
+			case DeviceConnectionEvent.DEVICE_DISCONNECTED:
                 deviceConnectionInfoCache.remove(pervasiveDeviceID);
         if (DMSEventManager.hasListener("DeviceDisconnectEvent"))
         {

@@ -1,15 +1,20 @@
 package com.syrerio.dms.api;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Iterator;
 
 /**
  * Wrapper of job information/parameters for Submit Job request/response
  * 
  */
 
-public class Job {
+public class Job implements Serializable {
     
     /**
      * Plain holder with no validation. Numeric fields stay 0 and object fields null until a setter
@@ -50,6 +55,10 @@ public class Job {
     Hashtable jobParms;
 
     String deviceGroupName;
+    Query connectionQuery = null;
+    String connectionQueryCriteria;
+    String[] deviceNamesForJob;
+    HashMap jobParmsMap;
 
     public Job() {
     }
@@ -187,13 +196,16 @@ public class Job {
     }
     
     /**
-     * The Hashtable is shared with the caller in the same way; no copy is made.
+     * The Hashtable is shared with the caller in the same way; no copy is made. Parameters given
+     * through setJobParmsMap are returned as a new Hashtable.
      */
     public void setJobParms(Hashtable job_parms){
     	jobParms = job_parms;
+    	jobParmsMap = null;
     }
     
     public Hashtable getJobParms(){
+    	if (jobParmsMap != null) return toHashtable(jobParmsMap);
     	return jobParms;
     }
     
@@ -203,6 +215,78 @@ public class Job {
     
     public String getDeviceGroupName(){
     	return deviceGroupName;
+    }
+    /**
+     * Calendar forms of the three dates (the form the web services send); they read and write
+     * the same dates as the Date forms.
+     */
+    public void setActivationTime(Calendar activation_time){
+    	activationDate = (activation_time == null) ? null : activation_time.getTime();
+    }
+    public Calendar getActivationTime(){
+    	return toCalendar(activationDate);
+    }
+    public void setExpirationTime(Calendar expiration_time){
+    	expirationDate = (expiration_time == null) ? null : expiration_time.getTime();
+    }
+    public Calendar getExpirationTime(){
+    	return toCalendar(expirationDate);
+    }
+    public void setSubmittedTime(Calendar submitted_time){
+    	submittedDate = (submitted_time == null) ? null : submitted_time.getTime();
+    }
+    public Calendar getSubmittedTime(){
+    	return toCalendar(submittedDate);
+    }
+    private static Calendar toCalendar(Date date){
+    	if (date == null) return null;
+    	Calendar cal = new GregorianCalendar();
+    	cal.setTime(date);
+    	return cal;
+    }
+    public void setConnectionQuery(Query query_parm){
+    	connectionQuery = query_parm;
+    }
+    public Query getConnectionQuery(){
+    	return connectionQuery;
+    }
+    public void setConnectionQueryCriteria(String query_criteria){
+    	connectionQueryCriteria = query_criteria;
+    }
+    public String getConnectionQueryCriteria(){
+    	return connectionQueryCriteria;
+    }
+    public void setDeviceNamesForJob(String[] deviceNames){
+    	deviceNamesForJob = deviceNames;
+    }
+    public String[] getDeviceNamesForJob(){
+    	return deviceNamesForJob;
+    }
+    /**
+     * The map form of the job parameters (the form the web services send). Once set or read,
+     * the map holds the parameters, null values included, so they can be checked and changed
+     * through it; getJobParms then returns its entries without those that have a null key or
+     * value.
+     */
+    public void setJobParmsMap(HashMap job_parms){
+    	jobParmsMap = job_parms;
+    	jobParms = null;
+    }
+    public HashMap getJobParmsMap(){
+    	if (jobParmsMap == null && jobParms != null) {
+    	   jobParmsMap = new HashMap(jobParms);
+    	   jobParms = null;
+    	}
+    	return jobParmsMap;
+    }
+    private static Hashtable toHashtable(HashMap map){
+    	Hashtable table = new Hashtable();
+    	for (Iterator i = map.keySet().iterator(); i.hasNext();) {
+    	   Object key = i.next();
+    	   Object value = map.get(key);
+    	   if (key != null && value != null) table.put(key, value);
+    	}
+    	return table;
     }
     
     /**
@@ -244,7 +328,7 @@ public class Job {
 	}
 
 	stb.append(" sendNotification - ").append(sendNotification);
-	stb.append(" jobParms  - ").append(jobParms);
+	stb.append(" jobParms  - ").append(getJobParms());
 	stb.append(" deviceGroupName - ").append(deviceGroupName);
 	return stb.toString();
     }

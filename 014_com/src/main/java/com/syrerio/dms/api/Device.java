@@ -1,6 +1,9 @@
 package com.syrerio.dms.api;
 
+import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Iterator;
 
 /**
  * Plain data holder for one device's attributes. Fields are package-private, so other classes in
@@ -32,6 +35,8 @@ public class Device
 	String deviceNotificationType;
 	Hashtable deviceNotificationAttributes;
 	Hashtable deviceClassAttributes;
+	String deviceJobProfileIgnored;
+	Calendar deviceCreationTime;
 
 	public void setDeviceID(long device_id) {
 		this.deviceID = device_id;
@@ -147,6 +152,53 @@ public class Device
 
 	public Hashtable getDeviceClassAttributes() {
 		return deviceClassAttributes;
+	}
+
+	/**
+	 * The map forms of the two attribute tables (the form the web services send): they read
+	 * and write the same tables. Entries with a null key or value are left out of the table.
+	 */
+	public void setDeviceNotificationAttributesMap(HashMap device_notification_attributes) {
+		this.deviceNotificationAttributes = toHashtable(device_notification_attributes);
+	}
+
+	public HashMap getDeviceNotificationAttributesMap() {
+		return (deviceNotificationAttributes == null) ? null : new HashMap(deviceNotificationAttributes);
+	}
+
+	public void setDeviceClassAttributesMap(HashMap device_class_attributes) {
+		this.deviceClassAttributes = toHashtable(device_class_attributes);
+	}
+
+	public HashMap getDeviceClassAttributesMap() {
+		return (deviceClassAttributes == null) ? null : new HashMap(deviceClassAttributes);
+	}
+
+	private static Hashtable toHashtable(HashMap map) {
+		if (map == null) return null;
+		Hashtable table = new Hashtable();
+		for (Iterator i = map.keySet().iterator(); i.hasNext();) {
+			Object key = i.next();
+			Object value = map.get(key);
+			if (key != null && value != null) table.put(key, value);
+		}
+		return table;
+	}
+
+	public void setDeviceJobProfileIgnored(String device_job_profile_ignored) {
+		this.deviceJobProfileIgnored = device_job_profile_ignored;
+	}
+
+	public String getDeviceJobProfileIgnored() {
+		return deviceJobProfileIgnored;
+	}
+
+	public void setDeviceCreationTime(Calendar device_creation_time) {
+		this.deviceCreationTime = device_creation_time;
+	}
+
+	public Calendar getDeviceCreationTime() {
+		return deviceCreationTime;
 	}
 
 

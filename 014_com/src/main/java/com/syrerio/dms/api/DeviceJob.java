@@ -1,6 +1,8 @@
 package com.syrerio.dms.api;
 
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
  * DeviceJob class conveys information about a device-job relationship.
@@ -23,6 +25,8 @@ public class DeviceJob
 	String completionMessage;
 	Date nextJobRunDate;
 	Date lastCompletionDate;
+	String deviceOwner;
+	String jobDescription;
 
 	public void setJobID(long job_id) {
 		this.jobID = job_id;
@@ -106,6 +110,49 @@ public class DeviceJob
 
 	public Date getLastCompletionDate() {
 		return lastCompletionDate;
+	}
+
+	/**
+	 * Calendar forms of the two dates (the form the web services send); they read and write
+	 * the same dates.
+	 */
+	public void setNextJobRunTime(Calendar next_job_run) {
+		this.nextJobRunDate = (next_job_run == null) ? null : next_job_run.getTime();
+	}
+
+	public Calendar getNextJobRunTime() {
+		return toCalendar(nextJobRunDate);
+	}
+
+	public void setLastCompletionTime(Calendar last_completion_time) {
+		this.lastCompletionDate = (last_completion_time == null) ? null : last_completion_time.getTime();
+	}
+
+	public Calendar getLastCompletionTime() {
+		return toCalendar(lastCompletionDate);
+	}
+
+	private static Calendar toCalendar(Date date) {
+		if (date == null) return null;
+		Calendar cal = new GregorianCalendar();
+		cal.setTime(date);
+		return cal;
+	}
+
+	public void setDeviceOwner(String device_owner) {
+		this.deviceOwner = device_owner;
+	}
+
+	public String getDeviceOwner() {
+		return deviceOwner;
+	}
+
+	public void setJobDescription(String job_description) {
+		this.jobDescription = job_description;
+	}
+
+	public String getJobDescription() {
+		return jobDescription;
 	}
 
 	/**

@@ -716,6 +716,94 @@ public class JobManager
     }
 
     /**
+     * Submits a job built elsewhere (for example one forwarded by a federator) and stores
+     * the new job ID in the job object. Any job ID the object carries is replaced.
+     * @param jobObj The Job object that is to be submitted to the server
+     * @return long The job ID
+     * @exception APIException as for createJob
+     */
+    public static long createJobFaster(Job jobObj) throws APIException {
+
+        jobObj.setJobID(0);
+
+        long jobID = createJob(jobObj);
+
+        jobObj.setJobID(jobID);
+
+        return jobID;
+    }
+
+    /**
+     * Checks a Job object as createJob does, without submitting it.
+     * @param jobObj The Job object to be checked
+     * @exception APIException as for createJob
+     */
+    public static void validateJob(Job jobObj) throws APIException {
+
+        validateJobObj(jobObj);
+    }
+
+    /**
+     * Removes a job whatever its status: a job that has not ended yet is canceled first,
+     * then the job is deleted.
+     * @param jobID The ID of the Job to be removed
+     * @exception APIException InvalidJobID if the job does not exist, or as for cancelJob
+     * and deleteJob
+     */
+    public static void removeJob(long jobID) throws APIException {
+
+        String whereClause = "WHERE JOB_ID= " + jobID;
+
+        try {
+
+            ArrayList selection = new ArrayList();
+            selection.add("JOB_STATUS");
+
+            ArrayList results = DM_API.read("Submitted_Job", selection, whereClause, null, -1);
+
+            if (results == null || results.size() == 0) {
+                throw new APIException("InvalidJobID",
+                        "com.syrerio.dms.dmapi.DMAPIExceptionMsgs",
+                        new Long(jobID),
+                        null );
+            }
+
+            String jobStatus = (String) ((HashMap) results.get(0)).get("JOB_STATUS");
+
+            if (!"CANCELED".equals(jobStatus) && !"EXPIRED".equals(jobStatus)
+                    && !"COMPLETED".equals(jobStatus)) {
+                cancelJob(jobID);
+            }
+
+        } catch (DMAPIException ex) {
+            throw new APIException(ex);
+        }
+
+        deleteJob(jobID);
+    }
+
+    /**
+     * Returns at most maxRecords of the jobs matching the query; 0 or less returns them all.
+     * @param query The query that jobs must match
+     * @param maxRecords The largest number of jobs to return
+     * @return Job[] The job objects that match the query
+     * @exception APIException as for getJobsFromQuery(AbstractQuery)
+     */
+    public static Job[] getJobsFromQuery(AbstractQuery query, int maxRecords)
+                                                         throws APIException {
+
+        Job[] jobs = getJobsFromQuery(query);
+
+        if (maxRecords > 0 && jobs.length > maxRecords) {
+            Job[] first = new Job[maxRecords];
+            System.arraycopy(jobs, 0, first, 0, maxRecords);
+            jobs = first;
+        }
+
+        return jobs;
+    }
+
+    /**
      * This method returns the names of the attributes
      * that can be used in a job query
      */

@@ -18,6 +18,7 @@ public class NamedQuery {
 	 */
 	private Query query;
 	private String queryString;
+	private String connectionQueryCapable;
 
 	/** Sets a query_id for the query. (optional)
 	 *
@@ -89,6 +90,17 @@ public class NamedQuery {
 	 */
 	public Query getQuery () {
 		return query;
+	}
+
+	/**
+	 * Whether the query may serve as a connection query ("T" or "F").
+	 */
+	public void setConnectionQueryCapable(String connection_query_capable) {
+		this.connectionQueryCapable = connection_query_capable;
+	}
+
+	public String getConnectionQueryCapable() {
+		return connectionQueryCapable;
 	}
 	/**
 	 * Text representation of query

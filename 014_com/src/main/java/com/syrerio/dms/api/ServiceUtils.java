@@ -1,13 +1,90 @@
 package com.syrerio.dms.api;
 
+import com.syrerio.dms.common.FixMessageFormat;
 import com.syrerio.dms.common.LocalizedMessageBundleUtils;
 import com.syrerio.dms.common.SimpleParser;
 
 import java.util.Enumeration;
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.Vector;
 
 public class ServiceUtils {
+
+	/*
+	 * Gets the message for a key from a message bundle, inserting the parameters. A parameter
+	 * written as "#NLSKEY#<key>" is itself replaced by the message for that key. When the key is
+	 * not in the bundle, the bundles named by INHERIT_BUNDLE are searched in turn; if none has it,
+	 * the key itself is returned.
+	 *
+	 * @param msgkey - key of the message
+	 * @param msg_parms - parameters for the message, or null
+	 * @param resource_file - name of the message bundle
+	 * @param locale - Locale of the message; the default Locale is used if null
+	 * @return String - translated message
+	 */
+	public static String getTranslatedMessage(String msgkey, Object[] msg_parms, String resource_file, Locale locale)
+	{
+		String error_msg = null;
+		if (locale == null)
+			locale = Locale.getDefault();
+		if (msg_parms != null && msg_parms.length > 0)
+		{
+			for (int i=0; i < msg_parms.length; i++)
+			{
+				if (msg_parms[i] == null)
+					msg_parms[i] = "";
+				else
+				{
+					String msg_parm = msg_parms[i].toString();
+					//see if string is a key, indicated by #NLSKEY# followed by the key
+					int j;
+					if ((j = msg_parm.indexOf("#NLSKEY#")) != -1 && msg_parm.length() > j+8)
+					{
+						String msg_key = msg_parm.substring(j+8);
+						msg_parms[i]   = getTranslatedMessage(msg_key, null, resource_file, locale);
+					}
+				}
+			}
+		}
+		try
+		{
+			// get message or go to default .properties file (using inheritance)
+			error_msg = LocalizedMessageBundleUtils.getString(resource_file, locale, msgkey, msgkey, msg_parms);
+		}
+		catch(MissingResourceException m)
+		{
+			error_msg = msgkey;
+		}
+		String parent = resource_file;
+		while(error_msg.indexOf(msgkey) != -1)
+		{
+			try
+			{
+				 parent = LocalizedMessageBundleUtils.getString(parent, locale, "INHERIT_BUNDLE", null);
+				 try
+				 {
+				 	error_msg = LocalizedMessageBundleUtils.getString(parent, locale, msgkey, msgkey, msg_parms);
+				 }
+		         catch(Exception ee)
+		         {
+		         	;
+		         }
+			}
+			catch(Exception e)
+			{
+				error_msg = msgkey;
+				break;
+			}
+		}
+		// Format the whole error message
+		if (error_msg.indexOf(msgkey) != -1)
+		{
+			FixMessageFormat fm = new FixMessageFormat(msgkey);
+		 	error_msg = fm.format(msg_parms);
+		}
+		return error_msg;
+	}
 	
 	/*
 	 * Gets a translated label string

@@ -1,5 +1,7 @@
 package com.syrerio.dms.api;
 
+import java.util.Calendar;
+
 /**
  * Plain holder for one software record. The setters store values without any checks.
  */
@@ -14,6 +16,8 @@ public class Software {
 	String softwareURL = null;
 	String softwareDescription = null;
 	String softwareType = null;
+	Calendar lastModifiedTime = null;
+	String[] deviceClassJobTypes = null;
 
 	public void setSoftwareName(String sw_name) {
 		softwareName = sw_name;
@@ -61,6 +65,25 @@ public class Software {
 
 	public String getSoftwareType( ) {
 		return softwareType ;
+	}
+
+	public void setLastModifiedTime(Calendar last_modified_time) {
+		lastModifiedTime = last_modified_time;
+	}
+
+	public Calendar getLastModifiedTime( ) {
+		return lastModifiedTime;
+	}
+
+	/**
+	 * The device class job types the software is available to.
+	 */
+	public void setDeviceClassJobTypes(String[] device_class_job_types) {
+		deviceClassJobTypes = device_class_job_types;
+	}
+
+	public String[] getDeviceClassJobTypes( ) {
+		return deviceClassJobTypes;
 	}
 
 	/**

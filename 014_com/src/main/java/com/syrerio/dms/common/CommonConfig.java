@@ -325,6 +325,20 @@ public class CommonConfig {
     return dmsClassesDir;
   }
 
+  public static final String WAS_DMS_HOME_DIR = "WAS_DMS_HOME_DIR"; // product home directory
+
+  private static String productHomeDir = null;
+
+  public static String getProductHomeDir() {
+
+    if (productHomeDir == null) {
+
+      productHomeDir = System.getProperty(WAS_DMS_HOME_DIR);
+    }
+
+    return productHomeDir;
+  }
+
   private static String dmsHostname = null;
 
   public static String getDMSHostname() {

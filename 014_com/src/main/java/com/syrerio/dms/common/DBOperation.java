@@ -1784,6 +1784,62 @@ public class DBOperation implements DBConstants, DMRASConstants
    }
 
 	/**
+	* Returns the kind of database, from the JDBC driver's name: "db2", "cloudscape", or
+	* "oracle" for any other driver (the Oracle SQL the code writes otherwise); null before
+	* connection pooling is initialized.
+	* @return  the database type
+	*/
+
+   public String getDBtype () {
+      if (dbDriver == null)
+         return null;
+      String driver = dbDriver.toLowerCase();
+      if (driver.indexOf("db2") >= 0)
+         return "db2";
+      if (driver.indexOf("cloudscape") >= 0)
+         return "cloudscape";
+      return "oracle";
+   }
+
+ 	/**
+ 	* Executes the given SQL query, returning at most maxRows rows (0 for no limit), as a
+    * prepared statement so that the limit does not stay on the shared statement.
+    * The <code>ResultSet</code> is processed by the getRs method.
+    *
+    * @param sql The SQL statement to be sent to the DBMS.
+    * @param maxRows the largest number of rows to return
+	* @exception  DMCommonException This exception is raised if this method fails
+ 	*/
+
+   public void executeQuery (String sql, int maxRows) throws DMCommonException {
+      PreparedStatement pstmt = getPreparedStatement (sql);
+      try {
+         pstmt.setMaxRows (maxRows);
+      } catch (SQLException e1) {
+         throw new DMCommonException (
+           "SQLCommandFailure",
+           exceptionMessages,
+           sql,
+           e1
+         );
+      }
+      executeQuery (pstmt);
+   }
+
+ 	/**
+ 	* Closes the connection pool at server shutdown. Connections still in use are closed
+ 	* as well; a later DBOperation sets up the pool again.
+ 	*/
+
+   public static synchronized void shutdownDatabase () {
+      if ( initComp == false )
+         return;
+      ConnectionSource.closeConnectionSource (connectionName, true);
+      connectionSource = null;
+      initComp = false;
+   }
+
+	/**
 	* Returns true if the database is Oracle and false otherwise.
 	* @return  true or false
 	*/

@@ -180,6 +180,29 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   }
 
   /**
+   * This method processes a bulk load of SQL statements(Insert, Updates, Deletes)
+   * in commit blocks of clusterNum statements each, so a long list does not run in one
+   * transaction. A clusterNum of zero or less runs the whole list in one block.
+   *
+   * @param SQLstatements => ArrayList Contains the list of statements to be processed
+   * @param clusterNum => int number of statements per commit block
+   * @return int[] =>  list of the return values for the execution of each statement.
+   */
+  public int[] processBatch(ArrayList SQLstatements, int clusterNum) throws DMCommonException
+  {
+          if (SQLstatements==null || clusterNum<=0 || SQLstatements.size()<=clusterNum) {
+                  return processBatch(SQLstatements);
+          }
+          int[] all = new int[SQLstatements.size()];
+          for (int start=0; start<SQLstatements.size(); start+=clusterNum) {
+                  int end = Math.min(start+clusterNum, SQLstatements.size());
+                  int[] r = processBatch(new ArrayList(SQLstatements.subList(start, end)));
+                  System.arraycopy(r, 0, all, start, Math.min(r.length, end-start));
+          }
+          return all;
+  }
+
+  /**
    * This method processes an SQL statement(Insert)
    * within a commit block.  It returns the count for the number of
    * records effected by the SQL statement passed.
@@ -384,6 +407,71 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
             long value = Long.valueOf(-1).longValue();
             while (rs.next()) {
               value = rs.getLong(1);
+            }
+            dbOp.commit();
+            DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+            return value;
+          } catch (SQLException sqle) {
+            throw new DMCommonException("ResultSetFailure", exceptionMessages, sqle);
+          } finally {
+            dbOp.close();
+          }
+  }
+
+  /**
+   * This method runs a select whose first column holds an ID and returns the IDs
+   * of all rows, in the order the rows come back.
+   *
+   * @param SQLstatement => String Contains the select statement.
+   * @return ArrayList =>  the IDs as Long objects; empty if the query returns no rows.
+   */
+  public ArrayList processIdList(String SQLstatement) throws DMCommonException
+  {
+          final String mName  = "processIdList";
+          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          if (SQLstatement==null || SQLstatement.length()==0) {
+                  throw new DMCommonException("MissingInputForRead", exceptionMessages, null);
+          }
+          DBOperation dbOp = new DBOperation();
+          try {
+            dbOp.executeQuery(SQLstatement);
+            ResultSet rs = dbOp.getRs();
+            ArrayList ids = new ArrayList();
+            while (rs.next()) {
+              long id = rs.getLong(1);
+              if (!rs.wasNull()) ids.add(new Long(id));
+            }
+            dbOp.commit();
+            DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+            return ids;
+          } catch (SQLException sqle) {
+            throw new DMCommonException("ResultSetFailure", exceptionMessages, sqle);
+          } finally {
+            dbOp.close();
+          }
+  }
+
+  /**
+   * This method runs a select and returns the first column of its first row as a
+   * String, or null if the query returns no rows.
+   *
+   * @param SQLstatement => String Contains the select statement.
+   * @return String =>  the value, or null.
+   */
+  public String processStringRequest(String SQLstatement) throws DMCommonException
+  {
+          final String mName  = "processStringRequest";
+          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          if (SQLstatement==null || SQLstatement.length()==0) {
+                  throw new DMCommonException("MissingInputForRead", exceptionMessages, null);
+          }
+          DBOperation dbOp = new DBOperation();
+          try {
+            dbOp.executeQuery(SQLstatement);
+            ResultSet rs = dbOp.getRs();
+            String value = null;
+            if (rs.next()) {
+              value = rs.getString(1);
             }
             dbOp.commit();
             DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
@@ -818,7 +906,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
    * records matching the ResultSet should be returned.
    * @return ArrayList =>  Array of rows.
    */
-  private ArrayList processResultSet(ResultSet rs, long maxRecords) throws DMCommonException
+  public ArrayList processResultSet(ResultSet rs, long maxRecords) throws DMCommonException
   {
           ArrayList listOfRows = new ArrayList();
 

@@ -12,6 +12,20 @@ public class DMSClassLoader extends ClassLoader {
 	
 	ClassLoader loader = null;
 
+	/**
+	 * Loader that finds resources outside this JVM's class path (for example on the server),
+	 * or null when resources are read from the local class path and files.
+	 */
+	private static ClassLoader resourceLocator = null;
+
+	public static ClassLoader getResourceLocator() {
+		return resourceLocator;
+	}
+
+	public static void setResourceLocator(ClassLoader locator) {
+		resourceLocator = locator;
+	}
+
 	public DMSClassLoader() {
 
 		// Get a handle to our class loader.
@@ -48,7 +62,9 @@ public class DMSClassLoader extends ClassLoader {
 		// Find the resource with this name, using the loader of this class,
 		// or the system loader if there is none.
 		InputStream inputStream = null;
-		if (loader != null)
+		if (resourceLocator != null)
+			inputStream = resourceLocator.getResourceAsStream(name);
+		else if (loader != null)
 			inputStream = loader.getResourceAsStream(name);
 		else
 			inputStream = ClassLoader.getSystemResourceAsStream(name);

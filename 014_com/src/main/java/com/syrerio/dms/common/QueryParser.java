@@ -9,6 +9,10 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
+import java.sql.Blob;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -293,6 +297,55 @@ public class QueryParser implements DMAPIConstants, BaseDBConstants
     } // end of else
 
   } // end of getDeviceIDsFromQueryCriteria
+
+
+  /**
+   * Method called to get the devices matching the query stored in the JOB_QUERY
+   * table under the given ID. If a device class id is supplied, only devices of
+   * that class are returned.
+   *
+   * @param  jobQueryID  the JOB_QUERY_ID of the stored query
+   * @param  dcID        the device class id, or null
+   * @return ArrayList   an array list of device ids
+   */
+  public static ArrayList getDeviceIDsFromJobQuery(Long jobQueryID, Long dcID)
+    throws DMCommonException
+  {
+    AbstractQuery query = null;
+    boolean found = false;
+
+    DBOperation dbOp = new DBOperation();
+    try
+    {
+      PreparedStatement pStmt = dbOp.getPreparedStatement(
+        "SELECT QUERY_CRITERIA FROM JOB_QUERY WHERE JOB_QUERY_ID = ?");
+      pStmt.setLong(1, jobQueryID.longValue());
+      dbOp.executeQuery(pStmt);
+      ResultSet rs = dbOp.getRs();
+      if (rs.next())
+      {
+        found = true;
+        Blob blob = rs.getBlob(1);
+        if (blob != null && blob.length() > 0)
+          query = restructureQuery(new ByteArrayInputStream(blob.getBytes(1, (int) blob.length())));
+      }
+      dbOp.commit();
+    }
+    catch (SQLException e)
+    {
+      throw new DMCommonException("ResultSetFailure", exceptionMessages, e);
+    }
+    finally
+    {
+      dbOp.close();
+    }
+
+    if (!found)
+      throw new DMCommonException("InvalidQueryID", apiExceptionMessages, jobQueryID, null);
+
+    return getDeviceIDsFromQueryCriteria(query, dcID);
+
+  } // end of getDeviceIDsFromJobQuery
 
 
 	/**

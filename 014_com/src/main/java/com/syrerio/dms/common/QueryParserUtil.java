@@ -20,7 +20,7 @@ import java.util.TimeZone;
  * 
  */
 
-class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASConstants{
+public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASConstants{
 
    //copyright statement
    private final static String COPYRIGHT =
@@ -42,7 +42,7 @@ class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASConstants
    static final String forProcessing = "PROCESS";
 
    // tables referenced by the where clause, used to build the FROM list
-   private ArrayList TableList = new ArrayList();
+   ArrayList TableList = new ArrayList();
 
    void QueryParserUtil(){
 
@@ -76,6 +76,24 @@ class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASConstants
 
 
    /**
+    *This method constructs the join criteria that tie each table of the FROM list
+    *to DeviceView by DEVICE_ID.
+    *@return String " AND DeviceView.DEVICE_ID=<table>.DEVICE_ID" for each table other
+    *than DeviceView, or an empty string.
+    */
+   String constructJoinCriteria(){
+      String joinCriteria = "";
+      for (int x = 0; x < TableList.size(); x++) {
+         String tableName = (String) TableList.get(x);
+         if (!tableName.equalsIgnoreCase("DeviceView")) {
+            joinCriteria += " AND DeviceView.DEVICE_ID=" + tableName + ".DEVICE_ID";
+         }
+      }
+      return joinCriteria;
+   }
+
+
+   /**
     * converts a AbstractQuery object into a string so that it can be added to
     * the where clause of the query.
     *
@@ -86,7 +104,7 @@ class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASConstants
     *
     * @exception com.syrerio.dms.common.DMCommonException thrown to indicate problems parsing the AbstractQuery
     */
-   String convertToString(String action, AbstractQuery queryObj)
+   public String convertToString(String action, AbstractQuery queryObj)
       throws DMCommonException {
       String mName = "convertToString";
       DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
@@ -132,7 +150,7 @@ class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASConstants
     * or query name. Otherwise it is looked up in the device template to find the table it belongs to.
     * The join clause to join DeviceView table to the attribute table is also added to the where clause.
     */
-   private String processWhereSegment(String action, String attribute,
+   String processWhereSegment(String action, String attribute,
       String operator, Object value) throws DMCommonException {
       String mName = "processWhereSegment";
       DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, 6, "creating where segment for attribute " + attribute);
@@ -289,7 +307,7 @@ class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASConstants
     * @param clause
     * @return String, the where clause
     */
-   private String makeComplexWhereClause(String action, QueryCondition clause)
+   String makeComplexWhereClause(String action, QueryCondition clause)
       throws DMCommonException {
       String condition = clause.getCondition();
       ArrayList criteriaList = clause.listCriteria();

@@ -28,6 +28,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	 * constructor leaves it null, so only the package constructor gives a usable wrapper.
 	 */
 	private DeviceManagementAPI deviceManagementAPI  = null;
+	private URL globalEnrollmentServer = null;
 	// The constructor.
 	
 	private DeviceManagementAPIWrapper()
@@ -126,9 +127,21 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	{
 	    // Traced under the name getEnrollmentServlet, not the method name.
 	    DMRASTraceLogger.debug(this,"getEnrollmentServlet",0,pervasiveDeviceID.toString());
+	    // A global enrollment server, when set, serves every device class.
+	    if (globalEnrollmentServer != null)
+	        return globalEnrollmentServer;
 	    return  deviceManagementAPI.getEnrollmentServer(pervasiveDeviceID);                             
 	    
 	}; 
+
+	/**
+	 * Sets the enrollment server for all devices, in place of the ENROLLMENT_URL of their
+	 * device class (the servlet's GlobalEnrollmentServerURL parameter).
+	 */
+	public void setGlobalEnrollmentServer(URL enrollmentServer)
+	{
+	    globalEnrollmentServer = enrollmentServer;
+	}
 	
 	  /**
 	   * Returns the device communication managers.

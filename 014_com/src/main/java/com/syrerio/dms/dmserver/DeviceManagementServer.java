@@ -10,7 +10,8 @@ public interface DeviceManagementServer
         DeviceJobProcessingCompleteEventListener,
         DeviceJobMessageLogEventListener,
         DeviceJobFailEventListener,
-        DeviceErrorEventListener {
+        DeviceErrorEventListener,
+        DeviceJobAsyncEventListener {
     /**
      * Interface fields are implicitly public static final, so every implementing server shares
      * this constant.

@@ -60,6 +60,20 @@ public interface DMRASConstants extends IRecordType {
 			COMP_API         =  11, 
 			COMP_GENERAL     = 12,
 			COMP_CONSOLE     = 13;
+
+	/**
+	 * Trace probe passed where the trace calls take a component; probe 0 traces under
+	 * component 0 (dmserver).
+	 */
+	final static int FFDC_PROBE_0 = 0;
+
+	/**
+	 * Message types for MessageLogger.message: the same 1, 2 and 4 that infoMsg, warningMsg
+	 * and errorMsg pass.
+	 */
+	final static long MSG_SEVERITY_INFORMATION = 1L;
+	final static long MSG_SEVERITY_WARNING = 2L;
+	final static long MSG_SEVERITY_ERROR = 4L;
 			
  
 }

@@ -83,6 +83,32 @@ public abstract class SubscriptionManagerInterface
 	public static final int REREAD_DEVICE_AND_RUN_JOBS = 208;
 
 	/**
+	 * The names the device management server gives the canConnectDevice() results; each has
+	 * the value of the code above with the same effect.
+	 * CANCN_DONE_SUCCESSFUL: the connection is allowed and jobs are run (RUN_JOBS).
+	 * CANCN_FAILED: the connection is rejected (ERROR).
+	 * CANCN_FAILED_DO_NOT_REDIRECT: the connection is allowed but no jobs are run (IGNORE_JOBS).
+	 * CANCN_REJECT_USE_ENROLLMENT_SERVER: the device is redirected to its enrollment server
+	 * (REDIRECT).
+	 * CANCN_REJECT_USE_ENROLLMENT_SERVER_FORCE_RESET: the device is removed, then redirected to
+	 * its enrollment server (DELETE_DEVICE_AND_REDIRECT).
+	 * CANCN_CHANGE_USERID: the device's owner becomes the connecting user, then jobs are run
+	 * (UPDATE_OWNER_AND_RUN_JOBS).
+	 * CANCN_REJECT_USE_ENROLLMENT_SERVER_NEW_PID: the device is marked new, then jobs are run
+	 * (FORCE_NEW_DEVICE_AND_RUN_JOBS).
+	 * CANCN_ENROLL_NEW_PID: the device's information is read again, then jobs are run
+	 * (REREAD_DEVICE_AND_RUN_JOBS).
+	 */
+	public static final int CANCN_DONE_SUCCESSFUL = RUN_JOBS;
+	public static final int CANCN_FAILED = ERROR;
+	public static final int CANCN_FAILED_DO_NOT_REDIRECT = IGNORE_JOBS;
+	public static final int CANCN_REJECT_USE_ENROLLMENT_SERVER = REDIRECT;
+	public static final int CANCN_REJECT_USE_ENROLLMENT_SERVER_FORCE_RESET = DELETE_DEVICE_AND_REDIRECT;
+	public static final int CANCN_CHANGE_USERID = UPDATE_OWNER_AND_RUN_JOBS;
+	public static final int CANCN_REJECT_USE_ENROLLMENT_SERVER_NEW_PID = FORCE_NEW_DEVICE_AND_RUN_JOBS;
+	public static final int CANCN_ENROLL_NEW_PID = REREAD_DEVICE_AND_RUN_JOBS;
+
+	/**
 	 * The returned user data object is what later reaches authorize as fromLogin.
 	 */
 	public abstract Object login(HashMap idPw);

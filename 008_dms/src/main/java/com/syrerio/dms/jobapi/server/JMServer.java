@@ -73,6 +73,18 @@ public class JMServer implements JMServerInterface, DBConstants {
 	 * At most one running DeviceJob per device. Presence in this table is what isJobActive tests.
 	 */
 	private Hashtable activeJobsTable   = new Hashtable();
+
+	/**
+	 * Whether the applications registered for job end events are told when a device job
+	 * ends (set by the servlet from its InteractiveJobsAreSupported parameter before the
+	 * server is built).
+	 */
+	private static boolean interactiveJobsSupported = true;
+	private InteractiveJobs interactiveJobs = null;
+
+	public static void setInteractiveJobsSupported(boolean supported) {
+		interactiveJobsSupported = supported;
+	}
 	
   /**
    * Construct the Job Manager Server. Reads the periodic job settings
@@ -99,6 +111,10 @@ public class JMServer implements JMServerInterface, DBConstants {
            throw new DeviceManagementException("DMS_SERVEREXCEPTION",
                 NLS_PROPERTIES_FILE,
                 d);
+      }
+
+      if (interactiveJobsSupported) {
+          interactiveJobs = new InteractiveJobs();
       }
 
       // These settings are static, so each construction overwrites them for every instance. If
@@ -639,6 +655,56 @@ public class JMServer implements JMServerInterface, DBConstants {
      com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"CompleteFailedJob", 
              0 );
   }
+  /**
+   * Record the final status of a job that the device completes asynchronously,
+   * after the job was reported IN_PROGRESS and left the active job queue.
+   * @param pervasiveDeviceID This device's identification
+   * @param dj DeviceJob instance
+   * @param status The final status. See DMConstants.
+   * @param messageKey A key into messages containing an error code
+   * @param messageParms An array of substitution parms for the message
+   */
+  public void CompleteAsyncJob(PervasiveDeviceID pervasiveDeviceID,
+                               DeviceJob dj,
+                               int status,
+                               String messageKey,
+                               Object[] messageParms)
+  {
+     com.syrerio.dms.ras.DMRASTraceLogger.entry(this,"CompleteAsyncJob", 
+        0, "jobid = " + dj.getSubmittedJobID() );
+     try {
+          updateChildJob(dj.getSubmittedJobID(),
+                    null,
+                    dj.getSubmittedJob(),
+                    status,
+                    messageKey,
+                    messageParms,
+                    pervasiveDeviceID);
+     }
+     catch (DeviceManagementException e) {
+          com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"CompleteAsyncJob", 
+                0,e);
+     } 
+     com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"CompleteAsyncJob", 
+             0 );
+  }
+
+  /**
+   * Replace the cached active job of the device with a new instance of the
+   * given job, built again from the database; if the job can no longer be
+   * built, the device has no active job afterwards.
+   * @param pervasiveDeviceID This device's identification
+   * @param oldDJob The job whose cached instance is out of date
+   */
+  public void refreshCacheOfActiveJobs(PervasiveDeviceID pervasiveDeviceID, DeviceJob oldDJob)
+  {
+     DeviceJob dj = getJobForDevice(pervasiveDeviceID, oldDJob.getSubmittedJobID());
+     if (dj != null)
+        activeJobsTable.put(pervasiveDeviceID, dj);
+     else
+        activeJobsTable.remove(pervasiveDeviceID);
+  }
+
   /**
    * Update the transactional history records indicating that this job has
    * completed; modify the Active Job data as need for that job completion.
@@ -1274,8 +1340,8 @@ public class JMServer implements JMServerInterface, DBConstants {
 
       boolean jobCompleted = false;
     
-      // Status codes map to history text. Codes 1, 2, 4 and 9 are the final ones acted on below,
-      // and an unlisted code leaves newStatus null.
+      // Status codes map to history text. Codes 1, 2, 4 and 9 are the final ones acted on below;
+      // 11 (IN_PROGRESS) waits for CompleteAsyncJob, and an unlisted code leaves newStatus null.
       switch (status)
         {
           case 1:
@@ -1325,6 +1391,11 @@ public class JMServer implements JMServerInterface, DBConstants {
           case 10:
           {
              newStatus = "STARTED";
+             break;
+          }
+          case 11:
+          {
+             newStatus = "IN_PROGRESS";
              break;
           }
 				  default:
@@ -1469,6 +1540,10 @@ public class JMServer implements JMServerInterface, DBConstants {
 					return;
 				else
 					throw dmc;
+			}
+			// tell the registered applications that the job has ended on this device
+			if (jobCompleted && interactiveJobs != null) {
+				interactiveJobs.notifyApplication(pervasiveDeviceID, ji, newStatus);
 			}
             //
             // remove from active jobs and

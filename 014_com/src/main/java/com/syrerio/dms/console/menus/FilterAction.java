@@ -70,7 +70,7 @@ public class FilterAction extends ConsoleAbstractAction implements WindowListene
 
 	protected void doAction( java.awt.event.ActionEvent e ) throws ConsoleException
 	{
-		String selectedType = getContext().getSelectedType();
+		int selectedType = getContext().getSelectedType();
 		Node node = getFirstSelected();
                 
                 // Menu use always passes true. This re-enables filtering and clears the disabled

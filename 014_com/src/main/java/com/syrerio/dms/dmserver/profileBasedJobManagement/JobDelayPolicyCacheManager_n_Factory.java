@@ -10,15 +10,42 @@ public class JobDelayPolicyCacheManager_n_Factory extends JobDelayPolicyCacheFac
     private AutoRefreshOfJobDelayPolicyCache autoRefreshOfJobDelayPolicyCache = null;
 
     public JobDelayPolicyCacheManager_n_Factory(JobDelayPolicyCache modelOfCacheToCreate){
+         this(modelOfCacheToCreate, true);
+    }
+
+    /**
+     * Without auto refresh no refresher thread runs: the cache is loaded now and reloaded by
+     * getJobDelayPolicyCache whenever it is out of date.
+     */
+    public JobDelayPolicyCacheManager_n_Factory(JobDelayPolicyCache modelOfCacheToCreate, boolean autoRefreshRequired){
          super(modelOfCacheToCreate);
          // May be null if the factory could not instantiate the model's class.
          jobDelayPolicyCache = createJobDelayPolicyCache();
-         autoRefreshOfJobDelayPolicyCache = new AutoRefreshOfJobDelayPolicyCache("1", this);
+         if (autoRefreshRequired) {
+             autoRefreshOfJobDelayPolicyCache = new AutoRefreshOfJobDelayPolicyCache("1", this);
+         } else if (jobDelayPolicyCache != null) {
+             jobDelayPolicyCache.load();
+         }
     }
 
 
     public JobDelayPolicyCache getJobDelayPolicyCache(){
+        if (autoRefreshOfJobDelayPolicyCache == null && jobDelayPolicyCache != null && jobDelayPolicyCache.needsUpdating()) {
+            JobDelayPolicyCache newJobDelayPolicyCache = createJobDelayPolicyCache();
+            newJobDelayPolicyCache.load();
+            jobDelayPolicyCache = newJobDelayPolicyCache;
+        }
         return jobDelayPolicyCache;
+    }
+
+    /**
+     * Stops the refresher thread, if one runs; the cache is then reloaded on demand.
+     */
+    public void stop(){
+        if (autoRefreshOfJobDelayPolicyCache != null) {
+            autoRefreshOfJobDelayPolicyCache.stop();
+            autoRefreshOfJobDelayPolicyCache = null;
+        }
     }
 
     public void setJobDelayPolicyCache(JobDelayPolicyCache newJobDelayPolicyCache){

@@ -9,11 +9,30 @@ public class JobProfileManager{
    
 
    /**
-    * Static and shared by all instances. Only its class is used, and each manager creates its own
-    * cache from it.
+    * The default model, static and shared by all instances. Only its class is used, and each
+    * manager creates its own cache from it.
     */
    private static JobDelayPolicyCache modelOfCacheToCreate = new DMSJobDelayPolicyCache();
-   private JobDelayPolicyCacheManager_n_Factory jobDelayPolicyCacheManager_n_Factory = new JobDelayPolicyCacheManager_n_Factory(modelOfCacheToCreate);
+   private JobDelayPolicyCacheManager_n_Factory jobDelayPolicyCacheManager_n_Factory;
+
+   public JobProfileManager(){
+      this(modelOfCacheToCreate, true);
+   }
+
+   /**
+    * @param modelOfCacheToCreate a cache of the class to use; the manager creates its own from it
+    * @param autoRefreshRequired whether a thread keeps the cache current, instead of reloading it on demand
+    */
+   public JobProfileManager(JobDelayPolicyCache modelOfCacheToCreate, boolean autoRefreshRequired){
+      jobDelayPolicyCacheManager_n_Factory = new JobDelayPolicyCacheManager_n_Factory(modelOfCacheToCreate, autoRefreshRequired);
+   }
+
+   /**
+    * Stops the thread that keeps the cache current.
+    */
+   public void stop(){
+      jobDelayPolicyCacheManager_n_Factory.stop();
+   }
 
    
     public boolean delayJob(DeviceJob deviceJob, DeviceConnectionInfo deviceConnectionInfo){

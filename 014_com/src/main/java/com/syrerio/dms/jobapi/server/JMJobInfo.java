@@ -24,6 +24,10 @@ public class JMJobInfo
 	private Timestamp submittedTime;
 	private Date activationTime;
 	private String sendNotification;
+	/**
+	 * The connection query the job is based on; -1 when it has none.
+	 */
+	private long connectionQueryId = -1;
 
 	public void setId(long id) 
 	{
@@ -73,6 +77,16 @@ public class JMJobInfo
 	public void setSendNotification(String sendNotification) 
 	{
 		this.sendNotification = sendNotification;
+	}
+
+	public void setConnectionQueryId(long connectionQueryId)
+	{
+		this.connectionQueryId = connectionQueryId;
+	}
+
+	public long getConnectionQueryId()
+	{
+		return connectionQueryId;
 	}
 
 	public long getId() 

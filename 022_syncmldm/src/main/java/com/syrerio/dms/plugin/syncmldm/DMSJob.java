@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm;
 import com.ibm.syncml.core.PCData;
 import com.ibm.syncml.core.SmlAtomicSequence;
 import com.ibm.syncml.core.SmlCmd;
+import com.syrerio.dms.dmserver.DeviceJob;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Hashtable;
@@ -22,6 +23,8 @@ public abstract class DMSJob {
    private Vector syncMLDMCmdsToSend = null;
    private Hashtable jobParameters = null;
    private Hashtable deviceParameters = null;
+   private boolean processingQuery = false;
+   private Vector queryResults = new Vector();
 
    public final static String PARM_KEY_GROUP_DELIMITER = ".";
    public static final String PARM_KEY_WILDCARD = "?";
@@ -43,7 +46,27 @@ public abstract class DMSJob {
       this.syncMLDMCmdsToSend = new Vector();
    }
 
+   /**
+    * Takes the job ID and both parameter tables from the server's job.
+    */
+   public DMSJob(DeviceJob dj) {
+      this(String.valueOf(dj.getSubmittedJobID()), dj.getJobParameters(), dj.getDeviceParameters());
+   }
+
    public final String getJobID() { return this.dmsJobID; }
+
+   /**
+    * While true, Results from the device are answers to a query the job sent and go to
+    * processQuery instead of process.
+    */
+   public boolean isProcessingQuery() { return processingQuery; }
+
+   public void setProcessingQuery(boolean processingQuery) { this.processingQuery = processingQuery; }
+
+   /** Keeps a query's Results for the job to read with getQueryResults. */
+   public void processQuery(SmlCmd cmd) { queryResults.add(cmd); }
+
+   public Vector getQueryResults() { return queryResults; }
 
    public abstract void init();
 

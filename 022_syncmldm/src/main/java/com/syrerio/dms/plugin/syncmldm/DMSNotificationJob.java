@@ -1,9 +1,8 @@
 package com.syrerio.dms.plugin.syncmldm;
 
 import com.ibm.syncml.core.SmlCmd;
+import com.syrerio.dms.dmserver.DeviceJob;
 import com.syrerio.dms.ras.DMRASTraceLogger;
-
-import java.util.Hashtable;
 
 /**
  * This job has no commands of its own, because init and process do nothing.
@@ -16,11 +15,11 @@ public class DMSNotificationJob extends DMSJob {
 
    public final static String UI_MODE_ATTRIB = "UI_MODE";
 
-   public DMSNotificationJob(String dmsJobID, Hashtable jobParameters, Hashtable deviceParameters, Object deviceObject) {
-      super(dmsJobID, jobParameters, deviceParameters);
+   public DMSNotificationJob(Object deviceObject, DeviceJob dj) {
+      super(dj);
       this.deviceObject = (SyncMLDMDeviceObject)deviceObject;
       DMRASTraceLogger.debug(1048576L, this, "ctor", 3,
-                             "DMSNotificationJob with DMS JobID="+dmsJobID);
+                             "DMSNotificationJob with DMS JobID="+dj.getSubmittedJobID());
    }
 
    public void init() {

@@ -2,11 +2,10 @@ package com.syrerio.dms.plugin.syncmldm;
 
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;
+import com.syrerio.dms.dmserver.DeviceJob;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMUtil;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.ras.LocalizedException;
-
-import java.util.Hashtable;
 
 /**
  * Walks the device's registry subtree and keeps the REGISTRY table in line with what the device
@@ -17,8 +16,8 @@ public class DMSRegistryRetrievalJob extends DMSDeviceMgmtTreeWalkerJob {
    private static final String copyrightLong = "\n\n(C) Copyright Example Vendor 2000, 2002\n\n";
 
 
-   public DMSRegistryRetrievalJob(String dmsJobID, Hashtable jobParameters, Hashtable deviceParameters, Object deviceObject) {
-      super(dmsJobID, jobParameters, deviceParameters, deviceObject);
+   public DMSRegistryRetrievalJob(Object deviceObject, DeviceJob dj) {
+      super(deviceObject, dj);
 
       maxDataSize = 4000;
    }

@@ -36,12 +36,7 @@ public class SyncMLDMScriptJob extends DeviceSyncMLDMCmdJob {
 		}
 
 		// The actual work is handed to the device object as a DMS script job
-		DMSSyncMLDMScriptJob scriptJob = new DMSSyncMLDMScriptJob(
-      String.valueOf(getSubmittedJobID()),
-      getJobParameters(),
-      getDeviceParameters(),
-      deviceObject
-		);
+		DMSSyncMLDMScriptJob scriptJob = new DMSSyncMLDMScriptJob(deviceObject, this);
 		// The script job is built before this cast, which throws ClassCastException if the device
 		// object is not a SyncMLDMDeviceObject.
 		SyncMLDMDeviceObject deviceObj = (SyncMLDMDeviceObject)deviceObject;

@@ -57,7 +57,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	public static PropertyResourceBundle getTwgConfig() throws TWGAPIException {
 		if (twgConfigSingleton == null) {
 			twgConfigSingleton = (PropertyResourceBundle)ResourceBundle.getBundle("twgConfig");
-			if (twgConfigSingleton == null || twgConfigSingleton.getKeys() == null) { throw new TWGAPIException("MissingInputParameters","twgMsgs", (Object[])null); }
+			if (twgConfigSingleton == null || twgConfigSingleton.getKeys() == null) { throw new TWGAPIException("MissingInputParameters","twgMsgs", (Exception) null); }
 		}
 		return twgConfigSingleton;
 	}
@@ -65,7 +65,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	public static String getWebserverProtocol() throws TWGAPIException {
 		if (webserverProtocol == null) {
 			webserverProtocol = getTwgConfig().getString("WEB_SERVER_PROTOCOL");
-			if (webserverProtocol == null) { throw new TWGAPIException("MissingWebserverProtocol","twgMsgs", (Object[])null); }
+			if (webserverProtocol == null) { throw new TWGAPIException("MissingWebserverProtocol","twgMsgs", (Exception) null); }
 		}
 		
 		return webserverProtocol;
@@ -74,7 +74,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	public static String getWebserverPort() throws TWGAPIException {
 		if (webserverPort == null) {
 			webserverPort = getTwgConfig().getString("WEB_SERVER_PORT");
-			if (webserverPort == null) { throw new TWGAPIException("MissingWebserverPort","twgMsgs", (Object[])null); }
+			if (webserverPort == null) { throw new TWGAPIException("MissingWebserverPort","twgMsgs", (Exception) null); }
 		}
 		
 		return webserverPort;
@@ -83,7 +83,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	public static String getWebserverDocRoot() throws TWGAPIException {
 		if (webserverDocRoot == null) {
 			webserverDocRoot = getTwgConfig().getString("WEB_SERVER_DOC_ROOT");
-			if (webserverDocRoot == null) { throw new TWGAPIException("WebServerDocRootMissing","twgMsgs", (Object[])null); }
+			if (webserverDocRoot == null) { throw new TWGAPIException("WebServerDocRootMissing","twgMsgs", (Exception) null); }
 		}
 		
 		return webserverDocRoot;
@@ -146,7 +146,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		        websealHostName = getTwgConfig().getString(key);
 		        
 		        if (websealHostName.trim().length() == 0) {
-		            throw new TWGAPIException("MissingWebSealHostname","twgMsgs",(Object[]) null);
+		            throw new TWGAPIException("MissingWebSealHostname","twgMsgs",(Exception) null);
 		        }
 		    } catch (MissingResourceException missResEx){
 		        throw new TWGAPIException("MissingWebSealHostname","twgMsgs",missResEx);
@@ -303,15 +303,15 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
         DMRASTraceLogger.debug(524288L,cvClassname,"copyFile",5,"destination file "+destFile);        
         if(!destDir.exists() && !destDir.mkdirs()) {
         	DMRASMessageLogger.errorMsg(cvClassname,"copyFile","ErrorCreatingDirectory","twgMsgs", destDir);
-        	throw new TWGAPIException("ErrorCreatingDirectory", (Object[]) null);                	
+        	throw new TWGAPIException("ErrorCreatingDirectory", (Exception) null);                	
         }
         else if(destDir.isFile()) {
             DMRASMessageLogger.errorMsg(cvClassname,"copyFile","DirectoryIsAFile","twgMsgs", destDir);
-        	throw new TWGAPIException("DirectoryIsAFile", (Object[]) null);                	
+        	throw new TWGAPIException("DirectoryIsAFile", (Exception) null);                	
         }
         else if(!destDir.canWrite()) {
             DMRASMessageLogger.errorMsg(cvClassname,"copyFile","DirectoryNotWritable","twgMsgs", destDir);
-        	throw new TWGAPIException("DirectoryNotWritable", (Object[]) null);                	
+        	throw new TWGAPIException("DirectoryNotWritable", (Exception) null);                	
         }
 
     	FileInputStream fis = null;
@@ -357,7 +357,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		if(!destDir.exists() && !destDir.mkdirs()) {
 	    	
 	        DMRASMessageLogger.errorMsg(cvClassname,"unzipFile","ErrorCreatingDirectory","twgMsgs", destDir);
-	    	throw new TWGAPIException("ErrorCreatingDirectory","twgMsgs",(Object[]) null);                	    
+	    	throw new TWGAPIException("ErrorCreatingDirectory","twgMsgs",(Exception) null);                	    
 		}
 	    	
 	}else {
@@ -477,7 +477,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 			DMRASTraceLogger.debug(524288L,cvClassname,"deleteFile",5,"deleting "+file);	
 			if(!file.delete()) {
 				DMRASMessageLogger.errorMsg(cvClassname,"deleteFile","ErrorDeletingFile","twgMsgs");
-				throw new TWGAPIException("ErrorDeletingFile","twgMsgs",(Object[]) null);
+				throw new TWGAPIException("ErrorDeletingFile","twgMsgs",(Exception) null);
 			}	        	  		
 		}
 	
@@ -506,7 +506,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 				}	
 				if(!deleteDir.delete()) {	        	
 					DMRASMessageLogger.errorMsg(cvClassname,"deleteDirectory","ErrorDeletingDirectory","twgMsgs");
-					throw new TWGAPIException("ErrorDeletingFile","twgMsgs",(Object[]) null);
+					throw new TWGAPIException("ErrorDeletingFile","twgMsgs",(Exception) null);
 				}	        	  		
 			}
 		}
@@ -599,7 +599,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 				}
 			} 
 			catch (IOException e) {
-				throw new TWGAPIException("ErrorUnzippingFile","twgMsgs",(Object[]) null);
+				throw new TWGAPIException("ErrorUnzippingFile","twgMsgs",(Exception) null);
 			}
 			finally{
 			    // zf is null when the archive could not be opened. Any exception from close is

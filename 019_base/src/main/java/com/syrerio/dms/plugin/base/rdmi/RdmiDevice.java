@@ -11,6 +11,7 @@ import com.syrerio.dms.dmserver.InventoryXMLHandler;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
 import com.syrerio.dms.dmserver.XMLFormatException;
 import com.syrerio.dms.dmserver.profileBasedJobManagement.DeviceConnectionInfo;
+import com.syrerio.dms.plugin.base.ConnectionQuery;
 import com.syrerio.dms.plugin.base.DeviceClass;
 import com.syrerio.dms.plugin.base.DeviceClassException;
 import com.syrerio.dms.plugin.base.DeviceContext;
@@ -2199,6 +2200,19 @@ public class RdmiDevice extends DeviceClass
 	
 		if (fVer >= fTest) return true;
 		else return false;
+	}
+
+	/**
+	 * Splits an assertion string built by ConnectionQuery.buildAssertString into its rows and
+	 * columns; row 0 is the header.
+	 */
+	public static String[][] getAssertArray(String assertString) {
+		StringTokenizer rows = new StringTokenizer(assertString, ConnectionQuery.ROW_SEPARATOR);
+		String[][] assertArray = new String[rows.countTokens()][];
+		for (int i = 0; i < assertArray.length; i++) {
+			assertArray[i] = rows.nextToken().split("\\" + ConnectionQuery.COLUMN_SEPARATOR, -1);
+		}
+		return assertArray;
 	}
 
 	protected void checkCPUType(DeviceContext dc, Hashtable argumentsList)

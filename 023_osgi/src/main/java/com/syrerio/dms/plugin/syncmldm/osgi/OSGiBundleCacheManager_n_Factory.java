@@ -14,13 +14,28 @@ public class OSGiBundleCacheManager_n_Factory extends OSGiBundleCacheFactory imp
   private AutoRefreshOfOSGiBundleCache autoRefreshOfOSGiBundleCache = null;
 
   /**
+   * Refresh interval, in whole minutes as the refresh thread reads it, of the managers created
+   * from now on.
+   */
+  private static String timeBetweenRefreshesInMinutes = "1";
+
+  /**
+   * Sets the refresh interval of the managers created from now on; the milliseconds are cut to
+   * whole minutes, so less than a minute checks the cache at every immediate-update check.
+   * @exception NumberFormatException the value is not a number
+   */
+  public static void setTimeBetweenRefreshesInMilliseconds(String timeBetweenRefreshesInMilliseconds) {
+    timeBetweenRefreshesInMinutes = String.valueOf(Long.parseLong(timeBetweenRefreshesInMilliseconds.trim()) / (60 * 1000));
+  }
+
+  /**
    * The held cache is a new instance made from the model's class, not the model, and is null if it
    * could not be created.
    */
   public OSGiBundleCacheManager_n_Factory(OSGiBundleCache modelOfCacheToCreate) {
     super(modelOfCacheToCreate);
     this.osgiBundleCache = this.createOSGiBundleCache();
-    this.autoRefreshOfOSGiBundleCache = new AutoRefreshOfOSGiBundleCache("1",this);
+    this.autoRefreshOfOSGiBundleCache = new AutoRefreshOfOSGiBundleCache(timeBetweenRefreshesInMinutes,this);
   }
 
   public OSGiBundleCache getOSGiBundleCache() {

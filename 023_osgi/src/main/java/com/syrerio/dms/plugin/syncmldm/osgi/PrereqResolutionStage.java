@@ -5,6 +5,7 @@ import com.syrerio.dms.ras.DMRASTraceLogger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Set;
@@ -46,7 +47,7 @@ public class PrereqResolutionStage {
     public PrereqResolutionStage(OSGiBundleInfo bundleToLoad, AutoPrereqResolver theAutoPrereqResolver) {
         autoPrereqResolver = theAutoPrereqResolver;
 
-        Set requirementsSet = new TreeSet();
+        Set requirementsSet = new HashSet();
 
         requirementsSet.add(bundleToLoad);
 

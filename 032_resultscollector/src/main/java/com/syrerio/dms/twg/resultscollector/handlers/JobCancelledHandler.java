@@ -210,7 +210,7 @@ public class JobCancelledHandler implements TWGEventListener, DMAPIConstants
             String jobType = (String) iter.next();
             CompletedJob[] completedJobs =
                 cjTable.getCompletedJobs(jobType);
-            ResultsHandler handler;
+            TwgResultsHandler handler;
             // A failure for one job type is logged and does not stop dispatch of the other types.
             try
             {

@@ -212,7 +212,7 @@ public class JobCompletionHandler implements TWGEventListener, DMAPIConstants
                 " job type.");
             CompletedJob[] completedJobs =
                 cjTable.getCompletedJobs(jobType);
-            ResultsHandler handler;
+            TwgResultsHandler handler;
             // A failure for one job type is logged and the remaining types are still dispatched.
             try
             {

@@ -44,6 +44,17 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 	 */
 	private OSGiBundleInfo osgiBundleInfo = null;
 
+	/**
+	 * Set from the server's settings (EDMS_DISABLE_OSGI_CHECKSUMS_ON_BUNDLE_REGISTRATION_AND_DOWNLOAD);
+	 * true turns off the checksums of bundles at registration and download.
+	 */
+	private static boolean disableOSGiChecksumsOnBundleRegistrationAndDownload = false;
+
+	public static void setDisableOSGiChecksumsOnBundleRegistrationAndDownload(boolean disable)
+	{
+		disableOSGiChecksumsOnBundleRegistrationAndDownload = disable;
+	}
+
 	
 	public static void main(String[] argv) 
 	{ 
@@ -266,6 +277,17 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 		}
 
 		return returnValue;	
+	}
+
+
+	/**
+	 * Stores the previously fetched bundle information for the named device classes, or for
+	 * every device class of the software type when none is named.
+	 * @return Long: id returned by the database layer
+	 */
+	protected Long createSoftwareForDeviceClassNames( HashMap updatedValues, ArrayList deviceClassNames ) throws DeviceManagementException
+	{
+		return createSoftware( updatedValues, deviceClassNames, "DEVICE_CLASS_NAME" );
 	}
 
 

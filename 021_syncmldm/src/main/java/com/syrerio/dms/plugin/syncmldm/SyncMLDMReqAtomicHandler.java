@@ -1,0 +1,28 @@
+package com.syrerio.dms.plugin.syncmldm;
+
+import com.ibm.syncml.core.PCData;
+import com.ibm.syncml.core.SmlAtomicSequence;
+import com.ibm.syncml.core.SmlCmd;
+import com.ibm.syncml.core.SmlElements;
+import com.syrerio.dms.ras.DMRASTraceLogger;
+
+import java.util.Vector;
+
+/**
+ * Wraps commands in the Atomic the server sends. A Atomic from the device is not supported and is
+ * answered with status 406.
+ */
+public class SyncMLDMReqAtomicHandler implements SyncMLDMReqHandler
+{
+	/** cmds holds the SmlCmds to run inside the Atomic, in order. */
+	public SmlCmd buildCmd(Vector cmds)
+	{
+		return new SmlAtomicSequence(SmlElements.ATOMIC, new PCData(SmlElements.CMDID, PCData.STRING, "tempCmdID"), cmds);
+	}
+
+	public void process(SyncMLDMDeviceObject deviceObj, SmlCmd cmd)
+	{
+		DMRASTraceLogger.debug(this, "process", 3, "Atomic from device not supported");
+		deviceObj.addReplyCmd(SyncMLDMServlet.createStatus(deviceObj, cmd, 406));
+	}
+}

@@ -1,0 +1,35 @@
+package com.syrerio.dms.plugin.syncmldm;
+
+import com.ibm.syncml.core.PCData;
+import com.ibm.syncml.core.SmlCmd;
+import com.ibm.syncml.core.SmlElements;
+import com.ibm.syncml.core.SmlGeneric;
+import com.ibm.syncml.core.SmlItem;
+import com.ibm.syncml.util.SyncMLUtil;
+import com.syrerio.dms.ras.DMRASTraceLogger;
+
+import java.util.Vector;
+
+/**
+ * Builds the Copy commands the server sends. A Copy from the device is not supported and is
+ * answered with status 406.
+ */
+public class SyncMLDMReqCopyHandler implements SyncMLDMReqHandler
+{
+	/** Copies the node at source to target. */
+	public SmlCmd buildCmd(String source, String target)
+	{
+		SmlItem item = new SmlItem();
+		item.setTarget(SyncMLUtil.createTargetLocURI(target));
+		item.setSource(SyncMLUtil.createSourceLocURI(source));
+		Vector items = new Vector();
+		items.addElement(item);
+		return new SmlGeneric(SmlElements.COPY, new PCData(SmlElements.CMDID, PCData.STRING, "tempCmdID"), items);
+	}
+
+	public void process(SyncMLDMDeviceObject deviceObj, SmlCmd cmd)
+	{
+		DMRASTraceLogger.debug(this, "process", 3, "Copy from device not supported");
+		deviceObj.addReplyCmd(SyncMLDMServlet.createStatus(deviceObj, cmd, 406));
+	}
+}

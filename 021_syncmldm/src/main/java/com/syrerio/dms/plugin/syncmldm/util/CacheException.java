@@ -1,0 +1,9 @@
+package com.syrerio.dms.plugin.syncmldm.util;
+
+public class CacheException extends Exception
+{
+	public CacheException(String message)
+	{
+		super(message);
+	}
+}
