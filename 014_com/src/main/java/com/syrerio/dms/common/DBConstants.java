@@ -212,20 +212,23 @@ public interface DBConstants extends BaseDBConstants, DMAPIConstants
 			"JOB_QUERY_ID", "GROUP_NAME", "TARGET_DEVCLASS_ID", "SUBMITTED_TIME",
 			"ACTIVATION_TIME", "EXPIRATION_TIME", "JOB_PRIORITY", "JOB_DESCRIPTION",
 			"INTERVAL", "INTERVAL_UNIT", "ENROLLMENT_JOB", "TARGET_DEVICE_SCOPE",
-			"RESULTS_HANDLER", "SEND_NOTIFICATION", "LAST_MODIFIED" };
+			"RESULTS_HANDLER", "SEND_NOTIFICATION", "LAST_MODIFIED", "CONNECTION_QUERY_ID",
+			"ALL_DEVICES", "DEVICES_LISTED", "INSERTING", "FEDERATED_JOB_ID" };
 
 	public static final int[] SubmittedJobDATA_TYPE_LIST = { Types.BIGINT,
 			Types.VARCHAR, Types.BIGINT, Types.VARCHAR, Types.BIGINT,
 			Types.TIMESTAMP, Types.TIMESTAMP, Types.TIMESTAMP, Types.BIGINT,
 			Types.VARCHAR, Types.BIGINT, Types.VARCHAR, Types.CHAR,
-			Types.VARCHAR, Types.VARCHAR, Types.CHAR, Types.TIMESTAMP };
+			Types.VARCHAR, Types.VARCHAR, Types.CHAR, Types.TIMESTAMP, Types.BIGINT,
+			Types.CHAR, Types.CHAR, Types.CHAR, Types.BIGINT };
 
 	/**
 	 * SUBMITTED_TIME is GENERATED and EXPIRATION_TIME is YES. ACTIVATION_TIME, however, is
 	 * optional here.
 	 */
 	public static final String[] SubmittedJobREQ_LIST = { "GENERATED", "YES", "NO", "NO", "YES",
-			"GENERATED", "NO", "YES", "NO", "NO", "NO", "NO", "NO", "NO", "NO", "NO", "GENERATED" };
+			"GENERATED", "NO", "YES", "NO", "NO", "NO", "NO", "NO", "NO", "NO", "NO", "GENERATED",
+			"NO", "NO", "NO", "NO", "NO" };
 
 	public static final int[] SubmittedJobMAX_LENGTH = { 18,
 			64, 18, 32,
@@ -233,7 +236,7 @@ public interface DBConstants extends BaseDBConstants, DMAPIConstants
 			42, 5, 255,
 			5, 32, 1,
 			20, 255, 1,
-			42 };
+			42, 18, 1, 1, 1, 18 };
 
 	public static final String[] JobHistoryFIELD_LIST = { "JOB_ID", "JOB_TYPE",
 			"JOB_QUERY_ID", "GROUP_NAME", "TARGET_DEVCLASS_ID", "SUBMITTED_TIME",

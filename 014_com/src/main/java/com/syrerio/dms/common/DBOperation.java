@@ -528,7 +528,7 @@ public class DBOperation implements DBConstants, DMRASConstants
          // Only the reference to the last result set is dropped; it is not closed here.
          rs = null;
          // Kept in preparedStmt so that close() releases it, as well as returned to the caller.
-         preparedStmt = conn.prepareStatement (sql);
+         preparedStmt = conn.prepareStatement (forDatabase (sql));
          return preparedStmt;
       } catch (SQLException e1) {
          DMRASLoggers.errorMsg( 
@@ -596,7 +596,7 @@ public class DBOperation implements DBConstants, DMRASConstants
          // Executing again on the shared stmt closes any result set it produced before, per the
          // JDBC Statement rules.
          rs = null;
-         rs = stmt.executeQuery (sql);
+         rs = stmt.executeQuery (forDatabase (sql));
          return;
       } catch (SQLException e1) {
          DMRASLoggers.errorMsg( 
@@ -728,7 +728,7 @@ public class DBOperation implements DBConstants, DMRASConstants
             stmt = conn.createStatement ();
          }
          rs = null;
-         return stmt.executeUpdate (sql);
+         return stmt.executeUpdate (forDatabase (sql));
       } catch (SQLException e1) {
          DMRASLoggers.errorMsg( 
            className,
@@ -920,7 +920,7 @@ public class DBOperation implements DBConstants, DMRASConstants
                // only when nothing was flushed inside the loop.
                startAt = i;
                stmt.clearBatch ();               // clear prior batch
-               stmt.addBatch (command);           // save current command as previously sent commands were removed
+               stmt.addBatch (forDatabase (command));           // save current command as previously sent commands were removed
                batchSize = command.length();
                // workingList mirrors only the pending chunk, so the indexes used with it after a
                // BatchUpdateException refer to this chunk, not to sqlCommands.
@@ -928,7 +928,7 @@ public class DBOperation implements DBConstants, DMRASConstants
                workingList.add(command);
                continue;
             }
-            stmt.addBatch (command);
+            stmt.addBatch (forDatabase (command));
             workingList.add(command);
             ora++;
          }
@@ -1837,6 +1837,50 @@ public class DBOperation implements DBConstants, DMRASConstants
       ConnectionSource.closeConnectionSource (connectionName, true);
       connectionSource = null;
       initComp = false;
+   }
+
+   /**
+    * H2, even with NON_KEYWORDS=INTERVAL in the URL, reads a bare INTERVAL in a select list,
+    * a condition or an ORDER BY as the start of an interval literal, while the code names the
+    * INTERVAL column of SUBMITTED_JOB and JOB_HISTORY (and their views) bare. On H2 the statement
+    * is therefore sent with that name quoted ("INTERVAL"); the SQL the code builds is unchanged.
+    * An interval literal (INTERVAL followed by a string), a qualified name (t.INTERVAL), quoted
+    * text and longer names such as INTERVAL_UNIT are left alone, as are statements with $$ bodies.
+    */
+   private static String forDatabase (String sql) {
+      if ( sql == null || dbConnect == null || !dbConnect.startsWith ("jdbc:h2:") || sql.indexOf ("$$") >= 0 )
+         return sql;
+      String upper = sql.toUpperCase ();
+      if ( upper.indexOf ("INTERVAL") < 0 )
+         return sql;
+      int n = sql.length ();
+      StringBuffer out = new StringBuffer (n + 8);
+      for (int i = 0; i < n; i++) {
+         char c = sql.charAt (i);
+         if ( c == '\'' || c == '"' ) {
+            // a doubled quote inside closes and reopens the text, which copies it the same way
+            int end = sql.indexOf (c, i + 1);
+            if ( end < 0 )
+               end = n - 1;
+            out.append (sql.substring (i, end + 1));
+            i = end;
+         } else if ( upper.startsWith ("INTERVAL", i)
+                && ( i == 0 || !isNamePart (sql.charAt (i - 1)) && sql.charAt (i - 1) != '.' )
+                && ( i + 8 == n || !isNamePart (sql.charAt (i + 8)) ) ) {
+            int j = i + 8;
+            while ( j < n && ( Character.isWhitespace (sql.charAt (j)) || sql.charAt (j) == '-' || sql.charAt (j) == '+' ) )
+               j++;
+            out.append ( j < n && sql.charAt (j) == '\'' ? sql.substring (i, i + 8) : "\"INTERVAL\"" );
+            i += 7;
+         } else {
+            out.append (c);
+         }
+      }
+      return out.toString ();
+   }
+
+   private static boolean isNamePart (char c) {
+      return Character.isLetterOrDigit (c) || c == '_' || c == '$' || c == '#';
    }
 
 	/**

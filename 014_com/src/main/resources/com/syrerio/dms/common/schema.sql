@@ -4,7 +4,11 @@
 -- SUBMITTED_JOB and JOB_HISTORY have a column INTERVAL, which H2 reads as a keyword. With
 -- NON_KEYWORDS=INTERVAL the code's SQL may name it in insert column lists, in SET and qualified
 -- (t.INTERVAL); H2 2.2.224 still rejects it bare in a select list or condition (quote it there:
--- "INTERVAL"). This file quotes INTERVAL and RANGE, so it runs with or without the setting.
+-- "INTERVAL"; DBOperation does so for the code's own SQL on H2). This file quotes INTERVAL and
+-- RANGE, so it runs with or without the setting.
+--
+-- DatabaseSetup (the server start, or java com.syrerio.dms.common.DatabaseSetup) loads this file
+-- when the database named in Transaction.properties has no DMS_SERVER table yet.
 --
 -- Every statement ends with ';' at the end of a line, so RUNSCRIPT or a splitter on ";\n"
 -- runs it. No line inside a statement ends with ';'.
@@ -698,7 +702,7 @@ CREATE VIEW DeviceView AS
     WHERE d.DEVICE_CLASS_ID = c.DEVICE_CLASS_ID;
 
 CREATE VIEW ExtendedDeviceView AS
-    SELECT v.*, s.DEVICE_USERNAME, s.SERVER_ID
+    SELECT v.*, s.DEVICE_USERNAME, s.DEVICE_PASSWORD, s.DEVICE_NONCE, s.SERVER_ID, s.SERVER_PASSWORD, s.SERVER_NONCE
     FROM DeviceView v LEFT OUTER JOIN SYNCML_DEVICE s ON s.DEVICE_ID = v.DEVICE_ID;
 
 CREATE VIEW ExtendDeviceNotification AS
