@@ -177,4 +177,15 @@ public class SwdMetaPackageFile extends SwdPackage
         return(numApplication);
     }
 
+
+    /** The device owner, make and model the meta package is opened for. */
+    private String owner = null;
+    private String make = null;
+    private String model = null;
+
+    public void setOwner(String owner) { this.owner = owner; }
+
+    public void setMake(String make) { this.make = make; }
+
+    public void setModel(String model) { this.model = model; }
 }
