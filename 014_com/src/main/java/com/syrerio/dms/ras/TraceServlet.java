@@ -74,6 +74,9 @@ public class TraceServlet extends HttpServlet
 			}
 			else
 				((Gate) DMRASLoggers.getJobLogger()).setLogging(false);
+
+			if(messageToReturn.equals(""))
+				messageToReturn = "SUCCESS!";
 		}
 
 		if(messageToReturn.equals(""))

@@ -1,0 +1,150 @@
+package com.syrerio.dms.dmserver;
+
+import com.syrerio.dms.common.CommonConfig;
+import com.syrerio.dms.common.DatabaseSetup;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ResourceBundle;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+
+/**
+ * Starts the device management server: sets the system properties CommonConfig reads, runs H2's
+ * TCP server on loopback when the Transaction settings name a jdbc:h2:tcp:// database, creates
+ * the schema in an empty database, and runs the servlets of WEB-INF/web.xml (shipped on the
+ * class path under "webapp") in Jetty on 127.0.0.1, context /dmserver.
+ * <p>Usage: DMSServerStart [httpPort] (default 9080); the base directory is the working
+ * directory: it holds the database, logs/ and classes/. A property given with -D is kept.</p>
+ */
+public class DMSServerStart {
+
+  public static final String CONTEXT_PATH = "/dmserver";
+  public static final String WEB_XML = "webapp/WEB-INF/web.xml";
+  public static final String HOST = "127.0.0.1";
+  public static final int DEFAULT_PORT = 9080;
+  private static final String H2_TCP = "jdbc:h2:tcp://";
+
+  private int httpPort;
+  private File baseDir;
+  private Server server;
+  private org.h2.tools.Server h2Server;
+
+  /**
+   * @param httpPort the HTTP port; 0 picks a free one
+   * @param baseDir the folder of the database, logs/ and classes/
+   */
+  public DMSServerStart(int httpPort, File baseDir) {
+    this.httpPort = httpPort;
+    this.baseDir = baseDir.getAbsoluteFile();
+  }
+
+  public synchronized void start() throws Exception {
+    File logDir = new File(baseDir, "logs");
+    File classesDir = new File(baseDir, "classes");
+    logDir.mkdirs();
+    classesDir.mkdirs();
+    setIfAbsent(CommonConfig.WAS_DMS_HOME_DIR, baseDir.getPath());
+    setIfAbsent(CommonConfig.WAS_SERVER_LOG_ROOT, logDir.getPath());
+    setIfAbsent(CommonConfig.WAS_DMS_CLASSES_DIR, classesDir.getPath());
+    setIfAbsent(CommonConfig.WAS_DMS_HOSTNAME, hostName());
+    setIfAbsent("h2.bindAddress", HOST);
+
+    server = new Server();
+    ServerConnector connector = new ServerConnector(server);
+    connector.setHost(HOST);
+    connector.setPort(httpPort);
+    server.addConnector(connector);
+    try {
+      connector.open(); // binds now, so a free port is known before the servlets start
+      System.setProperty(CommonConfig.WAS_DMS_LOCAL_PORT, String.valueOf(connector.getLocalPort()));
+      startDatabase();
+      DatabaseSetup.createIfEmpty();
+      server.setHandler(webapp());
+      server.start();
+    } catch (Exception e) {
+      stop();
+      throw e;
+    }
+  }
+
+  /** The servlets of web.xml, with BASIC sign-in against SubscriptionManager. */
+  private WebAppContext webapp() {
+    URL webXml = DMSServerStart.class.getClassLoader().getResource(WEB_XML);
+    if (webXml == null)
+      throw new IllegalStateException(WEB_XML + " is not on the class path");
+    String webXmlUrl = webXml.toExternalForm();
+    WebAppContext webapp = new WebAppContext();
+    webapp.setContextPath(CONTEXT_PATH);
+    webapp.setResourceBase(webXmlUrl.substring(0, webXmlUrl.length() - "WEB-INF/web.xml".length()));
+    webapp.setDescriptor(webXmlUrl);
+    webapp.setDefaultsDescriptor(null);
+    webapp.setParentLoaderPriority(true);
+    webapp.setThrowUnavailableOnStartupException(true);
+    webapp.getServletHandler().setStartWithUnavailable(true); // a servlet whose class is not built is left out
+    webapp.getSecurityHandler().setLoginService(new DMSLoginService("dmserver"));
+    return webapp;
+  }
+
+  /** Starts H2's TCP server on loopback when the JDBC URL is jdbc:h2:tcp://host[:port]/... */
+  private void startDatabase() throws Exception {
+    String url = ResourceBundle.getBundle("Transaction").getString("JDBC.dbConnect").trim();
+    if (!url.startsWith(H2_TCP))
+      return;
+    String hostPort = url.substring(H2_TCP.length(), url.indexOf('/', H2_TCP.length()));
+    int colon = hostPort.indexOf(':');
+    String port = colon == -1 ? "9092" : hostPort.substring(colon + 1);
+    h2Server = org.h2.tools.Server.createTcpServer(new String[] {
+        "-tcpPort", port, "-baseDir", baseDir.getPath(), "-ifNotExists" }).start();
+  }
+
+  public synchronized void stop() throws Exception {
+    try {
+      if (server != null) {
+        server.stop();
+        ((ServerConnector) server.getConnectors()[0]).close();
+      }
+    } finally {
+      server = null;
+      if (h2Server != null)
+        h2Server.stop();
+      h2Server = null;
+    }
+  }
+
+  /** The HTTP port the server listens on. */
+  public int getPort() {
+    return Integer.parseInt(System.getProperty(CommonConfig.WAS_DMS_LOCAL_PORT));
+  }
+
+  /**
+   * This machine's host name when it names a loopback address (the servlet registers the server
+   * under WAS_DMS_HOSTNAME, and NotificationManager looks it up under the host name), else 127.0.0.1.
+   */
+  private static String hostName() {
+    try {
+      InetAddress local = InetAddress.getLocalHost();
+      if (local.isLoopbackAddress())
+        return local.getHostName();
+    } catch (UnknownHostException e) {
+    }
+    return HOST;
+  }
+
+  private static void setIfAbsent(String name, String value) {
+    if (System.getProperty(name) == null)
+      System.setProperty(name, value);
+  }
+
+  public static void main(String[] args) throws Exception {
+    int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+    DMSServerStart start = new DMSServerStart(port, new File("."));
+    start.start();
+    System.out.println("Device management server at http://" + HOST + ":" + start.getPort() + CONTEXT_PATH);
+    start.server.join();
+  }
+}

@@ -1,0 +1,53 @@
+package com.syrerio.dms.dmserver;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.syrerio.dms.dmapi.PropertiesFinder;
+import com.syrerio.dms.dmapi.PropertiesResult;
+import com.syrerio.dms.dmapi.ResourceFinder;
+import com.syrerio.dms.testsupport.ServerFixture;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.jupiter.api.Test;
+
+class CommandChannelTest {
+
+  @Test
+  void resourceFinderGetsClassBytesFromTheServer() throws Exception {
+    ArrayList names = new ArrayList();
+    names.add("com.syrerio.dms.dmserver.HostAndPort");
+    names.add("no.such.Plugin");
+    HashMap found = ResourceFinder.getResourcesFromServer(ServerFixture.hostAndPort(), names);
+    assertEquals(1, found.size());
+    assertArrayEquals(read("com/syrerio/dms/dmserver/HostAndPort.class"), (byte[]) found.get("com.syrerio.dms.dmserver.HostAndPort"));
+  }
+
+  @Test
+  void propertiesFinderGetsSettingsFromTheServer() throws Exception {
+    File saved = new File("SubscriptionManager.properties"); // PropertiesFinder keeps a copy of what the server sent
+    try {
+      PropertiesResult result = PropertiesFinder.getPropertyFileFromServer(ServerFixture.hostAndPort(), "SubscriptionManager");
+      assertTrue(result.isPropertiesFromServer());
+      assertEquals("signin.FileSubscriptionManager", result.getProperties().getProperty("CLASS_NAME"));
+    } finally {
+      saved.delete();
+    }
+  }
+
+  private static byte[] read(String resource) throws Exception {
+    InputStream in = CommandChannelTest.class.getClassLoader().getResourceAsStream(resource);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] b = new byte[4096];
+    for (int n; (n = in.read(b)) > 0;)
+      out.write(b, 0, n);
+    in.close();
+    return out.toByteArray();
+  }
+}
