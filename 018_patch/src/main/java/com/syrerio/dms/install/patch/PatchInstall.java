@@ -1116,9 +1116,8 @@ public class PatchInstall {
 	}
 			
 	/**
-	 * Starts the command and returns after reading one line, or end of stream, from stdout and
-	 * from stderr. The exit status is not checked; false only means the command could not be
-	 * started or read.
+	 * Runs the command to its end, reading its stdout and stderr. The exit status is not checked;
+	 * false only means the command could not be started or read.
 	 */
 	private boolean run(String command) {
 
@@ -1130,8 +1129,9 @@ public class PatchInstall {
 			BufferedReader stdIn = new BufferedReader(new InputStreamReader(proc.getInputStream()));
 			BufferedReader stdErr = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
 
-			stdIn.readLine();  	
-			stdErr.readLine();
+			while (stdIn.readLine() != null);
+			while (stdErr.readLine() != null);
+			proc.waitFor();
 
 			stdIn.close();
 			stdErr.close();
