@@ -53,6 +53,9 @@ public class DMSServerStart {
     setIfAbsent(CommonConfig.WAS_DMS_CLASSES_DIR, classesDir.getPath());
     setIfAbsent(CommonConfig.WAS_DMS_HOSTNAME, hostName());
     setIfAbsent("h2.bindAddress", HOST);
+    // the JAAS login "WSLogin" that the SOAP proxies do in local mode
+    java.net.URL jaas = DMSServerStart.class.getClassLoader().getResource("proxy/soap/WSLogin.config");
+    if (jaas != null) setIfAbsent("java.security.auth.login.config", jaas.toExternalForm());
 
     server = new Server();
     ServerConnector connector = new ServerConnector(server);
