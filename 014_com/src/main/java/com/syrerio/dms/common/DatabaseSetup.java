@@ -17,6 +17,8 @@ import java.util.ArrayList;
 public class DatabaseSetup
 {
    private static final String SCHEMA = "com/syrerio/dms/common/schema.sql";
+   /** Plug-in schema files, run after SCHEMA when they are on the class path. */
+   private static final String[] PLUGIN_SCHEMAS = {"com/syrerio/dms/plugin/syncmldm/osgi/osgi-schema.sql", "com/syrerio/dms/plugin/syncmldm/syncmldm-schema.sql", "com/syrerio/dms/twg/api/twg-schema.sql"};
    /** A table every DMS database holds; its absence means the schema was never loaded. */
    private static final String PROBE_TABLE = "DMS_SERVER";
    private static final String exceptionMessages = "com.syrerio.dms.common.DMCommonExceptionMsgs";
@@ -39,7 +41,10 @@ public class DatabaseSetup
             throw new DMCommonException("DBMetadataFailure", exceptionMessages, e);
          }
          dbo.closeRs();
-         ArrayList statements = readStatements();
+         ArrayList statements = readStatements(SCHEMA);
+         for (int i = 0; i < PLUGIN_SCHEMAS.length; i++)
+            if (DatabaseSetup.class.getClassLoader().getResource(PLUGIN_SCHEMAS[i]) != null)
+               statements.addAll(readStatements(PLUGIN_SCHEMAS[i]));
          for (int i = 0; i < statements.size(); i++)
             dbo.executeUpdate((String) statements.get(i));
          dbo.commit();
@@ -53,10 +58,10 @@ public class DatabaseSetup
     * Splits the schema into statements: each ends with ';' at the end of a line, outside the
     * $$ ... $$ bodies of functions and triggers; lines starting with "--" are comments.
     */
-   static ArrayList readStatements() throws DMCommonException {
-      InputStream in = DatabaseSetup.class.getClassLoader().getResourceAsStream(SCHEMA);
+   static ArrayList readStatements(String schema) throws DMCommonException {
+      InputStream in = DatabaseSetup.class.getClassLoader().getResourceAsStream(schema);
       if (in == null)
-         throw new DMCommonException("SchemaNotFound", exceptionMessages, SCHEMA, null);
+         throw new DMCommonException("SchemaNotFound", exceptionMessages, schema, null);
       ArrayList statements = new ArrayList();
       try {
          BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
@@ -79,7 +84,7 @@ public class DatabaseSetup
          }
          reader.close();
       } catch (IOException e) {
-         throw new DMCommonException("SchemaNotFound", exceptionMessages, SCHEMA, e);
+         throw new DMCommonException("SchemaNotFound", exceptionMessages, schema, e);
       }
       return statements;
    }

@@ -347,7 +347,7 @@ public class DepotForUsers extends DBManagingService implements TWGAPIConstants,
 		// delete the package on the file system first and then on the database
 		String userDir = docRoot + File.separator + "twg/user";
 		File fd = new File(docRoot + File.separator + "twg/user" + File.separator 
-						+ application + File.separator + tmpPkgName + File.separator +pkgVersion);
+						+ application + File.separator + wPkg.getPackageID());
 		if (isInsideDir(userDir, fd)) {
 			DepotUtils.deleteDirectory(fd);
 			tracer.debug("Deleted directory " + fd.toString());

@@ -31,6 +31,10 @@ public class UserPullService implements TWGNLSConstants {
         + " WHERE i.PACKAGE_ID = u.PACKAGE_ID AND i.APPLICATION_NAME = ?"
         + " AND (u.PD_USER_NAME = ? OR u.PD_USER_NAME = ?) ORDER BY i.PACKAGE_ID";
 
+    private static final String PKG_IDS_QUERY =
+        "SELECT PACKAGE_ID FROM PACKAGE_INFO WHERE APPLICATION_NAME = ? AND PACKAGE_NAME = ?"
+        + " ORDER BY PACKAGE_ID DESC";
+
     private static final String REGIONS_QUERY =
         "SELECT DISTINCT APPLICATION_NAME FROM PACKAGE_INFO ORDER BY APPLICATION_NAME";
 
@@ -66,7 +70,7 @@ public class UserPullService implements TWGNLSConstants {
      * The URL of the user's package of that name in the region (the latest published one when
      * several versions are assigned), or null when the user has no such package.
      */
-    public String listURLForPkg(String userName, String regionName, String pkgName) throws UserPullException {
+    public String listURLForPkg(String regionName, String userName, String pkgName) throws UserPullException {
         Tracer tracer = Tracer.getTracer(this, "listURLForPkg", 5);
         String url = null;
         WebPackage[] packages = listPkgsForUser(userName, regionName);
@@ -81,18 +85,24 @@ public class UserPullService implements TWGNLSConstants {
     }
 
     /**
-     * The users assigned to the package (ALL_PD_USERS when it is assigned to everyone); empty
-     * when none is. Throws when the package is not published in the region.
+     * The users assigned to the package of that name in the region (its latest published
+     * version; ALL_PD_USERS when it is assigned to everyone); empty when none is. Throws when no
+     * such package is published in the region.
+     *
+     * @param userName the user asking; only traced
      */
-    public String[] listUsersForPkg(String regionName, String pkgName, String pkgVersion) throws UserPullException {
+    public String[] listUsersForPkg(String regionName, String userName, String pkgName) throws UserPullException {
         Tracer tracer = Tracer.getTracer(this, "listUsersForPkg", 5);
+        tracer.debug("users of ", pkgName, " asked by ", userName);
         String[] users = null;
         try {
-            WebPackage pkg = depot.getWebPackage(regionName, pkgName, pkgVersion);
-            if (pkg == null) {
-                throw new TWGAPIException("WebPackageDoesNotExist", MSG_FILE, pkgName + ", " + pkgVersion, regionName, null);
+            Utils.validateArgument("regionName", regionName, tracer);
+            Utils.validateArgument("pkgName", pkgName, tracer);
+            ArrayList ids = select(PKG_IDS_QUERY, new String[] {regionName, pkgName});
+            if (ids.isEmpty()) {
+                throw new TWGAPIException("WebPackageDoesNotExist", MSG_FILE, pkgName, regionName, null);
             }
-            users = depot.getUsersForPackage(pkg.getPackageID());
+            users = depot.getUsersForPackage(((Number) ids.get(0)).longValue());
         } catch (TWGAPIException e) {
             tracer.exception(e);
             throw new UserPullException(e);

@@ -122,7 +122,7 @@ public class TWGUserPull
 		try
 		{
 		      // Same failure handling as listPkgsForUser: null on lookup or remote errors.
-		      url =  getUserPullManagerService().listURLForPkg(userName, pkgName, region);
+		      url =  getUserPullManagerService().listURLForPkg(region, userName, pkgName);
 		}
 		catch (BeansException ex)
 		{
@@ -156,7 +156,7 @@ public class TWGUserPull
 		try
 		{
   		// Same failure handling as listPkgsForUser: null on lookup or remote errors.
-  		users =  getUserPullManagerService().listUsersForPkg(userName, pkgName,region);
+  		users =  getUserPullManagerService().listUsersForPkg(region, userName, pkgName);
 		}
 		catch (BeansException ex)
 		{
