@@ -29,11 +29,11 @@ abstract class SoapTestBase {
                     "DEVICE_JAVA_CLASS", "proxy.soap.SoapTestDevice", "AUTO_DEVICE_NAME", "F"));
                 DM_API.insert("JOB_TYPE", map("DEVICE_CLASS_NAME", DEVICE_CLASS, "JOB_TYPE", JOB_TYPE,
                     "JOB_JAVA_CLASS", "proxy.soap.SoapTestJob"));
-                // the API reads device classes into its cache when the server starts; read them again
-                Method setupCache = Class.forName("com.syrerio.dms.api.API_ManagerCache").getDeclaredMethod("setupCache");
-                setupCache.setAccessible(true);
-                setupCache.invoke(null);
             }
+            // the API reads device classes into its cache when the server starts; read them again
+            Method setupCache = Class.forName("com.syrerio.dms.api.API_ManagerCache").getDeclaredMethod("setupCache");
+            setupCache.setAccessible(true);
+            setupCache.invoke(null);
         }
     }
 

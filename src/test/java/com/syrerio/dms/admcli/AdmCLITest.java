@@ -57,9 +57,6 @@ class AdmCLITest {
         Method setup = Class.forName("com.syrerio.dms.api.API_ManagerCache").getDeclaredMethod("setupCache");
         setup.setAccessible(true);
         setup.invoke(null);
-        Field names = API_Manager.class.getDeclaredField("DeviceClassNames");
-        names.setAccessible(true);
-        names.set(null, null);
         write("admcli.properties", "dm.server.url=" + services + "\ndm.server.userid=admin\ndm.server.password="
                 + CipherUtils.encryptString("dmsadmin") + "\ndm.cli.column.size=40\n");
     }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -23,6 +24,13 @@ class API_ManagerCacheTest {
 
     private static ArrayList rows(HashMap... r) {
         return new ArrayList(Arrays.asList(r));
+    }
+
+    /** The caches are static and shared with the server the other tests start: read them back from the database. */
+    @AfterAll
+    static void restore() throws Exception {
+        com.syrerio.dms.common.DatabaseSetup.createIfEmpty();
+        API_ManagerCache.setupCache();
     }
 
     @BeforeEach

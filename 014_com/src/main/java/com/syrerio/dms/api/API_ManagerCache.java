@@ -27,7 +27,7 @@ public abstract class API_ManagerCache extends DM_Object implements ServerAPICon
 	static String[] DeviceJobCompletionValues = { OK, DELAYED, DELAYED_BY_SERVER, FAILED_RETRY, FAILED_NO_RETRY,
 			REJECTED, NOT_ATTEMPTED };
 	static String[] JobIntervalUnits = { JOB_INTERVAL_UNIT_HRS, JOB_INTERVAL_UNIT_DAYS, JOB_INTERVAL_UNIT_WEEKS,
-			JOB_INTERVAL_UNIT_MONTHS };
+			JOB_INTERVAL_UNIT_MONTHS, "CONNECT" };
 	static String[] JobEnrollmentValues = { FOR_EXISTING_DEVICES_ONLY, FOR_NEW_DEVICES_ONLY,
 			FOR_EXISTING_AND_NEW_DEVICES };
 	static ArrayList ValidIntervalUnits = new ArrayList(Arrays.asList(JobIntervalUnits));
@@ -144,6 +144,9 @@ public abstract class API_ManagerCache extends DM_Object implements ServerAPICon
 			ArrayList attributeTemplates, ArrayList deviceClassNotifications, ArrayList notificationHandlers,
 			ArrayList notificationTemplates, ArrayList inventoryTables, ArrayList displayViews,
 			ArrayList displayViewJobTypes) {
+
+		// API_Manager keeps the device class names it last listed: list them again from the new rows
+		API_Manager.DeviceClassNames = null;
 
 		HashMap[] all = { DeviceClassByName, DeviceClassByID, DeviceClassJavaClass, DeviceClassJobTypes,
 				DeviceClassJobParmValidation, DeviceClassNotificationTypes, DeviceClassAttributeMetaData,

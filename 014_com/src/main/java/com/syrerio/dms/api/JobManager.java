@@ -726,11 +726,38 @@ public class JobManager
 
         jobObj.setJobID(0);
 
-        long jobID = createJob(jobObj);
+        // A forwarded job names its target devices (FederatedJobManager.createJob): they are
+        // looked up here, an unknown name giving -1, which the device check refuses.
+        String[] names = jobObj.getDeviceNamesForJob();
+        if (names != null && names.length > 0 && (jobObj.getDevicesForJob() == null || jobObj.getDevicesForJob().length == 0)) {
+            long[] ids = new long[names.length];
+            try {
+                for (int i = 0; i < names.length; i++)
+                    ids[i] = com.syrerio.dms.dmapi.DM_Object.getDeviceID(names[i], jobObj.getDeviceClassName());
+            } catch (DMAPIException ex) {
+                throw new APIException(ex);
+            }
+            jobObj.setDevicesForJob(ids);
+        }
 
-        jobObj.setJobID(jobID);
-
-        return jobID;
+        // The federator's correlator is in no job type's parameter templates: the job is checked
+        // without it and stored with it.
+        HashMap parms = jobObj.getJobParmsMap();
+        Object correlator = parms == null ? null : parms.remove("DMS__FEDERATED_JOB_CORRELATOR");
+        HashMap jobAttributes = validateJobObj(jobObj);
+        if (correlator != null) {
+            parms.put("DMS__FEDERATED_JOB_CORRELATOR", correlator);
+            HashMap jobParms = (HashMap) jobAttributes.get("JOB_PARMS");
+            jobAttributes.put("JOB_PARMS", jobParms = jobParms == null ? new HashMap() : jobParms);
+            jobParms.put("DMS__FEDERATED_JOB_CORRELATOR", correlator);
+        }
+        try {
+            long jobID = ((Long) DM_API.insert("Submitted_Job", jobAttributes).get("JOB_ID")).longValue();
+            jobObj.setJobID(jobID);
+            return jobID;
+        } catch (DMAPIException ex) {
+            throw new APIException(ex);
+        }
     }
 
     /**
@@ -1202,7 +1229,7 @@ public class JobManager
               
             }
             
-              if (jobInterval == 0) {
+              if (jobInterval == 0 && !jobIntervalUnit.equals("CONNECT")) {
                   throw new APIException("InvalidJobInterval", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", null); 
               }
           

@@ -292,7 +292,7 @@ public interface DBConstants extends BaseDBConstants, DMAPIConstants
 	public static final String[] JobParmREQ_LIST = { "YES", "YES", "NO", "GENERATED" };
 
 	public static final int[] JobParmMAX_LENGTH = { 18, 255,
-			1024, 42 };
+			4000, 42 };
 
 	public static final String[] ActiveJobFIELD_LIST = { "JOB_ID", "DEVICE_ID",
 			"DEVCLASS_ID", "NEXT_RUN_DATE", "LAST_MODIFIED" };

@@ -121,8 +121,9 @@ public static boolean getAutoFromName(String name)
   }
 
   String auto = (String)autoName.get(name);
-  // Only the exact value "T" counts as auto; any other string gives false.
-  if (auto.equals("T"))
+  // Only the exact value "T" counts as auto; any other value, or none (a class registered
+  // without -autoname), gives false.
+  if ("T".equals(auto))
   {
     return true;
   }

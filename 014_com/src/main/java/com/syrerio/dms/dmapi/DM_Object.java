@@ -238,6 +238,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
         Iterator I1 = hs.iterator();
         while (I1.hasNext()) {
             String columnName = (String) I1.next();
+            if (!columnName.equals("LAST_MODIFIED"))
             columnList.add(columnName);
 			try
 			{

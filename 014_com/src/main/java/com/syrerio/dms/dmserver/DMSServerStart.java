@@ -90,6 +90,18 @@ public class DMSServerStart {
     webapp.setThrowUnavailableOnStartupException(true);
     webapp.getServletHandler().setStartWithUnavailable(true); // a servlet whose class is not built is left out
     webapp.getSecurityHandler().setLoginService(new DMSLoginService("dmserver"));
+    // Interactive jobs (InteractiveJobs), when ActiveMQ is on the class path: allowed, and their
+    // java:comp/env/jms/... objects bound by WEB-INF/jetty-env.xml (an in-JVM ActiveMQ broker)
+    try {
+      Class.forName("org.apache.activemq.ActiveMQConnectionFactory");
+      setIfAbsent(CommonConfig.WAS_DMS_ALLOW_INTERACTIVE_JOBS, "true");
+      webapp.setConfigurationClasses(new String[] {
+          "org.eclipse.jetty.webapp.WebInfConfiguration", "org.eclipse.jetty.webapp.WebXmlConfiguration",
+          "org.eclipse.jetty.webapp.MetaInfConfiguration", "org.eclipse.jetty.webapp.FragmentConfiguration",
+          "org.eclipse.jetty.plus.webapp.EnvConfiguration", "org.eclipse.jetty.plus.webapp.PlusConfiguration",
+          "org.eclipse.jetty.webapp.JettyWebXmlConfiguration" });
+    } catch (ClassNotFoundException e) {
+    }
     return webapp;
   }
 

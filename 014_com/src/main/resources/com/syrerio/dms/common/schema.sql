@@ -389,7 +389,7 @@ CREATE TABLE JOB_HISTORY (
 CREATE TABLE JOB_PARM (
     JOB_ID              BIGINT NOT NULL,
     PARM_KEY            VARCHAR(255) NOT NULL,
-    PARM_VALUE          VARCHAR(1024),
+    PARM_VALUE          VARCHAR(4000),
     LAST_MODIFIED       TIMESTAMP DEFAULT GMT_TIME() ON UPDATE GMT_TIME()
 );
 
@@ -656,6 +656,22 @@ org.h2.api.Trigger create() {
                 ; ps.setString(5, st)
                 ; ps.setObject(6, n[0])
                 ; ps.setObject(7, n[1])
+                ; ps.executeUpdate(); }
+        }
+    }
+    ; }
+$$;
+
+-- A device job's end (a final ACTIVE_JOB_HISTORY status) is a DeviceJobEndEvent for the servers'
+-- event listeners: DMSEventManager reads LONG1 device, LONG2 device class, LONG3 job, STRING1 status.
+CREATE TRIGGER ACTIVE_JOB_HISTORY_END_EVENT AFTER INSERT ON ACTIVE_JOB_HISTORY FOR EACH ROW AS $$
+org.h2.api.Trigger create() {
+    return new org.h2.api.Trigger() {
+        public void fire(java.sql.Connection conn, Object[] o, Object[] n) throws java.sql.SQLException {
+            String st = String.valueOf(n[3])
+            ; if (java.util.Arrays.asList("STARTED", "JOB_SUBMITTED", "MESSAGE_LOGGED", "DELAYED", "DELAYED_BY_SERVER", "IN_PROGRESS").contains(st)) { return; }
+            ; try (java.sql.PreparedStatement ps = conn.prepareStatement("INSERT INTO PUBLIC.PENDING_EVENT (TYPE, JOB_ID, LONG1, LONG2, LONG3, STRING1) VALUES ('DeviceJobEndEvent', ?, ?, ?, ?, ?)")) {
+                ps.setObject(1, n[0]); ps.setObject(2, n[1]); ps.setObject(3, n[2]); ps.setObject(4, n[0]); ps.setString(5, st)
                 ; ps.executeUpdate(); }
         }
     }

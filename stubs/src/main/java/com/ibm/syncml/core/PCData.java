@@ -5,7 +5,6 @@ import com.ibm.syncml.util.SmlByteArrayWBXML;
 import com.ibm.syncml.util.XmlText;
 
 import java.io.UnsupportedEncodingException;
-import java.util.Base64;
 
 public class PCData {
 
@@ -78,7 +77,10 @@ public class PCData {
         return subDTD;
     }
 
-    /** Writes the element with its content; opaque bytes are written in base64. */
+    /**
+     * Writes the element with its content. Opaque bytes go as their UTF-8 text, as XML carries no
+     * raw bytes: callers base64-encode binary data for XML devices themselves.
+     */
     public void toXML(StringBuffer sb) {
         String name = SmlElements.name(elementID);
         sb.append('<').append(name);
@@ -89,7 +91,7 @@ public class PCData {
         if (contentType == SUB_DTD) {
             subDTD.toXML(sb);
         } else if (contentType == OPAQUE) {
-            sb.append(Base64.getEncoder().encodeToString(bytes));
+            XmlText.escape(getContentAsString(), sb);
         } else if (string != null) {
             XmlText.escape(string, sb);
         }

@@ -761,7 +761,7 @@ public class JExplorer
 		// This fires the tree's action bound to the space key as if the key had been pressed. It
 		// requires such a binding and an enclosing Frame, because both are dereferenced without a
 		// check.
-		action.actionPerformed(new ActionEvent (this, 0, null));
+		action.actionPerformed(new ActionEvent (tree, 0, null));
 		final Frame theFrame = getFrame();
 		theFrame.addWindowListener(new WindowListener()
 		{

@@ -102,7 +102,9 @@ public abstract class BasicFilterPanelComponent extends JPanel implements Filter
 	 * Check if this component is currently valid.
 	 */
 	public boolean isValid() {
-		return this.getValid();
+		// This also answers AWT's layout check (from Swing's own constructor on), so it is valid
+		// only when laid out too.
+		return super.isValid() && this.getValid();
 	}
 	/**
 	 * Returns false when the "don't care" button is selected.
@@ -149,6 +151,13 @@ public abstract class BasicFilterPanelComponent extends JPanel implements Filter
 	public void actionPerformed(ActionEvent e) {
 		checkEnablement();
 		firePropertyChanges();
+	}
+	/**
+	 * AWT also tells every listener of a component about "graphicsConfiguration" when it is added
+	 * to a window; the filters' listeners want the filter's own properties only.
+	 */
+	protected void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+		if (!"graphicsConfiguration".equals(propertyName)) super.firePropertyChange(propertyName, oldValue, newValue);
 	}
 	/**
 	 * Fires the "valid" and "active" property changes for this component

@@ -782,16 +782,17 @@ public class JobAttributesPage extends WizardPanel
 				new Long(deviceClassID), untransJobType);
 
 		// NEVER means off and locked. ALLOWED means on by default and editable. ALWAYS means on
-		// and locked. Any other policy leaves the check box as it is and is only traced.
-		if (policy.equals("NEVER")) {
+		// and locked. Any other policy, or none (a job type registered without -notifypolicy),
+		// leaves the check box as it is and is only traced.
+		if ("NEVER".equals(policy)) {
 			notificationField.setSelected(false);
 			notificationField.setEnabled(false);
 		}
-		else if (policy.equals("ALLOWED")) {
+		else if ("ALLOWED".equals(policy)) {
 			notificationField.setSelected(true);
 			notificationField.setEnabled(true);
 		}
-		else if (policy.equals("ALWAYS")) {
+		else if ("ALWAYS".equals(policy)) {
 			notificationField.setSelected(true);
 			notificationField.setEnabled(false);
 		}

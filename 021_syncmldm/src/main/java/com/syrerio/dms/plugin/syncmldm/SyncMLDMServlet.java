@@ -114,13 +114,23 @@ public class SyncMLDMServlet extends HttpServlet
 			hdrStatus.getSourceRefList().add(new PCData(SmlElements.SOURCEREF, PCData.STRING, deviceID));
 			devObj.addReplyCmd(hdrStatus);
 
+			// the alerts of a session's first message (client events among them) wait until startSession has found the device
+			java.util.Vector alerts = new java.util.Vector();
 			for (int i = 0; i < msg.getCmds().size(); i++) {
-				dispatch(devObj, (SmlCmd) msg.getCmds().elementAt(i));
+				SmlCmd cmd = (SmlCmd) msg.getCmds().elementAt(i);
+				if (newSession && cmd.getElementID() == SmlElements.ALERT)
+					alerts.add(cmd);
+				else
+					dispatch(devObj, cmd);
 			}
 
 			if (newSession) {
 				startSession(devObj);
 			}
+			for (int i = 0; i < alerts.size(); i++)
+				dispatch(devObj, (SmlCmd) alerts.elementAt(i));
+			if (alerts.size() > 1 && devObj.getDMSJob() == null)
+				SyncMLDMDeviceCommunicationManager.requestJob(devObj);
 			runJobs(devObj);
 
 			endSession = onlyStatuses(devObj) && devObj.getDMSJob() == null;

@@ -99,7 +99,7 @@ CREATE TABLE TWG_JOB_PARAMETERS (
 
 -- Results collector ------------------------------------------------------------------------------
 
--- A result posted by a device or a user; RESULT_STATE P pending, I in progress, S sent.
+-- A result posted by a device or a user; RESULT_STATE I pending, P in progress, S sent (ResultI).
 CREATE TABLE JOB_RESULT (
     RESULT_ID           BIGINT NOT NULL PRIMARY KEY,
     JOB_ID              BIGINT,
@@ -109,7 +109,7 @@ CREATE TABLE JOB_RESULT (
     APPLICATION_NAME    VARCHAR(255),
     RESULT_CLASS        VARCHAR(255) NOT NULL,
     RESULT_DATA         BLOB,
-    RESULT_STATE        CHAR(1) DEFAULT 'P',
+    RESULT_STATE        CHAR(1) DEFAULT 'I',
     RESULT_FILE_NAME    VARCHAR(1024),
     LAST_MODIFIED       TIMESTAMP DEFAULT GMT_TIME() ON UPDATE GMT_TIME()
 );

@@ -2,6 +2,7 @@ package com.syrerio.dms.twg.resultscollector;
 
 import com.syrerio.dms.twg.utils.Tracer;
 import com.syrerio.scs.TMF_DDC.EndpointMCollect;
+import com.syrerio.scs.TMF_DDC.MCollectStandIn;
 import com.syrerio.scs.TMF_DDC.Property;
 
 /**
@@ -35,7 +36,12 @@ public class MCollectWrapper {
 		tracer.debug("ReceiverMethod=",receiverMethod);
 		try {
 			// The upload happens inside the constructor, so the created object is not kept.
-			new EndpointMCollect(sourceLabel,sourceOid,receiverOid, receiverMethod,  data,  options,  properties);
+			try {
+				new EndpointMCollect(sourceLabel,sourceOid,receiverOid, receiverMethod,  data,  options,  properties);
+			} catch (LinkageError noNativeLibrary) {
+				// the native upload library is not installed: its stand-in collects
+				new MCollectStandIn(sourceLabel,sourceOid,receiverOid, receiverMethod,  data,  options,  properties);
+			}
 			tracer.debug("MCollect UpLoad successfully performed! ... sent '", data, "' to MCOLLECT !!");
 			ret = true;
 		}

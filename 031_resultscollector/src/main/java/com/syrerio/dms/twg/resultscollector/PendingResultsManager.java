@@ -86,10 +86,11 @@ public class PendingResultsManager extends DBManagingService {
 		DBRequest dbRequest = new DBRequest();
 
 		try {
-			// counts the results that have no distribution id
-			distLessResultsCount = ((Integer) ((HashMap) dbRequest.processSelect(
+			// counts the results that have no distribution id (the row's one value, whatever the
+			// database labels the count column)
+			distLessResultsCount = ((Number) ((HashMap) dbRequest.processSelect(
 					countStatementForNullField("JobResultView", "DIST_ID"), -1L)
-					.get(0)).get("1")).intValue();
+					.get(0)).values().iterator().next()).intValue();
 
 			tracer.debug("There are ", new Integer(distLessResultsCount),
 					" results ready to be collected and sent up!");

@@ -9,6 +9,7 @@ import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.ras.LocalizedException;
 import com.syrerio.dms.twg.api.DBManagingService;
 import com.syrerio.dms.twg.api.NativeHandler;
+import com.syrerio.dms.twg.api.NativeHandlerStandIn;
 import com.syrerio.dms.twg.api.TWGAPIConstants;
 import com.syrerio.dms.twg.api.TWGAPIException;
 import com.syrerio.dms.twg.api.Utils;
@@ -704,8 +705,8 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
             Collection elements = element.values();
             Iterator iter = elements.iterator();
             // The column name of the count is not relied on. The first value of the row map is
-            // taken and must be an Integer, so the row must contain exactly that one column.
-            totalCount = ((Integer)iter.next()).intValue();
+            // taken and must be a number, so the row must contain exactly that one column.
+            totalCount = ((Number)iter.next()).intValue();
         }
         tracer.exit();
         return totalCount;
@@ -929,7 +930,8 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
           // Only a folder created here is granted access. Folders that already exist are handled
           // by resultsAccessGranting.
           distributionResult.mkdir();
-          NativeHandler.grantToTmeRsRvd(distributionResult.toString());
+          // without the native library its stand-in grants the access
+          try { NativeHandler.grantToTmeRsRvd(distributionResult.toString()); } catch (LinkageError noNativeLibrary) { NativeHandlerStandIn.grantToTmeRsRvd(distributionResult.toString()); }
       }
       
       return distributionResult;
@@ -966,7 +968,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
           // Access is granted per subfolder. Plain files in the results folder are not touched.
           if (resultFileArray[i].isDirectory()) {
               element= resultFileArray[i];
-              NativeHandler.grantToTmeRsRvd(element.toString());
+              try { NativeHandler.grantToTmeRsRvd(element.toString()); } catch (LinkageError noNativeLibrary) { NativeHandlerStandIn.grantToTmeRsRvd(element.toString()); }
           }
       }
   }

@@ -101,6 +101,9 @@ public class RdmiServlet extends HttpServlet {
     super.init(config);
     // Must run before any request, since getDeviceClass reads devClassMap without a null check.
     initTable();
+    // The device class for agents the table does not name, as SyncMLDMServlet takes it.
+    String dc = config.getInitParameter("defaultDeviceClass");
+    if (dc != null) DEVICE_CLASS_NAME = dc.trim();
   }
 
   /**

@@ -36,12 +36,15 @@ public class DDFParser
 	}
 
 	/**
-	 * Adds the nodes of one DDF file. A file that is missing or not a DDF is traced and skipped.
+	 * Adds the nodes of one DDF file. A file missing from the classes directory is read from the class path;
+	 * one found in neither, or not a DDF, is traced and skipped.
 	 */
 	public synchronized void loadDDF(String fileName)
 	{
 		File f = new File(fileName);
-		if (!f.isFile()) {
+		// a DDF not in the classes directory is read from the plug-in's class path
+		java.net.URL res = f.isFile() ? null : DDFParser.class.getResource("/com/syrerio/dms/plugin/syncmldm/" + f.getName());
+		if (!f.isFile() && res == null) {
 			DMRASTraceLogger.debug(className, "loadDDF", 3, "DDF file not found: " + fileName);
 			return;
 		}
@@ -51,7 +54,7 @@ public class DDFParser
 			dbf.setValidating(false);
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			db.setEntityResolver((publicId, systemId) -> new org.xml.sax.InputSource(new java.io.StringReader("")));
-			Document doc = db.parse(f);
+			Document doc = res == null ? db.parse(f) : db.parse(res.toString());
 			Element root = doc.getDocumentElement();
 			for (Iterator it = children(root, "Node").iterator(); it.hasNext();) {
 				readNode((Element) it.next(), ".");

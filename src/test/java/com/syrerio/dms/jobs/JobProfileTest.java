@@ -1,0 +1,64 @@
+package com.syrerio.dms.jobs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.syrerio.dms.common.CommonConfig;
+import com.syrerio.dms.dmapi.DM_API;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.junit.jupiter.api.Test;
+
+/** A job scheduling profile of the RDMI class delays the jobs its rule matches, until the profile is turned off. */
+class JobProfileTest {
+
+  static final String PROFILE = "<?xml version=\"1.0\"?>\n<!DOCTYPE profile SYSTEM \"JobSchedulingProfile.dtd\">\n"
+      + "<profile><jobDelayPolicy><intClause key=\"jobPriority\" operation=\"EQUALS\" value=\"5\"/></jobDelayPolicy></profile>";
+
+  @Test
+  void profileDelaysTheJobsItsRuleMatches() throws Exception {
+    Rdmi.register();
+    // the parser validates against the DTD in the classes directory, where an installation puts it
+    InputStream dtd = JobProfileTest.class.getResourceAsStream("/com/syrerio/dms/dmserver/profileBasedJobManagement/JobSchedulingProfile.dtd");
+    Files.copy(dtd, new File(CommonConfig.getDMSClassesDir(), "JobSchedulingProfile.dtd").toPath(), StandardCopyOption.REPLACE_EXISTING);
+    DM_API.insert("JOB_PROFILE", Rdmi.map("DEVICE_CLASS_ID", new Long(Rdmi.classID()), "JOB_PROFILE_ENABLED", "T", "JOB_PROFILE", PROFILE));
+    try {
+      Rdmi p = new Rdmi("profile-a");
+      long device = p.add();
+      long urgent = Rdmi.submit("INVENTORY", new HashMap(), device);
+      DM_API.update("SUBMITTED_JOB", Rdmi.map("JOB_PRIORITY", new Long(5)), "WHERE JOB_ID=" + urgent);
+      long normal = Rdmi.submit("DEVICE_CFG", Rdmi.map("volume", "1"), device);
+      refreshProfiles();
+
+      // the priority 5 job is delayed by the server; the other one runs
+      assertEquals(Arrays.asList("scheduleJob", "startJob", "setProperties", "endJob"), p.runJob(null));
+      assertEquals(1, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + urgent + " AND JOB_COMP_STATUS='DELAYED_BY_SERVER'"));
+      assertEquals(1, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + normal + " AND JOB_COMP_STATUS='OK'"));
+      assertEquals(Arrays.asList(), p.runJob(null));
+
+      // without the profile it runs
+      DM_API.update("JOB_PROFILE", Rdmi.map("JOB_PROFILE_ENABLED", "F"), "WHERE DEVICE_CLASS_ID=" + Rdmi.classID());
+      refreshProfiles();
+      assertEquals(Arrays.asList("scheduleJob", "startJob", "getInventory", "endJob"), p.runJob(null));
+      assertEquals(1, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + urgent + " AND JOB_COMP_STATUS='OK'"));
+    } finally {
+      DM_API.delete("JOB_PROFILE", "WHERE DEVICE_CLASS_ID=" + Rdmi.classID());
+      refreshProfiles();
+    }
+  }
+
+  /** Wakes the profile cache thread, which reloads the profiles after a change. */
+  static void refreshProfiles() throws Exception {
+    for (int i = 0; i < 5; i++) {
+      for (Thread t : Thread.getAllStackTraces().keySet())
+        if ("AutoRefreshOfJobDelayPolicyCache".equals(t.getName()))
+          t.interrupt();
+      Thread.sleep(100);
+    }
+  }
+}

@@ -1,0 +1,144 @@
+package com.syrerio.dms.jobs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.syrerio.dms.common.DBRequest;
+import com.syrerio.dms.dmapi.DM_API;
+
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Jobs for RDMI devices played over HTTP against RdmiServlet, and the servlet's error answers. */
+class JobRunTest {
+
+  static final String INVENTORY = "<INVENTORY_RESULTS><TABLE NAME=\"RDMI_INV\"><ROW><COLUMN NAME=\"ITEM\"><VALUE>cpu</VALUE></COLUMN>"
+      + "<COLUMN NAME=\"ITEM_VALUE\"><VALUE>arm</VALUE></COLUMN></ROW></TABLE></INVENTORY_RESULTS>";
+
+  @BeforeAll
+  static void register() throws Exception {
+    Rdmi.register();
+    // an inventory table of the device class, as a plug-in ships it
+    new DBRequest().processUpdate("CREATE TABLE IF NOT EXISTS RDMI_INV (DEVICE_ID BIGINT NOT NULL, ITEM VARCHAR(32) NOT NULL, ITEM_VALUE VARCHAR(64), PRIMARY KEY (DEVICE_ID, ITEM))");
+    if (DM_API.count("DEV_CLASS_INVENTORY", "WHERE TABLE_NAME='RDMI_INV'") == 0)
+      DM_API.insert("DEV_CLASS_INVENTORY", Rdmi.map("DEVICE_CLASS_ID", new Long(Rdmi.classID()), "TABLE_NAME", "RDMI_INV", "TYPE", "REGULAR"));
+  }
+
+  @Test
+  void inventoryJobRunsOnTwoDevicesAndStoresTheInventory() throws Exception {
+    Rdmi a = new Rdmi("inv-a"), b = new Rdmi("inv-b");
+    long ida = a.add(), idb = b.add();
+    long job = Rdmi.submit("INVENTORY", new HashMap(), ida, idb);
+
+    assertEquals(Arrays.asList("scheduleJob", "startJob", "getInventory", "endJob"), a.runJob(INVENTORY));
+    assertEquals(Arrays.asList("scheduleJob", "startJob", "getInventory", "endJob"), b.runJob(null));
+
+    assertEquals(0, DM_API.count("ACTIVE_JOB", "WHERE JOB_ID=" + job));
+    assertEquals(2, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + job + " AND JOB_COMP_STATUS='OK'"));
+    assertEquals(1, Rdmi.count("SELECT * FROM RDMI_INV WHERE DEVICE_ID=" + ida + " AND ITEM='cpu' AND ITEM_VALUE='arm'"));
+    assertEquals("COMPLETED", Rdmi.jobStatus(job));
+  }
+
+  @Test
+  void configurationJobSendsThePreferences() throws Exception {
+    Rdmi a = new Rdmi("cfg-a"), b = new Rdmi("cfg-b");
+    long job = Rdmi.submit("DEVICE_CFG", Rdmi.map("volume", "7"), a.add(), b.add());
+    for (Rdmi d : new Rdmi[] {a, b}) {
+      assertEquals(Arrays.asList("scheduleJob", "startJob", "setProperties", "endJob"), d.runJob(null));
+      assertEquals("volume=7", d.seen.get("setProperties").get("propNameVals_1"));
+    }
+    assertEquals(2, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + job + " AND JOB_COMP_STATUS='OK'"));
+  }
+
+  @Test
+  void softwareDistributionAndRemovalSendThePackage() throws Exception {
+    HttpServer depot = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    serve(depot, "/depot/hello.pkg", "#RDMI package\ndefault_dest=/apps/hello\nneed_space=12\n%\nhello.txt\n%\n%\n");
+    serve(depot, "/depot/hello.txt", "hello device");
+    depot.start();
+    try {
+      String url = "http://127.0.0.1:" + depot.getAddress().getPort() + "/depot/hello.pkg";
+      Rdmi a = new Rdmi("swd-a"), b = new Rdmi("swd-b");
+      long ida = a.add(), idb = b.add();
+      long job = Rdmi.submit("SOFTWARE_DIST", Rdmi.map("DMS__URL_OF_SOFTWARE_PACKAGE", url, "Software", "hello"), ida, idb);
+      for (Rdmi d : new Rdmi[] {a, b}) {
+        assertEquals(Arrays.asList("scheduleJob", "startJob", "putFile", "getInventory", "endJob"), d.runJob(INVENTORY));
+        assertEquals("hello device", d.files.get("application/octet-stream; name=\"%2fapps%2fhello%2fhello%2etxt\""));
+      }
+      assertEquals(2, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + job + " AND JOB_COMP_STATUS='OK'"));
+      // removal, on the device that has the package
+      long removal = Rdmi.submit("SOFTWARE_REMOVAL", Rdmi.map("DMS__URL_OF_SOFTWARE_PACKAGE", url, "Software", "hello"), ida);
+      assertEquals(Arrays.asList("scheduleJob", "startJob", "removeFile", "getInventory", "endJob"), a.runJob(INVENTORY));
+      assertEquals("/apps/hello/hello.txt", a.seen.get("removeFile").get("targetPath"));
+      assertEquals(1, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + removal + " AND JOB_COMP_STATUS='OK'"));
+    } finally {
+      depot.stop(0);
+    }
+  }
+
+  /** Serves the text with a content type (SwdPackage reads the package through URLConnection.getContent). */
+  static void serve(HttpServer server, String path, final String text) {
+    server.createContext(path, new HttpHandler() {
+      public void handle(HttpExchange ex) throws java.io.IOException {
+        byte[] b = text.getBytes("ISO-8859-1");
+        ex.getResponseHeaders().add("Content-Type", "text/plain");
+        ex.sendResponseHeaders(200, b.length);
+        ex.getResponseBody().write(b);
+        ex.close();
+      }
+    });
+  }
+
+  @Test
+  void failedJobIsRecordedWithTheDevicesMessage() throws Exception {
+    Rdmi a = new Rdmi("fail-a");
+    long job = Rdmi.submit("INVENTORY", new HashMap(), a.add());
+    assertEquals("606", a.checkJob().get("statusCode"));
+    a.requestWork();
+    a.send("statusCode", "0", "statusLevel", "0");
+    a.send("cmd", "informCltState", "cltState", "1");
+    Map<String, String> r = a.send("statusCode", "0", "statusLevel", "0"); // startJob done, getInventory sent
+    assertEquals("getInventory", r.get("cmd"));
+    // a failure ends the job with endJob; its completion is reported when the device answers that
+    r = a.send("statusCode", "700", "statusLevel", "2", "jobErrorMessage", "NO_DISK", "jobErrorParm_0", "C:");
+    assertEquals("endJob", r.get("cmd"));
+    assertEquals("0", r.get("compFlag"));
+    a.send("statusCode", "0", "statusLevel", "0");
+    assertEquals(1, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + job + " AND JOB_COMP_STATUS='FAILED_NO_RETRY' AND MESSAGE_KEY='NO_DISK'"));
+  }
+
+  @Test
+  void deviceWithoutJobGetsOnlyTheStatus() throws Exception {
+    Rdmi idle = new Rdmi("idle-1");
+    idle.add();
+    Map<String, String> expected = new LinkedHashMap<String, String>();
+    expected.put("statusCode", "0");
+    expected.put("statusLevel", "0");
+    assertEquals(expected, idle.checkJob()); // no 606 and no srvURL
+    assertEquals(expected, idle.requestWork());
+  }
+
+  @Test
+  void servletRejectsBadRequests() throws Exception {
+    Rdmi anonymous = new Rdmi(null);
+    anonymous.send("cmd", "informCltState", "cltState", "0");
+    assertEquals(400, anonymous.status);
+    anonymous.post(new HashMap<String, String>(), "DEVICE_NAME=a&DEVICE_NAME=b");
+    assertEquals(400, anonymous.status);
+    anonymous.post(new HashMap<String, String>(), "DEVICE_NAME=%zz");
+    assertEquals(400, anonymous.status);
+
+    Rdmi d = new Rdmi("bad-state");
+    d.add();
+    assertEquals("603", d.send("cmd", "informCltState", "cltState", "9").get("statusCode"));
+  }
+}

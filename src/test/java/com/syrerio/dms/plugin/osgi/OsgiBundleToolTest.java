@@ -1,0 +1,57 @@
+package com.syrerio.dms.plugin.osgi;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.syrerio.dms.plugin.syncmldm.osgi.utilities.OsgiBundleTool;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+/** OsgiBundleTool registers bundle jars from URLs served on loopback (OsgiDevice.bundles runs it as an administrator does). */
+class OsgiBundleToolTest {
+
+  @Test
+  void registersTwoBundlesWithTheirPackagesForTheDeviceClass() throws Exception {
+    long[] b = OsgiDevice.bundles();
+    List<Map<String, Object>> lib = OsgiDevice.sql("SELECT * FROM BundleSoftwareView WHERE SW_ID = ? AND DEVICE_CLASS_NAME = ?", b[0], "OSGi");
+    assertEquals(1, lib.size());
+    assertEquals(Arrays.asList("osgi2.lib", "1.0", "OSGiBundle", "OSGi", "SW_DIST", OsgiDevice.url("osgi2lib.jar")), Arrays.asList(
+        lib.get(0).get("BUNDLE_NAME"), lib.get(0).get("BUNDLE_VERSION"), lib.get(0).get("SW_TYPE"), lib.get(0).get("DEVICE_CLASS_NAME"),
+        lib.get(0).get("JOB_TYPE"), lib.get(0).get("SW_URL")));
+    assertEquals("com.example.osgi2.lib 1.0", packages("EXPORT", b[0]));
+    assertEquals("com.example.osgi2.lib 1.0, org.osgi.framework 1.1", packages("IMPORT", b[1]));
+  }
+
+  static String packages(String direction, long swId) throws Exception {
+    StringBuilder s = new StringBuilder();
+    for (Map<String, Object> r : OsgiDevice.sql("SELECT p.* FROM BUNDLE_" + direction + "_PACKAGES p, BUNDLE b WHERE p.BUNDLE_ID = b.BUNDLE_ID AND b.SW_ID = ? ORDER BY 2", swId))
+      s.append(s.length() == 0 ? "" : ", ").append(r.get(direction + "_PACKAGE_NAME")).append(' ').append(r.get(direction + "_PACKAGE_VERSION"));
+    return s.toString();
+  }
+
+  /** The tool exits on an error, so it runs in a child JVM. */
+  @Test
+  void badUrlGetsItsError() throws Exception {
+    OsgiDevice.bundles();
+    String missing = OsgiDevice.url("missing.jar");
+    Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"),
+        OsgiBundleTool.class.getName(), missing, "-t", "OSGiBundle", "-d", "OSGi").redirectErrorStream(true).start();
+    InputStream in = p.getInputStream();
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] buf = new byte[8192];
+    for (int n; (n = in.read(buf)) > 0;)
+      out.write(buf, 0, n);
+    assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+    assertEquals(2, p.exitValue(), out.toString());
+    assertTrue(out.toString().contains("DeviceManagementException: " + missing), out.toString());
+    assertTrue(OsgiDevice.sql("SELECT SW_ID FROM SOFTWARE WHERE SW_URL = ?", missing).isEmpty());
+  }
+}

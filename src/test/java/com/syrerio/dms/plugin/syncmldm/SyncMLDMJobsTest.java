@@ -1,0 +1,168 @@
+package com.syrerio.dms.plugin.syncmldm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.syrerio.dms.common.DBRequest;
+import com.syrerio.dms.plugin.syncmldm.script.ParseException;
+import com.syrerio.dms.plugin.syncmldm.script.ScriptParser;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.junit.jupiter.api.Test;
+
+/** Each SyncML DM job, run on the started server for a device that posts its messages to SyncMLDMServlet. */
+class SyncMLDMJobsTest {
+
+  private static SyncMLDevice enrolled(String name) throws Exception {
+    SyncMLDevice device = new SyncMLDevice(name);
+    assertTrue(device.enroll() > 0);
+    return device;
+  }
+
+  private static ArrayList rows(String sql) throws Exception {
+    return new DBRequest().processSelect(sql, -1);
+  }
+
+  @Test
+  void bootstrap() throws Exception {
+    SyncMLDevice device = enrolled("boot-1");
+    long job = device.submit("BOOTSTRAP");
+    device.session();
+    assertEquals("OK null", device.status(job));
+  }
+
+  @Test
+  void deviceConfigurationAddsReplacesAndDeletesNodes() throws Exception {
+    SyncMLDevice device = enrolled("cfg-1");
+    device.tree.put("./DMAcc/Old/Name", "old");
+    device.tree.put("./DMAcc/Gone/Name", "x");
+    // "Srv!" adds the interior node before its leaf; formats come from the SyncML DM DDF files
+    long job = device.submit("DEVICE_CFG", "A.OBJ_ACTION", "ADD", "A./DMAcc/Srv!/Addr", "http://dm.example", "R.OBJ_ACTION", "MODIFY",
+        "R./DMAcc/Old/Name", "new", "D.OBJ_ACTION", "DELETE", "D./DMAcc/Gone", "");
+    device.session();
+    assertEquals("OK null", device.status(job));
+    assertEquals(Arrays.asList("Delete ./DMAcc/Gone", "Replace ./DMAcc/Old/Name", "Add ./DMAcc/Srv", "Add ./DMAcc/Srv/Addr"), device.received);
+    assertEquals("http://dm.example", device.tree.get("./DMAcc/Srv/Addr"));
+    assertEquals("new", device.tree.get("./DMAcc/Old/Name"));
+    assertFalse(device.tree.containsKey("./DMAcc/Gone/Name"));
+  }
+
+  @Test
+  void commandJobSendsEachCommandInsideAtomicAndSequence() throws Exception {
+    SyncMLDevice device = enrolled("cmd-1");
+    device.tree.put("./Test/A", "old");
+    long job = device.submit("SYNCMLDM_CMD",
+        "ADD_ITEM_1_TARGET_URI", "./Test/N", "ADD_ITEM_1_DATA", "a", "ADD_ITEM_1_METAFORMAT", "chr", "ADD_CMD_GROUP", "1", "ADD_CMD_NUMBER", "1",
+        "REPLACE_ITEM_1_TARGET_URI", "./Test/A", "REPLACE_ITEM_1_DATA", "b", "REPLACE_CMD_GROUP", "1", "REPLACE_CMD_NUMBER", "2",
+        "COPY_ITEM_1_TARGET_URI", "./Test/B", "COPY_ITEM_1_SOURCE_URI", "./Test/N", "COPY_CMD_GROUP", "1", "COPY_CMD_NUMBER", "3",
+        "GET_ITEM_1_TARGET_URI", "./Test/B", "GET_CMD_GROUP", "2", "GET_CMD_NUMBER", "4",
+        "EXEC_ITEM_1_TARGET_URI", "./Test/Run", "EXEC_ITEM_1_DATA", "go", "EXEC_CMD_GROUP", "2", "EXEC_CMD_NUMBER", "5",
+        "DELETE_ITEM_1_TARGET_URI", "./Test/N", "DELETE_CMD_NUMBER", "6",
+        "ALERT_TYPE", "1", "ALERT_DATA", "Updated", "ALERT_CMD_NUMBER", "7");
+    device.session();
+    assertEquals("OK null", device.status(job));
+    assertEquals(Arrays.asList("Atomic", "Add ./Test/N", "Replace ./Test/A", "Copy ./Test/B", "Sequence", "Get ./Test/B", "Exec ./Test/Run",
+        "Delete ./Test/N", "Alert"), device.received);
+    assertEquals("b", device.tree.get("./Test/A"));
+    assertEquals("a", device.tree.get("./Test/B"));
+    assertFalse(device.tree.containsKey("./Test/N"));
+    // the Get's results are kept as the device's tree inventory
+    assertEquals(1, rows("SELECT DATA FROM SYNCDM_TREE WHERE URI = './Test/B' AND DATA = 'a' AND DEVICE_ID = " + device.deviceId()).size());
+  }
+
+  @Test
+  void scriptJobBecomesACommandJob() throws Exception {
+    SyncMLDevice device = enrolled("script-1");
+    String script = "# sets the greeting\nAtomic {\n  Add \"./Script/Greeting\" Data \"Hello \" + $NAME;\n  Get \"./Script/Greeting\";\n}\nDelete \"./Script/Old\";\n";
+    device.tree.put("./Script/Old", "x");
+    long job = device.submit("SYNCMLDM_SCRIPT", "SCRIPT_URL", SyncMLDevice.serve("greeting.txt", script), "SCRIPT_ARGS", "NAME=\"Ann, B\"");
+    device.session(); // the script job submits the command job, which runs in the same session
+    assertEquals("OK null", device.status(job));
+    ArrayList cmdJobs = rows("SELECT JOB_ID FROM JOB_HISTORY WHERE JOB_TYPE = 'SYNCMLDM_CMD' AND JOB_ID > " + job);
+    assertEquals(1, cmdJobs.size());
+    assertEquals("OK null", device.status(((Number) ((HashMap) cmdJobs.get(0)).get("JOB_ID")).longValue()));
+    assertEquals(Arrays.asList("Atomic", "Add ./Script/Greeting", "Get ./Script/Greeting", "Delete ./Script/Old"), device.received);
+    assertEquals("Hello Ann, B", device.tree.get("./Script/Greeting"));
+  }
+
+  @Test
+  void malformedScriptFailsWithItsParseError() throws Exception {
+    SyncMLDevice device = enrolled("script-2");
+    String script = "Add \"./A\" Data \"1\";\nReplace ;\n";
+    ParseException e = assertThrows(ParseException.class, () -> new ScriptParser(new ByteArrayInputStream(script.getBytes("UTF-8"))).Input());
+    assertEquals(2, ScriptParser.getExceptionLineNumber(e));
+    assertEquals(9, ScriptParser.getExceptionColumnNumber(e));
+    long job = device.submit("SYNCMLDM_SCRIPT", "SCRIPT_URL", SyncMLDevice.serve("broken.txt", script));
+    device.session();
+    assertEquals("FAILED_NO_RETRY DYM6476E_SCRIPT_SYNTAX_ERROR", device.status(job));
+    assertTrue(device.received.isEmpty());
+    assertEquals(0, rows("SELECT JOB_ID FROM JOB_HISTORY WHERE JOB_TYPE = 'SYNCMLDM_CMD' AND JOB_ID > " + job).size());
+  }
+
+  @Test
+  void registryRetrievalStoresTheKeys() throws Exception {
+    SyncMLDevice device = enrolled("reg-1");
+    device.tree.put("./Registry/HKLM/Software/App/Version", "3.1");
+    device.tree.put("./Registry/HKLM/Software/App/Path", "C:\\App");
+    long job = device.submit("REGISTRY_RETRIEVAL", "TREE_WALKER_TARGET_URI", "HKLM\\Software\\App");
+    device.session();
+    assertEquals("OK null", device.status(job));
+    ArrayList keys = rows("SELECT PATH, DATA FROM REGISTRY WHERE DEVICE_ID = " + device.deviceId() + " ORDER BY PATH");
+    assertEquals("HKLM\\Software\\App\\Version", ((HashMap) keys.get(keys.size() - 1)).get("PATH"));
+    assertEquals("3.1", ((HashMap) keys.get(keys.size() - 1)).get("DATA"));
+  }
+
+  @Test
+  void treeWalkerStoresTheSubtree() throws Exception {
+    SyncMLDevice device = enrolled("walk-1");
+    device.tree.put("./Apps/Mail/Server", "mail.example");
+    device.tree.put("./Apps/Mail/Port", "25");
+    device.tree.put("./Apps/Web/Home", "http://example");
+    long job = device.submit("SYNCMLDM_WTREE", "TREE_WALKER_TARGET_URI", "./Apps");
+    device.session();
+    assertEquals("OK null", device.status(job));
+    assertTrue(device.received.containsAll(Arrays.asList("Get ./Apps", "Get ./Apps/Mail", "Get ./Apps/Mail/Port", "Get ./Apps/Web/Home")), device.received.toString());
+    assertEquals(1, rows("SELECT DATA FROM SYNCDM_TREE WHERE URI = './Apps/Mail/Port' AND DATA = '25' AND DEVICE_ID = " + device.deviceId()).size());
+  }
+
+  @Test
+  void firmwareUpdateSendsThePackage() throws Exception {
+    SyncMLDevice device = enrolled("fw-1");
+    SyncMLDevice.serve("fw.txt", "firmware 2.0");
+    String pkg = SyncMLDevice.serve("firmware.pkg", "PackageName=Firmware\nPackageVersion=2.0\n[Application]\nApplicationName=fw\n"
+        + "ApplicationVersion=2.0\nApplicationOMADMNode=./FwPkg/fw\nApplicationOMADMAction=DownloadInBand\nApplicationUrl=fw.txt\n"
+        + "ApplicationOMADMMetaFormat=chr\nApplicationOMADMMetaType=text/plain\n");
+    long job = device.submit("SW_DIST", "DMS__URL_OF_SOFTWARE_PACKAGE", pkg);
+    device.session();
+    assertEquals("OK null", device.status(job));
+    assertEquals(Arrays.asList("Get ./FwPkg/fw", "Add ./FwPkg/fw", "Add ./FwPkg/fw/PkgName", "Add ./FwPkg/fw/PkgVersion", "Add ./FwPkg/fw/PkgData"),
+        device.received);
+    assertEquals("firmware 2.0", device.tree.get("./FwPkg/fw/PkgData"));
+  }
+
+  @Test
+  void inventoryReadsDevInfoAndDevDetail() throws Exception {
+    SyncMLDevice device = enrolled("inv-1");
+    long job = device.submit("INVENTORY");
+    device.session();
+    assertEquals("OK null", device.status(job));
+    assertTrue(device.received.contains("Get ./DevInfo/Mod") && device.received.contains("Get ./DevDetail/FwV"), device.received.toString());
+    assertEquals(1, rows("SELECT MODEL FROM SYNCDM_DEVINFO WHERE MODEL = 'DM-1' AND DEVID = 'inv-1' AND DEVICE_ID = " + device.deviceId()).size());
+    assertEquals(1, rows("SELECT FWV FROM SYNCDM_DEVDETAIL WHERE FWV = '1.0' AND DEVICE_ID = " + device.deviceId()).size());
+  }
+
+  @Test
+  void notificationJobCompletes() throws Exception {
+    SyncMLDevice device = enrolled("note-1");
+    long job = device.submit("NOTIFICATION");
+    device.session();
+    assertEquals("OK null", device.status(job));
+    assertTrue(device.received.isEmpty());
+  }
+}
