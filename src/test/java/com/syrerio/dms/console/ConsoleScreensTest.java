@@ -174,7 +174,7 @@ class ConsoleScreensTest {
 
     @Test
     void newQueryFindsItsDevices() throws Exception {
-        DeviceCriteria criteria = new DeviceCriteria(null, new ArrayList(Arrays.asList(new WhereList("MODEL", "F200"))));
+        DeviceCriteria criteria = new DeviceCriteria(null, new ArrayList(Arrays.asList(new WhereList("DEVICE_NAME", "console-off*"))));
         DMConnection.createQuery(map("QUERY_NAME", "console F200", "QUERY_CRITERIA", criteria.getCriteriaObject()));
         HashMap query = DMConnection.getQueryAttributes("console F200");
         ArrayList devices = DMConnection.readDevices(new DeviceCriteria(query), -1);
