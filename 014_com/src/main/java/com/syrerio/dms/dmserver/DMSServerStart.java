@@ -67,6 +67,8 @@ public class DMSServerStart {
       System.setProperty(CommonConfig.WAS_DMS_LOCAL_PORT, String.valueOf(connector.getLocalPort()));
       startDatabase();
       DatabaseSetup.createIfEmpty();
+      // the gateway's session beans, which the results collector and tcmproxy services look up
+      com.syrerio.dms.twg.api.service.EJBContainerStart.start();
       server.setHandler(webapp());
       server.start();
     } catch (Exception e) {
