@@ -678,6 +678,30 @@ org.h2.api.Trigger create() {
     ; }
 $$;
 
+-- A device added or removed posts its DeviceCreateEvent or DeviceDeleteEvent for the servers'
+-- DMSEventManager, in the columns its poll loop decodes (LONG1 device, LONG2 class, STRING1-3 names).
+CREATE TRIGGER DEVICE_CREATE_EVENT AFTER INSERT ON DEVICE FOR EACH ROW AS $$
+org.h2.api.Trigger create() {
+    return new org.h2.api.Trigger() {
+        public void fire(java.sql.Connection conn, Object[] o, Object[] n) throws java.sql.SQLException {
+            try (java.sql.PreparedStatement ps = conn.prepareStatement("INSERT INTO PUBLIC.PENDING_EVENT (TYPE, LONG1, LONG2, STRING1, STRING2, STRING3) VALUES ('DeviceCreateEvent', ?, ?, ?, ?, ?)")) {
+                ps.setObject(1, n[0]); ps.setObject(2, n[3]); ps.setObject(3, n[1]); ps.setObject(4, n[2]); ps.setObject(5, n[4])
+                ; ps.executeUpdate(); } }
+    }
+    ; }
+$$;
+
+CREATE TRIGGER DEVICE_DELETE_EVENT AFTER DELETE ON DEVICE FOR EACH ROW AS $$
+org.h2.api.Trigger create() {
+    return new org.h2.api.Trigger() {
+        public void fire(java.sql.Connection conn, Object[] o, Object[] n) throws java.sql.SQLException {
+            try (java.sql.PreparedStatement ps = conn.prepareStatement("INSERT INTO PUBLIC.PENDING_EVENT (TYPE, LONG1, LONG2, STRING1, STRING2, STRING3) VALUES ('DeviceDeleteEvent', ?, ?, ?, ?, ?)")) {
+                ps.setObject(1, o[0]); ps.setObject(2, o[3]); ps.setObject(3, o[1]); ps.setObject(4, o[2]); ps.setObject(5, o[4])
+                ; ps.executeUpdate(); } }
+    }
+    ; }
+$$;
+
 -- Each server's update of its own NOTIFICATION_POLLING row is its heartbeat, read back through
 -- LAST_MODIFIED; the update often sets the same values, which ON UPDATE alone leaves unstamped.
 CREATE TRIGGER NOTIFICATION_POLLING_STAMP BEFORE UPDATE ON NOTIFICATION_POLLING FOR EACH ROW AS $$

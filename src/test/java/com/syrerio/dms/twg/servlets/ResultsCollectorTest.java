@@ -65,6 +65,11 @@ class ResultsCollectorTest extends ServletsTestBase {
     /** Adds an event row, as the database does for the server, and wakes the event thread. */
     static void event(String type, long long1, long long2, long long3, String string1) throws Exception {
         sql("INSERT INTO PENDING_EVENT (TYPE, LONG1, LONG2, LONG3, STRING1) VALUES (?,?,?,?,?)", type, long1, long2, long3, string1);
+        wake();
+    }
+
+    /** Wakes the server's event thread. */
+    static void wake() throws Exception {
         Field f = DMSEventManager.class.getDeclaredField("pollProcessor");
         f.setAccessible(true);
         Object poll = f.get(null);
@@ -76,8 +81,10 @@ class ResultsCollectorTest extends ServletsTestBase {
     /** The rows of sql, once there are some (present) or none (!present), waiting up to 20 seconds. */
     static ArrayList rows(String sql, boolean present) throws Exception {
         ArrayList rows = null;
-        for (int i = 0; i < 100 && (rows = new DBRequest().processSelect(sql, -1L)).isEmpty() == present; i++)
+        for (int i = 0; i < 100 && (rows = new DBRequest().processSelect(sql, -1L)).isEmpty() == present; i++) {
+            wake(); // a wake-up sent while the event thread was busy is lost
             Thread.sleep(200);
+        }
         return rows;
     }
 
@@ -105,7 +112,8 @@ class ResultsCollectorTest extends ServletsTestBase {
         Constructor k = Class.forName("com.syrerio.dms.jobs.Rdmi").getDeclaredConstructor(String.class);
         k.setAccessible(true);
         Object device = k.newInstance(name);
-        event("DeviceCreateEvent", ((Long) rdmi(device, "add")).longValue(), ((Long) rdmi(null, "classID")).longValue(), 0, name);
+        rdmi(device, "add"); // the database posts its DeviceCreateEvent
+        wake();
         return device;
     }
 
