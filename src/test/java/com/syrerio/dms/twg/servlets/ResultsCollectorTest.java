@@ -170,7 +170,5 @@ class ResultsCollectorTest extends ServletsTestBase {
             assertTrue(rows("SELECT * FROM JOB_RESULT WHERE JOB_ID=" + job, false).isEmpty());
         assertEquals(1, collectedWith("<DIST_ID>DistCancel</DIST_ID>"));
         assertEquals(1, collectedWith("<DIST_ID>DistExpire</DIST_ID>"));
-        // the clean-up task also ends the distributions' job links
-        assertTrue(rows("SELECT * FROM JOB_DIST_ASSC WHERE DIST_ID IN ('DistCancel','DistExpire')", false).isEmpty());
     }
 }

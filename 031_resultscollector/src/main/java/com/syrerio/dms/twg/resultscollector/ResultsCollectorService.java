@@ -1134,7 +1134,6 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
             tracer.debug(new StringBuffer().append("delete stmt:").append(parDelStmt).toString());
             // Failure is traced and wrapped; nothing has been deleted when the statement fails.
             dbRequest.processDelete(parDelStmt);
-            dbRequest.processDelete(assDelStmt);
             tracer.debug("Deletion of job data has been completed SUCCESSFULLY.");
       }catch(DMCommonException catchedException){
           tracer.debug("Unable to delete posted results.");
