@@ -702,31 +702,6 @@ org.h2.api.Trigger create() {
     ; }
 $$;
 
--- A job posts its JobCreateEvent once its devices are listed (INSERTING goes from T to F) and its
--- JobDeleteEvent when it is removed (LONG1 job, LONG2 device class).
-CREATE TRIGGER JOB_CREATE_EVENT AFTER UPDATE ON SUBMITTED_JOB FOR EACH ROW AS $$
-org.h2.api.Trigger create() {
-    return new org.h2.api.Trigger() {
-        public void fire(java.sql.Connection conn, Object[] o, Object[] n) throws java.sql.SQLException {
-            if (!"T".equals(o[19]) || !"F".equals(n[19])) { return; }
-            try (java.sql.PreparedStatement ps = conn.prepareStatement("INSERT INTO PUBLIC.PENDING_EVENT (TYPE, LONG1, LONG2) VALUES ('JobCreateEvent', ?, ?)")) {
-                ps.setObject(1, n[0]); ps.setObject(2, n[5])
-                ; ps.executeUpdate(); } }
-    }
-    ; }
-$$;
-
-CREATE TRIGGER JOB_DELETE_EVENT AFTER DELETE ON SUBMITTED_JOB FOR EACH ROW AS $$
-org.h2.api.Trigger create() {
-    return new org.h2.api.Trigger() {
-        public void fire(java.sql.Connection conn, Object[] o, Object[] n) throws java.sql.SQLException {
-            try (java.sql.PreparedStatement ps = conn.prepareStatement("INSERT INTO PUBLIC.PENDING_EVENT (TYPE, LONG1, LONG2) VALUES ('JobDeleteEvent', ?, ?)")) {
-                ps.setObject(1, o[0]); ps.setObject(2, o[5])
-                ; ps.executeUpdate(); } }
-    }
-    ; }
-$$;
-
 -- Each server's update of its own NOTIFICATION_POLLING row is its heartbeat, read back through
 -- LAST_MODIFIED; the update often sets the same values, which ON UPDATE alone leaves unstamped.
 CREATE TRIGGER NOTIFICATION_POLLING_STAMP BEFORE UPDATE ON NOTIFICATION_POLLING FOR EACH ROW AS $$

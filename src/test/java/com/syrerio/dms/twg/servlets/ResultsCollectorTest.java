@@ -125,7 +125,7 @@ class ResultsCollectorTest extends ServletsTestBase {
             new TwgKeyValueArray(map("DMS__INV_SCAN_TYPE_PARM", "Hardware,Software"))));
         long jobId = ((Number) ((HashMap) rows("SELECT JOB_ID FROM JOB_DIST_ASSC WHERE DIST_ID='" + dist + "'", true).get(0)).get("JOB_ID")).longValue();
         rows("SELECT * FROM ACTIVE_JOB WHERE JOB_ID=" + jobId, true); // the job's devices, assigned by the job engine
-        wake(); // the database posts its JobCreateEvent
+        event("JobCreateEvent", jobId, 0, 0, null);
         assertEquals(1, rows("SELECT * FROM TWG_TARGETED_DEVICE WHERE JOB_ID=" + jobId, true).size());
         return jobId;
     }
