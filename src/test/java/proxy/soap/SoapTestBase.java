@@ -5,7 +5,6 @@ import com.syrerio.dms.api.Job;
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.testsupport.ServerFixture;
 
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.HashMap;
 
@@ -31,9 +30,7 @@ abstract class SoapTestBase {
                     "JOB_JAVA_CLASS", "proxy.soap.SoapTestJob"));
             }
             // the API reads device classes into its cache when the server starts; read them again
-            Method setupCache = Class.forName("com.syrerio.dms.api.API_ManagerCache").getDeclaredMethod("setupCache");
-            setupCache.setAccessible(true);
-            setupCache.invoke(null);
+            ServerFixture.refreshApiCache();
         }
     }
 

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
-import com.syrerio.dms.api.API_Manager;
 import com.syrerio.dms.api.DeviceManagerException;
 import com.syrerio.dms.api.proxy.DeviceManagerProxy;
 import com.syrerio.dms.common.CipherUtils;
@@ -17,8 +16,6 @@ import com.syrerio.dms.testsupport.ServerFixture;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
@@ -54,9 +51,7 @@ class AdmCLITest {
         new SoftwareTypeCfg().Do_work(new String[] { "-register", "ADMCLI_PACKAGE", "-parser", "com.syrerio.dms.plugin.base.BaseParser",
                 "-deviceclass", DC, "-jobtype", "INVENTORY" });
         // The server caches the registrations when it starts: have it read them again.
-        Method setup = Class.forName("com.syrerio.dms.api.API_ManagerCache").getDeclaredMethod("setupCache");
-        setup.setAccessible(true);
-        setup.invoke(null);
+        ServerFixture.refreshApiCache();
         write("admcli.properties", "dm.server.url=" + services + "\ndm.server.userid=admin\ndm.server.password="
                 + CipherUtils.encryptString("dmsadmin") + "\ndm.cli.column.size=40\n");
     }

@@ -3,6 +3,7 @@ package com.syrerio.dms.testsupport;
 import com.syrerio.dms.dmserver.DMSServerStart;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -32,5 +33,12 @@ public final class ServerFixture {
   /** The URL of a path under /dmserver, e.g. url("TraceServlet?trace=set"). */
   public static URL url(String path) throws Exception {
     return new URL("http://" + hostAndPort() + DMSServerStart.CONTEXT_PATH + "/" + path);
+  }
+
+  /** The API reads device classes and job types into its cache when the server starts: have it read them again. */
+  public static void refreshApiCache() throws Exception {
+    Method setupCache = Class.forName("com.syrerio.dms.api.API_ManagerCache").getDeclaredMethod("setupCache");
+    setupCache.setAccessible(true);
+    setupCache.invoke(null);
   }
 }

@@ -6,7 +6,6 @@ import com.syrerio.dms.testsupport.ServerFixture;
 import com.syrerio.dms.twg.api.service.EJBContainerStart;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.sql.ResultSet;
 import java.util.HashMap;
 
@@ -48,9 +47,7 @@ abstract class GatewayTestBase {
                 "DEVICE_JAVA_CLASS", "com.syrerio.dms.twg.TwgTestDevice", "AUTO_DEVICE_NAME", "F"));
             DM_API.insert("JOB_TYPE", map("DEVICE_CLASS_NAME", DEVICE_CLASS, "JOB_TYPE", JOB_TYPE,
                 "JOB_JAVA_CLASS", "com.syrerio.dms.twg.TwgTestJob"));
-            Method setupCache = Class.forName("com.syrerio.dms.api.API_ManagerCache").getDeclaredMethod("setupCache");
-            setupCache.setAccessible(true);
-            setupCache.invoke(null);
+            ServerFixture.refreshApiCache();
         }
         EJBContainerStart.start();
         ready = true;

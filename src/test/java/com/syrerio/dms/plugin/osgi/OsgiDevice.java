@@ -1,5 +1,10 @@
 package com.syrerio.dms.plugin.osgi;
 
+import static com.syrerio.dms.plugin.syncmldm.SyncMLDevice.child;
+import static com.syrerio.dms.plugin.syncmldm.SyncMLDevice.children;
+import static com.syrerio.dms.plugin.syncmldm.SyncMLDevice.post;
+import static com.syrerio.dms.plugin.syncmldm.SyncMLDevice.text;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -12,11 +17,8 @@ import com.syrerio.dms.plugin.syncmldm.osgi.OSGiBundleCacheManager_n_Factory;
 import com.syrerio.dms.plugin.syncmldm.osgi.utilities.OsgiBundleTool;
 import com.syrerio.dms.testsupport.ServerFixture;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -36,7 +38,6 @@ import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -310,44 +311,5 @@ final class OsgiDevice {
   private static String item(String uri, String value) {
     return "<Item><Source><LocURI>" + uri + "</LocURI></Source><Meta><Format xmlns=\"syncml:metinf\">" + (value.length() == 0 ? "node" : "chr")
         + "</Format></Meta><Data>" + value.replace("&", "&amp;").replace("<", "&lt;") + "</Data></Item>";
-  }
-
-  private static Element post(URL url, String xml) throws Exception {
-    HttpURLConnection con = (HttpURLConnection) url.openConnection();
-    con.setDoOutput(true);
-    con.setRequestProperty("Content-Type", "application/vnd.syncml.dm+xml");
-    OutputStream os = con.getOutputStream();
-    os.write(xml.getBytes("UTF-8"));
-    os.close();
-    if (con.getResponseCode() != 200)
-      throw new IllegalStateException("HTTP " + con.getResponseCode() + " " + con.getResponseMessage());
-    InputStream in = con.getInputStream();
-    ByteArrayOutputStream buf = new ByteArrayOutputStream();
-    byte[] b = new byte[4096];
-    for (int n; (n = in.read(b)) > 0;)
-      buf.write(b, 0, n);
-    in.close();
-    DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-    f.setNamespaceAware(true);
-    return f.newDocumentBuilder().parse(new ByteArrayInputStream(buf.toByteArray())).getDocumentElement();
-  }
-
-  private static List<Element> children(Element e) {
-    List<Element> l = new ArrayList<Element>();
-    for (Node n = e == null ? null : e.getFirstChild(); n != null; n = n.getNextSibling())
-      if (n instanceof Element)
-        l.add((Element) n);
-    return l;
-  }
-
-  private static Element child(Element e, String name) {
-    for (Element c : children(e))
-      if (name.equals(c.getLocalName()))
-        return c;
-    return null;
-  }
-
-  private static String text(Element e) {
-    return e == null ? null : e.getTextContent().trim();
   }
 }

@@ -38,7 +38,7 @@ import org.w3c.dom.Node;
  * tree in a map and answers the server's commands on it. The SyncML DM device class and its job
  * types are registered once, from the files shipped with the plug-in.
  */
-final class SyncMLDevice {
+public final class SyncMLDevice {
 
   static final String DEVICE_CLASS = "SyncMLDM";
   static final String PKG = "com.syrerio.dms.plugin.syncmldm.";
@@ -263,7 +263,7 @@ final class SyncMLDevice {
     return filesUrl + name;
   }
 
-  private static Element post(URL url, String xml) throws Exception {
+  public static Element post(URL url, String xml) throws Exception {
     HttpURLConnection con = (HttpURLConnection) url.openConnection();
     con.setDoOutput(true);
     con.setRequestProperty("Content-Type", "application/vnd.syncml.dm+xml");
@@ -283,7 +283,7 @@ final class SyncMLDevice {
     return f.newDocumentBuilder().parse(new ByteArrayInputStream(buf.toByteArray())).getDocumentElement();
   }
 
-  private static List<Element> children(Element e) {
+  public static List<Element> children(Element e) {
     List<Element> l = new ArrayList<Element>();
     for (Node n = e == null ? null : e.getFirstChild(); n != null; n = n.getNextSibling())
       if (n instanceof Element)
@@ -291,14 +291,14 @@ final class SyncMLDevice {
     return l;
   }
 
-  private static Element child(Element e, String name) {
+  public static Element child(Element e, String name) {
     for (Element c : children(e))
       if (name.equals(c.getLocalName()))
         return c;
     return null;
   }
 
-  private static String text(Element e) {
+  public static String text(Element e) {
     return e == null ? null : e.getTextContent().trim();
   }
 }

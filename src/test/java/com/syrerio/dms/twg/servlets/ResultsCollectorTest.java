@@ -9,6 +9,7 @@ import com.syrerio.dms.twg.tcmproxy.java.types.TwgGmtTime;
 import com.syrerio.dms.twg.tcmproxy.java.types.TwgInteger;
 import com.syrerio.dms.twg.tcmproxy.java.types.TwgKeyValueArray;
 import com.syrerio.dms.twg.tcmproxy.java.types.TwgStringArray;
+import com.syrerio.dms.testsupport.ServerFixture;
 import com.syrerio.dms.twg.utils.ManagementServiceFactory;
 import com.syrerio.scs.TMF_DDC.Property;
 
@@ -53,7 +54,7 @@ class ResultsCollectorTest extends ServletsTestBase {
     @BeforeAll
     static void registerRdmi() throws Exception {
         rdmi(null, "register");
-        refreshCache();
+        ServerFixture.refreshApiCache();
     }
 
     /** Registers applications to take the results: the harvesters pass on only those of registered ones. */

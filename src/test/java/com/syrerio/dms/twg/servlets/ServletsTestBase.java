@@ -11,7 +11,6 @@ import com.syrerio.dms.twg.api.service.EJBContainerStart;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
@@ -41,16 +40,9 @@ abstract class ServletsTestBase {
             // a gateway device type with one job type
             DM_API.insert("Device_Class", map("DEVICE_CLASS_NAME", WINCE, "DEVICE_JAVA_CLASS", "com.syrerio.dms.twg.servlets.WinceDevice", "AUTO_DEVICE_NAME", "F"));
             DM_API.insert("JOB_TYPE", map("DEVICE_CLASS_NAME", WINCE, "JOB_TYPE", "INVENTORY", "JOB_JAVA_CLASS", "com.syrerio.dms.twg.servlets.WinceInventoryJob"));
-            refreshCache();
+            ServerFixture.refreshApiCache();
         }
         assertTrue(get("ResultsCollector").contains("I'm Alive!"));
-    }
-
-    /** The API's cache of device classes and job types, read again. */
-    static void refreshCache() throws Exception {
-        Method setupCache = Class.forName("com.syrerio.dms.api.API_ManagerCache").getDeclaredMethod("setupCache");
-        setupCache.setAccessible(true);
-        setupCache.invoke(null);
     }
 
     static void sql(String sql, Object... values) throws Exception {
