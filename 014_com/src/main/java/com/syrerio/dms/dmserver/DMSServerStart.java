@@ -69,7 +69,7 @@ public class DMSServerStart {
       DatabaseSetup.createIfEmpty();
       // the gateway's session beans, which the results collector and tcmproxy services look up
       com.syrerio.dms.twg.api.service.EJBContainerStart.start();
-      server.setHandler(webapp());
+      server.setHandler(new org.eclipse.jetty.server.handler.HandlerList(webapp(), helpPages()));
       server.start();
     } catch (Exception e) {
       stop();
@@ -105,6 +105,14 @@ public class DMSServerStart {
     } catch (ClassNotFoundException e) {
     }
     return webapp;
+  }
+
+  /** The console's help pages (HelpUtils asks for /dms/docs/<locale>/InfoCenter/...), from webapp/docs on the class path. */
+  private static org.eclipse.jetty.server.handler.ContextHandler helpPages() {
+    org.eclipse.jetty.server.handler.ContextHandler docs = new org.eclipse.jetty.server.handler.ContextHandler("/dms/docs");
+    docs.setBaseResource(org.eclipse.jetty.util.resource.Resource.newClassPathResource("webapp/docs"));
+    docs.setHandler(new org.eclipse.jetty.server.handler.ResourceHandler());
+    return docs;
   }
 
   /** Starts H2's TCP server on loopback when the JDBC URL is jdbc:h2:tcp://host[:port]/... */
