@@ -534,8 +534,9 @@ CREATE TABLE JOB_NOTIFICATION (
     PRIMARY KEY (JOB_ID, DEVICE_ID)
 );
 
+-- The notification history: the last five statuses of each device (NotificationManager's LogThread).
 CREATE TABLE NOTIFICATION_STATUS (
-    DEVICE_ID           BIGINT NOT NULL PRIMARY KEY,
+    DEVICE_ID           BIGINT NOT NULL,
     NOTIFICATION_STATUS VARCHAR(20) NOT NULL,
     MESSAGE_KEY         VARCHAR(512),
     MESSAGE_PARMS       BLOB,
