@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syrerio.dms.common.DatabaseSetup;
 import com.syrerio.dms.dmapi.DM_API;
+import com.syrerio.dms.dmapi.DM_Object;
 import com.syrerio.dms.dmserver.JobClassConfig;
 import com.syrerio.dms.dmserver.NotificationTypeCfg;
 import com.syrerio.dms.dmserver.PlugInConfig;
@@ -84,6 +85,29 @@ class ConfigToolsTest {
     }
 
     @Test
+    void deletedDeviceClassTakesItsRowsAndRegistersAgainWithItsJobTypes() throws Exception {
+        worked(notification("-register", "CfgReN", "-handlerclass", "com.example.SmsHandler"));
+        String[] register = {"-register", "CfgRe", "-javaclass", PKG + "RdmiDevice", "-type", "CfgReN",
+                             "-devicetags", ToolRun.shipped(RDMI + "RdmiDeviceAttributes.xml")};
+        String[] inventory = {"-register", "-type", "INVENTORY", "-deviceclass", "CfgRe", "-javaclass", PKG + "RdmiInventoryJob",
+                              "-parameters", ToolRun.shipped(RDMI + "RdmiInventoryJobParms.xml"), "-submit", "job"};
+        worked(plugIn(register));
+        worked(jobClass(inventory));
+        long old = DM_Object.getDeviceClassID("CfgRe");
+        worked(plugIn("-delete", "CfgRe"));
+        for (String t : new String[] {"DEVICE_ATTRIBUTE_TEMPLATE", "JOB_CLASS", "JOB_PARM_TEMPLATE", "DEVICE_CLASS_NOTIFICATION"})
+            assertEquals(0, count(t, "WHERE DEVICE_CLASS_ID = " + old), t);
+        assertEquals(0, count("SUBMITTED_JOB", "WHERE TARGET_DEVCLASS_ID = " + old));
+
+        worked(plugIn(register));
+        worked(jobClass(inventory));
+        String dc = "WHERE DEVICE_CLASS_ID = " + DM_Object.getDeviceClassID("CfgRe");
+        assertTrue(jobClass("-list").contains("Device Class Name - CfgRe"));
+        assertEquals(4, count("JOB_PARM_TEMPLATE", dc + " AND JOB_TYPE = 'INVENTORY'"));
+        assertEquals(1, count("DEVICE_CLASS_NOTIFICATION", dc));
+    }
+
+    @Test
     void jobClassConfigRegistersListsModifiesAndDeletesJobTypes() throws Exception {
         worked(plugIn("-register", "CfgJC", "-javaclass", PKG + "RdmiDevice"));
         worked(jobClass("-register", "-type", "INVENTORY", "-deviceclass", "CfgJC", "-javaclass", PKG + "RdmiInventoryJob",
@@ -106,6 +130,7 @@ class ConfigToolsTest {
 
         worked(jobClass("-delete", "-type", "INVENTORY", "-deviceclass", "CfgJC"));
         assertEquals(0, count("JOB_CLASS", "WHERE JOB_TYPE = 'INVENTORY' AND DEVICE_CLASS_ID = " + dc));
+        assertEquals(0, count("JOB_PARM_TEMPLATE", "WHERE JOB_TYPE = 'INVENTORY' AND DEVICE_CLASS_ID = " + dc));
         assertTrue(jobClass("-delete", "-type", "INVENTORY", "-deviceclass", "CfgJC").contains("does not exist"));
     }
 
@@ -124,6 +149,7 @@ class ConfigToolsTest {
 
         worked(notification("-delete", "CfgSMS"));
         assertFalse(notification("-list").contains("Notification Type - CfgSMS"));
+        assertEquals(0, count("NOTIFICATION_TEMPLATE", "WHERE NOTIFICATION_TYPE = 'CfgSMS'"));
     }
 
     @Test
@@ -149,6 +175,7 @@ class ConfigToolsTest {
         worked(softwareType("-delete", "CfgPKG", "-deviceclass", "CfgSW", "-jobtype", "SW_REMOVAL"));
         assertFalse(softwareType("-list", "CfgPKG").contains("SW_REMOVAL"));
         worked(softwareType("-delete", "CfgZIP"));
+        assertEquals(0, count("SW_TYPE_JOB_CLASS_ASSOC", "WHERE SW_TYPE = 'CfgZIP'"));
         assertTrue(softwareType("-list", "CfgZIP").contains("SW_TYPE record does not exist"));
     }
 
