@@ -18,7 +18,8 @@ import java.util.HashMap;
  * One server of a federation test in a JVM of its own (args: base folder): registers the RDMI and
  * Federator device classes from the shipped XML files, starts the server, prints "PORT n", then
  * answers one line per command read: "submit deviceName jobType" (FederatedJobManager.createJob),
- * "cancel|remove|delete jobID" and "sweep" (cleanupExpiredFederatorKillJobs) of FederatedJobManager, "device name" (adds an RDMI device of deviceuser),
+ * "cancel|remove|delete jobID", "sweep" (cleanupExpiredFederatorKillJobs) and "status" (getJDSJobStatus, on one line) of
+ * FederatedJobManager, "device name" (adds an RDMI device of deviceuser),
  * "count table where..." (DM_API.count). It stops at the end of its input.
  */
 public class FederatedServer {
@@ -80,6 +81,8 @@ public class FederatedServer {
             FederatedJobManager.deleteJob(Long.parseLong(w[1]));
         else if (w[0].equals("sweep"))
             FederatedJobManager.cleanupExpiredFederatorKillJobs();
+        else if (w[0].equals("status"))
+            return new FederatedJobManager().getJDSJobStatus(0, null, 0).replaceAll("\\s*\n\\s*", "");
         else if (w[0].equals("device")) {
             HashMap m = new HashMap();
             m.put("DEVICE_NAME", w[1]);

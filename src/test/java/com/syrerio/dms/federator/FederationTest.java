@@ -150,11 +150,14 @@ class FederationTest {
         assertTrue(rdmi("fed-dev-1", "cmd", "informCltState", "cltState", "3").contains("statusCode=606"));
         assertTrue(rdmi("fed-dev-1", "cmd", "informCltState", "cltState", "0", "rdmi.protocol.version", "RDMI1.3").contains("cmd=scheduleJob"));
         rdmi("fed-dev-1", "cmd", "informCltState", "cltState", "1");
-        rdmi("fed-dev-1", "cmd", "informCltState", "cltState", "2", "cltStateInfo_1", "0", "cltStateInfo_2", "0");
+        rdmi("fed-dev-1", "cmd", "informCltState", "cltState", "2", "cltStateInfo_1", "0", "cltStateInfo_2", "0", "jobErrorMessage", "FED_DEV_MSG");
         // the device's final status, written on the child, is gathered into the parent's history
         assertEquals(1, parent.await(1, "FEDERATED_JOB_HISTORY", "WHERE FEDERATED_JOB_ID = " + job
                 + " AND TARGET_DEVICE_NAME = 'fed-dev-1' AND JOB_COMP_STATUS NOT IN ('STARTED', 'IN_PROGRESS')"));
         assertEquals(0, child.await(0, "BRANCH_JOB_HISTORY", "WHERE FEDERATED_JOB_ID = " + job));
+        // getJDSJobStatus shows the message key the device reported
+        String status = parent.cmd("status");
+        assertTrue(status.contains("<COMPLETION_MESSAGE>FED_DEV_MSG</COMPLETION_MESSAGE>"), status);
     }
 
     @Test

@@ -332,7 +332,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 						DMRASTraceLogger.debug("DM_Object", "insertPreparedStatements", 16,
 							"Creating insert row; date " + value.toString() );
                 	}
-                	else if (dataType == Types.BLOB) 
+                	else if (dataType == Types.BLOB || dataType == Types.VARBINARY) 
                 	{
 	                	ps.setObject(z, value);
                 		try

@@ -573,13 +573,16 @@ CREATE TABLE NOTIFICATION_POLLING_LOCK (
 
 -- Results of federated jobs run on this (branch) server, waiting to be gathered; written by
 -- the trigger on ACTIVE_JOB_HISTORY for jobs that carry a FEDERATED_JOB_ID.
+-- BRANCH_JOB_COMPLETION_MSG holds the device's message key as a serialized String, here and on
+-- the federator: VARBINARY reads back as the byte[] the gathering sends on and
+-- FederatedJobManager.getJDSJobStatus decodes.
 CREATE TABLE BRANCH_JOB_HISTORY (
     FEDERATED_JOB_ID    BIGINT,
     BRANCH_SERVER_HOSTNAME VARCHAR(255),
     BRANCH_JOB_ID       BIGINT NOT NULL,
     BRANCH_JOB_TYPE     VARCHAR(64),
     BRANCH_JOB_COMPLETION_TIME TIMESTAMP,
-    BRANCH_JOB_COMPLETION_MSG VARCHAR(1024),
+    BRANCH_JOB_COMPLETION_MSG VARBINARY(1024),
     BRANCH_JOB_COMP_TIME_LONG BIGINT NOT NULL,
     TARGET_DEVICE_ID    BIGINT NOT NULL,
     TARGET_DEVICE_NAME  VARCHAR(255),
@@ -595,7 +598,7 @@ CREATE TABLE FEDERATED_JOB_HISTORY (
     BRANCH_JOB_ID       BIGINT NOT NULL,
     BRANCH_JOB_TYPE     VARCHAR(64),
     BRANCH_JOB_COMPLETION_TIME TIMESTAMP,
-    BRANCH_JOB_COMPLETION_MSG VARCHAR(1024),
+    BRANCH_JOB_COMPLETION_MSG VARBINARY(1024),
     BRANCH_JOB_COMP_TIME_LONG BIGINT NOT NULL,
     TARGET_DEVICE_ID    BIGINT NOT NULL,
     TARGET_DEVICE_NAME  VARCHAR(255),
@@ -655,9 +658,11 @@ org.h2.api.Trigger create() {
                 Object lm = n[7]
                 ; java.sql.Timestamp t = lm instanceof java.time.LocalDateTime ? java.sql.Timestamp.valueOf((java.time.LocalDateTime) lm) : (java.sql.Timestamp) lm
                 ; if (t == null) { t = java.sql.Timestamp.valueOf(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)); }
+                ; java.io.ByteArrayOutputStream msg = new java.io.ByteArrayOutputStream()
+                ; try (java.io.ObjectOutputStream w = new java.io.ObjectOutputStream(msg)) { w.writeObject(n[4]); } catch (java.io.IOException e) { throw new java.sql.SQLException(e); }
                 ; ps.setObject(1, n[5])
                 ; ps.setTimestamp(2, t)
-                ; ps.setString(3, (String) n[4])
+                ; ps.setBytes(3, n[4] == null ? null : msg.toByteArray())
                 ; ps.setLong(4, t.getTime())
                 ; ps.setString(5, st)
                 ; ps.setObject(6, n[0])
