@@ -2,6 +2,9 @@ package proxy.soap;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.syrerio.dms.api.Device;
+import com.syrerio.dms.dmapi.DM_API;
+
 import java.util.Locale;
 
 import javax.security.auth.login.Configuration;
@@ -9,7 +12,7 @@ import javax.security.auth.login.Configuration;
 import org.apache.soap.SOAPException;
 import org.junit.jupiter.api.Test;
 
-/** The Locale header reaches the service; the "WSLogin" sign-in of the proxies' local mode. */
+/** The Locale header reaches the service; the router's HTTP BASIC sign-in; the "WSLogin" sign-in of the proxies' local mode. */
 class LocaleAndSignInTest extends SoapTestBase {
 
     @Test
@@ -21,6 +24,18 @@ class LocaleAndSignInTest extends SoapTestBase {
         assertEquals("Das Ger\u00e4t anpingen", proxy.LookupTranslatedString(keys, DEVICE_CLASS)[0]);
         proxy.setLocale(Locale.ENGLISH);
         assertEquals("Ping the device", proxy.LookupTranslatedString(keys, DEVICE_CLASS)[0]);
+    }
+
+    @Test
+    void routerRefusesAWrongPassword() throws Exception {
+        DeviceProxy proxy = new DeviceProxy("admin", "wrong");
+        proxy.setEndPoint(router);
+        Device device = new Device();
+        device.setDeviceName("refused-device");
+        device.setDeviceClassName(DEVICE_CLASS);
+        SOAPException refused = assertThrows(SOAPException.class, () -> proxy.createDevice(device));
+        assertTrue(refused.getMessage().contains("401"), refused.getMessage());
+        assertEquals(0, DM_API.count("Device", "WHERE DEVICE_NAME='refused-device'"));
     }
 
     @Test
