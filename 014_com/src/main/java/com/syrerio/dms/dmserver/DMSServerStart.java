@@ -160,7 +160,12 @@ public class DMSServerStart {
   public static void main(String[] args) throws Exception {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
     DMSServerStart start = new DMSServerStart(port, new File("."));
-    start.start();
+    try {
+      start.start();
+    } catch (Exception e) { // threads started before the failure would keep the JVM running
+      e.printStackTrace();
+      System.exit(1);
+    }
     System.out.println("Device management server at http://" + HOST + ":" + start.getPort() + CONTEXT_PATH);
     start.server.join();
   }
