@@ -76,7 +76,6 @@ public class DMSResourceManager {
     private String arsPublicPort        = "9513";
     private String registrationURI      = "/AgentMgr/Registration";
     private String CRLURI               = "/AgentMgr/CRLRequest";
-    private String crlPublicPort        = "9513";                                                             
     
     private RegistrationConfiguration regConfig = null;
     private CredentialServiceImpl credentialService = null;
@@ -172,11 +171,11 @@ public class DMSResourceManager {
         props.setProperty("CA.Key.Size", keySize);
         props.setProperty("PKI.client.class", pkiClientClass);
         props.setProperty("ARS.URI.root", arsURIRoot);
-        props.setProperty("ARS.port.public", crlPublicPort);
+        props.setProperty("ARS.port.public", arsPublicPort);
         props.setProperty("Registration.URI", registrationURI);
         props.setProperty("CertManagement.CRL.URI", CRLURI);
         props.setProperty("CertManagement.Host", registrationHost);
-        props.setProperty("CertManagement.CRL.Port", crlPublicPort);
+        props.setProperty("CertManagement.CRL.Port", arsPublicPort); // the CRL is served on the public port
     }    
 
     // copy of the registration properties with the store password hidden, for printing
@@ -492,8 +491,9 @@ public class DMSResourceManager {
     private void printUsageStatement(){
         String usage = 
                 "\nUsage:   \n\n" +
-                "java -cp ./ep_common.jar:./epmgr_client.jar:./guid.jar:./wsosgi.jar:./DMSResourceManager.jar com.ibm.tivoli.federator.DMSResourceManager \n" +
+                "java -cp <class path> com.syrerio.dms.cas.DMSResourceManager \n" +
                 "                        [ --registrationPort=port ] [ --registrationHost=hostname ]          \n" +
+                "                        [ --arsPublicPort=port (of the CRL) ]                                \n" +
                 "                        [ --registrationUser=username ] [ --registrationPassword=password ]  \n" +
                 "                                                                                             \n" +
                 "\t--resourceMgrKeyStoreLoc=filename Specify a fully qualified file for storing the keyStore.\n" +
