@@ -1,6 +1,7 @@
 package com.syrerio.dms.common;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -12,7 +13,8 @@ import java.util.ArrayList;
  * Creates the DMS tables, views, sequences and functions in the database named by the
  * Transaction settings (JDBC.dbConnect, JDBC.dbUser, JDBC.dbPassword), from the schema shipped
  * with the code (com/syrerio/dms/common/schema.sql), when that database has none of them yet.
- * The server start calls createIfEmpty(); main() does the same from the command line.
+ * The server start calls createIfEmpty(); main() does the same from the command line, or, given
+ * SQL files, runs them (e.g. a plug-in's inventory table registration).
  */
 public class DatabaseSetup
 {
@@ -45,13 +47,34 @@ public class DatabaseSetup
          for (int i = 0; i < PLUGIN_SCHEMAS.length; i++)
             if (DatabaseSetup.class.getClassLoader().getResource(PLUGIN_SCHEMAS[i]) != null)
                statements.addAll(readStatements(PLUGIN_SCHEMAS[i]));
-         for (int i = 0; i < statements.size(); i++)
-            dbo.executeUpdate((String) statements.get(i));
-         dbo.commit();
+         execute(dbo, statements);
          return true;
       } finally {
          dbo.close();
       }
+   }
+
+   /**
+    * Runs the statements of SQL files (on the class path, else on disk) in one transaction.
+    *
+    * @exception DMCommonException if a file cannot be read or one of its statements fails
+    */
+   public static synchronized void run(String[] files) throws DMCommonException {
+      ArrayList statements = new ArrayList();
+      for (int i = 0; i < files.length; i++)
+         statements.addAll(readStatements(files[i]));
+      DBOperation dbo = new DBOperation();
+      try {
+         execute(dbo, statements);
+      } finally {
+         dbo.close();
+      }
+   }
+
+   private static void execute(DBOperation dbo, ArrayList statements) throws DMCommonException {
+      for (int i = 0; i < statements.size(); i++)
+         dbo.executeUpdate((String) statements.get(i));
+      dbo.commit();
    }
 
    /**
@@ -60,10 +83,10 @@ public class DatabaseSetup
     */
    static ArrayList readStatements(String schema) throws DMCommonException {
       InputStream in = DatabaseSetup.class.getClassLoader().getResourceAsStream(schema);
-      if (in == null)
-         throw new DMCommonException("SchemaNotFound", exceptionMessages, schema, null);
       ArrayList statements = new ArrayList();
       try {
+         if (in == null)
+            in = new FileInputStream(schema);
          BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
          StringBuffer sql = new StringBuffer();
          boolean inBody = false;
@@ -90,12 +113,16 @@ public class DatabaseSetup
    }
 
    /**
-    * Creates the database named in the Transaction settings when it is empty. With a
-    * jdbc:h2:tcp:// URL, H2's TCP server must be running (the server start runs it).
+    * Creates the database named in the Transaction settings when it is empty, or runs the SQL
+    * files given. With a jdbc:h2:tcp:// URL, H2's TCP server must be running (the server start
+    * runs it).
     */
    public static void main(String[] args) {
       try {
-         if (createIfEmpty())
+         if (args.length > 0) {
+            run(args);
+            System.out.println("The SQL files were run.");
+         } else if (createIfEmpty())
             System.out.println("The DMS database was created.");
          else
             System.out.println("The DMS database exists already.");

@@ -1,8 +1,8 @@
 package com.syrerio.dms.plugin.syncmldm;
 
 import com.syrerio.dms.common.DBRequest;
+import com.syrerio.dms.common.DatabaseSetup;
 import com.syrerio.dms.dmapi.DM_API;
-import com.syrerio.dms.dmapi.DM_Object;
 import com.syrerio.dms.dmserver.JobClassConfig;
 import com.syrerio.dms.dmserver.PlugInConfig;
 import com.syrerio.dms.testsupport.ServerFixture;
@@ -35,8 +35,8 @@ import org.w3c.dom.Node;
 
 /**
  * A SyncML DM device played over HTTP: it opens sessions with SyncMLDMServlet, keeps a management
- * tree in a map and answers the server's commands on it. The SyncML DM device class and its job
- * types are registered once, from the files shipped with the plug-in.
+ * tree in a map and answers the server's commands on it. The SyncML DM device class, its job
+ * types and inventory tables are registered once, from the files shipped with the plug-in.
  */
 public final class SyncMLDevice {
 
@@ -93,14 +93,7 @@ public final class SyncMLDevice {
         args.addAll(Arrays.asList("-parameters", shipped(j[3])));
       new JobClassConfig().Do_work(args.toArray(new String[0]));
     }
-    String[][] tables = {{"SYNCDM_DEVINFO", "DEVINFO"}, {"SYNCDM_DEVDETAIL", "DEVDETAIL"}, {"SYNCDM_TREE", "TREE"}, {"REGISTRY", "REGISTRY"}};
-    for (String[] t : tables) {
-      HashMap table = new HashMap();
-      table.put("DEVICE_CLASS_ID", new Long(DM_Object.getDeviceClassID(DEVICE_CLASS)));
-      table.put("TABLE_NAME", t[0]);
-      table.put("TYPE", t[1]);
-      DM_API.insert("Inventory_Table", table);
-    }
+    DatabaseSetup.run(new String[] {shipped("syncmldm-inventory.sql")});
     // the server's cache thread loads new device classes on its next pass; it constructs the first SyncML DM device class
     for (Thread t : Thread.getAllStackTraces().keySet())
       if ("AutoRefreshOfMappingCachesAndDeviceCommunicationManagers".equals(t.getName()))
@@ -267,6 +260,7 @@ public final class SyncMLDevice {
     HttpURLConnection con = (HttpURLConnection) url.openConnection();
     con.setDoOutput(true);
     con.setRequestProperty("Content-Type", "application/vnd.syncml.dm+xml");
+    con.setReadTimeout(60000);
     OutputStream os = con.getOutputStream();
     os.write(xml.getBytes("UTF-8"));
     os.close();

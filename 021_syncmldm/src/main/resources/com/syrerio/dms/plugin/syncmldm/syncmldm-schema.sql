@@ -2,7 +2,7 @@
 -- com/syrerio/dms/common/schema.sql. Columns as DeviceInfoTable, DeviceDetailTable, TreeTable and
 -- RegistryTable name them; UriTableMap.properties maps the DevInfo and DevDetail nodes to them.
 -- DeviceInventory writes the rows (DEVICE_ID first) for a device class whose DEV_CLASS_INVENTORY
--- rows name these tables, e.g. DM_API.insert("Inventory_Table", {DEVICE_CLASS_NAME, TABLE_NAME, TYPE}).
+-- rows name these tables (syncmldm-inventory.sql registers them for SyncMLDM).
 -- Every statement ends with ';' at the end of a line, as in schema.sql.
 
 -- ./DevInfo: one row per device (inventory job).

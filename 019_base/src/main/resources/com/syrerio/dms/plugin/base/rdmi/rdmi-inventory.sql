@@ -1,0 +1,17 @@
+-- Inventory table of the RDMI device class, run once the class is registered (PlugInConfig
+-- -register RDMI ...) with: java -cp "$CP" com.syrerio.dms.common.DatabaseSetup rdmi-inventory.sql
+-- An INVENTORY job asks the device for the tables registered here (DMS__INV_SCAN_TABLES_PARM;
+-- with DMS__INV_SCAN_TYPE_PARM, those of that TYPE); the device answers with inventoryResults
+-- <INVENTORY_RESULTS><TABLE NAME="RDMI_INV"><ROW><COLUMN NAME="ITEM"><VALUE>cpu</VALUE></COLUMN>
+-- <COLUMN NAME="ITEM_VALUE"><VALUE>arm</VALUE></COLUMN></ROW></TABLE></INVENTORY_RESULTS>, which
+-- InventoryXMLHandler turns into rows replacing the device's rows of the table.
+
+CREATE TABLE IF NOT EXISTS RDMI_INV (
+    DEVICE_ID           BIGINT NOT NULL REFERENCES DEVICE(DEVICE_ID) ON DELETE CASCADE,
+    ITEM                VARCHAR(255) NOT NULL,
+    ITEM_VALUE          VARCHAR(4000),
+    PRIMARY KEY (DEVICE_ID, ITEM)
+);
+
+MERGE INTO DEV_CLASS_INVENTORY (DEVICE_CLASS_ID, TABLE_NAME, TYPE) KEY (DEVICE_CLASS_ID, TABLE_NAME)
+    SELECT DEVICE_CLASS_ID, 'RDMI_INV', 'FULL' FROM DEVICE_CLASS WHERE DEVICE_CLASS_NAME = 'RDMI';

@@ -1,0 +1,7 @@
+-- Inventory table of the OSGi device class (created by osgi-schema.sql): the bundles on each
+-- device, which the BundleControl job's inventory list reads. Run once the class is registered
+-- (PlugInConfig -register OSGi ...) with:
+--   java -cp "$CP" com.syrerio.dms.common.DatabaseSetup osgi-inventory.sql
+
+MERGE INTO DEV_CLASS_INVENTORY (DEVICE_CLASS_ID, TABLE_NAME, TYPE) KEY (DEVICE_CLASS_ID, TABLE_NAME)
+    SELECT DEVICE_CLASS_ID, 'OSGI_BUNDLE_ADVANCED', 'BUNDLE' FROM DEVICE_CLASS WHERE DEVICE_CLASS_NAME = 'OSGi';
