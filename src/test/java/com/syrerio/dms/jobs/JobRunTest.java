@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
-import com.syrerio.dms.common.DBRequest;
+import com.syrerio.dms.admcli.DMAddJob;
 import com.syrerio.dms.dmapi.DM_API;
+import com.syrerio.dms.testsupport.ServerFixture;
 
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -27,10 +29,6 @@ class JobRunTest {
   @BeforeAll
   static void register() throws Exception {
     Rdmi.register();
-    // an inventory table of the device class, as a plug-in ships it
-    new DBRequest().processUpdate("CREATE TABLE IF NOT EXISTS RDMI_INV (DEVICE_ID BIGINT NOT NULL, ITEM VARCHAR(32) NOT NULL, ITEM_VALUE VARCHAR(64), PRIMARY KEY (DEVICE_ID, ITEM))");
-    if (DM_API.count("DEV_CLASS_INVENTORY", "WHERE TABLE_NAME='RDMI_INV'") == 0)
-      DM_API.insert("DEV_CLASS_INVENTORY", Rdmi.map("DEVICE_CLASS_ID", new Long(Rdmi.classID()), "TABLE_NAME", "RDMI_INV", "TYPE", "REGULAR"));
   }
 
   @Test
@@ -51,12 +49,18 @@ class JobRunTest {
   @Test
   void configurationJobSendsThePreferences() throws Exception {
     Rdmi a = new Rdmi("cfg-a"), b = new Rdmi("cfg-b");
-    long job = Rdmi.submit("DEVICE_CFG", Rdmi.map("volume", "7"), a.add(), b.add());
+    String ida = String.valueOf(a.add()), idb = String.valueOf(b.add());
+    // submitted with admcli: the web service takes only the parameters of the job type's template
+    DMAddJob add = new DMAddJob(new String[] {"-s", ServerFixture.url("services").toString(), "-u", "admin", "-p", "dmsadmin",
+        "-dc", Rdmi.CLASS, "-jt", "DEVICE_CFG", "-d", ida, idb, "-jp", "volume=7", "homepage='http://h/?a=b'"});
+    assertEquals(0, add.init() + add.parse() + add.process());
     for (Rdmi d : new Rdmi[] {a, b}) {
       assertEquals(Arrays.asList("scheduleJob", "startJob", "setProperties", "endJob"), d.runJob(null));
-      assertEquals("volume=7", d.seen.get("setProperties").get("propNameVals_1"));
+      Map<String, String> set = d.seen.get("setProperties");
+      assertEquals(new HashSet<String>(Arrays.asList("volume=7", "homepage=http://h/?a=b")),
+          new HashSet<String>(Arrays.asList(set.get("propNameVals_1"), set.get("propNameVals_2"))));
     }
-    assertEquals(2, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + job + " AND JOB_COMP_STATUS='OK'"));
+    assertEquals(2, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE DEVICE_ID IN (" + ida + "," + idb + ") AND JOB_COMP_STATUS='OK'"));
   }
 
   @Test

@@ -1,5 +1,6 @@
 package com.syrerio.dms.jobs;
 
+import com.syrerio.dms.common.DatabaseSetup;
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmserver.JobClassConfig;
 import com.syrerio.dms.dmserver.PlugInConfig;
@@ -35,7 +36,7 @@ final class Rdmi {
     this.name = name;
   }
 
-  /** The RDMI device class and its job types from the shipped XML, loaded by the running server. */
+  /** The RDMI device class, its job types and inventory table from the shipped files, loaded by the running server. */
   static synchronized void register() throws Exception {
     ServerFixture.start();
     if (registered)
@@ -43,9 +44,11 @@ final class Rdmi {
     String dir = new java.io.File(Rdmi.class.getResource("/com/syrerio/dms/plugin/base/rdmi/RdmiDeviceAttributes.xml").toURI()).getParent() + "/";
     tool(PlugInConfig.class, "-register", CLASS, "-javaclass", PKG + "RdmiDevice", "-devicetags", dir + "RdmiDeviceAttributes.xml");
     tool(JobClassConfig.class, "-register", "-type", "INVENTORY", "-deviceclass", CLASS, "-javaclass", PKG + "RdmiInventoryJob", "-parameters", dir + "RdmiInventoryJobParms.xml", "-notifypolicy", "ALLOWED");
-    tool(JobClassConfig.class, "-register", "-type", "DEVICE_CFG", "-deviceclass", CLASS, "-javaclass", PKG + "RdmiDeviceConfigurationJob");
+    tool(JobClassConfig.class, "-register", "-type", "DEVICE_CFG", "-deviceclass", CLASS, "-javaclass", PKG + "RdmiDeviceConfigurationJob", "-parameters", dir + "RdmiDeviceConfigurationJobParms.xml");
     tool(JobClassConfig.class, "-register", "-type", "SOFTWARE_DIST", "-deviceclass", CLASS, "-javaclass", PKG + "RdmiSoftwareDistributionJob", "-parameters", dir + "RdmiSoftwareDistributionJobParms.xml");
     tool(JobClassConfig.class, "-register", "-type", "SOFTWARE_REMOVAL", "-deviceclass", CLASS, "-javaclass", PKG + "RdmiSoftwareRemovalJob", "-parameters", dir + "RdmiSoftwareRemovalJobParms.xml");
+    DatabaseSetup.run(new String[] {dir + "rdmi-inventory.sql"});
+    ServerFixture.refreshApiCache();
     // the server's cache thread loads the new device class on its next pass
     for (Thread t : Thread.getAllStackTraces().keySet())
       if ("AutoRefreshOfMappingCachesAndDeviceCommunicationManagers".equals(t.getName()))
