@@ -2,13 +2,8 @@ package com.syrerio.dms.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.syrerio.dms.common.CommonConfig;
 import com.syrerio.dms.dmapi.DM_API;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -23,9 +18,7 @@ class JobProfileTest {
   @Test
   void profileDelaysTheJobsItsRuleMatches() throws Exception {
     Rdmi.register();
-    // the parser validates against the DTD in the classes directory, where an installation puts it
-    InputStream dtd = JobProfileTest.class.getResourceAsStream("/com/syrerio/dms/dmserver/profileBasedJobManagement/JobSchedulingProfile.dtd");
-    Files.copy(dtd, new File(CommonConfig.getDMSClassesDir(), "JobSchedulingProfile.dtd").toPath(), StandardCopyOption.REPLACE_EXISTING);
+    // the parser validates the profile against the DTD the server start put in its classes folder
     DM_API.insert("JOB_PROFILE", Rdmi.map("DEVICE_CLASS_ID", new Long(Rdmi.classID()), "JOB_PROFILE_ENABLED", "T", "JOB_PROFILE", PROFILE));
     try {
       Rdmi p = new Rdmi("profile-a");

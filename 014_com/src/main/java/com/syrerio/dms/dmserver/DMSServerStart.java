@@ -51,6 +51,10 @@ public class DMSServerStart {
     setIfAbsent(CommonConfig.WAS_DMS_HOME_DIR, baseDir.getPath());
     setIfAbsent(CommonConfig.WAS_SERVER_LOG_ROOT, logDir.getPath());
     setIfAbsent(CommonConfig.WAS_DMS_CLASSES_DIR, classesDir.getPath());
+    // the job scheduling profile parser validates profiles against this DTD in the classes folder
+    File dtd = new File(System.getProperty(CommonConfig.WAS_DMS_CLASSES_DIR), "JobSchedulingProfile.dtd");
+    java.nio.file.Files.copy(DMSServerStart.class.getResourceAsStream("profileBasedJobManagement/" + dtd.getName()), dtd.toPath(),
+        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     setIfAbsent(CommonConfig.WAS_DMS_HOSTNAME, hostName());
     setIfAbsent("h2.bindAddress", HOST);
     // the JAAS login "WSLogin" that the SOAP proxies do in local mode
