@@ -21,7 +21,7 @@ class OsgiBundleToolTest {
   @Test
   void registersTwoBundlesWithTheirPackagesForTheDeviceClass() throws Exception {
     long[] b = OsgiDevice.bundles();
-    List<Map<String, Object>> lib = OsgiDevice.sql("SELECT * FROM BundleSoftwareView WHERE SW_ID = ? AND DEVICE_CLASS_NAME = ?", b[0], "OSGi");
+    List<Map<String, Object>> lib = OsgiDevice.sql("SELECT * FROM BundleSoftwareView WHERE SW_ID = ? AND DEVICE_CLASS_NAME = ? AND JOB_TYPE = ?", b[0], "OSGi", "SW_DIST");
     assertEquals(1, lib.size());
     assertEquals(Arrays.asList("osgi2.lib", "1.0", "OSGiBundle", "OSGi", "SW_DIST", OsgiDevice.url("osgi2lib.jar")), Arrays.asList(
         lib.get(0).get("BUNDLE_NAME"), lib.get(0).get("BUNDLE_VERSION"), lib.get(0).get("SW_TYPE"), lib.get(0).get("DEVICE_CLASS_NAME"),

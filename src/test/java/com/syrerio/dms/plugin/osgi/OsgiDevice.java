@@ -9,11 +9,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.syrerio.dms.common.CipherUtils;
+import com.syrerio.dms.common.DatabaseSetup;
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmserver.JobClassConfig;
 import com.syrerio.dms.dmserver.PlugInConfig;
 import com.syrerio.dms.dmserver.SoftwareTypeCfg;
-import com.syrerio.dms.plugin.syncmldm.osgi.OSGiBundleCacheManager_n_Factory;
 import com.syrerio.dms.plugin.syncmldm.osgi.utilities.OsgiBundleTool;
 import com.syrerio.dms.testsupport.ServerFixture;
 
@@ -80,13 +80,11 @@ final class OsgiDevice {
     tree.put("./OSGi/BundleControl/Results/Status/Message", "Steps done");
   }
 
-  /** Registers the device class, its job types and the bundle software type as an administrator does. */
+  /** Registers the device class, its job types, the bundle software type and the inventory table as an administrator does. */
   static synchronized void register() throws Exception {
     if (registered)
       return;
     ServerFixture.start();
-    // the server refreshes the bundle cache hourly (web.xml); bundles registered in a test are to be seen within seconds
-    OSGiBundleCacheManager_n_Factory.setTimeBetweenRefreshesInMilliseconds("0");
     new PlugInConfig().Do_work(new String[] {"-register", DEVICE_CLASS, "-javaclass", PKG + "OSGiSyncMLDM", "-devicetags", shipped("OSGiDeviceAttributes.xml")});
     new JobClassConfig().Do_work(new String[] {"-register", "-type", "SW_DIST", "-deviceclass", DEVICE_CLASS, "-javaclass",
         PKG + "OSGiSyncMLDMSoftwareDistributionJob", "-parameters", shipped("OSGiSoftwareDistributionJobParms.xml")});
@@ -96,6 +94,7 @@ final class OsgiDevice {
         PKG + "DMSBundleControlJob", "-parameters", shipped("BundleControlJobParms.xml")});
     new SoftwareTypeCfg().Do_work(new String[] {"-register", "OSGiBundle", "-parser", PKG + "utilities.OsgiBundleTool", "-file",
         shipped("OSGiSoftwareJobTypes.txt")});
+    DatabaseSetup.run(new String[] {shipped("osgi-inventory.sql")});
     // the device class AutoPrereqTest resolves for; the bundles are registered for it too
     new PlugInConfig().Do_work(new String[] {"-register", "Palm", "-javaclass", "com.syrerio.dms.plugin.palm.Palm"});
     new JobClassConfig().Do_work(new String[] {"-register", "-type", "SW_DIST", "-deviceclass", "Palm", "-javaclass", PKG + "OSGiSyncMLDMSoftwareDistributionJob"});

@@ -5,10 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syrerio.dms.common.TargettingInfo;
+import com.syrerio.dms.dmapi.DM_Object;
+import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
+import com.syrerio.dms.dmserver.InventoryReplace;
+import com.syrerio.dms.dmserver.PervasiveDeviceID;
 import com.syrerio.dms.plugin.syncmldm.osgi.BundleControl_InventoryJobParm;
 import com.syrerio.dms.plugin.syncmldm.osgi.BundleControl_RepositoryJobParm;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
@@ -85,18 +91,24 @@ class OsgiDeviceJobsTest {
   void bundleControlJobWritesItsStepsFromTheConsoleLists() throws Exception {
     OsgiDevice.bundles();
     OsgiDevice device = enrolled("osgi-control");
-    OsgiDevice.sql("INSERT INTO OSGI_BUNDLE_ADVANCED (DEVICE_ID, NAME, VERSION) VALUES (?, ?, ?)", device.deviceId(), "osgi2.lib", "1.0");
+    // the device's bundles, stored as the server stores a device's inventory
+    HashMap<String, String> lib = new HashMap<String, String>();
+    lib.put("NAME", "osgi2.lib");
+    lib.put("VERSION", "1.0");
+    PervasiveDeviceID id = new PervasiveDeviceID(device.deviceId(), device.id, "operator", DM_Object.getDeviceClassID("OSGi"), "OSGi", OsgiDevice.PKG + "OSGiSyncMLDM");
+    DeviceManagementServerServlet.getDeviceManagementAPIWrapper().updateInventoryOfDevice(id,
+        new ArrayList<Object>(Arrays.asList(new InventoryReplace("OSGI_BUNDLE_ADVANCED", new ArrayList<Object>(Arrays.asList(lib))))), "REPLACE");
     TargettingInfo target = new TargettingInfo();
     target.setDeviceID(new Long(device.deviceId()));
     // the console's lists: bundles on the device, and bundles of the repository it does not hold
     BundleControl_InventoryJobParm inventory = new BundleControl_InventoryJobParm();
     Object[] onDevice = inventory.getListofSelections("BundlesFromInventory", "OSGi", "BundleControl", Locale.US, target);
     BundleControl_RepositoryJobParm repository = new BundleControl_RepositoryJobParm();
-    Object[] inRepository = repository.getListofSelections("BundlesFromRepository", "OSGi", null, Locale.US, target);
+    Object[] inRepository = repository.getListofSelections("BundlesFromRepository", "OSGi", "BundleControl", Locale.US, target);
     assertEquals(1, onDevice.length);
     assertEquals(1, inRepository.length, Arrays.asList(inRepository).toString());
     assertEquals("osgi2.lib:1.0", inventory.getValuefromSelections("BundlesFromInventory", "OSGi", "BundleControl", onDevice, Locale.US, target));
-    String toInstall = repository.getValuefromSelections("BundlesFromRepository", "OSGi", null, inRepository, Locale.US, target);
+    String toInstall = repository.getValuefromSelections("BundlesFromRepository", "OSGi", "BundleControl", inRepository, Locale.US, target);
     assertEquals("osgi2.app:2.1", toInstall);
 
     device.submit("BundleControl", "Action", "Install", "BundlesFromRepository", toInstall,

@@ -81,12 +81,15 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
    }
    
    /**
-    * Polls once a second with no upper bound. An interrupt is ignored and waiting goes on.
+    * Asks the cache manager for an immediate reload and polls once a second until the cache is
+    * current (the manager checks for such requests every 10 seconds). An interrupt is ignored and
+    * waiting goes on.
     */
    private void waitForCacheToLoad(){
 	   while (getOsgiBundleCacheManager_n_Factory().getOSGiBundleCache().needsUpdating()){
 	      DMRASTraceLogger.debug(this, "waitForCacheToLoad", 3,
          "Waiting for the cache to load....");
+         getOsgiBundleCacheManager_n_Factory().requestImmediateCacheUpdate();
          try {
          	Thread.sleep(1000);
          } catch (java.lang.InterruptedException inte){}
