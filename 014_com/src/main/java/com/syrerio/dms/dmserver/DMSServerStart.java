@@ -53,6 +53,7 @@ public class DMSServerStart {
     setIfAbsent(CommonConfig.WAS_DMS_CLASSES_DIR, classesDir.getPath());
     // the job scheduling profile parser validates profiles against this DTD in the classes folder
     File dtd = new File(System.getProperty(CommonConfig.WAS_DMS_CLASSES_DIR), "JobSchedulingProfile.dtd");
+    dtd.getParentFile().mkdirs();
     java.nio.file.Files.copy(DMSServerStart.class.getResourceAsStream("profileBasedJobManagement/" + dtd.getName()), dtd.toPath(),
         java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     setIfAbsent(CommonConfig.WAS_DMS_HOSTNAME, hostName());
