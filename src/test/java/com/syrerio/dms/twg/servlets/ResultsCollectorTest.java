@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.dmserver.event.DMSEventManager;
+import com.syrerio.dms.twg.resultscollector.ConfigManager;
 import com.syrerio.dms.twg.resultscollector.ResultsConverterInterface;
 import com.syrerio.dms.twg.tcmproxy.java.types.TwgGmtTime;
 import com.syrerio.dms.twg.tcmproxy.java.types.TwgInteger;
@@ -23,6 +24,9 @@ import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -171,5 +175,23 @@ class ResultsCollectorTest extends ServletsTestBase {
             assertTrue(rows("SELECT * FROM JOB_RESULT WHERE JOB_ID=" + job, false).isEmpty());
         assertEquals(1, collectedWith("<DIST_ID>DistCancel</DIST_ID>"));
         assertEquals(1, collectedWith("<DIST_ID>DistExpire</DIST_ID>"));
+    }
+
+    @Test
+    void theCollectorComesBackAfterARestartOnItsDatabase() throws Exception {
+        // the collector's servlet taken out of service and loaded again, in a JVM that has not yet read the stored settings
+        Field f = ServerFixture.start().getClass().getDeclaredField("server");
+        f.setAccessible(true);
+        ServletHolder holder = ((WebAppContext) ((Server) f.get(ServerFixture.start())).getHandler()).getServletHandler().getServlet("ResultsCollector");
+        holder.stop();
+        f = ConfigManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        holder.start();
+        assertTrue(get("ResultsCollector").contains("I'm Alive!"));
+        device("rc-dev-4");
+        // its result waits in JOB_RESULT, or is already collected once a test before registered TRM
+        assertTrue(!rows("SELECT * FROM JOB_RESULT WHERE DEVICE_NAME='rc-dev-4' AND APPLICATION_NAME='TRM'", true).isEmpty()
+            || collectedWith("<value>rc-dev-4</value>") == 1);
     }
 }

@@ -84,8 +84,8 @@ public class ConfigManager extends DBManagingService implements ResultsCollector
          String key = (String) row.get("RC_PARM_KEY");
          String value = (String) row.get("RC_PARM_VALUE");
 
-         //Put datas in the property class
-         configProps.put(key, value);
+         //Put datas in the property class; an empty value is stored as NULL (Oracle mode) and read back as ""
+         configProps.put(key, value == null ? "" : value);
       }
    }
 
