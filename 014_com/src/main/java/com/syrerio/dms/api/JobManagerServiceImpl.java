@@ -98,19 +98,21 @@ public class JobManagerServiceImpl implements JobManagerService {
         }
     }
 
-    /** Changes the description, priority and expiration time of a submitted job. */
+    /** Changes the description, priority, expiration and activation time of a submitted job. */
     public void updateJob(Job job) throws DeviceManagerException {
         try {
             JobManager.getJob(job.getJobID());
             DBOperation db = new DBOperation();
             try {
                 PreparedStatement ps = db.getPreparedStatement("UPDATE SUBMITTED_JOB SET JOB_DESCRIPTION = COALESCE(?, JOB_DESCRIPTION),"
-                        + " JOB_PRIORITY = COALESCE(?, JOB_PRIORITY), EXPIRATION_TIME = COALESCE(?, EXPIRATION_TIME) WHERE JOB_ID = ?");
+                        + " JOB_PRIORITY = COALESCE(?, JOB_PRIORITY), EXPIRATION_TIME = COALESCE(?, EXPIRATION_TIME),"
+                        + " ACTIVATION_TIME = COALESCE(?, ACTIVATION_TIME) WHERE JOB_ID = ?");
                 ps.setString(1, job.getJobDescription());
                 if (job.getJobPriority() > 0) ps.setLong(2, job.getJobPriority()); else ps.setNull(2, java.sql.Types.BIGINT);
                 ps.setTimestamp(3, job.getExpirationTime() != null ? new Timestamp(job.getExpirationTime().getTimeInMillis())
                         : job.getExpirationDate() != null ? new Timestamp(job.getExpirationDate().getTime()) : null);
-                ps.setLong(4, job.getJobID());
+                ps.setTimestamp(4, job.getActivationDate() != null ? new Timestamp(job.getActivationDate().getTime()) : null);
+                ps.setLong(5, job.getJobID());
                 int n = db.executeUpdate(ps);
                 if (!db.getAutoCommit()) db.commit();
                 if (n == 0) {

@@ -81,7 +81,10 @@ class TcmProxyServletTest extends ServletsTestBase {
         assertEquals("(_output,_(()))", call("createJob", s("INVENTORY"), s(WINCE), new TwgStringArray(new String[] {"tcm-dev-2"}),
             new TwgGmtTime(now + 3600000L), new TwgGmtTime(now + 86400000L), s("Dist1"), s("Acme#Inventory"), new TwgInteger(3), new TwgKeyValueArray(new HashMap())));
         assertEquals(1, DM_API.count("JOB_DIST_ASSC", "WHERE DIST_ID='Dist1'"));
+        String pending = "WHERE JOB_ID IN (SELECT JOB_ID FROM JOB_DIST_ASSC WHERE DIST_ID='Dist1') AND ACTIVATION_TIME > GMT_TIME()";
+        assertEquals(1, DM_API.count("SUBMITTED_JOB", pending));
         assertEquals("(_output,_(0))", call("activateJob", s("Dist1")));
+        assertEquals(0, DM_API.count("SUBMITTED_JOB", pending)); // activated now
         assertEquals("(_output,_(0))", call("cancelJob", s("Dist1")));
         assertEquals("(_output,_(-1))", call("cancelJob", s("NoSuchDist")));
     }
