@@ -30,7 +30,6 @@ abstract class ServletsTestBase {
         if (HOME == null)
             System.setProperty("user.home", Files.createTempDirectory("twg-home").toFile().getPath());
         HOME = new File(TWGDirConstants.USERHOME);
-        new File(HOME, "results").mkdirs();
         ServerFixture.start();
         EJBContainerStart.start();
         if (DM_API.count("Device_Class", "WHERE DEVICE_CLASS_NAME='" + WINCE + "'") == 0) {
@@ -38,8 +37,8 @@ abstract class ServletsTestBase {
             for (String key : new String[] {"UNSOLICITED_TRIGGER", "SOLICITED_TRIGGER", "CLEANUP_TRIGGER"})
                 sql("MERGE INTO RESULTS_COLLECTOR_CONFIG (RC_PARM_KEY, RC_PARM_VALUE) KEY (RC_PARM_KEY) VALUES (?,?)", key, "1000");
             // a gateway device type with one job type
-            DM_API.insert("Device_Class", map("DEVICE_CLASS_NAME", WINCE, "DEVICE_JAVA_CLASS", "com.syrerio.dms.twg.servlets.WinceDevice", "AUTO_DEVICE_NAME", "F"));
-            DM_API.insert("JOB_TYPE", map("DEVICE_CLASS_NAME", WINCE, "JOB_TYPE", "INVENTORY", "JOB_JAVA_CLASS", "com.syrerio.dms.twg.servlets.WinceInventoryJob"));
+            DM_API.insert("Device_Class", map("DEVICE_CLASS_NAME", WINCE, "DEVICE_JAVA_CLASS", "com.syrerio.dms.plugin.base.rdmi.RdmiDevice", "AUTO_DEVICE_NAME", "F"));
+            DM_API.insert("JOB_TYPE", map("DEVICE_CLASS_NAME", WINCE, "JOB_TYPE", "INVENTORY", "JOB_JAVA_CLASS", "com.syrerio.dms.plugin.base.rdmi.RdmiInventoryJob"));
             ServerFixture.refreshApiCache();
         }
         assertTrue(get("ResultsCollector").contains("I'm Alive!"));
