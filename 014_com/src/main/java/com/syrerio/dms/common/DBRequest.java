@@ -151,8 +151,8 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   {
           final String mName  = "processBatch";
           DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
-            // Null tells pUpdate to leave the connection's auto-commit setting as it is.
-            int[] r = pUpdate(SQLstatements, null);
+            // The batch is one commit block: under auto-commit H2 (unlike Oracle) commits each statement of a batch on its own.
+            int[] r = pUpdate(SQLstatements, Boolean.FALSE);
           DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
           return r;
   }
