@@ -702,6 +702,24 @@ org.h2.api.Trigger create() {
     ; }
 $$;
 
+-- A job posts its JobCreateEvent once its devices are listed (INSERTING leaves 'T': 'F', or NULL
+-- for a large job) and its JobDeleteEvent when its SUBMITTED_JOB row goes (cancelled, expired or
+-- completed; a job never announced posts none), in the columns DMSEventManager decodes (JOB_ID and
+-- LONG1 job, LONG2 device class). Rows a job's delete takes with it fire no job event.
+CREATE TRIGGER SUBMITTED_JOB_EVENT AFTER UPDATE, DELETE ON SUBMITTED_JOB FOR EACH ROW AS $$
+org.h2.api.Trigger create() {
+    return new org.h2.api.Trigger() {
+        public void fire(java.sql.Connection conn, Object[] o, Object[] n) throws java.sql.SQLException {
+            boolean inserting = "T".equals(o[19])
+            ; String type = n == null ? (inserting ? null : "JobDeleteEvent") : (inserting && !"T".equals(n[19]) ? "JobCreateEvent" : null)
+            ; if (type == null) { return; }
+            ; try (java.sql.PreparedStatement ps = conn.prepareStatement("INSERT INTO PUBLIC.PENDING_EVENT (TYPE, JOB_ID, LONG1, LONG2) VALUES (?, ?, ?, ?)")) {
+                ps.setString(1, type); ps.setObject(2, o[0]); ps.setObject(3, o[0]); ps.setObject(4, o[5])
+                ; ps.executeUpdate(); } }
+    }
+    ; }
+$$;
+
 -- Each server's update of its own NOTIFICATION_POLLING row is its heartbeat, read back through
 -- LAST_MODIFIED; the update often sets the same values, which ON UPDATE alone leaves unstamped.
 CREATE TRIGGER NOTIFICATION_POLLING_STAMP BEFORE UPDATE ON NOTIFICATION_POLLING FOR EACH ROW AS $$

@@ -67,13 +67,7 @@ class ResultsCollectorTest extends ServletsTestBase {
             assertEquals(0, ManagementServiceFactory.getCommonManagerService().registerApplication("Acme#" + name, Converter.class.getName(), "inventory", "put", "Acme", "1.2.3"));
     }
 
-    /** Adds an event row, as the database does for the server, and wakes the event thread. */
-    static void event(String type, long long1, long long2, long long3, String string1) throws Exception {
-        sql("INSERT INTO PENDING_EVENT (TYPE, LONG1, LONG2, LONG3, STRING1) VALUES (?,?,?,?,?)", type, long1, long2, long3, string1);
-        wake();
-    }
-
-    /** Wakes the server's event thread. */
+    /** Wakes the server's event thread (its fifth pass also expires jobs). */
     static void wake() throws Exception {
         Field f = DMSEventManager.class.getDeclaredField("pollProcessor");
         f.setAccessible(true);
@@ -122,15 +116,14 @@ class ResultsCollectorTest extends ServletsTestBase {
         return device;
     }
 
-    /** A gateway inventory job for the device in distribution dist of application app, announced; returns its id. */
+    /** A gateway inventory job for the device in distribution dist of application app, its devices taken by the collector; returns its id. */
     static long job(String device, String dist, String app, long expiresIn) throws Exception {
         long now = System.currentTimeMillis();
         assertEquals("(_output,_(()))", TcmProxyServletTest.call("createJob", TcmProxyServletTest.s("INVENTORY"), TcmProxyServletTest.s("RDMI"), new TwgStringArray(new String[] {device}),
             new TwgGmtTime(now), new TwgGmtTime(now + expiresIn), TcmProxyServletTest.s(dist), TcmProxyServletTest.s(app), new TwgInteger(3),
             new TwgKeyValueArray(map("DMS__INV_SCAN_TYPE_PARM", "Hardware,Software"))));
         long jobId = ((Number) ((HashMap) rows("SELECT JOB_ID FROM JOB_DIST_ASSC WHERE DIST_ID='" + dist + "'", true).get(0)).get("JOB_ID")).longValue();
-        rows("SELECT * FROM ACTIVE_JOB WHERE JOB_ID=" + jobId, true); // the job's devices, assigned by the job engine
-        event("JobCreateEvent", jobId, 0, 0, null);
+        // the database posts the job's JobCreateEvent once its devices are listed
         assertEquals(1, rows("SELECT * FROM TWG_TARGETED_DEVICE WHERE JOB_ID=" + jobId, true).size());
         return jobId;
     }
@@ -143,7 +136,6 @@ class ResultsCollectorTest extends ServletsTestBase {
 
         long jobId = job("rc-dev-1", "DistInv", "INV", 86400000L);
         rdmi(device, "runJob", "<INVENTORY_RESULTS><TABLE NAME=\"DEVICE\"><ROW><COLUMN NAME=\"MAKE\"><VALUE>Acme</VALUE></COLUMN></ROW></TABLE></INVENTORY_RESULTS>");
-        event("DeviceJobEndEvent", deviceId, ((Long) rdmi(null, "classID")).longValue(), jobId, "OK");
         assertEquals("INV", ((HashMap) rows("SELECT * FROM JOB_RESULT WHERE JOB_ID=" + jobId, true).get(0)).get("APPLICATION_NAME"));
         assertTrue(rows("SELECT * FROM TWG_TARGETED_DEVICE WHERE JOB_ID=" + jobId, false).isEmpty());
 
@@ -159,13 +151,12 @@ class ResultsCollectorTest extends ServletsTestBase {
         device("rc-dev-2");
         long cancelled = job("rc-dev-2", "DistCancel", "CLN", 86400000L);
         assertEquals("(_output,_(0))", TcmProxyServletTest.call("cancelJob", TcmProxyServletTest.s("DistCancel")));
-        event("JobDeleteEvent", cancelled, 0, 0, null);
 
         device("rc-dev-3");
         long expired = job("rc-dev-3", "DistExpire", "CLN", 1000L);
-        Thread.sleep(1500);
-        event("JobExpirationEvent", expired, 0, 0, "INVENTORY");
+        Thread.sleep(1500); // expired before the event thread is woken for its expiry pass
 
+        // the database posts the cancelled job's JobDeleteEvent, the event thread's expiry pass the expired one's JobExpirationEvent
         for (long job : new long[] {cancelled, expired}) {
             assertEquals("CLN", ((HashMap) rows("SELECT * FROM JOB_RESULT WHERE JOB_ID=" + job, true).get(0)).get("APPLICATION_NAME"));
             assertTrue(rows("SELECT * FROM TWG_TARGETED_DEVICE WHERE JOB_ID=" + job, false).isEmpty());

@@ -152,8 +152,9 @@ public class DMSEventManager {
         if (!initialized || listenersByObject.isEmpty()) return;
 
         // Only the types listed here are written. Any other type, or a null EventType, produces no
-        // row and is dropped. The poll loop also decodes types, such as DeviceCreateEvent, that
-        // this method never writes.
+        // row and is dropped. The poll loop also decodes the types the database's triggers post
+        // (schema.sql): DeviceCreateEvent, DeviceDeleteEvent, DeviceJobEndEvent, JobCreateEvent and
+        // JobDeleteEvent.
         String eventType = (String)event.getSlotValue("EventType");
         if (eventType != null) {
             String sql = null;
