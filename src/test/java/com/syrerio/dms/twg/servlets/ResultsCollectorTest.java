@@ -173,7 +173,7 @@ class ResultsCollectorTest extends ServletsTestBase {
         // the collector's servlet taken out of service and loaded again, in a JVM that has not yet read the stored settings
         Field f = ServerFixture.start().getClass().getDeclaredField("server");
         f.setAccessible(true);
-        ServletHolder holder = ((WebAppContext) ((Server) f.get(ServerFixture.start())).getHandler()).getServletHandler().getServlet("ResultsCollector");
+        ServletHolder holder = ((Server) f.get(ServerFixture.start())).getChildHandlerByClass(WebAppContext.class).getServletHandler().getServlet("ResultsCollector");
         holder.stop();
         f = ConfigManager.class.getDeclaredField("instance");
         f.setAccessible(true);
