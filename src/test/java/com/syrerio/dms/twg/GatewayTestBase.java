@@ -29,7 +29,9 @@ abstract class GatewayTestBase {
             return;
         }
         // the results collector keeps its files below the user's home folder
-        System.setProperty("user.home", new File("target/twg-home").getAbsolutePath());
+        File home = new File("target/twg-home");
+        home.mkdirs(); // a home folder exists; the collector makes its results folder in it
+        System.setProperty("user.home", home.getAbsolutePath());
         ServerFixture.start();
         DBOperation db = new DBOperation();
         try {
