@@ -7,10 +7,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.syrerio.dms.admcli.DMAddJob;
+import com.syrerio.dms.api.proxy.DeviceManagerProxy;
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.testsupport.ServerFixture;
 
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,6 +21,8 @@ import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /** Jobs for RDMI devices played over HTTP against RdmiServlet, and the servlet's error answers. */
 class JobRunTest {
@@ -44,6 +48,21 @@ class JobRunTest {
     assertEquals(2, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + job + " AND JOB_COMP_STATUS='OK'"));
     assertEquals(1, Rdmi.count("SELECT * FROM RDMI_INV WHERE DEVICE_ID=" + ida + " AND ITEM='cpu' AND ITEM_VALUE='arm'"));
     assertEquals("COMPLETED", Rdmi.jobStatus(job));
+  }
+
+  @Test
+  void inventoryViewShowsTheStoredRowsThroughTheWebService() throws Exception {
+    Rdmi a = new Rdmi("inv-view");
+    long id = a.add();
+    Rdmi.submit("INVENTORY", new HashMap(), id);
+    a.runJob(INVENTORY);
+    DeviceManagerProxy proxy = new DeviceManagerProxy("admin", "dmsadmin");
+    proxy.setEndPoint(new URL(ServerFixture.url("services") + "/DeviceManagerService"));
+    Element record = (Element) proxy.getDeviceInventory(id).getElementsByTagName("RDMI_INV").item(0).getFirstChild();
+    assertEquals("cpu", record.getElementsByTagName("ITEM").item(0).getTextContent());
+    assertEquals("arm", record.getElementsByTagName("ITEM_VALUE").item(0).getTextContent());
+    NodeList labels = proxy.getInventoryTableMetaData(Rdmi.CLASS).getElementsByTagName("COLUMN_LABEL");
+    assertEquals(Arrays.asList("Item", "Value"), Arrays.asList(labels.item(0).getTextContent(), labels.item(1).getTextContent()));
   }
 
   @Test

@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.syrerio.dms.api.proxy.DeviceManagerProxy;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.plugin.syncmldm.script.ParseException;
 import com.syrerio.dms.plugin.syncmldm.script.ScriptParser;
+import com.syrerio.dms.testsupport.ServerFixture;
 
 import java.io.ByteArrayInputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -155,6 +158,9 @@ class SyncMLDMJobsTest {
     assertTrue(device.received.contains("Get ./DevInfo/Mod") && device.received.contains("Get ./DevDetail/FwV"), device.received.toString());
     assertEquals(1, rows("SELECT MODEL FROM SYNCDM_DEVINFO WHERE MODEL = 'DM-1' AND DEVID = 'inv-1' AND DEVICE_ID = " + device.deviceId()).size());
     assertEquals(1, rows("SELECT FWV FROM SYNCDM_DEVDETAIL WHERE FWV = '1.0' AND DEVICE_ID = " + device.deviceId()).size());
+    DeviceManagerProxy api = new DeviceManagerProxy("admin", "dmsadmin");
+    api.setEndPoint(new URL(ServerFixture.url("services") + "/DeviceManagerService"));
+    assertEquals("DM-1", api.getDeviceInventoryView(device.deviceId(), "SYNCDM_DEVINFO").getElementsByTagName("MODEL").item(0).getTextContent());
   }
 
   @Test

@@ -94,6 +94,7 @@ public final class SyncMLDevice {
       new JobClassConfig().Do_work(args.toArray(new String[0]));
     }
     DatabaseSetup.run(new String[] {shipped("syncmldm-inventory.sql")});
+    ServerFixture.refreshApiCache();
     // the server's cache thread loads new device classes on its next pass; it constructs the first SyncML DM device class
     for (Thread t : Thread.getAllStackTraces().keySet())
       if ("AutoRefreshOfMappingCachesAndDeviceCommunicationManagers".equals(t.getName()))
