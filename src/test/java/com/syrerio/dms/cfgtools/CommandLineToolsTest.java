@@ -13,13 +13,14 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** VersionInfo and PatchInstall (they exit, so they run in a child JVM) and ProfileManagementTestDriver. */
+/** VersionInfo, DatabaseSetup and PatchInstall (they exit, so they run in a child JVM) and ProfileManagementTestDriver. */
 class CommandLineToolsTest {
 
     static final String EXAMPLES = "/com/syrerio/dms/dmserver/examples/";
@@ -45,15 +46,21 @@ class CommandLineToolsTest {
         return root;
     }
 
-    @Test
-    void versionInfoPrintsSettingsComponentsAndPatches(@TempDir File dir) throws Exception {
-        // a database file of its own, named by a Transaction bundle ahead of the test one
+    /** A DMS database file of its own in dir, named by a Transaction bundle in dir/cfg ahead of the test one; returns its URL. */
+    static String ownDatabase(File dir) throws Exception {
         String url = "jdbc:h2:file:" + new File(dir, "db/dms").getPath() + ";MODE=Oracle;NON_KEYWORDS=INTERVAL";
         File cfg = new File(dir, "cfg");
         String settings = file(new File(ToolRun.shipped("/Transaction.properties")));
         write(new File(cfg, "Transaction.properties"), settings.replaceAll("(?m)^JDBC.dbConnect=.*$", "JDBC.dbConnect=" + url.replace("\\", "\\\\")));
         String out = ToolRun.java(dir, cfg.getPath(), "com.syrerio.dms.common.DatabaseSetup");
         assertTrue(out.contains("The DMS database was created."), out);
+        return url;
+    }
+
+    @Test
+    void versionInfoPrintsSettingsComponentsAndPatches(@TempDir File dir) throws Exception {
+        String url = ownDatabase(dir);
+        File cfg = new File(dir, "cfg");
         Connection c = DriverManager.getConnection(url, "DMS", "dms");
         PreparedStatement ps = c.prepareStatement("INSERT INTO INSTALLED_COMPONENTS (COMPONENT_NAME, COMPONENT_VERS) VALUES (?, ?)");
         ps.setString(1, "RDMI plug-in");
@@ -63,11 +70,24 @@ class CommandLineToolsTest {
 
         File root = productRoot(dir, "/opt/was");
         write(new File(root, "support/P7.README.txt"), "patch P7");
-        out = ToolRun.java(dir, cfg.getPath(), "-DWAS_DMS_HOME_DIR=" + root.getPath(), "com.syrerio.dms.common.VersionInfo", root.getPath());
+        String out = ToolRun.java(dir, cfg.getPath(), "-DWAS_DMS_HOME_DIR=" + root.getPath(), "com.syrerio.dms.common.VersionInfo", root.getPath());
         assertTrue(out.contains("Product : DMS") && out.contains("Version : 1.6") && out.contains("Home Dir : " + root.getPath()), out);
         assertTrue(out.contains("Hostname : dms.example.com") && out.contains("WasRoot : /opt/was") && out.contains("DbType : H2"), out);
         assertTrue(out.contains("Component Name : DMS") && out.contains("Component Name : RDMI plug-in") && out.contains("Version : 1.1"), out);
         assertTrue(out.contains("Patch : P7.README.txt") && out.endsWith("rc=0"), out);
+    }
+
+    @Test
+    void databaseSetupFileWhoseSecondStatementFailsLeavesNothing(@TempDir File dir) throws Exception {
+        String url = ownDatabase(dir);
+        File sql = new File(dir, "half.sql");
+        write(sql, "INSERT INTO INSTALLED_COMPONENTS (COMPONENT_NAME) VALUES ('Half');\nINSERT INTO NO_SUCH_TABLE VALUES (1);\n");
+        String out = ToolRun.java(dir, new File(dir, "cfg").getPath(), "com.syrerio.dms.common.DatabaseSetup", sql.getPath());
+        assertTrue(out.contains("NO_SUCH_TABLE") && out.endsWith("rc=1"), out);
+        Connection c = DriverManager.getConnection(url, "DMS", "dms");
+        ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM INSTALLED_COMPONENTS WHERE COMPONENT_NAME = 'Half'");
+        assertTrue(rs.next() && rs.getInt(1) == 0, out);
+        c.close();
     }
 
     @Test

@@ -93,9 +93,22 @@ class ConfigToolsTest {
                               "-parameters", ToolRun.shipped(RDMI + "RdmiInventoryJobParms.xml"), "-submit", "job"};
         worked(plugIn(register));
         worked(jobClass(inventory));
+        // the shipped inventory registration for this class; a profile (README's profile.sql) and display view rows
+        File sql = Files.createTempFile("cfgre", ".sql").toFile();
+        sql.deleteOnExit();
+        String sel = " FROM DEVICE_CLASS WHERE DEVICE_CLASS_NAME = 'CfgRe';\n";
+        CommandLineToolsTest.write(sql, CommandLineToolsTest.file(new File(ToolRun.shipped(RDMI + "rdmi-inventory.sql"))).replace("'RDMI'", "'CfgRe'")
+            + "\nINSERT INTO JOB_PROFILE (DEVICE_CLASS_ID, JOB_PROFILE) SELECT DEVICE_CLASS_ID, '<profile/>'" + sel
+            + "INSERT INTO DISPLAY_VIEW (DEVICE_CLASS_ID, TABLE_NAME, COLUMN_NAME, COLUMN_LABEL) SELECT DEVICE_CLASS_ID, 'RDMI_INV', 'ITEM', 'Item'" + sel
+            + "INSERT INTO DISPLAY_VIEW_JOB_TYPE_ASSOC (DEVICE_CLASS_ID, DISPLAY_VIEW_NAME, JOB_TYPE, TAB_LABEL_KEY) SELECT DEVICE_CLASS_ID, 'RDMI_INV', 'INVENTORY', 'Inventory'" + sel);
+        DatabaseSetup.run(new String[] {sql.getPath()});
         long old = DM_Object.getDeviceClassID("CfgRe");
+        String[] tables = {"DEVICE_ATTRIBUTE_TEMPLATE", "JOB_CLASS", "JOB_PARM_TEMPLATE", "DEVICE_CLASS_NOTIFICATION",
+                           "DEV_CLASS_INVENTORY", "JOB_PROFILE", "DISPLAY_VIEW", "DISPLAY_VIEW_JOB_TYPE_ASSOC"};
+        for (String t : tables)
+            assertTrue(count(t, "WHERE DEVICE_CLASS_ID = " + old) > 0, t);
         worked(plugIn("-delete", "CfgRe"));
-        for (String t : new String[] {"DEVICE_ATTRIBUTE_TEMPLATE", "JOB_CLASS", "JOB_PARM_TEMPLATE", "DEVICE_CLASS_NOTIFICATION"})
+        for (String t : tables)
             assertEquals(0, count(t, "WHERE DEVICE_CLASS_ID = " + old), t);
         assertEquals(0, count("SUBMITTED_JOB", "WHERE TARGET_DEVCLASS_ID = " + old));
 

@@ -72,9 +72,16 @@ public class DatabaseSetup
    }
 
    private static void execute(DBOperation dbo, ArrayList statements) throws DMCommonException {
-      for (int i = 0; i < statements.size(); i++)
-         dbo.executeUpdate((String) statements.get(i));
-      dbo.commit();
+      dbo.setAutoCommit(false);
+      try {
+         for (int i = 0; i < statements.size(); i++)
+            dbo.executeUpdate((String) statements.get(i));
+         dbo.commit();
+      } finally {
+         // undoes the statements run when one failed (nothing once committed); the pooled connection goes back in auto-commit
+         dbo.rollback();
+         dbo.setAutoCommit(true);
+      }
    }
 
    /**
