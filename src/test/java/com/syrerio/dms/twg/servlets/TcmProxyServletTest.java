@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.testsupport.ServerFixture;
+import com.syrerio.dms.twg.api.service.DistributionManagerService;
+import com.syrerio.dms.twg.tcmproxy.java.api.DepotPackage;
 import com.syrerio.dms.twg.tcmproxy.java.api.DeviceDescriptor;
 import com.syrerio.dms.twg.tcmproxy.java.api.DeviceId;
 import com.syrerio.dms.twg.tcmproxy.java.types.ITwgSequence;
 import com.syrerio.dms.twg.tcmproxy.java.types.ITwgType;
+import com.syrerio.dms.twg.tcmproxy.java.types.TwgDepotPackage;
 import com.syrerio.dms.twg.tcmproxy.java.types.TwgDeviceDescriptorArray;
 import com.syrerio.dms.twg.tcmproxy.java.types.TwgDeviceId;
 import com.syrerio.dms.twg.tcmproxy.java.types.TwgDeviceIdArray;
@@ -16,6 +19,7 @@ import com.syrerio.dms.twg.tcmproxy.java.types.TwgInteger;
 import com.syrerio.dms.twg.tcmproxy.java.types.TwgKeyValueArray;
 import com.syrerio.dms.twg.tcmproxy.java.types.TwgStringArray;
 import com.syrerio.dms.twg.tcmproxy.java.types.TwgStringBuffer;
+import com.syrerio.dms.twg.utils.ManagementServiceFactory;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -90,6 +94,14 @@ class TcmProxyServletTest extends ServletsTestBase {
     }
 
     @Test
+    void findsTheDistributionOfAPublishedPackage() throws Exception {
+        File pkg = Files.write(Files.createTempDirectory("tcm").resolve("tcm3.cab"), "cab".getBytes()).toFile();
+        call("publishFileForDevice", s("Dist3"), s(pkg.getPath()));
+        DistributionManagerService dist = ManagementServiceFactory.getDistributionManagerService();
+        assertEquals("Dist3", dist.getDistributionIDFromPackageID(dist.getDevicePackagesFromDistributionID("Dist3")[0].getPackageID()));
+    }
+
+    @Test
     void registersAnApplicationAndReadsDistributionIdsAndSettings() throws Exception {
         assertEquals("(_output,_(0))", call("registerApplication", s("Acme#Inventory"), s("com.acme.Conv"), s("1.2.3"), s("inventory"), s("Acme"), s("/acme")));
         assertEquals(1, DM_API.count("REGISTERED_APPLICATIONS", "WHERE REGION_ID='Acme' AND APPLICATION_NAME='Inventory'"));
@@ -99,6 +111,16 @@ class TcmProxyServletTest extends ServletsTestBase {
         // the distribution ids, then the application of each
         assertTrue(call("getDistIDs", s("")).matches("\\(_output,_\\(\\(.*_Dist2.*\\),\\(.*_Acme#Inventory\\)\\)\\)"));
         assertTrue(call("getTWGSettings").contains("(_AUTO_ENROLL,_TRUE)"));
+    }
+
+    @Test
+    void unassignsAPackageFromTwoUsers() throws Exception {
+        TwgDepotPackage pkg = new TwgDepotPackage(new DepotPackage("Region5", "Memo", "1.0"));
+        File file = Files.write(Files.createTempDirectory("tcm").resolve("memo.jar"), "jar".getBytes()).toFile();
+        assertEquals("(_output,_(0))", call("publishForUser", pkg, s(file.getPath()), new TwgStringArray(new String[0]), new TwgInteger(56), new TwgInteger(0), s("memo"), new TwgKeyValueArray(new HashMap())));
+        TwgStringArray users = new TwgStringArray(new String[] {"ann", "bob"});
+        assertEquals("(_output,_(()))", call("assignPkgToUsers", pkg, users));
+        assertEquals("(_output,_(()))", call("unassignPkgToUsers", pkg, users)); // no user failed
     }
 
     @Test

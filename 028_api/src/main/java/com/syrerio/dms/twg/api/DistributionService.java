@@ -241,7 +241,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 			HashMap hash = new HashMap();
 			hash.put("PACKAGE_ID",new Long(packageID));
 			
-			ArrayList hashes = dbRequest.processSelect(selectPartStatement("JOB_DIST_ASSC",
+			ArrayList hashes = dbRequest.processSelect(selectPartStatement("PACKAGE_DIST_ASSC",
 					new String[] {"DIST_ID"},hash),-1);
 	
 			if (hashes.isEmpty()) {

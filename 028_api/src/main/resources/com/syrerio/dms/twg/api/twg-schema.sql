@@ -51,13 +51,11 @@ CREATE TABLE PACKAGE_DIST_ASSC (
 
 CREATE INDEX PACKAGE_DIST_ASSC_DIST ON PACKAGE_DIST_ASSC(DIST_ID);
 
--- The server jobs of a distribution, the application that asked for it and the package it
--- carries (PACKAGE_ID, read by DistributionService.getDistributionIDFromPackageID).
+-- The server jobs of a distribution and the application that asked for it.
 CREATE TABLE JOB_DIST_ASSC (
     JOB_ID              BIGINT NOT NULL,
     DIST_ID             VARCHAR(255) NOT NULL,
     APPLICATION_ID      VARCHAR(255),
-    PACKAGE_ID          BIGINT,
     LAST_MODIFIED       TIMESTAMP DEFAULT GMT_TIME() ON UPDATE GMT_TIME()
 );
 

@@ -1212,6 +1212,9 @@ public class TwgApi implements ITwgApi
     	try
     	{
     		resultUsers = ProxyFactory.getDepotPackageProxy(inpDepotPackage).unassign(inpUserArray);
+    		// null when WebSEAL is off: no user failed, as in assign's empty array
+    		if (resultUsers == null)
+    			resultUsers = new String[0];
     	}
     	catch (Exception e)
     	{
