@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.testsupport.ServerFixture;
+import com.syrerio.dms.twg.api.DepotUtils;
 import com.syrerio.dms.twg.api.service.DistributionManagerService;
 import com.syrerio.dms.twg.tcmproxy.java.api.DepotPackage;
 import com.syrerio.dms.twg.tcmproxy.java.api.DeviceDescriptor;
@@ -23,6 +24,7 @@ import com.syrerio.dms.twg.utils.ManagementServiceFactory;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -119,8 +121,17 @@ class TcmProxyServletTest extends ServletsTestBase {
         File file = Files.write(Files.createTempDirectory("tcm").resolve("memo.jar"), "jar".getBytes()).toFile();
         assertEquals("(_output,_(0))", call("publishForUser", pkg, s(file.getPath()), new TwgStringArray(new String[0]), new TwgInteger(56), new TwgInteger(0), s("memo"), new TwgKeyValueArray(new HashMap())));
         TwgStringArray users = new TwgStringArray(new String[] {"ann", "bob"});
-        assertEquals("(_output,_(()))", call("assignPkgToUsers", pkg, users));
-        assertEquals("(_output,_(()))", call("unassignPkgToUsers", pkg, users)); // no user failed
+        // the shipped settings' USERS_WEBSEAL_ENABLED=FALSE (the tests' settings turn it on), as DepotUtils caches it
+        Field webSeal = DepotUtils.class.getDeclaredField("webSealEnabled");
+        webSeal.setAccessible(true);
+        Object cached = webSeal.get(null);
+        webSeal.set(null, "FALSE");
+        try {
+            assertEquals("(_output,_(()))", call("assignPkgToUsers", pkg, users));
+            assertEquals("(_output,_(()))", call("unassignPkgToUsers", pkg, users)); // no user failed
+        } finally {
+            webSeal.set(null, cached);
+        }
     }
 
     @Test
