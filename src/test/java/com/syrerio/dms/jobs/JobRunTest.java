@@ -8,6 +8,8 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.syrerio.dms.admcli.DMAddJob;
 import com.syrerio.dms.dmapi.DM_API;
+import com.syrerio.dms.dmserver.JobClassConfig;
+import com.syrerio.dms.dmserver.PlugInConfig;
 import com.syrerio.dms.testsupport.ServerFixture;
 
 import java.net.InetSocketAddress;
@@ -100,6 +102,31 @@ class JobRunTest {
         ex.close();
       }
     });
+  }
+
+  @Test
+  void rdmiWinceAndPalmAgentsToldApartByUserAgentEachRunTheirOwnJob() throws Exception {
+    String dir = new java.io.File(Rdmi.class.getResource("/com/syrerio/dms/plugin/base/rdmi/RdmiDeviceAttributes.xml").toURI()).getParent() + "/";
+    // the gateway's types as the README registers them (a type another test registered first stays as it is)
+    for (String[] t : new String[][] {{"Wince", "com.syrerio.dms.plugin.win.wince.Wince"}, {"Palm", "com.syrerio.dms.plugin.palm.Palm"}}) {
+      new PlugInConfig().Do_work(new String[] {"-register", t[0], "-javaclass", t[1], "-description", t[0] + " devices", "-devicetags", dir + "RdmiDeviceAttributes.xml"});
+      new JobClassConfig().Do_work(new String[] {"-register", "-type", "INVENTORY", "-deviceclass", t[0], "-javaclass", Rdmi.PKG + "RdmiInventoryJob",
+          "-parameters", dir + "RdmiInventoryJobParms.xml"});
+      Rdmi.load(t[1]);
+    }
+    Rdmi rdmi = new Rdmi("ua-rdmi"), wince = new Rdmi("ua-wince"), palm = new Rdmi("ua-palm");
+    wince.deviceClass = "Wince";
+    wince.agent = "DMS-Agent-WinCE/1.0";
+    palm.deviceClass = "Palm";
+    palm.agent = "DMS-Agent-Palm";
+    Rdmi[] devices = {rdmi, wince, palm};
+    long[] jobs = new long[devices.length];
+    for (int i = 0; i < devices.length; i++)
+      jobs[i] = Rdmi.submit(devices[i].deviceClass, "INVENTORY", new HashMap(), devices[i].add());
+    for (int i = 0; i < devices.length; i++) {
+      assertEquals(Arrays.asList("scheduleJob", "startJob", "getInventory", "endJob"), devices[i].runJob(null), devices[i].deviceClass);
+      assertEquals("COMPLETED", Rdmi.jobStatus(jobs[i]), devices[i].deviceClass);
+    }
   }
 
   @Test

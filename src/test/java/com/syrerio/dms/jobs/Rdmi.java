@@ -24,6 +24,8 @@ final class Rdmi {
   private static boolean registered;
 
   final String name;
+  /** The device class the device is added to, and the User-Agent it sends (null: Java's, which RdmiServlet leaves to the RDMI class). */
+  String deviceClass = CLASS, agent;
   /** The file chunks the device received, by Content-Type (which names the file). */
   final Map<String, String> files = new LinkedHashMap<String, String>();
   /** The last command of each name the device received, with its values. */
@@ -48,14 +50,19 @@ final class Rdmi {
     tool(JobClassConfig.class, "-register", "-type", "SOFTWARE_DIST", "-deviceclass", CLASS, "-javaclass", PKG + "RdmiSoftwareDistributionJob", "-parameters", dir + "RdmiSoftwareDistributionJobParms.xml");
     tool(JobClassConfig.class, "-register", "-type", "SOFTWARE_REMOVAL", "-deviceclass", CLASS, "-javaclass", PKG + "RdmiSoftwareRemovalJob", "-parameters", dir + "RdmiSoftwareRemovalJobParms.xml");
     DatabaseSetup.run(new String[] {dir + "rdmi-inventory.sql"});
+    load(PKG + "RdmiDevice");
+    registered = true;
+  }
+
+  /** Has the API and the server's cache thread read the registered device classes; waits until that Java class is loaded. */
+  static void load(String javaClass) throws Exception {
     ServerFixture.refreshApiCache();
     // the server's cache thread loads the new device class on its next pass
     for (Thread t : Thread.getAllStackTraces().keySet())
       if ("AutoRefreshOfMappingCachesAndDeviceCommunicationManagers".equals(t.getName()))
         t.interrupt();
-    for (int i = 0; i < 100 && com.syrerio.dms.plugin.base.DeviceClass.getDeviceClass(PKG + "RdmiDevice") == null; i++)
+    for (int i = 0; i < 100 && com.syrerio.dms.plugin.base.DeviceClass.getDeviceClass(javaClass) == null; i++)
       Thread.sleep(100);
-    registered = true;
   }
 
   private static void tool(Class<?> c, String... args) throws Exception {
@@ -117,15 +124,24 @@ final class Rdmi {
 
   /** Submits a job for the RDMI devices through DM_API, as JobManager does; returns its id. */
   static long submit(String type, HashMap parms, long... devices) throws Exception {
+    return submit(CLASS, type, parms, devices);
+  }
+
+  /** Submits a job for devices of that device class. */
+  static long submit(String deviceClass, String type, HashMap parms, long... devices) throws Exception {
     java.util.ArrayList ids = new java.util.ArrayList();
     for (long d : devices)
       ids.add(new Long(d));
-    return ((Long) DM_API.insert("Submitted_Job", map("JOB_TYPE", type, "TARGET_DEVCLASS_ID", new Long(classID()),
+    return ((Long) DM_API.insert("Submitted_Job", map("JOB_TYPE", type, "TARGET_DEVCLASS_ID", new Long(classID(deviceClass)),
         "EXPIRATION_TIME", new java.util.Date(System.currentTimeMillis() + 86400000L), "DEVICES", ids, "JOB_PARMS", parms)).get("JOB_ID")).longValue();
   }
 
   static long classID() throws Exception {
-    return ((Number) ((HashMap) DM_API.read("Device_Class", null, "WHERE DEVICE_CLASS_NAME='" + CLASS + "'", null, -1).get(0)).get("DEVICE_CLASS_ID")).longValue();
+    return classID(CLASS);
+  }
+
+  static long classID(String deviceClass) throws Exception {
+    return ((Number) ((HashMap) DM_API.read("Device_Class", null, "WHERE DEVICE_CLASS_NAME='" + deviceClass + "'", null, -1).get(0)).get("DEVICE_CLASS_ID")).longValue();
   }
 
   /** Adds this device to the database and returns its id. */
@@ -133,7 +149,7 @@ final class Rdmi {
     HashMap m = new HashMap();
     m.put("DEVICE_NAME", name);
     m.put("USER_NAME", "deviceuser");
-    m.put("DEVICE_CLASS_ID", new Long(classID()));
+    m.put("DEVICE_CLASS_ID", new Long(classID(deviceClass)));
     return ((Long) DM_API.insert("Device", m).get("DEVICE_ID")).longValue();
   }
 
@@ -154,6 +170,8 @@ final class Rdmi {
     HttpURLConnection c = (HttpURLConnection) ServerFixture.url("RdmiServlet" + (query == null ? "" : "?" + query)).openConnection();
     c.setDoOutput(true);
     c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+    if (agent != null)
+      c.setRequestProperty("User-Agent", agent);
     OutputStream out = c.getOutputStream();
     out.write(b.toString().getBytes("UTF-8"));
     out.close();

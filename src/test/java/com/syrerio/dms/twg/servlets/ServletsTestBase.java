@@ -32,12 +32,12 @@ abstract class ServletsTestBase {
         HOME = new File(TWGDirConstants.USERHOME);
         ServerFixture.start();
         EJBContainerStart.start();
+        // the harvester and clean-up tasks run every second
+        for (String key : new String[] {"UNSOLICITED_TRIGGER", "SOLICITED_TRIGGER", "CLEANUP_TRIGGER"})
+            sql("MERGE INTO RESULTS_COLLECTOR_CONFIG (RC_PARM_KEY, RC_PARM_VALUE) KEY (RC_PARM_KEY) VALUES (?,?)", key, "1000");
         if (DM_API.count("Device_Class", "WHERE DEVICE_CLASS_NAME='" + WINCE + "'") == 0) {
-            // the harvester and clean-up tasks run every second
-            for (String key : new String[] {"UNSOLICITED_TRIGGER", "SOLICITED_TRIGGER", "CLEANUP_TRIGGER"})
-                sql("MERGE INTO RESULTS_COLLECTOR_CONFIG (RC_PARM_KEY, RC_PARM_VALUE) KEY (RC_PARM_KEY) VALUES (?,?)", key, "1000");
             // a gateway device type with one job type
-            DM_API.insert("Device_Class", map("DEVICE_CLASS_NAME", WINCE, "DEVICE_JAVA_CLASS", "com.syrerio.dms.plugin.base.rdmi.RdmiDevice", "AUTO_DEVICE_NAME", "F"));
+            DM_API.insert("Device_Class", map("DEVICE_CLASS_NAME", WINCE, "DEVICE_JAVA_CLASS", "com.syrerio.dms.plugin.win.wince.Wince", "AUTO_DEVICE_NAME", "F"));
             DM_API.insert("JOB_TYPE", map("DEVICE_CLASS_NAME", WINCE, "JOB_TYPE", "INVENTORY", "JOB_JAVA_CLASS", "com.syrerio.dms.plugin.base.rdmi.RdmiInventoryJob"));
             ServerFixture.refreshApiCache();
         }
