@@ -8,11 +8,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.plugin.syncmldm.script.ParseException;
 import com.syrerio.dms.plugin.syncmldm.script.ScriptParser;
+import com.syrerio.dms.testsupport.ServerFixture;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +33,19 @@ class SyncMLDMJobsTest {
 
   private static ArrayList rows(String sql) throws Exception {
     return new DBRequest().processSelect(sql, -1);
+  }
+
+  /** Submits a SyncMLDM job with admcli's DMAddJob in a JVM of its own, as a user does; returns the job ID it prints. */
+  private static long admcli(String... args) throws Exception {
+    List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+        System.getProperty("java.class.path"), "com.syrerio.dms.admcli.DMAdmCLI", "DMAddJob", "-s", ServerFixture.url("services").toString(),
+        "-u", "admin", "-p", "dmsadmin", "-dc", SyncMLDevice.DEVICE_CLASS));
+    cmd.addAll(Arrays.asList(args));
+    Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    String out = new Scanner(p.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    Matcher m = Pattern.compile("ID: (\\d+)").matcher(out);
+    assertTrue(p.waitFor() == 0 && m.find(), out);
+    return Long.parseLong(m.group(1));
   }
 
   @Test
@@ -110,7 +129,7 @@ class SyncMLDMJobsTest {
     SyncMLDevice device = enrolled("reg-1");
     device.tree.put("./Registry/HKLM/Software/App/Version", "3.1");
     device.tree.put("./Registry/HKLM/Software/App/Path", "C:\\App");
-    long job = device.submit("REGISTRY_RETRIEVAL", "TREE_WALKER_TARGET_URI", "HKLM\\Software\\App");
+    long job = admcli("-jt", "REGISTRY_RETRIEVAL", "-n", device.id, "-jp", "TREE_WALKER_TARGET_URI=HKLM\\Software\\App");
     device.session();
     assertEquals("OK null", device.status(job));
     ArrayList keys = rows("SELECT PATH, DATA FROM REGISTRY WHERE DEVICE_ID = " + device.deviceId() + " ORDER BY PATH");
@@ -129,6 +148,39 @@ class SyncMLDMJobsTest {
     assertEquals("OK null", device.status(job));
     assertTrue(device.received.containsAll(Arrays.asList("Get ./Apps", "Get ./Apps/Mail", "Get ./Apps/Mail/Port", "Get ./Apps/Web/Home")), device.received.toString());
     assertEquals(1, rows("SELECT DATA FROM SYNCDM_TREE WHERE URI = './Apps/Mail/Port' AND DATA = '25' AND DEVICE_ID = " + device.deviceId()).size());
+  }
+
+  @Test
+  void commandGetsAfterATreeWalkReplaceOnlyTheirNodes() throws Exception {
+    SyncMLDevice device = enrolled("walk-2");
+    device.tree.put("./Apps/Mail/Port", "25");
+    device.tree.put("./Apps/Web/Home", "http://example");
+    device.submit("SYNCMLDM_WTREE", "TREE_WALKER_TARGET_URI", "./Apps");
+    device.session();
+    device.tree.put("./Apps/Mail/Port", "26");
+    device.tree.put("./Apps/Web/Home", "http://b.example");
+    long job = device.submit("SYNCMLDM_CMD", "GET_ITEM_1_TARGET_URI", "./Apps/Mail/Port", "2#GET_ITEM_1_TARGET_URI", "./Apps/Web/Home");
+    device.session();
+    assertEquals("OK null", device.status(job));
+    ArrayList tree = rows("SELECT URI, DATA FROM SYNCDM_TREE WHERE DEVICE_ID = " + device.deviceId() + " ORDER BY URI");
+    assertEquals(5, tree.size(), tree.toString()); // ./Apps, ./Apps/Mail, ./Apps/Mail/Port, ./Apps/Web, ./Apps/Web/Home
+    assertEquals("26", ((HashMap) tree.get(2)).get("DATA"));
+    assertEquals("http://b.example", ((HashMap) tree.get(4)).get("DATA"));
+  }
+
+  @Test
+  void admcliConfiguresAnAccountAndReplacesANodeOnTwoDevices() throws Exception {
+    SyncMLDevice d1 = enrolled("cli-dm-1"), d2 = enrolled("cli-dm-2");
+    long cfg = admcli("-jt", "DEVICE_CFG", "-n", d1.id, d2.id, "-jp", "Cfg.OBJ_ACTION=MODIFY", "Cfg./DMAcc/Acct?=Srv1",
+        "Cfg./DMAcc/Acct?/Addr=http://dm.example/dm");
+    long cmd = admcli("-jt", "SYNCMLDM_CMD", "-n", d1.id, d2.id, "-jp", "REPLACE_ITEM_1_TARGET_URI=./Ext/Mode", "REPLACE_ITEM_1_DATA=on");
+    for (SyncMLDevice d : new SyncMLDevice[] {d1, d2}) {
+      d.session();
+      assertEquals("OK null", d.status(cfg));
+      assertEquals("OK null", d.status(cmd));
+      assertEquals("http://dm.example/dm", d.tree.get("./DMAcc/Srv1/Addr"));
+      assertEquals("on", d.tree.get("./Ext/Mode"));
+    }
   }
 
   @Test

@@ -80,7 +80,7 @@ public final class SyncMLDevice {
         {"DEVICE_CFG", "SyncMLDMDeviceConfigurationJob", inv, "SyncMLDMDeviceConfigurationJobParms.xml"},
         {"SYNCMLDM_CMD", "SyncMLDMCmdJob", cmd, "SyncMLDMCmdJobParms.xml"},
         {"SYNCMLDM_SCRIPT", "SyncMLDMScriptJob", cmd, "SyncMLDMScriptJobParms.xml"},
-        {"REGISTRY_RETRIEVAL", "RegistryRetrievalJob", inv, null},
+        {"REGISTRY_RETRIEVAL", "RegistryRetrievalJob", inv, "SyncMLDMTreeWalkerJobParms.xml"},
         {"SYNCMLDM_WTREE", "SyncMLDMDeviceMgmtTreeWalkerJob", PKG + "DMSSyncMLDMMgmtTreeWalkerResultsHandler", "SyncMLDMTreeWalkerJobParms.xml"},
         {"SW_DIST", "SyncMLDMFirmwareUpdateJob", null, "SyncMLDMFirmwareUpdateJobParms.xml"},
         {"INVENTORY", "SyncMLDMInventoryJob", inv, null},
@@ -94,6 +94,7 @@ public final class SyncMLDevice {
       new JobClassConfig().Do_work(args.toArray(new String[0]));
     }
     DatabaseSetup.run(new String[] {shipped("syncmldm-inventory.sql")});
+    ServerFixture.refreshApiCache(); // the API checks job parameters against the job types it cached
     // the server's cache thread loads new device classes on its next pass; it constructs the first SyncML DM device class
     for (Thread t : Thread.getAllStackTraces().keySet())
       if ("AutoRefreshOfMappingCachesAndDeviceCommunicationManagers".equals(t.getName()))

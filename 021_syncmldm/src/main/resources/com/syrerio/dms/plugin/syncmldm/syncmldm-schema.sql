@@ -33,14 +33,16 @@ CREATE TABLE SYNCDM_DEVDETAIL (
 );
 CREATE INDEX SYNCDM_DEVDETAIL_DEVICE ON SYNCDM_DEVDETAIL(DEVICE_ID);
 
--- Management tree nodes the tree walker and command jobs read: one row per node.
+-- Management tree nodes the tree walker and command jobs read: one row per node. A command job's
+-- results replace their rows by this key (DeviceInventory builds the WHERE from the key columns).
 CREATE TABLE SYNCDM_TREE (
     DEVICE_ID           BIGINT NOT NULL,
     COMPUTER_SYS_ID     BIGINT,
     URI                 VARCHAR(1024) NOT NULL,
     META_FORMAT         VARCHAR(32),
     META_TYPE           VARCHAR(255),
-    DATA                VARCHAR(4000)
+    DATA                VARCHAR(4000),
+    PRIMARY KEY (DEVICE_ID, URI)
 );
 CREATE INDEX SYNCDM_TREE_DEVICE ON SYNCDM_TREE(DEVICE_ID);
 
@@ -50,6 +52,7 @@ CREATE TABLE REGISTRY (
     COMPUTER_SYS_ID     BIGINT,
     PATH                VARCHAR(1024) NOT NULL,
     TYPE                VARCHAR(255),
-    DATA                VARCHAR(4000)
+    DATA                VARCHAR(4000),
+    PRIMARY KEY (DEVICE_ID, PATH)
 );
 CREATE INDEX REGISTRY_DEVICE ON REGISTRY(DEVICE_ID);
