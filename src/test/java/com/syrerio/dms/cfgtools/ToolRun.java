@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Runs the configuration tools in this JVM (output captured) or, for those that exit, in a child JVM. */
-final class ToolRun {
+public final class ToolRun {
 
     /** Runs the work in this JVM and returns what it printed on standard output and error. */
     static String captured(Runnable work) {
@@ -30,7 +30,7 @@ final class ToolRun {
     }
 
     /** Output of a child JVM run in dir with extraClassPath before the test class path; the exit code is appended as "rc=N". */
-    static String java(File dir, String extraClassPath, String... args) throws Exception {
+    public static String java(File dir, String extraClassPath, String... args) throws Exception {
         List<String> cmd = new ArrayList<String>();
         cmd.add(new File(System.getProperty("java.home"), "bin" + File.separator + "java").getPath());
         cmd.add("-cp");

@@ -125,7 +125,7 @@ class JobRunTest {
 
   @Test
   void rdmiWinceAndPalmAgentsToldApartByUserAgentEachRunTheirOwnJob() throws Exception {
-    String dir = new java.io.File(Rdmi.class.getResource("/com/syrerio/dms/plugin/base/rdmi/RdmiDeviceAttributes.xml").toURI()).getParent() + "/";
+    String dir = Rdmi.dir();
     // the gateway's types as the README registers them (a type another test registered first stays as it is)
     for (String[] t : new String[][] {{"Wince", "com.syrerio.dms.plugin.win.wince.Wince"}, {"Palm", "com.syrerio.dms.plugin.palm.Palm"}}) {
       new PlugInConfig().Do_work(new String[] {"-register", t[0], "-javaclass", t[1], "-description", t[0] + " devices", "-devicetags", dir + "RdmiDeviceAttributes.xml"});

@@ -43,7 +43,7 @@ final class Rdmi {
     ServerFixture.start();
     if (registered)
       return;
-    String dir = new java.io.File(Rdmi.class.getResource("/com/syrerio/dms/plugin/base/rdmi/RdmiDeviceAttributes.xml").toURI()).getParent() + "/";
+    String dir = dir();
     tool(PlugInConfig.class, "-register", CLASS, "-javaclass", PKG + "RdmiDevice", "-devicetags", dir + "RdmiDeviceAttributes.xml");
     tool(JobClassConfig.class, "-register", "-type", "INVENTORY", "-deviceclass", CLASS, "-javaclass", PKG + "RdmiInventoryJob", "-parameters", dir + "RdmiInventoryJobParms.xml", "-notifypolicy", "ALLOWED");
     tool(JobClassConfig.class, "-register", "-type", "DEVICE_CFG", "-deviceclass", CLASS, "-javaclass", PKG + "RdmiDeviceConfigurationJob", "-parameters", dir + "RdmiDeviceConfigurationJobParms.xml");
@@ -54,13 +54,16 @@ final class Rdmi {
     registered = true;
   }
 
+  /** The folder of the shipped RDMI registration files, ending in "/". */
+  static String dir() throws Exception {
+    return new java.io.File(Rdmi.class.getResource("/com/syrerio/dms/plugin/base/rdmi/RdmiDeviceAttributes.xml").toURI()).getParent() + "/";
+  }
+
   /** Has the API and the server's cache thread read the registered device classes; waits until that Java class is loaded. */
   static void load(String javaClass) throws Exception {
     ServerFixture.refreshApiCache();
     // the server's cache thread loads the new device class on its next pass
-    for (Thread t : Thread.getAllStackTraces().keySet())
-      if ("AutoRefreshOfMappingCachesAndDeviceCommunicationManagers".equals(t.getName()))
-        t.interrupt();
+    ServerFixture.wakeCacheThread();
     for (int i = 0; i < 100 && com.syrerio.dms.plugin.base.DeviceClass.getDeviceClass(javaClass) == null; i++)
       Thread.sleep(100);
   }

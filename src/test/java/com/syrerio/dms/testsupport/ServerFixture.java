@@ -41,4 +41,11 @@ public final class ServerFixture {
     setupCache.setAccessible(true);
     setupCache.invoke(null);
   }
+
+  /** Wakes the server's cache thread, which loads newly registered device classes on its next pass. */
+  public static void wakeCacheThread() {
+    for (Thread t : Thread.getAllStackTraces().keySet())
+      if ("AutoRefreshOfMappingCachesAndDeviceCommunicationManagers".equals(t.getName()))
+        t.interrupt();
+  }
 }

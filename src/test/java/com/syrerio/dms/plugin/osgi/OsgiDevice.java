@@ -100,9 +100,7 @@ final class OsgiDevice {
     new JobClassConfig().Do_work(new String[] {"-register", "-type", "SW_DIST", "-deviceclass", "Palm", "-javaclass", PKG + "OSGiSyncMLDMSoftwareDistributionJob"});
     new SoftwareTypeCfg().Do_work(new String[] {"-register", "OSGiBundle", "-deviceclass", "Palm", "-jobtype", "SW_DIST"});
     // the server's cache thread loads the new device class on its next pass and records its version
-    for (Thread t : Thread.getAllStackTraces().keySet())
-      if ("AutoRefreshOfMappingCachesAndDeviceCommunicationManagers".equals(t.getName()))
-        t.interrupt();
+    ServerFixture.wakeCacheThread();
     for (int i = 0; i < 100 && sql("SELECT DEVICE_CLASS_VER FROM DEVICE_CLASS WHERE DEVICE_CLASS_NAME = ? AND DEVICE_CLASS_VER IS NOT NULL",
         DEVICE_CLASS).isEmpty(); i++)
       Thread.sleep(100);

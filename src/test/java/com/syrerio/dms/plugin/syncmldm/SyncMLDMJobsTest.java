@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syrerio.dms.api.proxy.DeviceManagerProxy;
+import com.syrerio.dms.cfgtools.ToolRun;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.plugin.syncmldm.script.ParseException;
 import com.syrerio.dms.plugin.syncmldm.script.ScriptParser;
@@ -18,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,14 +39,12 @@ class SyncMLDMJobsTest {
 
   /** Submits a SyncMLDM job with admcli's DMAddJob in a JVM of its own, as a user does; returns the job ID it prints. */
   private static long admcli(String... args) throws Exception {
-    List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-        System.getProperty("java.class.path"), "com.syrerio.dms.admcli.DMAdmCLI", "DMAddJob", "-s", ServerFixture.url("services").toString(),
+    List<String> cmd = new ArrayList<String>(Arrays.asList("com.syrerio.dms.admcli.DMAdmCLI", "DMAddJob", "-s", ServerFixture.url("services").toString(),
         "-u", "admin", "-p", "dmsadmin", "-dc", SyncMLDevice.DEVICE_CLASS));
     cmd.addAll(Arrays.asList(args));
-    Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-    String out = new Scanner(p.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    String out = ToolRun.java(new File("."), null, cmd.toArray(new String[0]));
     Matcher m = Pattern.compile("ID: (\\d+)").matcher(out);
-    assertTrue(p.waitFor() == 0 && m.find(), out);
+    assertTrue(out.endsWith("rc=0") && m.find(), out);
     return Long.parseLong(m.group(1));
   }
 

@@ -96,9 +96,7 @@ public final class SyncMLDevice {
     DatabaseSetup.run(new String[] {shipped("syncmldm-inventory.sql")});
     ServerFixture.refreshApiCache(); // the API checks job parameters against the job types it cached
     // the server's cache thread loads new device classes on its next pass; it constructs the first SyncML DM device class
-    for (Thread t : Thread.getAllStackTraces().keySet())
-      if ("AutoRefreshOfMappingCachesAndDeviceCommunicationManagers".equals(t.getName()))
-        t.interrupt();
+    ServerFixture.wakeCacheThread();
     Field first = SyncMLDMDeviceCommunicationManager.class.getDeclaredField("sdcm");
     first.setAccessible(true);
     for (int i = 0; i < 100 && first.get(null) == null; i++)
