@@ -88,6 +88,11 @@ class CommandLineToolsTest {
         ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM INSTALLED_COMPONENTS WHERE COMPONENT_NAME = 'Half'");
         assertTrue(rs.next() && rs.getInt(1) == 0, out);
         c.close();
+        // a database it cannot reach (a wrong password): the pool's message, as without files
+        File settings = new File(dir, "cfg/Transaction.properties");
+        write(settings, file(settings).replaceAll("(?m)^JDBC.dbPassword=.*$", "JDBC.dbPassword=wrong"));
+        out = ToolRun.java(dir, settings.getParent(), "com.syrerio.dms.common.DatabaseSetup", sql.getPath());
+        assertTrue(out.contains("DYA1005E") && !out.contains("NullPointerException") && out.endsWith("rc=1"), out);
     }
 
     @Test

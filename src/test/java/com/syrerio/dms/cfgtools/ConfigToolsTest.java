@@ -93,13 +93,12 @@ class ConfigToolsTest {
                               "-parameters", ToolRun.shipped(RDMI + "RdmiInventoryJobParms.xml"), "-submit", "job"};
         worked(plugIn(register));
         worked(jobClass(inventory));
-        // the shipped inventory registration (with its display view) for this class, a profile (README's profile.sql) and a view-job link
+        // the shipped inventory registration (with its display view and its job type) for this class and a profile (README's profile.sql)
         File sql = Files.createTempFile("cfgre", ".sql").toFile();
         sql.deleteOnExit();
         String sel = " FROM DEVICE_CLASS WHERE DEVICE_CLASS_NAME = 'CfgRe';\n";
         CommandLineToolsTest.write(sql, CommandLineToolsTest.file(new File(ToolRun.shipped(RDMI + "rdmi-inventory.sql"))).replace("'RDMI'", "'CfgRe'")
-            + "\nINSERT INTO JOB_PROFILE (DEVICE_CLASS_ID, JOB_PROFILE) SELECT DEVICE_CLASS_ID, '<profile/>'" + sel
-            + "INSERT INTO DISPLAY_VIEW_JOB_TYPE_ASSOC (DEVICE_CLASS_ID, DISPLAY_VIEW_NAME, JOB_TYPE, TAB_LABEL_KEY) SELECT DEVICE_CLASS_ID, 'RDMI_INV', 'INVENTORY', 'Inventory'" + sel);
+            + "\nINSERT INTO JOB_PROFILE (DEVICE_CLASS_ID, JOB_PROFILE) SELECT DEVICE_CLASS_ID, '<profile/>'" + sel);
         DatabaseSetup.run(new String[] {sql.getPath()});
         long old = DM_Object.getDeviceClassID("CfgRe");
         String[] tables = {"DEVICE_ATTRIBUTE_TEMPLATE", "JOB_CLASS", "JOB_PARM_TEMPLATE", "DEVICE_CLASS_NOTIFICATION",

@@ -8,7 +8,9 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.syrerio.dms.admcli.DMAddJob;
 import com.syrerio.dms.api.proxy.DeviceManagerProxy;
+import com.syrerio.dms.console.DMConnection;
 import com.syrerio.dms.dmapi.DM_API;
+import com.syrerio.dms.dmapi.DM_Object;
 import com.syrerio.dms.dmserver.JobClassConfig;
 import com.syrerio.dms.dmserver.PlugInConfig;
 import com.syrerio.dms.testsupport.ServerFixture;
@@ -65,6 +67,8 @@ class JobRunTest {
     assertEquals("arm", record.getElementsByTagName("ITEM_VALUE").item(0).getTextContent());
     NodeList labels = proxy.getInventoryTableMetaData(Rdmi.CLASS).getElementsByTagName("COLUMN_LABEL");
     assertEquals(Arrays.asList("Item", "Value"), Arrays.asList(labels.item(0).getTextContent(), labels.item(1).getTextContent()));
+    // the console's Submit Job of this view offers the view's job type
+    assertEquals(Arrays.asList("INVENTORY"), DMConnection.getDisplayViewJobTypes(DM_Object.getDeviceClassID(Rdmi.CLASS), "RDMI_INV"));
   }
 
   @Test

@@ -382,6 +382,7 @@ public class DBOperation implements DBConstants, DMRASConstants
 	* @exception  DMCommonException This exception is raised if this method fails
 	*/
    public void setAutoCommit (boolean autoCommit) throws DMCommonException {
+      getConnectionSource ();
       try {
          // The setting goes on the connection held by this object. It is not reapplied to the
          // connection obtained after close().
