@@ -68,7 +68,12 @@ class JobRunTest {
     NodeList labels = proxy.getInventoryTableMetaData(Rdmi.CLASS).getElementsByTagName("COLUMN_LABEL");
     assertEquals(Arrays.asList("Item", "Value"), Arrays.asList(labels.item(0).getTextContent(), labels.item(1).getTextContent()));
     // the console's Submit Job of this view offers the view's job type
-    assertEquals(Arrays.asList("INVENTORY"), DMConnection.getDisplayViewJobTypes(DM_Object.getDeviceClassID(Rdmi.CLASS), "RDMI_INV"));
+    long dc = DM_Object.getDeviceClassID(Rdmi.CLASS);
+    assertEquals(Arrays.asList("INVENTORY"), DMConnection.getDisplayViewJobTypes(dc, "RDMI_INV"));
+    // with rows selected, the wizard finds the job type's tab by the label key the view names
+    Object tabKey = ((HashMap) new com.syrerio.dms.common.DBRequest().processSelect("SELECT LABEL_KEY FROM JOB_PARM_TEMPLATE WHERE DEVICE_CLASS_ID=" + dc
+        + " AND JOB_TYPE='INVENTORY' AND TYPE='Tab'", -1).get(0)).get("LABEL_KEY");
+    assertEquals(DMConnection.getTabforJobType(dc, "RDMI_INV", "INVENTORY"), tabKey);
   }
 
   @Test

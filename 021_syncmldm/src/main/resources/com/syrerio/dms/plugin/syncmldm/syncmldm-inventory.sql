@@ -24,8 +24,8 @@ MERGE INTO DISPLAY_VIEW (DEVICE_CLASS_ID, TABLE_NAME, COLUMN_NAME, COLUMN_LABEL)
       ('REGISTRY', 'PATH', 'Key'), ('REGISTRY', 'TYPE', 'Type'), ('REGISTRY', 'DATA', 'Value')) t (TNAME, NAME, LABEL)
     WHERE c.DEVICE_CLASS_NAME = 'SyncMLDM';
 
--- Each view's job type, which the view's Submit Job offers (TAB_LABEL_KEY: the tab label of its
--- parameter file; INVENTORY has none).
+-- Each view's job type, which the view's Submit Job offers (TAB_LABEL_KEY: the TAB_LABEL_KEY of its
+-- parameter file's Tab row; INVENTORY has no parameter file).
 MERGE INTO DISPLAY_VIEW_JOB_TYPE_ASSOC (DEVICE_CLASS_ID, DISPLAY_VIEW_NAME, JOB_TYPE, TAB_LABEL_KEY) KEY (DEVICE_CLASS_ID, DISPLAY_VIEW_NAME, JOB_TYPE)
     SELECT c.DEVICE_CLASS_ID, t.VNAME, t.JTYPE, t.TAB FROM DEVICE_CLASS c, (VALUES
       ('SYNCDM_DEVINFO', 'INVENTORY', 'Inventory'), ('SYNCDM_DEVDETAIL', 'INVENTORY', 'Inventory'),

@@ -11,6 +11,6 @@ MERGE INTO DISPLAY_VIEW (DEVICE_CLASS_ID, TABLE_NAME, COLUMN_NAME, COLUMN_LABEL)
     SELECT c.DEVICE_CLASS_ID, 'OSGI_BUNDLE_ADVANCED', t.NAME, t.LABEL FROM DEVICE_CLASS c,
       (VALUES ('NAME', 'Bundle'), ('VERSION', 'Version')) t (NAME, LABEL) WHERE c.DEVICE_CLASS_NAME = 'OSGi';
 
--- The view's job type, which the view's Submit Job offers (TAB_LABEL_KEY: the tab label of its parameter file).
+-- The view's job type, which the view's Submit Job offers (TAB_LABEL_KEY: the TAB_LABEL_KEY of its parameter file's Tab row).
 MERGE INTO DISPLAY_VIEW_JOB_TYPE_ASSOC (DEVICE_CLASS_ID, DISPLAY_VIEW_NAME, JOB_TYPE, TAB_LABEL_KEY) KEY (DEVICE_CLASS_ID, DISPLAY_VIEW_NAME, JOB_TYPE)
     SELECT DEVICE_CLASS_ID, 'OSGI_BUNDLE_ADVANCED', 'BundleControl', 'Bundle control' FROM DEVICE_CLASS WHERE DEVICE_CLASS_NAME = 'OSGi';
