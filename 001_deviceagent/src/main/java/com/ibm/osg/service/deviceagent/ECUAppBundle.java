@@ -364,10 +364,11 @@ public class ECUAppBundle {
         	}
         	jarInput.close();
     	} catch (Exception e) {
-            // A failure is only printed, so the caller still writes the remaining entries and
-            // closes the jar.
+            // A failure is printed and passed on, so the caller stops without finishing the jar
+            // or reporting success.
             System.out.println(e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException(e);
     	}
     }
     
@@ -515,7 +516,7 @@ public class ECUAppBundle {
         if (inputString.equalsIgnoreCase(PARM_HELP)) {
             printSyntax();
             parameterOK = false;
-        } else if (inputString.equalsIgnoreCase(PARM_LIST)) {
+        } else if (inputString.equalsIgnoreCase(PARM_LIST) && st.hasMoreTokens()) {
         	
             fileName = st.nextToken();
             try {
