@@ -9,6 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -152,6 +153,8 @@ public class NativeAppBundle
 	
 	boolean commandLineMode = true;
 	
+	private boolean buildSucceeded = false;
+	
 	String errorMessage = null;
 	
     //**************************************************************************
@@ -235,7 +238,7 @@ public class NativeAppBundle
 
 		try 
 		{
-			if (osName.indexOf("windows nt") > -1 || osName.indexOf("windows xp") > -1 || osName.indexOf("windows 2000") > -1)
+			if (osName.indexOf("windows") > -1 && osName.indexOf("windows 9") == -1)
 				cmd = "cmd.exe /c set";
 			else if (osName.indexOf("windows 9") > -1)
 				cmd = "command.com /c set";
@@ -258,6 +261,9 @@ public class NativeAppBundle
 				
 				int idx = line.indexOf('=');
 				
+				if (idx == -1)
+					continue;
+				
 				String key = line.substring(0,idx);
 
 				String value = line.substring(idx+1);
@@ -268,6 +274,19 @@ public class NativeAppBundle
 			}
 			
 		} catch (Exception e) { }
+		finally
+		{
+			if (process != null)
+			{
+				try
+				{
+					process.getOutputStream().close();
+					process.getErrorStream().close();
+					process.getInputStream().close();
+				}
+				catch (Exception e) { }
+			}
+		}
 	}
 	
 	//===========================================================================
@@ -316,10 +335,10 @@ public class NativeAppBundle
 		
 		String value = systemVars.getProperty(key);
 
-		// The system variable was not found, just returned
+		// The system variable was not found, keep it and look for later ones
 		
 		if (value == null)
-			return input;
+			return input.substring(0,end+1) + getSystemVar(input.substring(end+1));
 		
 		// The system variable was found, build the output variables value
 		
@@ -354,6 +373,10 @@ public class NativeAppBundle
 
 			Process process = runTime.exec(command);
 			
+			process.getOutputStream().close();
+			drainStream(process.getErrorStream());
+			drainStream(process.getInputStream());
+			
 			process.waitFor();
 		}
 		catch (Exception e)
@@ -369,6 +392,26 @@ public class NativeAppBundle
 	//=========================================================================
 	// Write and compile the java source for the SMF bundle wrapper
 	//=========================================================================
+	private static void drainStream(final InputStream in)
+	{
+		new Thread()
+		{
+			public void run()
+			{
+				try
+				{
+					byte[] buf = new byte[1024];
+					while (in.read(buf) != -1) { }
+				}
+				catch (Exception e) { }
+				finally
+				{
+					try { in.close(); } catch (Exception e) { }
+				}
+			}
+		}.start();
+	}
+
 	private boolean createWrapper(String bundleName, String type)
 	{
 
@@ -1405,6 +1448,7 @@ public class NativeAppBundle
 		{ 
 		    System.out.println(e.getMessage());
 		    e.printStackTrace();
+		    throw new RuntimeException(e.toString());
 		}
 	}
 
@@ -1965,6 +2009,7 @@ public class NativeAppBundle
 		{
 			workspaceControlCleanup();
 			workspaceInstallCleanup();
+			return false;
 		}
 		
 		// Remove temporary files
@@ -1993,7 +2038,11 @@ public class NativeAppBundle
 			
 		// Create the implied file that is part of the install bundle
 		
-		createWrapper(parmBundleName,"Install");
+		if (!createWrapper(parmBundleName,"Install"))
+		{
+			workspaceInstallCleanup();
+			return false;
+		}
 		
 		// Create the install bundle jar file
 		
@@ -2022,13 +2071,13 @@ public class NativeAppBundle
 	public NativeAppBundle(boolean cmdLineMode, String args[])
 	{
         commandLineMode = cmdLineMode;
-		NativeAppBundleMethod(args);
+		buildSucceeded = NativeAppBundleMethod(args);
 	}
 
 
     public static void main(String[] args) {
-        new NativeAppBundle(true, args);
-        System.exit(1);
+        NativeAppBundle nab = new NativeAppBundle(true, args);
+        System.exit(nab.buildSucceeded ? 0 : 1);
     }
 
 }
