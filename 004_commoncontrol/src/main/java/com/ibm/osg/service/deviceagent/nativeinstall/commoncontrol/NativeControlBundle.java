@@ -3,6 +3,7 @@ package com.ibm.osg.service.deviceagent.nativeinstall.commoncontrol;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Dictionary;
 import java.util.Hashtable;
@@ -90,31 +91,45 @@ public class NativeControlBundle implements BundleActivator,
 	private void initSystemVars() {
 		BufferedReader reader = null;
 		Runtime runtime = Runtime.getRuntime();
+		Process process = null;
 		String command = "env";
 		String osName = System.getProperty("os.name").toLowerCase();
 		try {
-			// Windows NT-family names use cmd.exe and names containing "windows 9" use
-			// command.com; any other OS runs "env". All three print one NAME=value pair per line.
+			// Names containing "windows 9" use command.com and other Windows names use
+			// cmd.exe; any other OS runs "env". All three print one NAME=value pair per line.
 			if (osName.indexOf("windows nt") > -1 ||
 				 osName.indexOf("windows 2000") > -1 ||
 				 osName.indexOf("windows xp") > -1)
 				command = "cmd.exe /c set";
 			else if (osName.indexOf("windows 9") > -1)
 				command = "command.com /c set";
+			else if (osName.indexOf("windows") > -1)
+				command = "cmd.exe /c set";
 
-			Process process = runtime.exec(command);
+			process = runtime.exec(command);
 			reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			String line;
-			// A line with no '=' makes substring throw. The catch below then ends the read, and
-			// the variables stored so far are kept.
+			// A line with no '=' is skipped.
 			while ((line = reader.readLine()) != null) {
 				int splitIndex = line.indexOf('=');
+				if (splitIndex == -1)
+					continue;
 				String key = line.substring(0, splitIndex);
 				String value = line.substring(splitIndex + 1);
 				systemVars.setProperty(key, value);
 			}
 		} 
 		catch (Exception exc) {
+		}
+		finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
+			if (process != null)
+				process.destroy();
 		}
 	} // end initSystemVars
 
@@ -149,10 +164,9 @@ public class NativeControlBundle implements BundleActivator,
 		// Substitute the name of the first variable found (if any)
 		String sysvar = command.substring(index, endIndex);
 		String sval = systemVars.getProperty(sysvar);
-		// An unknown name leaves the whole command unchanged, so no later %...% pattern is
-		// substituted either.
+		// An unknown name is left as written and later %...% patterns are still substituted.
 		if (sval==null)
-			return command;
+			return command.substring(0, endIndex+1) + getSystemVar(command.substring(endIndex+1));
 		else
 			command = command.substring(0, index-1) + sval +
 			          command.substring((endIndex+1), command.length());
@@ -192,6 +206,9 @@ public class NativeControlBundle implements BundleActivator,
 
 	public void removedService(ServiceReference sRef, Object service)
 	{
+		if (service == cmSvc)
+			cmSvc = null;
+		bc.ungetService(sRef);
 	} // end removedService
 
 	private void initDictionaryItem(String propKey,
@@ -199,7 +216,7 @@ public class NativeControlBundle implements BundleActivator,
 	{
 	String val;
 
-		if (cprops.get(INSTALL_KEY) == null) {
+		if (cprops.get(bundleKey) == null) {
 			try {
 				// Values come from the NativeInstallBundleSystem resource bundle when present. A
 				// missing bundle or key falls back to dftVal.
@@ -286,6 +303,26 @@ public class NativeControlBundle implements BundleActivator,
 		setDictionary();
 	} // end  setDictionaryItem
 
+	private static void drain(final InputStream is) {
+		Thread t = new Thread() {
+			public void run() {
+				byte[] buf = new byte[1024];
+				try {
+					while (is.read(buf) != -1) {
+					}
+				} catch (IOException e) {
+				} finally {
+					try {
+						is.close();
+					} catch (IOException e) {
+					}
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+	}
+
 	/**
 	 * Start native program or end
 	 *
@@ -312,8 +349,11 @@ public class NativeControlBundle implements BundleActivator,
 				return;
 			}
 			else {
-				// When wait is false, the process is neither waited on nor its output read.
+				// When wait is false, the process is not waited on; its output is drained either way.
 				process = Runtime.getRuntime().exec(cmd);
+				process.getOutputStream().close();
+				drain(process.getInputStream());
+				drain(process.getErrorStream());
 				if (wait) {
 					process.waitFor();
 				}
