@@ -227,28 +227,39 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 		os_name = System.getProperty("os.name").toLowerCase();
 
 		try {
-			// Windows NT, 2000 and XP list variables with "cmd.exe /c set", and Windows 9x with
-			// "command.com /c set". All other systems run "env".
-			if (os_name.indexOf("windows nt") > -1 || 
-			    os_name.indexOf("windows 2000") > -1 ||
-			    os_name.indexOf("windows xp") > -1) 
-				s = "cmd.exe /c set";
-			else if (os_name.indexOf("windows 9") > -1) 
+			// Windows 9x lists variables with "command.com /c set", and the other Windows
+			// versions with "cmd.exe /c set". All other systems run "env".
+			if (os_name.indexOf("windows 9") > -1) 
 				s = "command.com /c set";
+			else if (os_name.startsWith("windows")) 
+				s = "cmd.exe /c set";
 
 			proc = rt.exec(s);
 			BufferedReader myReader
 			 = new BufferedReader(new InputStreamReader(proc.getInputStream()));
 			while ((line = myReader.readLine()) != null) {
 				// Each line is split at its first '=', so a value may itself contain '='. A line
-				// without '=' throws and ends the loop, keeping the variables read so far.
+				// without '=' is skipped.
 				int i = ((String) line).indexOf('=');
+				if (i == -1)
+					continue;
 				String key = ((String) line).substring(0,i);
 				String value = ((String) line).substring(i+1);
 				systemVars.setProperty(key,value);
 			}
 		}
 		catch (Exception ex) {
+		}
+		finally {
+			if (proc != null) {
+				try {
+					proc.getOutputStream().close();
+					proc.getErrorStream().close();
+					proc.getInputStream().close();
+				}
+				catch (IOException ex) {
+				}
+			}
 		}
 	}
 
@@ -285,10 +296,10 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 		int firstVarlen = suffix+prefix+1;
 		String firstVar = path.substring(prefix+1,firstVarlen);
 		varValue = systemVars.getProperty(firstVar); // find out the substitution value.
-		// An unknown variable returns the path unchanged, so no later %var% in the same path is
-		// substituted either.
+		// An unknown variable is left as written, and later %var% in the same path are still
+		// substituted.
 		if (varValue == null)
-			return path;
+			return path.substring(0,firstVarlen+1) + getSystemVar(path.substring(firstVarlen+1));
 
 		StringBuffer newPath = new StringBuffer();
 		newPath.append(path.substring(0,prefix));
@@ -341,9 +352,9 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 		if (event.getBundle() == bc.getBundle()
 		  && event.getType() == BundleEvent.STOPPED) {
 			log.log(4, "Bundle is STOPPED");
-			// Cleanup then runs on the listener's thread. The install thread still calls
-			// installCleanup itself when it reaches its end.
-			if (!doneFlag)
+			// Cleanup runs here only when the install thread is not running. Otherwise that
+			// thread calls installCleanup itself when it reaches its end.
+			if (!doneFlag && (t2 == null || !t2.isAlive()))
 				installCleanup(toRemoveFiles);
 
 		}
@@ -386,7 +397,9 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	 * removedService - ServiceTrackerCustomizer
 	 */
 	public void removedService(ServiceReference ref, Object obj) {
-
+		if (obj == cmSvc)
+			cmSvc = null;
+		bc.ungetService(ref);
 	}
 
 	/******************************************************************************
@@ -443,8 +456,8 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	                                String dictDefaultValue)
 	throws NativeInstallException {
 
-		/* If there is no DeviceID found, then try a localized string if any, else the default value. */
-		if (cprops.get(INSTALL_KEY) == null) {
+		/* If the item is not found, then try a localized string if any, else the default value. */
+		if (cprops.get(dictItemKey) == null) {
 			try {
 				PropertyResourceBundle bundle 
 				 = (PropertyResourceBundle) PropertyResourceBundle.getBundle(PROPERTY_NAME);
@@ -515,12 +528,13 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 		try {
 			cfig = cmSvc.getConfiguration(propBundleName);
+			boolean firstRead = (cprops == null);
 			cprops = cfig.getProperties();
-			/* the dictionary is initialized again when it is missing or when
-			 * no other bundle with the same name is installed.
+			/* the dictionary is initialized again when it is missing or, on the first
+			 * read, when no other bundle with the same name is installed.
 			 */
 			if (cprops == null || 
-			   (countBundle(propBundleName) <= 1 && cprops != null)) {     
+			   (firstRead && countBundle(propBundleName) <= 1 && cprops != null)) {     
 				cprops = new Hashtable();
 				initDictionary();
 				setDictionary();
@@ -704,7 +718,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			}
 			catch (Exception ex) { /* maybe, it fails because of file permission */
 
-				if (runCommand("chmod 777 " + commandLine) == false)
+				if (runCommand("chmod 777 " + commandLine))
 					try {
 						runPgmSubMethod(commandLine, nativeResults);
 					}
@@ -818,7 +832,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 				// chmod.
 				String myOS = System.getProperty("os.name").toLowerCase();
 				if (myOS.startsWith("linux")) {
-					runCommand("chmod 777 " + propOutputPath + entry.getName());
+					runCommand("chmod a+rx " + propOutputPath + entry.getName());
 				}
 				// Each extracted file is appended with a trailing comma, e.g.
 				// "/usr/tmp/a.sh,/usr/tmp/b.sh,". Directories are not listed, so cleanup deletes
@@ -838,6 +852,18 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			 + ". Ignore.");
 			e.printStackTrace(System.out);
 			setErrorMessage(FAILED, MSGKEY_ERROR_IN_UNZIP_FILE, propZipFileName, e.toString());
+			try {
+				if (dest != null)
+					dest.close();
+			}
+			catch (IOException ex) {
+			}
+			try {
+				if (zinput != null)
+					zinput.close();
+			}
+			catch (IOException ex) {
+			}
 			throw new NativeInstallException(this);
 		}/* end catch */
 	}

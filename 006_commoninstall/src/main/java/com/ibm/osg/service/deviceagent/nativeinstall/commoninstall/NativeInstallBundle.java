@@ -128,7 +128,8 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	
 	/**
 	 * Expands %NAME% references from systemVars, for example "%TEMP%\app" with TEMP=C:\tmp gives
-	 * "C:\tmp\app". An unknown name or a lone % returns the text unchanged from that point on.
+	 * "C:\tmp\app". An unknown name is kept and later names are still expanded. A lone % returns
+	 * the text unchanged from that point on.
 	 * Null and empty input are returned as they are.
 	 */
 	private String getSystemVar(String var) {
@@ -164,7 +165,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	   String value = systemVars.getProperty(var.substring(startVar + 1, endVar));
 	   
 	   if (value == null) {
-	   	  return var;
+	   	  return var.substring(0, endVar + 1) + getSystemVar(var.substring(endVar + 1));
 	   }
 	   
 	   //recreate the cmd with the variable replaced
@@ -236,6 +237,8 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	}
 	
 	public void removedService(ServiceReference sr, Object svc) {
+	   if (svc == cmSvc) cmSvc = null;
+	   bc.ungetService(sr);
 	}
 	
 	// Initialize a Dictionary item, use default if not in the resource bundle
