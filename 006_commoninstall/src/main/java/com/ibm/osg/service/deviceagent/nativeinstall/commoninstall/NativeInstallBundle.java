@@ -38,7 +38,7 @@ import org.osgi.util.tracker.ServiceTrackerCustomizer;
  */
 public class NativeInstallBundle implements BundleActivator, BundleListener, ServiceTrackerCustomizer {
 	private  BundleContext        bc;
-	private  boolean              doneFlag        = false;
+	private  volatile boolean     doneFlag        = false;
 	private  String propInstallPgm = null;
 	private  String propUninstlPgm = null;
 	private  String propStartPgm   = null;
@@ -92,8 +92,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	
 	/**
 	 * Fills systemVars from the output of "env", or of "set" on Windows. Each line is split at its
-	 * first '='. A line without '=' throws in substring, and the empty catch stops parsing but
-	 * keeps the entries read so far.
+	 * first '='. A line without '=' is skipped.
 	 */
 	private void initSystemVars() {
 	   Runtime rundat = Runtime.getRuntime();
@@ -102,7 +101,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	   String osName = System.getProperty("os.name").toLowerCase();
 
        try {
-	      if (osName.indexOf("windows nt") > -1 || osName.indexOf("windows 2000") > -1 || osName.indexOf("windows xp") > -1) {
+	      if (osName.indexOf("windows") > -1 && osName.indexOf("windows 9") == -1) {
 			 callstr = "cmd.exe /c set";	 	 		
 		  }
 		  else if (osName.indexOf("windows 9") > -1) {
@@ -114,10 +113,13 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 		  while((line = bReader.readLine()) != null) {
   		     int equalIndex = line.indexOf('=');
+  		     if (equalIndex < 0) continue;
    		     String nam = line.substring(0,equalIndex);
    		     String val = line.substring(equalIndex + 1);
    		     systemVars.setProperty(nam, val);
   		  }
+  		  bReader.close();
+  		  progdat.waitFor();
    		  return;
    	   }
        catch(Exception e) {}
@@ -279,6 +281,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
        Configuration bcs = null;
        try {   
           // The configuration PID is the bundleName manifest header.
+          if (cmSvc == null) cmSvc = (ConfigurationAdmin)configAdminTracker.waitForService(0);
           bcs = cmSvc.getConfiguration(propBundleName);
           cprops = bcs.getProperties();
           
@@ -363,6 +366,8 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	      File fil = new File(pgmname);
 	      if(fil.exists()) {
 	         proc = Runtime.getRuntime().exec(pgm);
+	         drain(proc.getInputStream());
+	         drain(proc.getErrorStream());
 	      	 proc.waitFor();
 	      }
 	      else {
@@ -375,6 +380,16 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	     }
 	}
 	
+	
+	private static void drain(final InputStream in) {
+		new Thread() {
+			public void run() {
+				byte[] b = new byte[512];
+				try { while (in.read(b) != -1) {} } catch (IOException e) {}
+				try { in.close(); } catch (IOException e) {}
+			}
+		}.start();
+	}
 	
 	/**
 	 * Rejects absolute paths, drive-letter paths and any ".." segment after turning backslashes
@@ -400,7 +415,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 		InputStream fis = null;
 		ZipInputStream zis = null;
 		OutputStream fos;
-		BufferedOutputStream bos;
+		BufferedOutputStream bos = null;
 		int len = 0;
 		try {
 			fis = this.getClass().getResourceAsStream("/" + propZipFileName);
@@ -421,14 +436,14 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			 
 			    if( entry.isDirectory() ) {
 			     //create dir			 
-                 (new java.io.File(entry.getName())).mkdir();
+                 (new java.io.File(propOutputPath + entry.getName())).mkdirs();
               }
 			
 			else {
 								
 				// copy remaining bytes to a new file
 				File outFile = new File(propOutputPath + entry.getName());
-				(new File(outFile.getParent())).mkdirs();
+				if (outFile.getParentFile() != null) outFile.getParentFile().mkdirs();
 				if(outFile.exists()) outFile.delete();
 				fos = new FileOutputStream(outFile);
 				bos = new BufferedOutputStream(fos, buf.length);
@@ -442,6 +457,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			 	// close streams
 				bos.flush();
 				bos.close();
+				bos = null;
 				installedPrograms = installedPrograms + propOutputPath + entry.getName() + ",";
 				}
 			}
@@ -449,6 +465,10 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			setDictionaryItem(FILES_KEY, installedPrograms);
 		} catch (Exception ze) {
 		    ze.printStackTrace();
+		    throw new RuntimeException(ze.toString());
+       } finally {
+		    try { if (bos != null) bos.close(); } catch (IOException e) {}
+		    try { if (zis != null) zis.close(); } catch (IOException e) {}
        }
 	}
 	
@@ -464,6 +484,14 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
           System.out.println(bc.getBundle().getLocation() + ": bundle already installed");
           // Lets bundleChanged uninstall this bundle on its next STARTED event.
           doneFlag = true;
+          if(bc.getBundle().getState() == Bundle.ACTIVE) {
+             try {
+                bc.getBundle().uninstall();
+             }
+             catch(Exception err) {
+                err.printStackTrace();
+             }
+          }
           return;
        }
        setDictionaryItem(PGM_KEY, propUninstlPgm);
@@ -533,7 +561,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
     		         if(act.startsWith(bundleAct))  {
     		   	        preReqName = bundle.getLocation();
     		   	        if(preReqName.indexOf("NativeInstallWatchDog") != -1) preReqName = null;
-    		   	        if(preReqName.indexOf("NativeAppWatchDog") != -1) preReqName = null;
+    		   	        if(preReqName != null && preReqName.indexOf("NativeAppWatchDog") != -1) preReqName = null;
     		         }
     		      }
     		   }
@@ -565,6 +593,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
           propStartPgm = (String)props.get(MANIFEST_PROP_START);
           propStopPgm = (String)props.get(MANIFEST_PROP_STOP);
           propOutputPath = (String)props.get(MANIFEST_PROP_OUTPUT);
+          if(propOutputPath == null) propOutputPath = "";
           
           // Only the path and program commands get %VAR% expansion. The zip and control jar names
           // are used as written.
