@@ -3,6 +3,7 @@ package com.ibm.osg.service.deviceagent.nativeinstall.watchdog;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Dictionary;
 import java.util.Hashtable;
@@ -99,7 +100,7 @@ public class BundleWatchDog implements BundleActivator, BundleListener, ServiceT
         String vn = System.getProperty ("os.name").toLowerCase();
         try {
             //  Windows
-            if ((vn.indexOf ("windows nt") > -1) || (vn.indexOf ("windows 2000") > -1) || (vn.indexOf ("windows xp") > -1)) {
+            if ((vn.indexOf ("windows") > -1) && (vn.indexOf ("windows 9") == -1)) {
                 // Open command line and get variables.
                 f = "cmd.exe /c set";
             } else if (vn.indexOf ("windows 9") > -1) {
@@ -114,13 +115,25 @@ public class BundleWatchDog implements BundleActivator, BundleListener, ServiceT
             int eq;
             while ((line = in.readLine()) != null) {
             	eq = line.indexOf('=');
+            	if (eq == -1) {
+            		continue;
+            	}
             	n=line.substring(0,eq);
             	v=line.substring(eq+1);
             	systemVars.setProperty(n, v);
             }
         } catch (Exception ioe) {
           //  do nothing
-        } 
+        } finally {
+            if (p != null) {
+                try {
+                    p.getOutputStream().close();
+                    p.getErrorStream().close();
+                    p.getInputStream().close();
+                } catch (IOException e) {
+                }
+            }
+        }
     }
     private String getSystemVar(String inVar) {
     	int i,j;
@@ -155,7 +168,7 @@ public class BundleWatchDog implements BundleActivator, BundleListener, ServiceT
     	endFlag = endFlag + startFlag+1; // get flag relative to begining offset
     	var = systemVars.getProperty(inVar.substring(startFlag+1,endFlag));
     	if (var == null) {
-    		return inVar;
+    		return inVar.substring(0,endFlag+1) + getSystemVar(inVar.substring(endFlag+1));
     	}
     	pre = inVar.substring(0,startFlag);
     	post = inVar.substring(endFlag+1,inVar.length());
@@ -183,6 +196,9 @@ public class BundleWatchDog implements BundleActivator, BundleListener, ServiceT
     private void removeFiles() {
     	if (propRemoveFiles.toLowerCase().equals("yes")) {
     		String fl = getDictionaryItem(FILES_KEY);
+    		if (fl == null) {
+    			return;
+    		}
     		StringTokenizer tok = new StringTokenizer(fl,",");
     		
     		for (int i=0,cn=tok.countTokens();i<cn;i+=1){
@@ -191,6 +207,26 @@ public class BundleWatchDog implements BundleActivator, BundleListener, ServiceT
     	}
     }
     
+    private static void drain(final InputStream is) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (is.read(buf) != -1) {
+                    }
+                } catch (IOException e) {
+                } finally {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+    }
+
     private void runPgm(String name,boolean wait) {
         Process p = null; 
         if (name != null) {
@@ -201,6 +237,9 @@ public class BundleWatchDog implements BundleActivator, BundleListener, ServiceT
             try {
             	if (new File(pgmOnly).exists()) {
             		p=Runtime.getRuntime().exec(name);
+            		p.getOutputStream().close();
+            		drain(p.getInputStream());
+            		drain(p.getErrorStream());
             		if (wait) {
             			p.waitFor(); // wait untill finished
             		}
@@ -297,6 +336,10 @@ public class BundleWatchDog implements BundleActivator, BundleListener, ServiceT
     public void modifiedService(ServiceReference sr, Object svc) {
     }
     public void removedService(ServiceReference sr, Object svc) {
+    	if (svc == cmSvc) {
+    		cmSvc = null;
+    	}
+    	bundleContext.ungetService(sr);
     }
  
     private void initDictionaryItem(String inResKey, String inKey,  String inDefValue) {
@@ -348,6 +391,7 @@ public class BundleWatchDog implements BundleActivator, BundleListener, ServiceT
         } catch (Exception e) {
             System.out.println(new StringBuffer().append(bundleContext.getBundle().getLocation()).append(": getDictionary exception").toString());
         	e.printStackTrace(System.out);
+            configProperties = null;
             return;
         }
     }
@@ -367,9 +411,16 @@ public class BundleWatchDog implements BundleActivator, BundleListener, ServiceT
 	 
     private String getDictionaryItem( String value) {
 		getDictionary();
+		if (configProperties == null) {
+			return null;
+		}
 		return (String)configProperties.get(value);
     }
     private void setDictionaryItem( String item, String value) {
+        getDictionary();
+        if (configProperties == null) {
+            return;
+        }
         configProperties.put(item, value);
         setDictionary();
     }
