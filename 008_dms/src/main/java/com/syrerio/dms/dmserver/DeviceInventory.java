@@ -490,7 +490,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
           case  Types.LONGVARBINARY :
           case  Types.VARBINARY :
           case  Types.BINARY :
-              if (column_value.equals(""))
+              if (column_value.equals("") || !isSafeLiteral(column_value))
                   continue;
               column_buffer.append(column_name);
               values_buffer.append(column_value);
@@ -640,7 +640,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
           case  Types.LONGVARBINARY :
           case  Types.VARBINARY :
           case  Types.BINARY :
-              if (column_value.equals(""))
+              if (column_value.equals("") || !isSafeLiteral(column_value))
                   continue;
               column_buffer.append(column_name).append("=");
               column_buffer.append(column_value);
@@ -779,7 +779,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
           case  Types.LONGVARBINARY :
           case  Types.VARBINARY :
           case  Types.BINARY :
-              if (column_value.equals(""))
+              if (column_value.equals("") || !isSafeLiteral(column_value))
                   continue;
               column_buffer.append(column_name).append("=");
               column_buffer.append(column_value);
@@ -852,8 +852,10 @@ class DeviceInventory implements DBConstants, DMRASConstants{
         if(column_value.endsWith("Z")) {
           column_value = column_value.substring(0,column_value.length()-1);
           column_value = column_value.concat("-0000");
-        } else if ( ( column_value.length() > 4 ) &&
-                    ( column_value.charAt(column_value.length()-3) == ':') ) {
+        } else if ( ( column_value.length() > 5 ) &&
+                    ( column_value.charAt(column_value.length()-3) == ':') &&
+                    ( (column_value.charAt(column_value.length()-6) == '-') ||
+                      (column_value.charAt(column_value.length()-6) == '+') ) ) {
             // Strip off last colon from time
             temp_value = column_value.substring(0,column_value.length()-3);
             temp_value = temp_value.concat(column_value.substring(column_value.length()-2));
@@ -903,6 +905,17 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       java.sql.Timestamp sqlTimestamp = new java.sql.Timestamp(millis);
       return "{ts '" + df.format(sqlTimestamp) + "'}";    
 
+  }
+
+  private static boolean isSafeLiteral(String value) {
+    if (value.indexOf("--") >= 0)
+      return false;
+    for (int i = 0; i < value.length(); i++) {
+      char c = value.charAt(i);
+      if (!Character.isLetterOrDigit(c) && c != '.' && c != '+' && c != '-')
+        return false;
+    }
+    return true;
   }
 
   void logMessage(PervasiveDeviceID pervasiveDeviceID, String message_key, Object msg_parms[]) {
