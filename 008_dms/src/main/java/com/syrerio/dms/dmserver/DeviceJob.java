@@ -112,6 +112,7 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
       this.deviceParameters = deviceParameters;
       this.submittedJobID   = submittedJobID;
       this.pervasiveDeviceID = pervasiveDeviceID;
+      this.initJobCalled = true;
       this.submittedJob 		= submittedJob;
       // When the device table has entries, the merged table is a clone of it with job parameters
       // put on top, so on a duplicate key the job value wins. Example: device {A=1, B=2} and job
@@ -167,9 +168,9 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
       while( eParms.hasMoreElements() )
       {
         String anRP = (String)eParms.nextElement();
-        // A name counts as present if either table holds it, so both tables must be non-null here.
-        if( (jobParameters.containsKey(anRP) == false) &&
-            (deviceParameters.containsKey(anRP) == false) )
+        // A name counts as present if either table holds it; a null table holds nothing.
+        if( (jobParameters == null || jobParameters.containsKey(anRP) == false) &&
+            (deviceParameters == null || deviceParameters.containsKey(anRP) == false) )
         {
           DMRASTraceLogger.debug(262144L,this,"performPreProcessing",0, "required parameter " + anRP + " missing");
           throw new DeviceManagementException(cat.getMessage("DMS_MISSING_PARM", anRP));
