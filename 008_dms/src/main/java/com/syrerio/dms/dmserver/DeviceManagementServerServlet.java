@@ -1212,7 +1212,7 @@ public class DeviceManagementServerServlet extends HttpServlet implements Device
                 event.add("DeviceFriendlyName", friendly_name);
 				event.add("DeviceEventSeverity", severity);
 				if ( error_msg != null && error_msg.length() > 3100)
-					error_msg = error_msg.substring(0, 3099);
+					error_msg = error_msg.substring(0, 3100);
 				event.add("DeviceEventMessage", error_msg); 
 				DMSEventManager.postEvent(event);
 			 }
@@ -1249,6 +1249,7 @@ public class DeviceManagementServerServlet extends HttpServlet implements Device
 		{
 			DMRASTraceLogger.exception(this, "service", 0, e);
 			e.printStackTrace();
+			if (!res.isCommitted()) res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		DMRASTraceLogger.exit(this, "service", 0);
 	}
@@ -1431,7 +1432,7 @@ public class DeviceManagementServerServlet extends HttpServlet implements Device
 			error_msg = msgkey;
 		}
 		String parent = resource_file;
-		while(error_msg.indexOf(msgkey) != -1)
+		while(error_msg.equals(msgkey))
 		{
 			try
 			{
@@ -1452,7 +1453,7 @@ public class DeviceManagementServerServlet extends HttpServlet implements Device
 			}
 		}
 		// Format the whole error message
-		if (error_msg.indexOf(msgkey) != -1)
+		if (error_msg.equals(msgkey))
 		{
 			FixMessageFormat fm = new FixMessageFormat(msgkey);
 		 	error_msg = fm.format(msg_parms);

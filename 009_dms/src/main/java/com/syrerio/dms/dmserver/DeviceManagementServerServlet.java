@@ -1365,7 +1365,7 @@ public class DeviceManagementServerServlet extends HttpServlet
                 event.add("DeviceFriendlyName", friendly_name);
                 event.add("DeviceEventSeverity",severity);
                 if (error_msg != null && error_msg.length() > 3100) {
-                  error_msg = error_msg.substring(0,3099);
+                  error_msg = error_msg.substring(0,3100);
                 }
                 event.add("DeviceEventMessage",error_msg);
                 DMSEventManager.postEvent(event);
