@@ -98,6 +98,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
     Vector parse_results = null;
     JobTypeParmsParser parser = null;
     error_message = null;
+    parms_table.clear();
     
 
     // Create the message catalog to use for RAS messages
@@ -360,7 +361,16 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
                 return;
               }
             }
-            catch(DMAPIException dme){printit("Command failed","COMMAND_FAILED",(Object)dme);return;}
+            catch(DMAPIException dme)
+            {
+              printit("Command failed","COMMAND_FAILED",(Object)dme);
+              try
+              {
+                DM_API.delete("JOB_TYPE","WHERE JOB_TYPE = '" + escapeSql(JobType) + "' AND DEVICE_CLASS_ID = " + DC_id); 
+              }
+              catch (DMAPIException dme2){printit("Command failed","COMMAND_FAILED",(Object)dme2);}
+              return;
+            }
           }         
           if ((key_attr = (KeyAttribute)item.get("DISPLAY_VIEW_COLUMN")) != null)
           {
@@ -383,7 +393,16 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
                 return;
               }
             }
-            catch(DMAPIException dme){printit("Command failed","COMMAND_FAILED",(Object)dme);return;}
+            catch(DMAPIException dme)
+            {
+              printit("Command failed","COMMAND_FAILED",(Object)dme);
+              try
+              {
+                DM_API.delete("JOB_TYPE","WHERE JOB_TYPE = '" + escapeSql(JobType) + "' AND DEVICE_CLASS_ID = " + DC_id); 
+              }
+              catch (DMAPIException dme2){printit("Command failed","COMMAND_FAILED",(Object)dme2);}
+              return;
+            }
           }         
           if ((key_attr = (KeyAttribute)item.get("DISPLAY_VIEW_CONVERTER_CLASS")) != null)
             template_obj.put("DISPLAY_VIEW_CONVERTER_CLASS",key_attr.getValue()); 
@@ -1115,7 +1134,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
          job_attrs.put("ACTIVATION_TIME", new GregorianCalendar().getTime());
          // When the file gives no expiration, the same fixed far-off expiration is used as for a
          // plain "job" submission.
-         job_attrs.put("EXPIRATION_TIME", new GregorianCalendar(2099, 12, 31).getTime());
+         job_attrs.put("EXPIRATION_TIME", new GregorianCalendar(2099, 11, 31).getTime());
          job_attrs.put("JOB_PRIORITY",new Long(1));
          job_attrs.put("ENROLLMENT_JOB_TYPE", new Integer(1)); // Enrollment
          DM_API.insert("Submitted_Job",job_attrs); 
@@ -1130,7 +1149,14 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
         int process_type = 1; // enrollment
         FileInputStream in = new FileInputStream(submit_file);
         Properties props = new Properties();
-        props.load(in);
+        try
+        {
+          props.load(in);
+        }
+        finally
+        {
+          in.close();
+        }
         HashMap map = new HashMap();
         Set set = props.entrySet();
         Iterator itr = set.iterator();
@@ -1163,7 +1189,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
           job_attrs.put("EXPIRATION_TIME",(Object)d);
         }
         else
-          job_attrs.put("EXPIRATION_TIME", new GregorianCalendar(2099, 12, 31).getTime());
+          job_attrs.put("EXPIRATION_TIME", new GregorianCalendar(2099, 11, 31).getTime());
             
         if ( (value = (String)map.get("DESCRIPTION")) != null)
           job_attrs.put("JOB_DESCRIPTION", value);
