@@ -335,6 +335,8 @@ public class PlugInConfig implements DMAPIConstants
             if (parse_results.size() > 0)
             {
                UpdateTemplate(parse_results, DC_id);
+               if (error_message != null)
+                  return;
             }
          }
 
@@ -428,8 +430,8 @@ public class PlugInConfig implements DMAPIConstants
          // errors.
          try
          {
-            whereClause = "WHERE QUERY_NAME='" + cat.getMessage("ALL") + " "
-               + DC_name.replace("'", "''") + " " + cat.getMessage("DEVICES") + "'";
+            whereClause = "WHERE QUERY_NAME='All "
+               + DC_name.replace("'", "''") + " Devices'";
             DM_API.delete("Named_Query", whereClause);
          }
          catch (DMAPIException d)
@@ -713,6 +715,8 @@ public class PlugInConfig implements DMAPIConstants
             if (parse_results.size() > 0)
             {
                UpdateTemplate(parse_results, DC_id);
+               if (error_message != null)
+                  return;
             }
          }
          printit("Device Class -modify"
