@@ -64,7 +64,7 @@ public class DMSEventFilter {
             for (int i=0; i<values.size(); i++) {
                 Value v = (Value)values.get(i);
                 if (v.equals(new Value(op,value)))
-                    values.remove(i);
+                    values.remove(i--);
             }
             // An emptied list is dropped, so find returns false and matchEvent no longer tests
             // that slot.
@@ -187,7 +187,7 @@ public class DMSEventFilter {
             sb.append("   slot name = " + name + "\n");
             for (int i=0; i<values.size(); i++) {
                 Value v = (Value)values.get(i);
-                sb.append("      operator = " + operatorToString(v.op) + ", value = " + v.value.toString() + "\n");
+                sb.append("      operator = " + operatorToString(v.op) + ", value = " + v.value + "\n");
             }
         }
         return sb.toString();
