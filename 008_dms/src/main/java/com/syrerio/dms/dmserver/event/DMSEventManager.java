@@ -37,6 +37,7 @@ public class DMSEventManager {
         // Calls made before init, with a null listener, or with no filters are ignored silently.
         if (!initialized || l == null || filters == null || filters.length == 0) return;
 
+        if (listenersByObject.containsKey(l)) removeDMSEventListener(l);
         Listener listener = new Listener(l, filters);
         // Listeners are keyed by the listening object.
         listenersByObject.put(l, listener);
@@ -178,30 +179,30 @@ public class DMSEventManager {
                     + " STRING4, STRING5) VALUES ('"
                     + eventType + "', "
                     + ((Long)event.getSlotValue("DeviceId")).longValue() + ", "
-                    + ((Long)event.getSlotValue("DeviceClassId")).longValue() + ", '"
-                    + escapeQuotes((String)event.getSlotValue("DeviceName")) + "', '"
-                    + escapeQuotes((String)event.getSlotValue("DeviceFriendlyName")) + "', '"
-                    + escapeQuotes((String)event.getSlotValue("DeviceOwnerName")) + "', '"
-                    + escapeQuotes((String)event.getSlotValue("DeviceEventSeverity")) + "', '"
-                    + escapeQuotes((String)event.getSlotValue("DeviceEventMessage")) + "')";
+                    + ((Long)event.getSlotValue("DeviceClassId")).longValue() + ", "
+                    + sqlString((String)event.getSlotValue("DeviceName")) + ", "
+                    + sqlString((String)event.getSlotValue("DeviceFriendlyName")) + ", "
+                    + sqlString((String)event.getSlotValue("DeviceOwnerName")) + ", "
+                    + sqlString((String)event.getSlotValue("DeviceEventSeverity")) + ", "
+                    + sqlString((String)event.getSlotValue("DeviceEventMessage")) + ")";
 
             } else if (eventType.equals("DeviceUpdateEvent")) {
                 sql = "INSERT INTO PENDING_EVENT (TYPE, LONG1, LONG2, STRING1, STRING2, STRING3,"
                     + " STRING5) VALUES ('"
                     + eventType + "', "
                     + ((Long)event.getSlotValue("DeviceId")).longValue() + ", "
-                    + ((Long)event.getSlotValue("DeviceClassId")).longValue() + ", '"
-                    + escapeQuotes((String)event.getSlotValue("DeviceName")) + "', '"
-                    + escapeQuotes((String)event.getSlotValue("DeviceFriendlyName")) + "', '"
-                    + escapeQuotes((String)event.getSlotValue("DeviceOwnerName")) + "', '"
-                    + escapeQuotes((String)event.getSlotValue("OldDeviceName")) + "')";
+                    + ((Long)event.getSlotValue("DeviceClassId")).longValue() + ", "
+                    + sqlString((String)event.getSlotValue("DeviceName")) + ", "
+                    + sqlString((String)event.getSlotValue("DeviceFriendlyName")) + ", "
+                    + sqlString((String)event.getSlotValue("DeviceOwnerName")) + ", "
+                    + sqlString((String)event.getSlotValue("OldDeviceName")) + ")";
 
             } else if (eventType.equals("JobExpirationEvent")) {
                 sql = "INSERT INTO PENDING_EVENT (TYPE, LONG1, STRING1, STRING2) VALUES ('"
                     + eventType + "', "
-                    + ((Long)event.getSlotValue("JobId")).longValue() + ",'"
-                    + escapeQuotes((String)event.getSlotValue("JobType")) + "', '"
-                    + escapeQuotes((String)event.getSlotValue("JobDescription")) + "')";
+                    + ((Long)event.getSlotValue("JobId")).longValue() + ", "
+                    + sqlString((String)event.getSlotValue("JobType")) + ", "
+                    + sqlString((String)event.getSlotValue("JobDescription")) + ")";
             }
 
             if (sql != null) {
@@ -220,6 +221,11 @@ public class DMSEventManager {
         // A value such as O'Brien becomes O''Brien. A null value stays null, and the concatenation
         // then writes the text null between the quotes.
         return value == null ? null : value.replace("'", "''");
+    }
+
+    // Gives a quoted SQL string literal, or NULL for an absent value
+    private static String sqlString(String value) {
+        return value == null ? "NULL" : "'" + escapeQuotes(value) + "'";
     }
 
     /**
@@ -663,7 +669,7 @@ public class DMSEventManager {
         ListenerProcessing listenerProcessing = null;
         Thread listenerThread = null;
 
-        boolean stopThread = false;
+        volatile boolean stopThread = false;
 
         Listener(DMSEventListener l, DMSEventFilter[] f) {
             listeningObject = l;
@@ -697,6 +703,7 @@ public class DMSEventManager {
             for (int i=0; i<filters.length; i++) {
                 if (filters[i].matchEvent(e)) {
                     newEvents.addElement(e);
+                    break;
                 }
             }
         }
@@ -730,8 +737,8 @@ public class DMSEventManager {
                 {
                     // The stop flag is checked only when the queue is empty, so queued events are
                     // delivered before the thread ends.
-                    if (listener.stopThread) return;
                     synchronized (this) {
+                        if (listener.stopThread) return;
                         try {
                             DMRASTraceLogger.debug(class_name,
                                 "process",
