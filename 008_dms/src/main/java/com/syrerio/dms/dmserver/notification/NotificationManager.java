@@ -703,7 +703,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
         {
             DMRASTraceLogger.debug(this, "run", 2, "Processor.run() start");
 
-            while (myThread != null)
+            while (myThread == Thread.currentThread())
             {
                 synchronized (this)
                 {
@@ -717,7 +717,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                     { }
                 }
 
-                if (myThread != null)
+                if (myThread == Thread.currentThread())
                 {
                     DMRASTraceLogger.debug(this, "run", 2, "notification poll thread awake, number of providers = " + providerToDeviceClassIDs.size());
 
@@ -770,7 +770,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                             DMRASTraceLogger.debug(this, "run", 2, "processed " + processed + " job_notification records");
                         }
 
-                        if (myThread == null)
+                        if (myThread != Thread.currentThread())
                         {
                             DMRASTraceLogger.debug(this, "run", 2, "notification poll thread stop, number of providers = " + providerToDeviceClassIDs.size());
                             break;
@@ -806,7 +806,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
         int process()
         {
             int processed = 0;
-            for (int h = 0; h < deviceClassIDToProvider.size() && processed < pollMaxNumber && myThread != null; h++)
+            for (int h = 0; h < deviceClassIDToProvider.size() && processed < pollMaxNumber && myThread == Thread.currentThread(); h++)
             {
                 // take the current set of providers
                 Provider aProvider = null;
@@ -1021,7 +1021,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                     }
 
                     // check again, may shutdown while process() is running
-                    if (myThread == null)
+                    if (myThread != Thread.currentThread())
                     {
                         break;
                     }
@@ -1692,13 +1692,14 @@ public class NotificationManager implements NotificationConstants, NotificationS
             {
                 System.out.println("NotificationManager.addJobNotificationRecords failed:");
                 e.printStackTrace();
+                currentDatabaseTimestamp = null;
             }
             finally
             {
 		try
                 {
-		    // Runs even when the try block failed after the database time was read, so the next
-		    // window starts at currentDatabaseTimestamp either way.
+		    // Runs only when the try block completed; after a failure currentDatabaseTimestamp is
+		    // cleared, so the next window starts again at the last evaluated timestamp.
 		    if (currentDatabaseTimestamp != null)
 		    {
                         String sql = "UPDATE NOTIFICATION_POLLING_LOCK SET LAST_EVALUATED_TIMESTAMP = ";
@@ -1707,15 +1708,16 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         dbRequest.processUpdate(sql);
                     }
 
-                    // Unlocking happens in the finally block so the lock is released after any
-                    // failure above.
-                    myLock.unlock();
 		}
                 catch (DMCommonException ex)
                 {
         		System.out.println("NotificationManager.addJobNotificationRecords finally block failed:");
                         ex.printStackTrace();
 		}
+
+                // Unlocking happens in the finally block so the lock is released after any
+                // failure above.
+                myLock.unlock();
             }
         }
     
