@@ -107,7 +107,7 @@ class SuppressionHelper {
   }
   
   /**
-   * Returns null if the job's message has not expired yet at dbDate, if its NOTIFY_COUNT is not
+   * Returns null if the job's message has expired at dbDate, if its NOTIFY_COUNT is not
    * positive, or if its job type cannot be suppressed. Otherwise it returns the attributes for the
    * job's class.
    */
@@ -130,7 +130,7 @@ class SuppressionHelper {
       Long notifyCount = (Long)result.get("NOTIFY_COUNT");
       Date msgExpireTime = 
         (Date)result.get("MSG_EXPIRE_TIME");
-      if (msgExpireTime != null && msgExpireTime.after(dbDate)) {
+      if (msgExpireTime != null && !msgExpireTime.after(dbDate)) {
         return null;
       }
       if (notifyCount > 0) {
