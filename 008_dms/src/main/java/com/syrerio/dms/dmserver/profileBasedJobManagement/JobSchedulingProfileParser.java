@@ -124,14 +124,16 @@ public class JobSchedulingProfileParser
             //open file and read profile data
             try {
                 File f = new File(templateFile);
-                templateFile = "file:///" + f.getAbsolutePath();
                 int fileSize = (int)f.length();
                 byte[] data = new byte[fileSize];
                 DataInputStream in = new DataInputStream(new FileInputStream(f));
-                in.readFully(data);
-                in.close();
+                try {
+                    in.readFully(data);
+                } finally {
+                    in.close();
+                }
                 // Convert byte to string
-                profileData = new String(data);
+                profileData = new String(data, xmlEncoding(data));
             } catch ( IOException ie ) {
                 outputMessage(0, getMessage("READ_FILE_ERROR", templateFile, ie.getMessage()));
                 return false;
@@ -247,6 +249,29 @@ public class JobSchedulingProfileParser
             outputMessage(0, getMessage("NO_PARSE_DATA"));
             return false;
         }
+    }
+
+    /**
+     * Returns the encoding named in the XML declaration, or UTF-8 when none is declared.
+     */
+    private static String xmlEncoding(byte[] data) throws IOException
+    {
+        String raw = new String(data, "ISO-8859-1");
+        if (raw.startsWith("<?xml"))
+        {
+            String decl = raw.substring(0, raw.indexOf("?>") + 1);
+            int enc = decl.indexOf("encoding");
+            int open = (enc >= 0) ? decl.indexOf('=', enc) + 1 : -1;
+            while (open > 0 && open < decl.length() && Character.isWhitespace(decl.charAt(open)))
+                open++;
+            if (open > 0 && open < decl.length())
+            {
+                int close = decl.indexOf(decl.charAt(open), open + 1);
+                if (close > open + 1)
+                    return decl.substring(open + 1, close);
+            }
+        }
+        return "UTF-8";
     }
 
     public ArrayList getParseDataJobDelayPolicies()
@@ -706,13 +731,24 @@ public class JobSchedulingProfileParser
         int doctypeStop = xmlString.indexOf(">", doctypeStart) + 1;
         String doctypeLine = xmlString.substring(doctypeStart, doctypeStop);
         String quote = "'";
-        // Only the first quote on the DOCTYPE line is used. Single quotes are tried first, then
-        // double quotes.
-        int dtdStart = doctypeLine.indexOf(quote) + 1;
+        int idStart = 0;
+        int publicIndex = doctypeLine.indexOf("PUBLIC");
+        if (publicIndex >= 0)
+        {
+            // Skip the public identifier that precedes the system identifier
+            int sq = doctypeLine.indexOf('\'', publicIndex);
+            int dq = doctypeLine.indexOf('"', publicIndex);
+            int pubOpen = (sq < 0 || (dq >= 0 && dq < sq)) ? dq : sq;
+            if (pubOpen >= 0)
+                idStart = doctypeLine.indexOf(doctypeLine.charAt(pubOpen), pubOpen + 1) + 1;
+        }
+        // Only the first quote of the system identifier is used. Single quotes are tried first,
+        // then double quotes.
+        int dtdStart = doctypeLine.indexOf(quote, idStart) + 1;
         if (dtdStart <= 0)
         {
             quote = "\"";
-            dtdStart = doctypeLine.indexOf(quote) + 1;
+            dtdStart = doctypeLine.indexOf(quote, idStart) + 1;
         }
         if (dtdStart <= 0)
             return foundIndex;
