@@ -198,6 +198,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
     ((ServletResponse)res).setLocale(locale);
 
     MessageCatalog save = cat;
+    MessageCatalog cat = save;
     try
     {
       cat = new MessageCatalog(((LoggerCfg)msgLogger).getMessageFile(), locale);
@@ -700,9 +701,11 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
               map.put("DEVICE_NAME_INUSE", "T");
 
               sql = "WHERE DEVICE_ID = " + deviceID.longValue() + " AND DEVICE_NAME_INUSE = " + "'F'";
+              boolean claimed = false;
               try
               {
                 DM_API.update("Device", map, sql);
+                claimed = true;
                 if (submitDeviceConfigurationJobEnabled)
                 {
                   ArrayList devices = new ArrayList();
@@ -715,6 +718,13 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
               }
               catch(DMAPIException ioe)
               {
+                if (claimed)
+                {
+                  // Free the record again if the job could not be submitted
+                  map.put("DEVICE_NAME_INUSE", "F");
+                  DM_API.update("Device", map, "WHERE DEVICE_ID = " + deviceID.longValue());
+                  throw ioe;
+                }
               } // Probably just means the update failed
             }
           }
@@ -747,7 +757,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
                 DM_API.delete("Device", where);
                 throw ex;
               }
-              deviceName = (String)deviceAttrs.get("DEVICE_NAME");
+              deviceName = (String)dEntry.get("DEVICE_NAME");
             }
             else
             {
