@@ -245,7 +245,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 	 try {
 		 sql =  "SELECT job_id, job_type, job_priority, interval, interval_unit," +
 			"results_handler, enrollment_job, submitted_time , send_notification," +
-			" activation_time FROM EligibleView WHERE job_id= " + jobID;
+			" activation_time, connection_query_id FROM EligibleView WHERE job_id= " + jobID;
 					
             // If the job is not found, jobs are assigned to the device and the query is run once
             // more. A failing assignment lands in the DeviceManagementException catch below.
@@ -1536,7 +1536,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 				long rows = 0L;
 				String sql2 = "SELECT COUNT(*) from JOB_HISTORY WHERE JOB_ID= " + jobID;
 				rows = dbReq.processCount(sql2);
-				if ( rows < 0L ) 
+				if ( rows < 1L ) 
 					return;
 				else
 					throw dmc;
