@@ -150,7 +150,7 @@ public abstract class DeviceCommunicationManager
 					String errorMessage = res.getHeader("ErrorMsg");
 					if ( errorMessage != null )
 					{
-						errorMessage = " responseStatus = " + res.getStatus();
+						errorMessage = " errorMessage = " + errorMessage;
 					}
 					else
 					{
