@@ -211,7 +211,7 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
             Enumeration requiredNames =  getRequiredParameterNames();
             while (requiredNames.hasMoreElements()) {
                 String requiredName = (String) requiredNames.nextElement();
-                if (jobParameters.containsKey(requiredName) || deviceParameters.containsKey(requiredName)) {
+                if ((jobParameters != null && jobParameters.containsKey(requiredName)) || (deviceParameters != null && deviceParameters.containsKey(requiredName))) {
                     continue;
                 } else {
                 	DMRASTraceLogger.debug(262144L, this, "performPreProcessing", 0,
@@ -290,7 +290,7 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
     public Object getJobContext() 
     { 
     	DMRASTraceLogger.debug(this, "getJobContext", 0, 
-    		jobContext.toString());
+    		String.valueOf(jobContext));
 		return jobContext; 
     }
 
