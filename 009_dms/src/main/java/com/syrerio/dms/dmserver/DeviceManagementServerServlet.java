@@ -1404,6 +1404,9 @@ public class DeviceManagementServerServlet extends HttpServlet
 		} catch (Exception e) {
 			DMRASTraceLogger.exception(this,"service",FFDC_PROBE_0,e);
 			e.printStackTrace();
+			if (!res.isCommitted()) {
+				res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 		}
 		DMRASTraceLogger.exit(this,"service",FFDC_PROBE_0);
 
@@ -1641,7 +1644,7 @@ public class DeviceManagementServerServlet extends HttpServlet
         } catch (DMCommonException dmc) {
             DMRASTraceLogger.exception(DeviceManagementServerServlet.class,"getDeviceId",DMRASConstants.FFDC_PROBE_0,dmc);
         } 
-        return device_id.longValue();
+        return (device_id == null) ? 0L : device_id.longValue();
     }
     
     public static void setDeviceId(PervasiveDeviceID pervasiveDeviceID,long dev_id)
