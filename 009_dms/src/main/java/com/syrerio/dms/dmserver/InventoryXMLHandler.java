@@ -119,7 +119,7 @@ public class InventoryXMLHandler extends DefaultHandler {
            else if ( (buf[off] & 0xE0) == 192 ) // 2 byte seq
            {
                // make sure byte 2 is a continuation byte
-               if ( (buf[off+1] & 0xC0) != 0x80)
+               if ( (off + 1 >= buf.length) || (buf[off+1] & 0xC0) != 0x80)
                    return(-1);
                off += 2;
            }
@@ -130,7 +130,7 @@ public class InventoryXMLHandler extends DefaultHandler {
                if ((buf[off] & 0xF0) != 0xE0)
                    return(-1);
                // make sure bytes 2-3 are set with hi bit on
-               if ((buf[off+1] & 0xC0) != 0x80 || (buf[off+2] & 0xC0) != 0x80)
+               if (off + 2 >= buf.length || (buf[off+1] & 0xC0) != 0x80 || (buf[off+2] & 0xC0) != 0x80)
                 return( -1);
                off += 3;
            }
