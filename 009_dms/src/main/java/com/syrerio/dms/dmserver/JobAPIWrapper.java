@@ -166,7 +166,7 @@ class JobAPIWrapper implements JMServerInterface, DMRASConstants {
     {
         DMRASTraceLogger.entry(this,"CallResultsHandler",0,"pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+Long.toString(deviceJob.getSubmittedJobID())+" status = "+jobStatus);
         jmserver.callResultsHandler(deviceJob, pervasiveDeviceID, jobStatus, errorMessage, jobResults);
-        DMRASTraceLogger.exit(this,"CallResutsHandler",0, "pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+Long.toString(deviceJob.getSubmittedJobID()));
+        DMRASTraceLogger.exit(this,"CallResultsHandler",0, "pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+Long.toString(deviceJob.getSubmittedJobID()));
     }
 
     public void refreshCacheOfActiveJobs(PervasiveDeviceID pervasiveDeviceID, DeviceJob job)
