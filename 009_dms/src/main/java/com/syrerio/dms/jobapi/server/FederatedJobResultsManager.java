@@ -73,6 +73,13 @@ public class FederatedJobResultsManager
 				else 
 				{	
 					DMRASTraceLogger.debug(module_name,"getFederatedJobResults",16,"Read from BRANCH_JOB_HISTORY, amt = "+records.size());
+					long lastTime = compTime(records, records.size()-1);
+					if (maxNumberOfResultsToReturn > 0 && records.size() >= maxNumberOfResultsToReturn && compTime(records, 0) != lastTime)
+					{
+						// leave rows sharing the last time for a later harvest, as more may lie beyond the limit
+						while (compTime(records, records.size()-1) == lastTime)
+							records.remove(records.size()-1);
+					}
 					HashMap rec = (HashMap) records.get(0); // grabbing first row
 					long start_date = ((Long) rec.get("BRANCH_JOB_COMP_TIME_LONG")).longValue();
 					rec = (HashMap) records.get(records.size()-1); // grabbing last row
@@ -175,6 +182,12 @@ public class FederatedJobResultsManager
 		DMRASTraceLogger.exit(module_name,
 								  "deleteFederatedJobResults",
 								  16);
+	}
+
+	// completion time of the row at the given index
+	private static long compTime(ArrayList records, int i)
+	{
+		return ((Long) ((HashMap) records.get(i)).get("BRANCH_JOB_COMP_TIME_LONG")).longValue();
 	}
 
 	// doubles single quotes so the value stays inside its SQL literal
