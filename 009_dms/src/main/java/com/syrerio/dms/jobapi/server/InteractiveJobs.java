@@ -292,12 +292,19 @@ public class InteractiveJobs implements DBConstants {
           return 0;
         }
 
+        if (qcf == null) {
+          DMRASTraceLogger.debug(1048576L,this,"notifyApplication",11,"No JMS connection factory, notification not sent");
+          DMRASTraceLogger.exit(this,"notifyApplication",0);
+          return 0;
+        }
+
         //Create session
         QueueSession session;
+        QueueConnection used = conn;
         try {
           // Double-checked under LOCK so concurrent callers rebuild a missing connection only
           // once.
-          if (conn == null) {
+          if (used == null) {
             synchronized (LOCK) {
               if (conn == null) {
                 if (userid != null) {
@@ -306,22 +313,27 @@ public class InteractiveJobs implements DBConstants {
                   conn = qcf.createQueueConnection();
                 }
 
+                used = conn;
                 conn.start();
               }
+              used = conn;
             }
           }
 
-          session = conn.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
+          session = used.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
         } catch (javax.jms.JMSException jme) {
           //Bad connection
           //Reconnect and try again
           DMRASTraceLogger.debug(1048576L,this,"notifyApplication",11,"Create connection or session failed. Reconnect and try again. Exception = " + jme.getMessage());
           DMRASTraceLogger.exception(this,"notifyApplication",0,jme);
 
-          // The connection is discarded, rebuilt once after a 5 second pause, and the session
-          // retried; a second failure goes to the outer catch.
-          if (conn != null) {
-            conn.close();
+          // The connection is discarded and, unless another caller already replaced it, rebuilt
+          // once after a 5 second pause, and the session retried; a second failure goes to the
+          // outer catch.
+          synchronized (LOCK) {
+            if (conn != null && conn == used) {
+              conn.close();
+            }
           }
 
           //Wait before reconnecting
@@ -332,18 +344,23 @@ public class InteractiveJobs implements DBConstants {
 
           synchronized (LOCK) {
             //Try again
-            if (userid != null) {
-              conn = qcf.createQueueConnection(userid, password);
-            } else {
-              conn = qcf.createQueueConnection();
-            }
+            if (conn == used) {
+              if (userid != null) {
+                conn = qcf.createQueueConnection(userid, password);
+              } else {
+                conn = qcf.createQueueConnection();
+              }
 
-            conn.start();
+              used = conn;
+              conn.start();
+            }
+            used = conn;
           }
 
-          session = conn.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
+          session = used.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
         }
 
+        try {
         //Create requestsender
         QueueSender sender = session.createSender(jobRequestQueue);
 
@@ -396,6 +413,9 @@ public class InteractiveJobs implements DBConstants {
         DMRASTraceLogger.exit(this,"notifyApplication",0);
 
         return 0;
+        } finally {
+          session.close();
+        }
       } catch (JMSException je) {
         DMRASTraceLogger.exception(this,"notifyApplication",0,je);
         DMRASTraceLogger.debug(1048576L,this,"notifyApplication",11,"Create connection or session failed. Exception = " + je.getMessage());
