@@ -174,14 +174,18 @@ public class APIEventListener implements DMSEventListener {
                                     HttpURLConnection.setFollowRedirects(true);
                                     DMRASTraceLogger.debug(1048576L, this, "processDMSEvents", 
                                         11, new StringBuffer().append("Send HTTP get request - ").append(urlstr).toString());
-                                    urlcon.connect();
+                                    int response_code;
+                                    try {
+                                        urlcon.connect();
         
-                                    // process response codes !!!
+                                        // process response codes !!!
         
-                                    int response_code = urlcon.getResponseCode();
-                                    // getResponseCode has already completed the request, so the
-                                    // connection is released before the code is examined.
-                                    urlcon.disconnect();
+                                        response_code = urlcon.getResponseCode();
+                                    } finally {
+                                        // getResponseCode has already completed the request, so the
+                                        // connection is released before the code is examined.
+                                        urlcon.disconnect();
+                                    }
         
                                     // Any status other than 200, including other 2xx codes, is
                                     // logged as a failed notification. There is no retry.

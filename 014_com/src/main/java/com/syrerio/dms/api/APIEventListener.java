@@ -141,12 +141,16 @@ public class APIEventListener implements DMSEventListener {
                               "processDMSEvents", 11,
                               "Send HTTP get request - " + urlstr);
 
-                        urlcon.connect();
-                        // getResponseCode sends the request and reads the status line. Anything
-                        // other than 200, including other 2xx codes, is logged as failed and is
-                        // not retried.
-                        int response_code = urlcon.getResponseCode();
-                        urlcon.disconnect();
+                        int response_code;
+                        try {
+                           urlcon.connect();
+                           // getResponseCode sends the request and reads the status line. Anything
+                           // other than 200, including other 2xx codes, is logged as failed and is
+                           // not retried.
+                           response_code = urlcon.getResponseCode();
+                        } finally {
+                           urlcon.disconnect();
+                        }
                         if (response_code != HttpURLConnection.HTTP_OK) {
                            DMRASTraceLogger.debug(1048576L, this,
                                  "processDMSEvents", 11,
