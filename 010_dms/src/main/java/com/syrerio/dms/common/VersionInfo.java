@@ -221,11 +221,17 @@ public class VersionInfo
             // or parse it is printed, and fields not yet assigned keep their previous values.
             File propertiesFile = new File(argProdRoot + fs + "bin" + fs + "envSettings.properties");
             BufferedInputStream fis = new BufferedInputStream(new FileInputStream(propertiesFile));
-            envSettings.load(fis);
-            fis.close();
+            try
+            {
+                envSettings.load(fis);
+            }
+            finally
+            {
+                fis.close();
+            }
 
             sOsName         = (String) envSettings.get("OSNAME");
-            sProdType       = (String) envSettings.get("PRODUCTTYPE");
+            sProdType       = envSettings.getProperty("PRODUCTTYPE", "");
             // Only path-valued settings pass through convertDoubleBackslash; names and types are
             // used as loaded.
             sProdRoot       = convertDoubleBackslash((String) envSettings.get("PRODUCT_ROOT"));
@@ -269,7 +275,8 @@ public class VersionInfo
         StringBuffer sb = new StringBuffer();
         // Stops one short of the end so charAt(i+1) stays in range, and the last character is
         // handled below. For example, the value C:\\tmp becomes C:\tmp.
-        for(int i=0; i<length-1; i++)
+        int i = 0;
+        for(; i<length-1; i++)
         {
             if(s.charAt(i) == '\\' && s.charAt(i+1) == '\\')
             {
@@ -283,8 +290,8 @@ public class VersionInfo
             }
         }
 
-        // append the last char unless the string ends with a double backslash
-        if(s.charAt(length-1) != '\\' || s.charAt(length-2) != '\\')
+        // append the last char unless it was consumed as the second backslash of a pair
+        if(i == length-1)
         {
             sb.append(s.charAt(length-1));
         }
