@@ -69,6 +69,10 @@ public class DM_API extends DM_Object implements Serializable, DMRASConstants {
       if (resource == null || resource.length() == 0)
          throw new DMAPIException("MissingResourceForCount", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", null);
 
+      // device queries are counted by DM_Device
+      if (resource.equals("Device") && where instanceof AbstractQuery)
+         return DM_Device.countDevice((AbstractQuery)where);
+
       String whereClause = (String)where;
       String viewName = viewForCount(resource, whereClause);
 
@@ -423,7 +427,7 @@ public class DM_API extends DM_Object implements Serializable, DMRASConstants {
 
    }
 
-   private static String viewForWhereClause(String resource) {
+   private static synchronized String viewForWhereClause(String resource) {
       // Create the list once.
       if (resourceList.isEmpty()) {
          createResourceList();
