@@ -206,6 +206,7 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
                         else {
                             // No criteria devices found
                             forAllDevices = false;
+                            deviceList = new ArrayList();
                             if (processType == 0) {
                                 throw new DMAPIException("NoDevicesForQuery",
                                        "com.syrerio.dms.dmapi.DMAPIExceptionMsgs",
@@ -338,6 +339,11 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
                             // If there are no filter items (device list or query) for the device insert, we're done
                             if (processType == 2) {
                                 sj.processBatch(SQLstatements);
+                            }
+                            else {
+                                throw new DMAPIException("NoDevicesForQuery",
+                                       "com.syrerio.dms.dmapi.DMAPIExceptionMsgs",
+                                       null);
                             }
                         }
                         else {
@@ -1419,7 +1425,7 @@ private static ArrayList determineDevicesForGroup(String groupName,
     where = where + ")";
     ArrayList dList = (ArrayList) sj.readDataBaseEntries("DEVICE", selection, where, null, -1l);
 
-    if ( ( (dList == null) || (dList.size() == 0) ) && (processType == 0)) {
+    if ( ( (dList == null) || (dList.size() == 0) ) && groupDeviceList.isEmpty() && (processType == 0)) {
         throw new DMAPIException("NoDevicesForGroup",
                                  "com.syrerio.dms.dmapi.DMAPIExceptionMsgs",
                                  groupName,
