@@ -40,6 +40,7 @@ public class CRLManager implements Runnable {
     if (agentManagerHost == null || agentManagerHost.equals("")) {
       DMRASTraceLogger.debug(this, "CRLManager", 16, "No AM Host, CRL will not be retrieved.");
       DMRASTraceLogger.exit(this, "CRLManager", 16);
+      return;
     }
 
     if (trustFileLocation == null) {
@@ -70,7 +71,7 @@ public class CRLManager implements Runnable {
     }
 
     try {
-      timeBetweenRefreshesInMilliseconds = (Integer.parseInt(timeBetweenRefreshesInHours)) * 60 * 60 * 1000;
+      timeBetweenRefreshesInMilliseconds = ((long) Integer.parseInt(timeBetweenRefreshesInHours)) * 60 * 60 * 1000;
     } catch (Exception e) {
       // The configured hours could not be parsed; use the default value.
       timeBetweenRefreshesInMilliseconds = (Integer.parseInt(DEFAULT_INTERVAL_IN_HOURS)) * 60 * 60 * 1000;
@@ -83,7 +84,12 @@ public class CRLManager implements Runnable {
 
   private void loadTheCRLFromFile(String crlfile) throws Exception {
     CertificateFactory factory = CertificateFactory.getInstance("X.509");
-    DMSCRL = (X509CRL) factory.generateCRL(new FileInputStream(crlfile));
+    FileInputStream fis = new FileInputStream(crlfile);
+    try {
+      DMSCRL = (X509CRL) factory.generateCRL(fis);
+    } finally {
+      fis.close();
+    }
     DMRASTraceLogger.debug(this, "loadTheCRLFromFile", 16, "CRL was sucessfully read from - "
         + crlfile);
   }
