@@ -96,13 +96,13 @@ public class DMSResourceManager {
 
     public DMSResourceManager(String PropsFile) {
         Properties config = new Properties();
-        try {
-            config.load(new FileInputStream(PropsFile));
+        try (FileInputStream in = new FileInputStream(PropsFile)) {
+            config.load(in);
             setVariables(config);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Properties file not found: " + PropsFile, e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Could not read properties file: " + PropsFile, e);
         }
     }
     
@@ -163,7 +163,7 @@ public class DMSResourceManager {
         	// The default sits next to the trust store. For example, "cert/TrustStore.jks" gives
         	// "cert/DMSCRL" where the separator is '/'. The derived value is written back to the
         	// field, so later calls keep it.
-        	resourceMgrCrlLoc = new File(resourceMgrTrustStoreLoc).getParent() + File.separatorChar + "DMSCRL";
+        	resourceMgrCrlLoc = new File(new File(resourceMgrTrustStoreLoc).getParentFile(), "DMSCRL").getPath();
         }
 
         props.setProperty("CA.CRL.Filename", resourceMgrCrlLoc);
@@ -314,7 +314,7 @@ public class DMSResourceManager {
     
     /**
      * Each call builds a new credential service from freshly rebuilt props. init is not run, and
-     * any exception is only printed, not rethrown.
+     * any exception is printed and rethrown as an IllegalStateException.
      */
     public void renewCertificate(){
         try {
@@ -323,6 +323,7 @@ public class DMSResourceManager {
             getCredentialService().renewCertificate();
         } catch (AgentManagerException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Certificate renewal failed", e);
         }
     }
     
@@ -467,7 +468,7 @@ public class DMSResourceManager {
             else{           	
             	// if the user does not pass the location of the PWD file, we will use the default location:
             	// <directory of keystore>/PWD
-            	resourceManagerSSLPasswordLoc = new File(resourceMgrKeyStoreLoc).getParent() + File.separatorChar + "PWD";
+            	resourceManagerSSLPasswordLoc = new File(new File(resourceMgrKeyStoreLoc).getParentFile(), "PWD").getPath();
             }
             
             if (registrationProps.containsKey(PKI_CLIENT_CLASS)){
@@ -571,14 +572,14 @@ public class DMSResourceManager {
 	    	// new File(null).
 	    	if (rmRegistration.resourceManagerSSLPasswordLoc == null){
 	    		// default to <directory of keystore>/PWD
-	    		rmRegistration.resourceManagerSSLPasswordLoc = new File(rmRegistration.resourceMgrKeyStoreLoc).getParent() + File.separatorChar + "PWD";
+	    		rmRegistration.resourceManagerSSLPasswordLoc = new File(new File(rmRegistration.resourceMgrKeyStoreLoc).getParentFile(), "PWD").getPath();
 	    	}
 	    	
 	    	// This applies the same CRL default as setRegistrationProperties, using the trust
 	    	// store given on the command line.
 	    	if (rmRegistration.resourceMgrCrlLoc.equals("")){
 	    		// default to <directory of truststore>/DMSCRL
-	    		rmRegistration.resourceMgrCrlLoc = new File(rmRegistration.resourceMgrTrustStoreLoc).getParent() + File.separatorChar + "DMSCRL";
+	    		rmRegistration.resourceMgrCrlLoc = new File(new File(rmRegistration.resourceMgrTrustStoreLoc).getParentFile(), "DMSCRL").getPath();
 	    	}
 				
 		} catch (Exception e){
