@@ -61,7 +61,15 @@ public class DMSSSLSocketFactory extends SSLSocketFactory
          trust_password = CipherUtils.decryptString(trust_password);
          key_password = CipherUtils.decryptString(key_password);
          KeyStore ks = KeyStore.getInstance("JKS");
-         ks.load(new FileInputStream(keyStoreLoc), key_password.toCharArray());
+         FileInputStream ksIn = new FileInputStream(keyStoreLoc);
+         try
+         {
+            ks.load(ksIn, key_password.toCharArray());
+         }
+         finally
+         {
+            ksIn.close();
+         }
          // An installed provider must offer "IbmX509", or getInstance throws and construction
          // stops here.
          KeyManagerFactory kmf = KeyManagerFactory.getInstance("IbmX509");
@@ -69,7 +77,15 @@ public class DMSSSLSocketFactory extends SSLSocketFactory
 
          // And trust store
          KeyStore ts = KeyStore.getInstance("JKS");
-         ts.load(new FileInputStream(trustStoreLoc), trust_password.toCharArray());
+         FileInputStream tsIn = new FileInputStream(trustStoreLoc);
+         try
+         {
+            ts.load(tsIn, trust_password.toCharArray());
+         }
+         finally
+         {
+            tsIn.close();
+         }
          TrustManagerFactory tmf = TrustManagerFactory.getInstance("IbmX509");
          // Initializing the trust manager needs no password; the trust store password was only
          // needed for load.
