@@ -51,7 +51,12 @@ public class AgentRunningJob extends AgentState
                     else
                     {
                         System.out.println("****************");
+                        throw new Exception("Unexpected response to continue job request");
                     }
+                }
+                else
+                {
+                    throw new Exception("No response to continue job request");
                 }
             }
 
