@@ -36,7 +36,7 @@ public class AutoCleanupOfFederationRelatedJobsAndData implements Runnable
         {
             // Hours to milliseconds, e.g. 24 * 3,600,000 = 86,400,000. A null or non-numeric value
             // falls back to 24 hours, which replaces the two-hour initial value.
-            timeBetweenRefreshesInMilliseconds = Integer.parseInt(timeBetweenRefreshesInHours) * 3600000;
+            timeBetweenRefreshesInMilliseconds = Integer.parseInt(timeBetweenRefreshesInHours) * 3600000L;
         }
         catch(Exception e)
         {
