@@ -299,14 +299,18 @@ public class DMSFederatorAgent implements Runnable {
 
 			}
 
-			hconn.connect();
-			// getContent sends the request and reads the reply. For 4xx and 5xx replies it throws
-			// IOException, so those cases end in the catch block.
-			hconn.getContent(); // force the connect.
-			int response = hconn.getResponseCode();
-			// The response code has already been read, so disconnecting before the check loses
-			// nothing.
-			hconn.disconnect();
+			int response;
+			try {
+				hconn.connect();
+				// getContent sends the request and reads the reply. For 4xx and 5xx replies it throws
+				// IOException, so those cases end in the catch block.
+				hconn.getContent(); // force the connect.
+				response = hconn.getResponseCode();
+			} finally {
+				// The response code has already been read, so disconnecting before the check loses
+				// nothing.
+				hconn.disconnect();
+			}
 			// Only 200 counts as enrolled; any other code, including other 2xx codes, is treated
 			// as a refusal.
 			if (response == HttpURLConnection.HTTP_OK) {
