@@ -55,7 +55,7 @@ public class DeterminingDMServerAddress extends AgentState {
             DMRASTraceLogger.exception(this, "performProcessing", 16,ex);
         }    
         changeState(agent, new AgentConnecting(agent) );    
-        DMRASTraceLogger.entry(this, "performProcessing", 16);
+        DMRASTraceLogger.exit(this, "performProcessing", 16);
     }
 
 
