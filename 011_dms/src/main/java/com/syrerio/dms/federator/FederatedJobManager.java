@@ -338,11 +338,12 @@ public class FederatedJobManager extends DM_Object {
          }
 //         check if map contains parameter with JDML string
          String parm_value = (String) map.get("JDS_XML_COMMAND_STRING");
-         // Only values longer than 4000 characters are split. The whole parameter map is then
+         // Only values longer than 4000 characters or 4000 UTF-8 bytes are split. The whole parameter map is then
          // replaced by the chunk map, whose keys run n#JDS_XML_COMMAND_STRING from 1 upward.
          // Neither the JDS_XML_COMMAND_STRING key nor any other entry of the original map is
          // carried over.
-         if (parm_value != null && parm_value.length() > LengthOfLargestPossibleJobParameterValue) {
+         if (parm_value != null && (parm_value.length() > LengthOfLargestPossibleJobParameterValue
+             || utf8Length(parm_value) > LengthOfLargestPossibleJobParameterValue)) {
             int len = parm_value.length();  // String length
             HashMap new_map = null;
             int sizeInBytes;
@@ -1076,7 +1077,17 @@ public class FederatedJobManager extends DM_Object {
          sbuffer.append(lastCharacter); // move character to the second half
        }
       }
-     // The remaining buffer is always stored as the final chunk.
+     // The remaining buffer is stored as the final chunk; if it is over the limit, its last char
+     // is first moved into a chunk of its own.
+     length = utf8Length(sbuffer.toString());
+     if (length > LengthOfLargestPossibleJobParameterValue) {
+       prefix++;
+       char overLimitCharacter = sbuffer.charAt(sbuffer.length()-1);
+       sbuffer.deleteCharAt(sbuffer.length()-1);
+       map.put(Integer.toString(prefix) + "#JDS_XML_COMMAND_STRING", sbuffer.toString());
+       sbuffer = new StringBuffer();
+       sbuffer.append(overLimitCharacter);
+     }
      prefix++; // start last chunk
                      // fill the map from this chunk
         map.put(Integer.toString(prefix) + "#JDS_XML_COMMAND_STRING",
@@ -1085,6 +1096,14 @@ public class FederatedJobManager extends DM_Object {
                             + "; size in bytes = " + length );
      return map;
     }
+
+   private static int utf8Length(String s) {
+     try {
+       return s.getBytes(JDML_ENCODING).length;
+     } catch (UnsupportedEncodingException e) {
+       return s.length();
+     }
+   }
 
 
           // federator specific
