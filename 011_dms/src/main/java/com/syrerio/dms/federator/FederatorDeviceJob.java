@@ -6,7 +6,10 @@ import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
@@ -84,7 +87,14 @@ public class FederatorDeviceJob extends Job {
     
     BASE64Decoder decoder = new BASE64Decoder();    
     ByteArrayInputStream bais = new ByteArrayInputStream(decoder.decodeBuffer(federatedJobObjectAsString));
-    ObjectInputStream ois = new ObjectInputStream(bais);
+    ObjectInputStream ois = new ObjectInputStream(bais) {
+        protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+            if (!isAllowedClass(desc.getName())) {
+                throw new InvalidClassException(desc.getName(), "class not allowed in federated job");
+            }
+            return super.resolveClass(desc);
+        }
+    };
     com.syrerio.dms.api.Job job = (com.syrerio.dms.api.Job)ois.readObject();
     ois.close();
     
@@ -124,6 +134,25 @@ public class FederatorDeviceJob extends Job {
     }
     
     DMRASTraceLogger.exit(this, "execute", 16);
+    }
+
+    private static boolean isAllowedClass(String name) {
+        boolean array = false;
+        while (name.startsWith("[")) {
+            name = name.substring(1);
+            array = true;
+        }
+        if (array) {
+            if (name.length() == 1) {
+                return true;
+            }
+            if (name.startsWith("L") && name.endsWith(";")) {
+                name = name.substring(1, name.length() - 1);
+            }
+        }
+        return name.startsWith("com.syrerio.dms.") || name.startsWith("java.lang.")
+            || name.startsWith("java.util.") || name.startsWith("java.math.")
+            || name.startsWith("java.sql.");
     }
 
     public CompleteJobRequest completeJob() {
