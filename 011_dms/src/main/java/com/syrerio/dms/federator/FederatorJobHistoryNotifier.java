@@ -118,7 +118,14 @@ public class FederatorJobHistoryNotifier implements Runnable {
 							// get the filter
 
 							String threshold_s = (String)record.get("FILTER");
-							int threshold = Integer.parseInt(threshold_s);
+							int threshold;
+							try {
+								threshold = Integer.parseInt(threshold_s);
+							}
+							catch (NumberFormatException nfe) {
+								DMRASTraceLogger.exception(this, "run", 16, nfe);
+								continue;
+							}
                     
 							// 
 							// Only send notification
