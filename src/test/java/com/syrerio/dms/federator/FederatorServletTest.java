@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.syrerio.dms.testsupport.ServerFixture;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 /** FederatorServlet (/dmserver/Federator) reads only request objects of java.* and com.syrerio.dms.* classes. */
 class FederatorServletTest {
 
-    /** Posts obj as the servlet's request object; returns what the servlet printed and the body length. */
+    /** Posts obj as the servlet's request object; returns what the servlet printed and the reply's error code. */
     static String post(Object obj) throws Exception {
         ServerFixture.start();
         PrintStream err = System.err;
@@ -33,11 +33,8 @@ class FederatorServletTest {
             out.writeObject(obj);
             out.close();
             assertEquals(200, c.getResponseCode());
-            InputStream in = c.getInputStream();
-            int n = 0;
-            while (in.read() != -1)
-                n++;
-            return printed + " body=" + n;
+            ObjectInputStream in = new ObjectInputStream(c.getInputStream());
+            return printed + " error=" + ((ServerResponse) in.readObject()).getErrorCode();
         } finally {
             System.setErr(err);
         }
@@ -47,7 +44,7 @@ class FederatorServletTest {
     void refusesARequestObjectOutsideTheAllowedPackages() throws Exception {
         String out = post(new X500Principal("CN=outside"));
         assertTrue(out.contains("javax.security.auth.x500.X500Principal; class not accepted in request"), out);
-        assertTrue(out.endsWith("body=0"), out);
+        assertTrue(out.endsWith("error=" + ServerResponse.GENERAL_ERROR), out);
     }
 
     @Test

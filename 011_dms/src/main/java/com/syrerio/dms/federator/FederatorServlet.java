@@ -124,8 +124,13 @@ public class FederatorServlet
 		}
 		catch (Exception e)
 		{
-			// Print out the trace.  We are done anyway.
+			// Print out the trace and send the error response to the client.
 			e.printStackTrace();
+			if (out == null)
+			{
+				out = new ObjectOutputStream(res.getOutputStream());
+				out.writeObject(response);
+			}
 		}
 		finally
 		{
