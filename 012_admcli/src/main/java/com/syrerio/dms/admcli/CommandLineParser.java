@@ -288,7 +288,7 @@ public class CommandLineParser implements DMConstants
           }
 
           // All characters in this flag must exist as flags
-          if (flagMatches==argument.length())
+          if (argument.length() > 0 && flagMatches==argument.length())
           {
             for (int c = 0; c < argument.length(); c++)
             {
