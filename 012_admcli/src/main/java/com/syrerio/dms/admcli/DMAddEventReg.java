@@ -224,11 +224,12 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 			    return 1;
 			}
 			
-			// Only DeviceEvent, JobEvent and DeviceJobCompletionEvent pass, compared
+			// Only DeviceEvent, JobEvent, JobCompletionEvent and DeviceJobCompletionEvent pass, compared
 			// case-sensitively. Anything else prints ERROR_ADD_DEVICE_BAD_EVENT_TYPE and returns 1
 			// before any proxy is built.
 			if (!event.equals("DeviceEvent") && 
 			    !event.equals("DeviceJobCompletionEvent") &&
+			    !event.equals("JobCompletionEvent") &&
 			    !event.equals("JobEvent") ) {
 				logger.printMessage("ERROR_ADD_DEVICE_BAD_EVENT_TYPE");
 		        return 1;
@@ -373,7 +374,7 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
                     new Long(not_id).toString());
             }
             else
-            if (event.equals("DeviceJobCompletionEvent"))
+            if (event.equals("DeviceJobCompletionEvent") || event.equals("JobCompletionEvent"))
             {
                 String pw = dmClp.getPassword();
                 pw = CipherUtils.decryptString(pw);
