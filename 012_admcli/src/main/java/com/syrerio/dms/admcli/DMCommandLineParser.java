@@ -364,7 +364,11 @@ public class DMCommandLineParser extends CommandLineParser
                          "properties file-name is: " 
                          + DEFAULT_PROPERTIES_NAME);
             FileInputStream propFile = new FileInputStream(propertiesFile);
-            properties.load(propFile);
+            try {
+                properties.load(propFile);
+            } finally {
+                propFile.close();
+            }
             
             // decrypt the property file password.
             if (properties.containsKey("dm.server.password")) {
