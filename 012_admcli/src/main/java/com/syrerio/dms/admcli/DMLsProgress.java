@@ -304,7 +304,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 				catch( DeviceManagerException dme )
 				{	
 					logger.debug("DMLsJob: processGetByCriteria(): getDevicesFromQuery failed -  "+dme.getMessage());
-					return;
+					throw dme;
 				}
 				for( int h = 0; h < jobList.size(); h++)
 				{
@@ -342,7 +342,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 						{	
 							logger.debug("DMLsJob: processGetByCriteria(): getDeviceJob failed -  "+dme.getMessage());
 							device_id = 0;
-							return;
+							continue;
 						}
 					}
 				}
