@@ -136,8 +136,10 @@ public class Parser {
 
 			// A token that is not a logical operator is left for the caller, for example the ')'
 			// that readPExpression expects.
-			if (scanner.token() == null || opNode == null)
+			if (opNode == null)
 				break;
+			if (scanner.token() == null)
+				throw new ParserException("Unexpected end of string found after " + opNode.getName() + ". Last token=" + getLastScannedToken());
 
 			SimpleNode rNode = readTerm();
 
