@@ -28,7 +28,8 @@ class SimpleNode {
 	// constructor
 	//
 	public SimpleNode(Token name, SimpleNode l, SimpleNode r) {
-		SimpleNode node = new SimpleNode(name);
+		this(name);
+		SimpleNode node = this;
 
 		node.setLeftChild(l);
 		node.setRightChild(r);
