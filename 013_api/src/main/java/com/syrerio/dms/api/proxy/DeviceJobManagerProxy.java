@@ -106,6 +106,8 @@ public class DeviceJobManagerProxy {
 	  // The stub is rebuilt lazily whenever an earlier setup left it null.
 	  if (proxy == null)
 	    setup (  );
+	  if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
    proxy.createDeviceJob (
 	  devId,
         jobId
@@ -126,6 +128,8 @@ public DeviceJob getDeviceJob (
 	{
 	  if (proxy == null)
 	    setup (  );
+	  if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
    return proxy.getDeviceJob (
 	  devId,
         jobId
@@ -143,6 +147,8 @@ public DeviceJob[] getDeviceJobsFromQuery (
 	{
 	  if (proxy == null)
 	    setup (  );
+	  if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
    DeviceJob[] result = proxy.getDeviceJobsFromQuery (
 	  query
         );
@@ -166,6 +172,8 @@ public  int countDeviceJobsFromQuery (
 	{
 	  if (proxy == null)
 	    setup (  );
+	  if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
    return proxy.countDeviceJobsFromQuery (
 	  query
         );
@@ -183,6 +191,8 @@ public  void deleteDeviceJob (
 	{
 	  if (proxy == null)
 	    setup (  );
+	  if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
    proxy.deleteDeviceJob (
 	  devId,
         jobId
@@ -204,6 +214,8 @@ public  Element getDeviceJobStatus (
 	{
 	  if (proxy == null)
 	    setup (  );
+	  if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
    return proxy.getDeviceJobStatus (
 	  jobId,
         devId
@@ -221,6 +233,8 @@ public void deregisterForJobCompletion (
 	{
 	  if (proxy == null)
 	    setup (  );
+	  if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
    proxy.deregisterForJobCompletion (
 	  jobId
 	   );
@@ -240,6 +254,8 @@ public  long registerForJobCompletion (
 	{
 	  if (proxy == null)
 	    setup (  );
+	  if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
    return proxy.registerForJobCompletion (
 	  deviceId, 
 	   jobId, 
@@ -259,6 +275,8 @@ public String[] getDeviceJobCompletionValues () throws DeviceManagerException
 	{
 	  if (proxy == null)
 	    setup (  );
+	  if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
    result = proxy.getDeviceJobCompletionValues (
        );
           if(result == null)
@@ -279,6 +297,8 @@ public String[] getQueryAttributeNames () throws DeviceManagerException
 	{
 	  if (proxy == null)
 	    setup (  );
+	  if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
    result = proxy.getQueryAttributeNames (
        );
           if(result == null)
@@ -299,6 +319,8 @@ public Element getDeviceJobSummary (
 	{
 	  if (proxy == null)
 	    setup (  );
+	  if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
    return proxy.getDeviceJobSummary (
 	  jobId
         );
@@ -318,6 +340,8 @@ public  long registerInteractiveJob (
 	{
 	  if (proxy == null)
 	    setup (  );
+	  if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
    return proxy.registerInteractiveJob (
 	  deviceId, 
 	   jobId, 
@@ -337,6 +361,8 @@ public void deregisterInteractiveJob (
 	    {
 	      if (proxy == null)
 		setup (  );
+	      if (proxy == null)
+		throw new RemoteException ("DeviceJobManagerService is not available");
 	proxy.deregisterInteractiveJob (
 	      jobId
 	       );
