@@ -83,7 +83,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			return proxy.getDeviceInventory(deviceID);
 		} catch (java.rmi.RemoteException e) {
 			// checkException may replace the message, for example with the 401 text, before it is
@@ -102,7 +102,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			return proxy.getNotificationStatus(deviceID);
 		} catch (java.rmi.RemoteException e) {
 			throw new DeviceManagerException(checkException(e));
@@ -118,7 +118,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			Device[] r = proxy.getDevicesFromQuery(query);
 			// A null array from the service becomes an empty array, so callers can loop over the
 			// result without a null check. Methods returning Element or Device pass null through
@@ -141,7 +141,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			return proxy.countDevicesFromQuery(query);
 		} catch (java.rmi.RemoteException e) {
 			throw new DeviceManagerException(checkException(e));
@@ -156,7 +156,7 @@ public class DeviceManagerProxy {
 	public void deleteDevice(long deviceID) throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			proxy.deleteDevice(deviceID);
 			return;
 		} catch (java.rmi.RemoteException e) {
@@ -173,7 +173,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			return proxy.getDeviceInventoryView(deviceID, host_view);
 		} catch (java.rmi.RemoteException e) {
 			throw new DeviceManagerException(checkException(e));
@@ -191,7 +191,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			return proxy.getDeviceInventoryFromQuery(query, host_view);
 		} catch (java.rmi.RemoteException e) {
 			throw new DeviceManagerException(checkException(e));
@@ -207,7 +207,7 @@ public class DeviceManagerProxy {
 	public String[] getDeviceClasses() throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r = proxy.getDeviceClasses();
 			if (r != null)
 				return r;
@@ -227,7 +227,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r = proxy.getQueryAttributeNames(query_name);
 			if (r != null)
 				return r;
@@ -247,7 +247,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r = proxy.getDeviceClassAttributeKeys(device_class);
 			if (r != null)
 				return r;
@@ -266,7 +266,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			return proxy.getDeviceAttributeMetaData(deviceClass);
 		} catch (java.rmi.RemoteException e) {
 			throw new DeviceManagerException(checkException(e));
@@ -280,7 +280,7 @@ public class DeviceManagerProxy {
 	public String[] getNotificationTypes() throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r = proxy.getNotificationTypes();
 			if (r != null)
 				return r;
@@ -299,7 +299,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r = proxy.lookupTranslatedString(keys, locale);
 			if (r != null)
 				return r;
@@ -327,7 +327,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r = proxy.getDeviceClassNotificationTypes(deviceClass);
 			if (r != null)
 				return r;
@@ -345,7 +345,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r = proxy.getNotificationAttributeKeys(notificationType);
 			if (r != null)
 				return r;
@@ -364,7 +364,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			return proxy.getNotificationAttributeMetaData(notificationType);
 		} catch (java.rmi.RemoteException e) {
 			throw new DeviceManagerException(checkException(e));
@@ -378,7 +378,7 @@ public class DeviceManagerProxy {
 	public String[] getNamedQueries() throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r = proxy.getNamedQueries();
 			if (r != null)
 				return r;
@@ -397,7 +397,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r = proxy.getInventoryTableNames(deviceClass);
 			if (r != null)
 				return r;
@@ -412,7 +412,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			return proxy.getInventoryTableMetaData(tableName);
 		} catch (java.rmi.RemoteException e) {
 			throw new DeviceManagerException(checkException(e));
@@ -423,7 +423,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r = proxy.getGroupsForUser(userId);
 			if (r != null)
 				return r;
@@ -437,7 +437,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r = proxy.getUsersInGroup(groupName);
 			if (r != null)
 				return r;
@@ -451,7 +451,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			long[] r = proxy.getDevicesInGroup(groupName);
 			if (r != null)
 				return r;
@@ -468,7 +468,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r =
 				proxy.getDeviceAttributeChoices(
 					device_class,
@@ -489,7 +489,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			String[] r =
 				proxy.getNotificationAttributeChoices(
 					device_class,
@@ -506,7 +506,7 @@ public class DeviceManagerProxy {
 	public long createDevice(Device device_info) throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			return proxy.createDevice(device_info);
 		} catch (java.rmi.RemoteException e) {
 			throw new DeviceManagerException(checkException(e));
@@ -517,7 +517,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			return proxy.getDeviceFromName(deviceName, deviceClass);
 		} catch (java.rmi.RemoteException e) {
 			throw new DeviceManagerException(checkException(e));
@@ -528,7 +528,7 @@ public class DeviceManagerProxy {
 	public Device getDevice(long deviceID) throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			return proxy.getDevice(deviceID);
 		} catch (java.rmi.RemoteException e) {
 			throw new DeviceManagerException(checkException(e));
@@ -539,7 +539,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			proxy.updateDevice(device_info);
 			return;
 		} catch (java.rmi.RemoteException e) {
@@ -551,7 +551,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if(proxy == null)
-				setup();		
+				ensureProxy();		
 			Software[] r = proxy.getInstalledSoftware(deviceID);
 			if(r != null)
 				return r;
@@ -568,7 +568,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			return proxy.registerForDeviceEvent(
 				eventType,
 				deviceClass,
@@ -582,7 +582,7 @@ public class DeviceManagerProxy {
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
-				setup();
+				ensureProxy();
 			proxy.deregisterForDeviceEvent(id);
 			return;
 		} catch (java.rmi.RemoteException e) {
@@ -625,6 +625,15 @@ public class DeviceManagerProxy {
 	 * ServiceException is only printed, so proxy can stay null and the next call retries the whole
 	 * setup.
 	 */
+	/**
+	 * Runs setup and reports a stub it could not create as a RemoteException.
+	 */
+	private void ensureProxy() throws java.rmi.RemoteException {
+		setup();
+		if (proxy == null)
+			throw new java.rmi.RemoteException("DeviceManagerService stub could not be created");
+	}
+
 	private void setup() {
 		try {
 			// This changes the JVM-wide root logger on every setup, not just logging for this
@@ -717,7 +726,7 @@ public class DeviceManagerProxy {
 	 */
 	public static String checkException(java.rmi.RemoteException re) {
 		String message = re.getMessage();		
-		if (re.getMessage().indexOf("java.lang.NullPointerException") != -1) {
+		if (message != null && message.indexOf("java.lang.NullPointerException") != -1) {
 			java.lang.StackTraceElement[] stack = re.getStackTrace();
 			for (int x = 0; x < stack.length; x++) {
 				// Only the file name of each frame is compared, not the class or line.
