@@ -94,7 +94,7 @@ public class JobManagerProxy
             // The stub is rebuilt lazily if an earlier setup left it null. These service calls are
             // not synchronized, so two threads may both enter setup.
             if (proxy==null)
-            setup();
+            ensureProxy();
             return proxy.createJob(job);
         }
         catch (RemoteException exc)
@@ -110,7 +110,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             Job result = proxy.getJob(jobId);
             // Callers can rely on getDevicesForJob() never being null on a returned job, because a
             // null list becomes an empty array.
@@ -129,7 +129,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             proxy.validateJob(jobSpec);
         }
         catch (RemoteException exc)
@@ -143,7 +143,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             proxy.updateJob(job);
         }
         catch (RemoteException exc)
@@ -157,7 +157,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             Job[] result = proxy.getJobsFromQuery(query);
 	        // A null result becomes an empty array, and each job's device list is normalised as in
 	        // getJob.
@@ -180,7 +180,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             return proxy.countJobsFromQuery(query);
         }
         catch (RemoteException exc)
@@ -194,7 +194,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             proxy.deleteJob(jobId);
         }
         catch (RemoteException exc)
@@ -208,7 +208,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             proxy.cancelJob(jobId);
         }
         catch (RemoteException exc)
@@ -222,7 +222,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             proxy.removeJob(jobId);
         }
         catch (RemoteException exc)
@@ -236,7 +236,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             Job[] result = proxy.getJobsForDevice(deviceId);
             if (result == null) return new Job[]{};
 	    for (int i=0; i<result.length; i++)
@@ -257,7 +257,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             String[] result = proxy.getDeviceClasses();
             // Null from the service is returned as a zero-length array, so callers can iterate
             // without a null check. The other String[] getters below follow the same rule.
@@ -275,7 +275,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             String[] result = proxy.getQueryAttributeNames();
             if (result == null) return new String[]{};
             return result;
@@ -291,7 +291,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             String[] result = proxy.getJobTypes(deviceClass);
             if (result == null) return new String[]{};
             return result;
@@ -307,7 +307,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             String[] result = proxy.getJobParmKeys(deviceClass, jobType);
             if (result == null) return new String[]{};
             return result;
@@ -326,7 +326,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             return proxy.getNotificationPolicy(deviceClass, jobType);
         }
         catch (RemoteException exc)
@@ -340,7 +340,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             return proxy.getJobParmMetaData(deviceClass, jobType);
         }
         catch (RemoteException exc)
@@ -354,7 +354,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             String[] result = proxy.getJobStatusValues();
             if (result == null) return new String[]{};
             return result;
@@ -370,7 +370,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             String[] result = proxy.getJobIntervalUnits();
             if (result == null) return new String[]{};
             return result;
@@ -386,7 +386,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             String[] result = proxy.getJobTargetScopeValues();
             if (result == null) return new String[]{};
             return result;
@@ -402,7 +402,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             String[] result = proxy.getNamedQueries();
             if (result == null) return new String[]{};
             return result;
@@ -418,7 +418,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             String[] result = proxy.getJobParmChoices(deviceClass, jobType, parm, deviceId);
             if (result == null) return new String[]{};
             return result;
@@ -434,7 +434,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             String[] result = proxy.lookupTranslatedString(englishStrings, LanguageID);
             if (result == null) return new String[]{};
             return result;
@@ -450,7 +450,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             return proxy.registerForJobEvent(jobId, destinationEndpoint, jobIdAndParmNames);
         }
         catch (RemoteException exc)
@@ -464,7 +464,7 @@ public class JobManagerProxy
         try
         {
             if (proxy==null)
-            setup();
+            ensureProxy();
             proxy.deregisterForJobEvent(registrationId);
         }
         catch (RemoteException exc)
@@ -506,6 +506,13 @@ public class JobManagerProxy
             this.url = new URL(this.stringURL);
         }
         return this.url;
+    }
+
+    private void ensureProxy() throws RemoteException
+    {
+        setup();
+        if (proxy==null)
+            throw new RemoteException("JobManagerService stub could not be created");
     }
 
     private void setup()
