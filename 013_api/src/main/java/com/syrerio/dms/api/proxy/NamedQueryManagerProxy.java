@@ -98,6 +98,7 @@ public class NamedQueryManagerProxy
         {
             if (proxy==null)
             setup();
+            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
     	    String[] result = proxy.getNamedQueries();
             // Null from the service becomes a zero-length array, and the other String[] getters
             // here do the same.
@@ -116,6 +117,7 @@ public class NamedQueryManagerProxy
         {
             if (proxy==null)
             setup();
+            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
 	    return proxy.createNamedQuery(query);
         }
         catch (RemoteException exc)
@@ -130,6 +132,7 @@ public class NamedQueryManagerProxy
         {
             if (proxy==null)
             setup();
+            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
 	    // The NamedQuery is returned as the service gives it, with no null normalisation.
 	    return proxy.getNamedQuery(queryId);
         }
@@ -145,6 +148,7 @@ public class NamedQueryManagerProxy
         {
             if (proxy==null)
             setup();
+            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
 	    return proxy.getNamedQueryFromName(queryName);
         }
         catch (RemoteException exc)
@@ -159,6 +163,7 @@ public class NamedQueryManagerProxy
         {
             if (proxy==null)
             setup();
+            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
 	    proxy.deleteNamedQuery(queryId);
 	    return;
         }
@@ -174,6 +179,7 @@ public class NamedQueryManagerProxy
         {
             if (proxy==null)
             setup();
+            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
 	    String[] result = proxy.getQueryViews();
             if (result == null) return new String[]{};
 			return result;
@@ -190,6 +196,7 @@ public class NamedQueryManagerProxy
         {
             if (proxy==null)
             setup();
+            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
 	    String[] result = proxy.getConnectionQueryViews(connName);
             if (result == null) return new String[]{};
 			return result;
@@ -206,6 +213,7 @@ public class NamedQueryManagerProxy
         {
             if (proxy==null)
             setup();
+            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
 	    String[] result = proxy.getQueryAttributeNames(queryView);
             if (result == null) return new String[]{};
 			return result;
@@ -217,15 +225,16 @@ public class NamedQueryManagerProxy
     }
 
     /**
-     * Unlike the other service calls, this one is not synchronized, and the Element result is
+     * Like the other service calls, this one is synchronized, and the Element result is
      * returned as is, including null.
      */
-    public Element processSelect(String selectString, long maxReturnEntries) throws DeviceManagerException
+    public synchronized Element processSelect(String selectString, long maxReturnEntries) throws DeviceManagerException
     { 
         try
         {
             if (proxy==null)
             setup();
+            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
 			return proxy.processSelect(selectString, maxReturnEntries);
         }
         catch (RemoteException exc)
