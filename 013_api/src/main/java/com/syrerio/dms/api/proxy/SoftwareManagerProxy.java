@@ -125,6 +125,7 @@ public class SoftwareManagerProxy {
 			// below follows this pattern.
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			return proxy.getSoftware(id);
@@ -150,6 +151,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			Software[] results = proxy.getSoftwareFromQuery(q);
@@ -178,6 +180,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			// The count is returned as the service gives it, with no adjustment.
@@ -201,6 +204,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			proxy.deleteSoftware(id);
@@ -222,6 +226,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			return proxy.createSoftware(s, creb, staterule);
@@ -243,6 +248,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			proxy.updateSoftware(s);
@@ -265,6 +271,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			String[] types = proxy.getSoftwareTypes();
@@ -293,6 +300,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			String[] dcs = proxy.getDeviceClassesForSoftwareType(ST);
@@ -321,6 +329,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			String[] jts = proxy.getJobTypesForSoftwareType(ST);
@@ -349,6 +358,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			String[] ts = proxy.getSoftwareTypesForDeviceClass(DC);
@@ -375,6 +385,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			String[] qan = proxy.getQueryAttributeNames();
@@ -403,6 +414,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			Software[] results = proxy.getInstalledSoftware(id);
@@ -429,6 +441,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			String[] results = proxy.getDeviceClasses();
@@ -459,6 +472,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			// Unlike the array methods, a null map from the service is returned unchanged.
@@ -481,6 +495,7 @@ public class SoftwareManagerProxy {
 		try {
 			if (proxy == null) {
 				setup();
+				checkProxy();
 			}
 
 			long[] results = proxy.getBundleSoftwareIDsToLoad(bundleAttr, deviceIDs);
@@ -509,6 +524,15 @@ public class SoftwareManagerProxy {
 			}
 		}
 		return url;
+	}
+
+	/**
+	 * Reports a missing stub as a RemoteException so the caller maps it to DeviceManagerException
+	 */
+	private void checkProxy() throws RemoteException {
+		if (proxy == null) {
+			throw new RemoteException("SoftwareManagerService stub could not be obtained");
+		}
 	}
 
 	/**
