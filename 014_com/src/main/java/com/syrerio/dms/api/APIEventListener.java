@@ -196,9 +196,9 @@ public class APIEventListener implements DMSEventListener {
             if (event_type.equals("DeviceJobEndEvent")) {
                Long jobidL = (Long)event.getSlotValue("JobId");
                Long devidL = (Long)event.getSlotValue("DeviceId");
-               // The key is the job id text followed by the device id text. It avoids repeating
+               // The key is the job id text, a colon, then the device id text. It avoids repeating
                // deletes already done in this batch.
-               if (deleted_ids.contains(jobidL.toString() + devidL.toString())) {
+               if (deleted_ids.contains(jobidL.toString() + ":" + devidL.toString())) {
                   continue;
                }
                long jobid = ((Long)event.getSlotValue("JobId")).longValue();
@@ -212,7 +212,7 @@ public class APIEventListener implements DMSEventListener {
                   if (amt > 0) {
                      DMRASTraceLogger.debug(1048576L, this,
                            "processDMSEvents", 11, "API_NOTIFICATION_EVENT record deleted for - " + jobidL + " : " + devidL);
-                     deleted_ids.add(jobidL.toString() + devidL.toString());
+                     deleted_ids.add(jobidL.toString() + ":" + devidL.toString());
                   } else {
                      // Otherwise only this device's rows go, and only when ACTIVE_JOB no longer
                      // lists the job for this device. All-device rows stay until the job
@@ -222,7 +222,7 @@ public class APIEventListener implements DMSEventListener {
                      if (amt > 0) {
                         DMRASTraceLogger.debug(1048576L,
                               this, "processDMSEvents", 11, "API_NOTIFICATION_EVENT record deleted for - " + jobidL + " : " + devidL);
-                        deleted_ids.add(jobidL.toString() + devidL.toString());
+                        deleted_ids.add(jobidL.toString() + ":" + devidL.toString());
                      }
                   }
                }
