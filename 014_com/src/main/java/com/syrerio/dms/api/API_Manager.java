@@ -6,6 +6,7 @@ import com.syrerio.dms.dmapi.DM_Object;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
+import java.math.BigDecimal;
 import java.sql.Types;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -72,8 +73,8 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
         }
     }
 
-    static String[] DeviceClassNames = null;
-    static String[] NotificationTypes = null;
+    static volatile String[] DeviceClassNames = null;
+    static volatile String[] NotificationTypes = null;
     private ServerDBTable dbTableObj;
 
     /**
@@ -89,13 +90,14 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
 
             initCacheWithException();
 
-            DeviceClassNames = new String[API_ManagerCache.DeviceClassByName.size()];
+            String[] names = new String[API_ManagerCache.DeviceClassByName.size()];
 
             Iterator i = API_ManagerCache.DeviceClassByName.keySet().iterator();
-            for (int x = 0; x < API_ManagerCache.DeviceClassByName.size(); x++) {
+            for (int x = 0; x < names.length; x++) {
                 String deviceClassName = (String) i.next();
-                DeviceClassNames[x] = deviceClassName;
+                names[x] = deviceClassName;
             }
+            DeviceClassNames = names;
         }
 
         DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, 11, new StringBuffer().append(
@@ -174,13 +176,14 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
 
             initCacheWithException();
 
-            NotificationTypes = new String[API_ManagerCache.NotificationTypeTemplate.size()];
+            String[] types = new String[API_ManagerCache.NotificationTypeTemplate.size()];
 
             Iterator i = API_ManagerCache.NotificationTypeTemplate.keySet().iterator();
-            for (int x = 0; x < API_ManagerCache.NotificationTypeTemplate.size(); x++) {
+            for (int x = 0; x < types.length; x++) {
                 String notificationType = (String) i.next();
-                NotificationTypes[x] = notificationType;
+                types[x] = notificationType;
             }
+            NotificationTypes = types;
         }
 
         DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, 11, new StringBuffer().append(
@@ -1048,7 +1051,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                             list = new StringBuffer().append(list).append("'").append(((DM_Object) this).adjustSingleQuote((String) v)).append("'")
                                     .toString();
                         } else {
-                            list = new StringBuffer().append(list).append(v).toString();
+                            list = new StringBuffer().append(list).append(numericLiteral(v)).toString();
                         }
                     }
                     list = new StringBuffer().append(list).append(")").toString();
@@ -1094,7 +1097,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                     modifiedValue = ((DM_Object) this).processDate(value);
                     break;
                 default:
-                    modifiedValue = value.toString();
+                    modifiedValue = numericLiteral(value);
             }
         }
 
@@ -1107,6 +1110,26 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
         }
 
         return whereClause;
+    }
+
+    /**
+     * Return the SQL text for a non-character value, checking that a string value is a number.
+     * 
+     * @param v the value to be converted
+     * @return the value as SQL text
+     * @throws APIException
+     */
+    private String numericLiteral(Object v) throws APIException {
+        if (!(v instanceof String)) {
+            return String.valueOf(v);
+        }
+        String s = ((String) v).trim();
+        try {
+            new BigDecimal(s);
+        } catch (NumberFormatException ex) {
+            throw new APIException("InvalidQueryObject", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", null);
+        }
+        return s;
     }
 
     /**
