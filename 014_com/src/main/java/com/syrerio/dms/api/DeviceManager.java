@@ -1277,6 +1277,10 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 					} else if (type.equals("Bool")) {
 						try {
 							new Boolean(parmValue);
+							if (!"true".equalsIgnoreCase(parmValue)
+									&& !"false".equalsIgnoreCase(parmValue)) {
+								throw new IllegalArgumentException(parmValue);
+							}
 						} catch (Exception e) {
 							throw new APIException(
 									"NotificationAttriNotBoolean",
