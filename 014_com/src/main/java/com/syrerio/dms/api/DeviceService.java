@@ -1366,7 +1366,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * getInventoryTableMetaData
 	 * The getInventoryTableMetaData call retrieves inventory table specific 
 	 * information for the given deviceClassName specified by the caller.
-	 * Results are cached per device class.
+	 * Results are cached per device class and locale.
 	 * @param deviceClassName
 	 * @param locale
 	 * @return
@@ -1397,10 +1397,11 @@ public class DeviceService implements APIConstants, DMRASConstants {
 
         	String javaClass = DeviceManager.getDeviceClassJavaClass(deviceClassName);
         	
-        	// The cache key is the device class name only, not the locale. A cached element keeps
-        	// the labels translated for the locale of the call that first built it, and every
-        	// later caller gets that same element instance.
-        	Element cachedMetaData = (Element) inventoryTableMetaDataCache.get(deviceClassName);
+        	// The cache key is the device class name together with the locale, so a cached element
+        	// keeps the labels translated for that locale, and every later caller with the same
+        	// class and locale gets that same element instance.
+        	String cacheKey = deviceClassName + "|" + locale;
+        	Element cachedMetaData = (Element) inventoryTableMetaDataCache.get(cacheKey);
         	
         	if ( cachedMetaData != null ) {
         		
@@ -1529,7 +1530,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 					
 					// Only a fully built element is stored. A build that throws leaves nothing in
 					// the cache, so the next call for that class tries again.
-					inventoryTableMetaDataCache.put(deviceClassName, doc.getDocumentElement());
+					inventoryTableMetaDataCache.put(cacheKey, doc.getDocumentElement());
 					return doc.getDocumentElement();
 	            } catch (DOMException ex) {
 	                throw new APIException("XML_GENERATE_EXCEPTION", API_MSG_FILE, "", "", ex);
