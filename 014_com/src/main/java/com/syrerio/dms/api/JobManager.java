@@ -377,13 +377,15 @@ public class JobManager
 					    
 					 }
 					 
-					 listOfJobs[x] = oneJob;
+					 listOfJobs[noDupJobs.size() - 1] = oneJob;
 
                 }
             }
             
             
-            return listOfJobs;
+            Job[] uniqueJobs = new Job[noDupJobs.size()];
+            System.arraycopy(listOfJobs, 0, uniqueJobs, 0, uniqueJobs.length);
+            return uniqueJobs;
 
         } else {
             
@@ -1496,6 +1498,10 @@ public class JobManager
                           
                               // Just need to know that it didn't fail
                               Boolean test = new Boolean(parmValue);
+                              if (!"true".equalsIgnoreCase(parmValue)
+                                      && !"false".equalsIgnoreCase(parmValue)) {
+                                  throw new IllegalArgumentException(parmValue);
+                              }
 
                           } catch (Exception e) { 
                           
