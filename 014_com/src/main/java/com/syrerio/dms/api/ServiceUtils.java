@@ -57,7 +57,7 @@ public class ServiceUtils {
 			error_msg = msgkey;
 		}
 		String parent = resource_file;
-		while(error_msg.indexOf(msgkey) != -1)
+		while(error_msg.equals(msgkey))
 		{
 			try
 			{
@@ -78,7 +78,7 @@ public class ServiceUtils {
 			}
 		}
 		// Format the whole error message
-		if (error_msg.indexOf(msgkey) != -1)
+		if (error_msg.equals(msgkey))
 		{
 			FixMessageFormat fm = new FixMessageFormat(msgkey);
 		 	error_msg = fm.format(msg_parms);
