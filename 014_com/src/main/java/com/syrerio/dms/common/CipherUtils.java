@@ -128,6 +128,7 @@ public class CipherUtils {
                 bytes = decoder.decodeBuffer(pw.substring(xorTag.length()));
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new DMCommonException("ErrorReadingPropFile",exceptionMessages, propFile, e);
             }   
             doXor(bytes, CipherUtils.key);
             decryptedpw = new String(bytes);
@@ -166,7 +167,7 @@ public class CipherUtils {
                 Enumeration e = props.propertyNames();
                 while (e.hasMoreElements()) {
                     String tmpKey = (String)e.nextElement();
-                    writer.println(new StringBuffer().append(tmpKey).append("=").append(props.getProperty(tmpKey)).toString());
+                    writer.println(new StringBuffer().append(tmpKey).append("=").append(escapeValue(props.getProperty(tmpKey))).toString());
                 }
                 writer.close();
             } catch (IOException ioe) {
@@ -203,6 +204,8 @@ public class CipherUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             }   
+            if (bytes == null)
+                return null;
             doXor(bytes, key);
             decryptedpw = new String(bytes);
             return decryptedpw;
@@ -223,6 +226,8 @@ public class CipherUtils {
                 e.printStackTrace();
             }
             
+            if (original == null)
+                return null;
             decryptedpw = new String(original);
             return decryptedpw;
         }
@@ -245,7 +250,7 @@ public class CipherUtils {
         if (pw.trim().length()==0)
             return pw;
         
-        if (pw.startsWith(xorTag))
+        if (pw.startsWith(xorTag) || pw.startsWith(aesTag))
             return pw; //If encrypting and already encrypted return it.
         
         if (!isFIPSEnabled){
@@ -277,6 +282,28 @@ public class CipherUtils {
         for (int i=0; i<data.length; i++){
             data[i] = (byte)((data[i] ^ keyBytes[i%keyBytes.length]) & 0xff);
         }
+    }
+    
+    private static String escapeValue(String value) {
+        StringBuffer buf = new StringBuffer();
+        for (int i = 0; i < value.length(); i++) {
+            char ch = value.charAt(i);
+            if (ch == '\\') buf.append("\\\\");
+            else if (ch == '\n') buf.append("\\n");
+            else if (ch == '\r') buf.append("\\r");
+            else if (ch == '\t') buf.append("\\t");
+            else if (ch == '\f') buf.append("\\f");
+            else if (i == 0 && ch == ' ') buf.append("\\ ");
+            else if (ch < 0x20 || ch > 0x7e) {
+                buf.append("\\u");
+                buf.append(alphabet.charAt((ch >> 12) & 0xf));
+                buf.append(alphabet.charAt((ch >> 8) & 0xf));
+                buf.append(alphabet.charAt((ch >> 4) & 0xf));
+                buf.append(alphabet.charAt(ch & 0xf));
+            }
+            else buf.append(ch);
+        }
+        return buf.toString();
     }
     
     private static String toHex(byte[] data){
