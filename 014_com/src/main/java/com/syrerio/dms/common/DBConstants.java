@@ -544,7 +544,7 @@ public interface DBConstants extends BaseDBConstants, DMAPIConstants
 	
 	public static final String[] NotificationTemplateFIELD_LIST = { "NOTIFICATION_TYPE", "TYPE",
 			"MAX_LENGTH", "LABEL_KEY", "LABEL", "TAB_LABEL", "CHOICES", "RANGE",
-			"TAB_INDEX", "ATTRIBUTE_NAME",  "PARM_JAVA_CLASS", "MASK","REQUIRED","MULTIPLES", "EXAMPLE_VALUE", "LAST_MODIFIED" };
+			"TAB_INDEX", "ATTRIBUTE_NAME",  "PARM_JAVA_CLASS", "MASK","REQUIRED","MULTIPLES", "EXAMPLE_VALUE", "DEFAULT_VALUE", "LAST_MODIFIED" };
 
 	public static final int[] NotificationTemplateDATA_TYPE_LIST = { Types.VARCHAR,
 			Types.VARCHAR, Types.BIGINT, Types.VARCHAR, Types.VARCHAR,
@@ -558,7 +558,7 @@ public interface DBConstants extends BaseDBConstants, DMAPIConstants
 	public static final int[] NotificationTemplateMAX_LENGTH = { 32, 8,
 			5, 255, 255, 255,
 			1024, 255, 5, 255,
-			255, 1, 1,1,1024, 60, 42 };
+			255, 1, 1,1,1024, 1024, 42 };
 
 	/**
 	 * This view joins software, device class and device columns. All of them are YES except
