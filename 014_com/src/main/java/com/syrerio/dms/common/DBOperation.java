@@ -416,6 +416,7 @@ public class DBOperation implements DBConstants, DMRASConstants
 	* @exception  DMCommonException This exception is raised if this method fails
 	*/
    public boolean getAutoCommit () throws DMCommonException {
+      getConnectionSource ();
       try {
          if ( conn == null ) {
             conn = (RDBConnection)connectionSource.getConnection ();
@@ -446,6 +447,7 @@ public class DBOperation implements DBConstants, DMRASConstants
 	* @exception  DMCommonException This exception is raised if this method fails
 	*/
    public void setTransactionIsolation (int level) throws DMCommonException {
+      getConnectionSource ();
       try {
          if ( conn == null ) {
             conn = (RDBConnection)connectionSource.getConnection ();
@@ -476,6 +478,7 @@ public class DBOperation implements DBConstants, DMRASConstants
 	* @exception  DMCommonException This exception is raised if this method fails
 	*/
    public int getTransactionIsolation () throws DMCommonException {
+      getConnectionSource ();
       try {
          if ( conn == null ) {
             conn = (RDBConnection)connectionSource.getConnection ();
@@ -998,7 +1001,7 @@ public class DBOperation implements DBConstants, DMRASConstants
          // When no count is negative but fewer counts came back than commands, the command just
          // after the last reported count is taken as the one that stopped the batch. If neither
          // rule finds one, an empty command text is reported.
-         if (failedCommand.equals("") && batchRC.length < sqlCommands.size())
+         if (failedCommand.equals("") && batchRC.length < workingList.size())
             failedCommand = (String)workingList.get(batchRC.length);
 
          DMRASLoggers.errorMsg( 
@@ -1292,6 +1295,7 @@ public class DBOperation implements DBConstants, DMRASConstants
             } else {
       		   sql = "SELECT TEXT FROM SYSCAT.VIEWS WHERE VIEWNAME ='"+quotedName+"'";
       	    }
+			closeRs();
 			executeQuery(sql);
 			rs = getRs();
      	 	// If the catalog returns no row, next() is false and reading column 1 raises
@@ -1672,12 +1676,9 @@ public class DBOperation implements DBConstants, DMRASConstants
            );
          }
 		 finally {
-            // Releases the connection on every path, including one this object already held from
-            // earlier calls, so work on it should be committed first.
-            if ( conn != null ) {
-               conn.close();
-               conn = null;
-            }
+            // Releases the connection, with its statements and result set, on every path, including
+            // one this object already held from earlier calls, so work on it should be committed first.
+            close();
 		 }
          return supportedBatchUpdate;
    }
