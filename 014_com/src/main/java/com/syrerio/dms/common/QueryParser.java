@@ -164,12 +164,12 @@ public class QueryParser implements DMAPIConstants, BaseDBConstants
     catch (IOException e)
     {
       e.printStackTrace ();
-      newQueryObj = null;
+      throw new DMCommonException("InvalidQueryObject", exceptionMessages, e);
     }
     catch(java.lang.ClassNotFoundException e)
     {
       e.printStackTrace ();
-      newQueryObj = null;
+      throw new DMCommonException("InvalidQueryObject", exceptionMessages, e);
     }
     finally
     {
