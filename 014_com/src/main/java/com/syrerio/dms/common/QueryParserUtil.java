@@ -7,6 +7,7 @@ import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
          //process the notification attribute table
          if (tableName.equals("NOTIFICATION")) {
             whereSegment += "(DEVICE_NOTIFICATION.ATTRIBUTE_NAME='" +
-                  attributeName + "' AND ";
+                  adjustSingleQuote(attributeName) + "' AND ";
             whereSegment += createWhereSegment(
                  "DEVICE_NOTIFICATION.ATTRIBUTE_VALUE", "STRING", operator, value) + ")";
 
@@ -177,10 +178,13 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
                   " AND DEVICE_NOTIFICATION.DEVICE_ID=DeviceView.DEVICE_ID";
             }
          }else{
-            if (!MetaData.containsKey(tableName)) {
-               addToMetaDataCache(tableName);
+            HashMap rows;
+            synchronized (QueryParserUtil.class) {
+               if (!MetaData.containsKey(tableName)) {
+                  addToMetaDataCache(tableName);
+               }
+               rows = (HashMap) MetaData.get(tableName);
             }
-            HashMap rows = (HashMap) MetaData.get(tableName);
 
             if ((rows == null) || (rows.size() == 0)) {//no rows, table name does not exist
                throw new DMCommonException("InvalidTableName",apiExceptionMessages,tableName,null);
@@ -250,11 +254,14 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
 
          } else { //attribute needs further processing
             //if templatecache is empty, build it
-            if ((DeviceTemplate == null) || (DeviceTemplate.isEmpty())) {
-               cacheDeviceTemplateData();
-            }
+            HashMap hm;
+            synchronized (QueryParserUtil.class) {
+               if ((DeviceTemplate == null) || (DeviceTemplate.isEmpty())) {
+                  cacheDeviceTemplateData();
+               }
 
-            HashMap hm = (HashMap) DeviceTemplate.get(attribute.toUpperCase());
+               hm = (HashMap) DeviceTemplate.get(attribute.toUpperCase());
+            }
             if ((hm == null) || (hm.isEmpty())) {
                 throw new DMCommonException("InvalidDeviceAttribute",apiExceptionMessages,attribute,null);
             }
@@ -269,7 +276,8 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
                      value);
                } else if (action.equals(forProcessing) &&
                      location.startsWith("CLASS")) {
-                  //class attributes add nothing when processing
+                  //class attributes add no restriction when processing
+                  whereSegment += "DeviceView.DEVICE_ID IS NOT NULL";
                } else if (location.startsWith("TABLE")) {
                   String tableName = location.substring(6);
                   if ((tableName == null) || (tableName.length() == 0)) {//no table name to process
@@ -418,7 +426,7 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
                modifiedValue="";
                for (int i = 0; i < aValue.size(); i++) {
                   if (i > 0) {
-                     modifiedValue += " OR " + attribute;
+                     modifiedValue += (operator.equals("!=") ? " AND " : " OR ") + attribute;
                   }
                   String newValue = wildCardCheck((String) aValue.get(i));
                   if (newValue != null) {
@@ -500,6 +508,8 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
             modifiedValue = processDate(value);
          }else if (dataType.equals("STRING")){
             modifiedValue = "'" + adjustSingleQuote((String)value) + "'";
+         }else if (value instanceof String) {
+            modifiedValue = new BigDecimal(((String)value).trim()).toString();
          }else {
             modifiedValue = value.toString();
          }
@@ -507,7 +517,7 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
 
 
       if (modifiedValueHasQualifier) {
-         whereClause += " " + modifiedValue;
+         whereClause = "(" + whereClause + " " + modifiedValue + ")";
       }else if (qualifier.equals("IS NULL") || qualifier.equals("IS NOT NULL")) {
          whereClause += qualifier ;
       }else{
