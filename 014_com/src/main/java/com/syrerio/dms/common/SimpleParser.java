@@ -89,7 +89,8 @@ public class SimpleParser
 				{
 					if (returnEscape)
 						token += String.valueOf(chars[x]);
-					token += String.valueOf(chars[++x]);
+					if (x + 1 < chars.length)
+						token += String.valueOf(chars[++x]);
 				}
 				else if (chars[x] == delim)
 				{
@@ -154,7 +155,8 @@ public class SimpleParser
 			{
 				if (chars[x] == escape)
 				{
-					token += String.valueOf(chars[++x]);
+					if (x + 1 < chars.length)
+						token += String.valueOf(chars[++x]);
 				}
 				else if (chars[x] == delim)
 				{
