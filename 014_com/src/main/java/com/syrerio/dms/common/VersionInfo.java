@@ -200,8 +200,11 @@ public class VersionInfo {
          // Reads <product_root>/bin/envSettings.properties.
          File propertiesFile = new File(argProdRoot + fs + "bin" + fs + "envSettings.properties");
          BufferedInputStream fis = new BufferedInputStream(new FileInputStream(propertiesFile));
-         envSettings.load(fis);
-         fis.close();
+         try {
+            envSettings.load(fis);
+         } finally {
+            fis.close();
+         }
          sOsName     = (String)envSettings.get("OSNAME");
          sProdType   = (String)envSettings.get("PRODUCTTYPE");
          // Only path-like values have doubled backslashes collapsed; the others are kept exactly
@@ -236,7 +239,8 @@ public class VersionInfo {
            int length = s.length();
            StringBuffer sb = new StringBuffer();
 
-           for(int i = 0; i < length - 1; i++) {
+           int i = 0;
+           for(; i < length - 1; i++) {
                if (s.charAt(i) == '\\' && s.charAt(i + 1) == '\\') {
                    sb.append(s.charAt(i));
                    // Skips the second backslash of the pair so it is not copied.
@@ -247,10 +251,10 @@ public class VersionInfo {
                }
            }
 
-           // The loop stops before the last character, so it is added here unless the final two
-           // characters are backslashes. For "ab" the b is added here, while for a, \, \ the pair
+           // The loop stops before the last character, so it is added here unless it was already
+           // consumed as the second of a pair. For "ab" the b is added here, while for a, \, \ the pair
            // already produced the single backslash.
-           if (s.charAt(length - 1) != '\\' || s.charAt(length - 2) != '\\') {
+           if (i == length - 1) {
                sb.append(s.charAt(length - 1));
            }
 
