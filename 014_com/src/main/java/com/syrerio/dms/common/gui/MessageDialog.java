@@ -592,6 +592,7 @@ public class MessageDialog extends KDialog
                      MessageDialog.ERROR_MESSAGE,once,
                      exceptionDetails,
                      JOptionPane.getFrameForComponent(comp));
+      messageBox.setDialogShowOnce(once);
     }
     else
     {
