@@ -26,7 +26,7 @@ static final String copyrightLong =
       String outLine = "";
       // With returnDelims true, each delimiter comes back as its own token and is appended like a
       // word, so spacing inside a line is kept.
-      StringTokenizer st = new StringTokenizer(theText, "  ", true);
+      StringTokenizer st = new StringTokenizer(theText, " \n", true);
       int textLines = 0;
       // Split the text into lines
       while(st.hasMoreTokens()){
@@ -40,9 +40,9 @@ static final String copyrightLong =
                outLine = "";
                // Get rid of newline characters in the string
                if(s.charAt(0) == '\n'){
-                  // The token after the newline takes its place, so the newline itself never
+                  // The newline is replaced by an empty string, so the newline itself never
                   // reaches the output.
-                  s = st.nextToken();
+                  s = "";
                }
             }
             outLine = outLine.concat(s);
