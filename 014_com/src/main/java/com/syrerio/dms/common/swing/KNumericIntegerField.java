@@ -13,9 +13,10 @@ public class KNumericIntegerField extends KNumericField
 
     public void replaceSelection(String text)
     {
-		// The field text with the new text appended must parse as an int; e.g. "2147483647" plus
-		// "0" is refused.
-		if (isValid(getText() + text))
+		// The field text with the selection replaced by the new text must parse as an int; e.g.
+		// "2147483647" plus "0" is refused.
+		String current = getText();
+		if (isValid(current.substring(0, getSelectionStart()) + text + current.substring(getSelectionEnd())))
 	    	super.replaceSelection(text);
 	    else
         	Toolkit.getDefaultToolkit().beep();
