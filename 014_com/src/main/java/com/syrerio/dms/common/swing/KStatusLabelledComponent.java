@@ -44,7 +44,7 @@ public class KStatusLabelledComponent extends UilStatusContainer{
 		setAlignmentX(LEFT_ALIGNMENT);
 		setLayout(new BorderLayout());
 		((UilLabelledComponent) myComponent).setComponent(field);
-		((Container) this).add(field, BorderLayout.CENTER);
+		add(myComponent);
 	}
 	public void setComponent(JComponent field){
 		((UilLabelledComponent) myComponent).setComponent(field);
