@@ -38,10 +38,11 @@ public abstract class AbstractActionListenerHourglassGlassPane implements
 	public void actionPerformed(ActionEvent e) {
 		// The wait cursor is set on the whole dialog before any work starts.
 		comp.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		final MouseListener blocker = new CBListener();
 		try {
 			// A visible glass pane only stops mouse events from reaching the components below
 			// while it has a mouse listener; keyboard input is not blocked by it.
-			comp.getGlassPane().addMouseListener(new CBListener());
+			comp.getGlassPane().addMouseListener(blocker);
 			comp.getGlassPane().setVisible(true);
 			// The subclass work runs synchronously on the thread that delivered the event.
 			doActionPerformed(e);
@@ -50,6 +51,7 @@ public abstract class AbstractActionListenerHourglassGlassPane implements
 			Runnable r = new Runnable() {
 				public void run() {
 					comp.getGlassPane().setVisible(false);
+					comp.getGlassPane().removeMouseListener(blocker);
 					comp.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 				}
 			};
