@@ -37,7 +37,7 @@ public class ConsoleException extends Exception {
 	public void printStackTrace() {
 		// Only this form, writing to System.err, starts with a blank line.
 		System.err.println("");
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if(nestedException!=null) {
 			System.err.println("Nested exception:\n");
 			nestedException.printStackTrace();
