@@ -52,9 +52,9 @@ public class ConsolePrefsIO {
 	 * out the name after it's been used successfully.
 	 */
 	public static void usedServerNameSuccessfully(String newServerName) {
-		// The server name cache is left alone; if getFontName never loaded a font,
+		// The server name cache is left alone; if no font is saved,
 		// DEFAULT_FONT_NAME is written with it.
-		writeServerName(newServerName, fontName);
+		writeServerName(newServerName, getFontName());
 	}
 
 	/**
@@ -152,8 +152,11 @@ public class ConsolePrefsIO {
 			// Any IOException is dropped, so a failed write leaves no trace and nothing is
 			// reported.
 			FileOutputStream out = new FileOutputStream(f);
-			props.store(out,"");
-			out.close();
+			try {
+				props.store(out,"");
+			} finally {
+				out.close();
+			}
 		} catch (IOException e){
 		}
 	} // writeServerName(String, String)
