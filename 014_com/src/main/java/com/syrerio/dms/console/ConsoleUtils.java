@@ -163,11 +163,12 @@ public class ConsoleUtils implements ConsoleConstants
     } else {
       myClass = consoleUtilsClass;
     }
+    InputStream in = null;
     try {
       ByteBuffer imageData = new ByteBuffer();
       // A missing resource gives a null stream, so in.read throws NullPointerException; the first
       // catch below handles that case.
-      InputStream in = myClass.getResourceAsStream("images/qmark.xbm");
+      in = myClass.getResourceAsStream("images/qmark.xbm");
       int read;
       byte[] buf = new byte[1024];
 
@@ -187,6 +188,19 @@ public class ConsoleUtils implements ConsoleConstants
     } catch (Exception e)
     {
       showMessage(ConsoleMessageBundleUtils.getString("defaultImage", "Error loading default image."), e);
+    }
+    finally
+    {
+      if (in != null)
+      {
+        try
+        {
+          in.close();
+        }
+        catch (IOException ioe)
+        {
+        }
+      }
     }
 
     // images takes its length from imageNames, so the bounds check in getIcon(int) holds for both
@@ -263,10 +277,17 @@ public class ConsoleUtils implements ConsoleConstants
       }
     }
 
-    while ((read = in.read(buf)) != -1)
+    try
     {
-      imageData.add(buf, read);
-      buf = new byte[1024];
+      while ((read = in.read(buf)) != -1)
+      {
+        imageData.add(buf, read);
+        buf = new byte[1024];
+      }
+    }
+    finally
+    {
+      in.close();
     }
 
     byte[] bytes = imageData.toByteArray(); 
