@@ -767,8 +767,8 @@ public class DMConnection {
 	}
 
 	/**
-	 * Failures are printed and not thrown, so callers get an empty or partial list and cannot tell
-	 * that an error happened.
+	 * Failures are printed and shown to the user as a warning but not thrown, so callers get an
+	 * empty or partial list.
 	 */
 	public static ArrayList getChildJobs(ArrayList attribs, ArrayList where, int maxItems) {
 		ArrayList v = new ArrayList();
@@ -783,6 +783,8 @@ public class DMConnection {
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			ConsoleUtils.showWarningMessage(ConsoleMessageBundleUtils.getString("loadJobsFailed", "Failed to load Jobs.")
+										+	"\n" +	ConsoleUtils.getLocalizedMessageText(e), Console.getMainPanel());
 		}
 		return v;
 	}
