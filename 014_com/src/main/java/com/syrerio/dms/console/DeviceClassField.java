@@ -31,6 +31,7 @@ public class DeviceClassField extends KComboBox
 
   public void loadData(ArrayList dclassNames)
   {
+    loadFailed = false;
     sortData(dclassNames);
   }
   
@@ -74,7 +75,7 @@ public class DeviceClassField extends KComboBox
   public long getIDOfSelectedItem() throws ConsoleException
   {
     // After a failed load, the selected item is that message text, so callers should check
-    // loadFailed() first. loadData(ArrayList) does not reset the flag.
+    // loadFailed() first. loadData(ArrayList) also resets the flag.
     String selectedName = (String) getSelectedItem();
     return DeviceClassUtils.getIDFromName(selectedName);
   }
