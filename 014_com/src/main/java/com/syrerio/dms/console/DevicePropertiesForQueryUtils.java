@@ -61,7 +61,14 @@ public static String getTranslatedName(String attributeName)
  
     //get the PROPERTY PROPERTIES for this attribute
     HashMap parm = getParmFromTemplate(attributeName);
-    translated = getTranslatedName(parm, attributeName);
+    if (parm != null)
+    {
+      translated = getTranslatedName(parm, attributeName);
+    }
+    else
+    {
+      translated = attributeName;
+    }
     }
   }
 
