@@ -162,9 +162,8 @@ public class HelpUtils
         {
           //fallback - english
           Locale defaultLocale = Locale.getDefault();
-          // The English folder is tried only when the console locale equals the JVM default.
-          // Otherwise a miss at the language level returns null.
-          if (defaultLocale.equals(locale))
+          // The English folder is tried whenever the more specific levels miss.
+          // A miss there returns null.
           {
             try
             {
@@ -193,6 +192,8 @@ public class HelpUtils
     
     URL url = new URL(urlString);        
     URLConnection c = url.openConnection();
+    try
+    {
     c.connect();
     // Cast to a HttpURLConnection
     if (c instanceof HttpURLConnection) {
@@ -203,6 +204,14 @@ public class HelpUtils
         { 
               urlExists = true;
         }
+    }
+    }
+    finally
+    {
+      if (c instanceof HttpURLConnection)
+      {
+        ((HttpURLConnection) c).disconnect();
+      }
     }
     if (!urlExists)
     {
