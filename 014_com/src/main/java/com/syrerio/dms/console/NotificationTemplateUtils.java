@@ -8,7 +8,7 @@ import java.util.HashMap;
 public class NotificationTemplateUtils
 {
 	private static final String copyrightLong = "\n\n(C) Copyright Example Software 2000, 2002\n\n";
-	private static HashMap templateCache;
+	private static HashMap templateCache = new HashMap();
 	private static boolean dataLoadNeeded = true;
 
 	public static void refresh()
