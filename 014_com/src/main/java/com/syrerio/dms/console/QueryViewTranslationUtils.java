@@ -18,6 +18,7 @@ public class QueryViewTranslationUtils {
   private static ArrayList allTransList = null;
   private static HashMap attributes = new HashMap();
   private static HashMap dcHash = null;
+  private static ArrayList commonViews = null;
   private static HashMap translations = null;
   private static boolean needToBuildData = true;
 
@@ -131,6 +132,7 @@ public class QueryViewTranslationUtils {
 
     allTransList = temp2AllTransList;
     queryDescriptions = tempQueryDescriptions;
+    commonViews = SortedArrayList.sortArrayList(allDCs, 0, new CollatorComparer());
     dcHash = tempDcHash;
     translations = tempTranslations;
     needToBuildData = false;
@@ -146,6 +148,7 @@ public class QueryViewTranslationUtils {
       try {
         buildData();
       } catch (ConsoleException e) {
+        return new HashMap().keySet().iterator();
       }
     }
 
@@ -167,7 +170,11 @@ public class QueryViewTranslationUtils {
         return new ArrayList();
       }
     }
-    return (ArrayList) dcHash.get(dcName);
+    ArrayList list = (ArrayList) dcHash.get(dcName);
+    if (list == null) {
+      list = new ArrayList(commonViews);
+    }
+    return list;
   }
 
   /**
