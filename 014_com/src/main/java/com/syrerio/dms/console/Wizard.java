@@ -279,6 +279,11 @@ public class Wizard extends KDialog implements PropertyChangeListener {
                 sd.addActionListener(new MyConfirmer());
 
                 sd.showDialog();
+
+                // A save that was accepted but failed keeps the wizard open.
+                if (sd.getValue() == JOptionPane.YES_OPTION && !saved) {
+                    return;
+                }
             }
         }
         dispose();
@@ -550,10 +555,10 @@ public class Wizard extends KDialog implements PropertyChangeListener {
         }
 
         /**
-         * After focus leaves Help, pressing Enter triggers Next.
+         * After focus leaves Help, pressing Enter triggers Next, or OK on the last page.
          */
         public void focusLost(FocusEvent e) {
-            getRootPane().setDefaultButton(nextButton);
+            getRootPane().setDefaultButton(current < wizVec.size() - 1 ? nextButton : okButton);
         }
     }
 
