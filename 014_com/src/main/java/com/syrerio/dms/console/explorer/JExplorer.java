@@ -285,6 +285,7 @@ public class JExplorer
         splitPane.setRightComponent(cardPanel);
         splitPane.setLeftComponent(new JScrollPane(treePanel));
         splitPane.addMouseListener(this);
+        splitPane.addPropertyChangeListener(this);
 
         JPanel wholePanel = new JPanel();
         wholePanel.setLayout(new BorderLayout());
@@ -741,8 +742,9 @@ public class JExplorer
             // While adjusting is true, valueChanged(ListSelectionEvent) returns early. Clearing
             // the flag afterwards yields a single notification for the whole batch.
             table.getSelectionModel().setValueIsAdjusting(true);
+            table.clearSelection();
 			for (int i = 0; i < rows.length; i++) {
-                table.setRowSelectionInterval(rows[i], rows[i]);
+                table.addRowSelectionInterval(rows[i], rows[i]);
 			}
             table.getSelectionModel().setValueIsAdjusting(false);
 		}
