@@ -342,7 +342,9 @@ public class AddRemovePanel extends JPanel implements ActionListener {
      * Clears the visible selection but keeps its indices for enableList.
      */
     protected void disableList() {
-        listSelections = list.getSelectedIndices();
+        if (list.isEnabled()) {
+            listSelections = list.getSelectedIndices();
+        }
         list.clearSelection();
         list.setEnabled(false);
     }
