@@ -143,7 +143,7 @@ public class FilterList extends BasicFilterPanelComponent
 		ArrayList ret;
 		Vector elts;
 
-		if ( !isValid() || !isActive()) {
+		if ( !getValid() || !isActive()) {
 	  		return null;
 		}	
 		
