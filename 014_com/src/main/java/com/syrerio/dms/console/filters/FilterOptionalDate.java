@@ -142,7 +142,7 @@ public class FilterOptionalDate
     {
         // Order matters: don't-care or an invalid panel yields no filter before any
         // button-specific branch is looked at.
-        if ( (dontCareButton.isSelected()) || (! isValid()))
+        if ( (dontCareButton.isSelected()) || (! getValid()))
         {
             // there is no valid filter definition, return null
             return null;
@@ -224,6 +224,14 @@ public class FilterOptionalDate
 
         String left = ConsoleMessageBundleUtils.getString(
           "label" + DMAPIConstant, DMAPIConstant);
+        if (anyButton.isSelected())
+        {
+            return "\n" + ConsoleMessageBundleUtils.getString("fieldIsNotEmpty", "{0} contains text", left);
+        }
+        if (noButton.isSelected())
+        {
+            return "\n" + ConsoleMessageBundleUtils.getString("fieldIsEmpty", "{0} is empty", left);
+        }
         TranslatedValue operatorTV =
           (TranslatedValue) operatorBox.getSelectedItem();
         String operatorTrans = operatorTV.getTranslated();
@@ -256,14 +264,13 @@ public class FilterOptionalDate
 
     protected void checkEnablement()
     {
-      // If neither enter nor don't-care is selected, the controls keep their current enabled
-      // state.
+      // The controls are enabled only while the enter button is selected.
       if (enterButton.isSelected())
       {
         operatorBox.setEnabled(true);
         ((UilDateField) date).setEnabled(true);
       }
-      else if (dontCareButton.isSelected())
+      else
       {
         operatorBox.setEnabled(false);
         ((UilDateField) date).setEnabled(false);
