@@ -129,7 +129,7 @@ public class CancelJobAction extends ConsoleAbstractAction
 					Node node = ActionEnablementLookup.getNode(paths[i]);
 					// Non-cancelable jobs are skipped, so ids and infos stay the same length and
 					// order, and expectedResult counts only the jobs actually sent.
-					if (((JobNode)node).isCancelable())
+					if (node instanceof JobNode && ((JobNode)node).isCancelable())
 					{
 						ConsoleData info = (ConsoleData)node.getInfoObject();
 						infos.addElement(info);
