@@ -194,9 +194,13 @@ public class ConsoleContextMenu extends JPopupMenu
 			{
 				public void actionPerformed ( ActionEvent actionEvent )
 				{
-					// Requires an item to be selected already: the path must have at least two
+					// Does nothing unless an item is selected: the path must have at least two
 					// elements.
 					MenuElement[]current = MenuSelectionManager.defaultManager().getSelectedPath();
+					if (current.length < 2)
+					{
+						return;
+					}
 					final MenuElement selected = current[1];
 					if (selected instanceof JMenuItem)
 					{
@@ -263,9 +267,9 @@ public class ConsoleContextMenu extends JPopupMenu
 	private MenuElement findNextMenuItem()
 	{
 		MenuElement[]current = MenuSelectionManager.defaultManager().getSelectedPath();
-		MenuElement ret = current[1];
+		MenuElement ret = current.length > 1 ? current[1] : null;
 
-		int index = getSubElementIndex ( current[1] );
+		int index = current.length > 1 ? getSubElementIndex ( current[1] ) : -1;
 
 		// At most one full cycle is made. For example, with 4 items and item 3 selected, the loop
 		// tries 0, 1, 2, then 3. If none is enabled, it ends back on the starting item.
@@ -297,9 +301,9 @@ public class ConsoleContextMenu extends JPopupMenu
 	private MenuElement findPreviousMenuItem()
 	{
 		MenuElement[]current = MenuSelectionManager.defaultManager().getSelectedPath();
-		MenuElement ret = current[1];
+		MenuElement ret = current.length > 1 ? current[1] : null;
 
-		int index = getSubElementIndex ( current[1] );
+		int index = current.length > 1 ? getSubElementIndex ( current[1] ) : 0;
 
 		for (int i=0;i<getMenuItemCount();i++)
 		{
