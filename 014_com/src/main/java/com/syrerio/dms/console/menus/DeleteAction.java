@@ -113,7 +113,7 @@ public class DeleteAction extends ConsoleAbstractAction
 				adapter = (ExplorerAdapter)paths[i].getLastPathComponent();
 				node = adapter.getNode();
 
-				if (!((JobNode)node).isDeleteable())
+				if (!(node instanceof JobNode) || !((JobNode)node).isDeleteable())
 				{
 					return false;
 				}
@@ -164,6 +164,7 @@ public class DeleteAction extends ConsoleAbstractAction
 			int num = ActionEnablementLookup.getNumberOfPaths(paths);
 			if (num <= 0)
 			{
+				getContext().getHourglassComponent().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 				return;
 			}
 			// The first node's type picks one delete routine for the whole selection.
