@@ -253,6 +253,7 @@ public class ViewDevicesAction extends ConsoleAbstractAction
 
       if (lirp.getValue() != JOptionPane.OK_OPTION)
       {
+        lirp.dispose();
         return;
       }
 
