@@ -60,12 +60,12 @@ public class ViewSoftwareAction extends ConsoleAbstractAction {
 	 * @see ConsoleAbstractAction#determineEnablement()
 	 */
 	public boolean determineEnablement() {
-		// We can only operate on one item, and that must be a device.
+		// We can only operate on one item, and that must be a device or a device class.
 		TreePath[] paths = getContext().getSelected();
 		if ((paths != null) && (paths.length == 1)) {
 		  ExplorerAdapter a = (ExplorerAdapter) paths[0].getLastPathComponent();
 		  Node n = a.getNode();
-			return (n instanceof DeviceNode);
+			return (n instanceof DeviceNode) || (n instanceof DeviceClassNode);
 		}
 		return false;
 	}
