@@ -179,6 +179,8 @@ public class DMSExplorerNodeTableModel extends ExplorerNodeTableModel implements
             {
                 TableColumnModel columnModel = tableView.getColumnModel();
                 int    viewColumn = columnModel.getColumnIndexAtX(e.getX());
+                if (viewColumn < 0)
+                    return;
                 // The view index is converted because columns can be reordered on screen;
                 // sortingDirection and the loader both use model indexes.
                 int    column     = tableView.convertColumnIndexToModel(viewColumn);
