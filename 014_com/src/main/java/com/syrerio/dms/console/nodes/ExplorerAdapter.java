@@ -589,7 +589,7 @@ public class ExplorerAdapter implements ExplorerNode, PropertyChangeListener, No
       ExplorerAdapter a = (ExplorerAdapter) children.elementAt(index);
       children.removeElementAt(index);
       // An adapter that is also a row keeps its listeners.
-      if (rows != null && !(rows.indexOf(a) >= 0)) {
+      if (rows == null || !(rows.indexOf(a) >= 0)) {
 				a.dispose();
 			}
       adapters[i] = a;
@@ -602,7 +602,7 @@ public class ExplorerAdapter implements ExplorerNode, PropertyChangeListener, No
    */
   public void rowsAdded(NodeChangeEvent e) {
     if (rows == null) {
-			rows = new Vector();
+			return;
     }
 
     Node[] nodes = e.getNodes();
