@@ -90,8 +90,11 @@ public class NodeRefresher implements Runnable {
       }
     } catch (InterruptedException ex) { // ignore
       ;
+    } finally {
+      synchronized (this) {
+        numThreads--;
+      }
     }
-    numThreads--;
   }
 
 
