@@ -19,9 +19,9 @@ public class SoftwaresMemberLoader extends MemberLoaderForParentsOfLeaves {
     ArrayList attribs = new ArrayList(Arrays.asList(attribStringList));
 
     /**
-     * setSortAlgorithm(int, int) indexes this array, so only columns 0 and 1 can be sorted.
+     * setSortAlgorithm(int, int) indexes this array, so columns 0, 1 and 2 can be sorted.
      */
-    String[] columnNames = {"SW_NAME", "SW_VERSION"};
+    String[] columnNames = {"SW_NAME", "SW_VERSION", "SW_TYPE"};
 
     public SoftwaresMemberLoader(Node n) {
         super(n);
