@@ -53,7 +53,7 @@ public class AddSoftwarePanel extends SecondaryPanel{
 		addListSelectionListenerToTable(this.new MyTableListener());
 
 		cancelButton = new JButton(ConsoleMessageBundleUtils.getString("cancelButton","Cancel"));
-		cancelButton.setMnemonic(ConsoleMessageBundleUtils.getChar("cancelButtonMnemonic", "O"));
+		cancelButton.setMnemonic(ConsoleMessageBundleUtils.getChar("cancelButtonMnemonic", "C"));
 		cancelButton.addActionListener(new CancelButtonActionListener());
 
 		ArrayList list = new ArrayList();
