@@ -4,6 +4,7 @@ import com.syrerio.dms.common.gui.SortedTableCellRenderer;
 import com.syrerio.dms.common.swing.KTable;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.console.ConsoleUtils;
 import com.syrerio.dms.console.DMConnection;
 import com.syrerio.dms.console.propertysheets.SoftwareDataBean;
 import com.syrerio.dms.console.propertysheets.WizardPanel;
@@ -281,7 +282,8 @@ public class DCJobTypeAvailPanel extends WizardPanel implements ActionListener {
 							prevExistingSWJCIdList= DMConnection.getSWIDJobClassID(whereString);
 					} catch (ConsoleException ce)
 					{
-					ConsoleMessageBundleUtils.getString("devClassJobTypeLoadError", "Unable to load the device class and job type.");
+					ConsoleUtils.showMessage(ConsoleMessageBundleUtils.getString("devClassJobTypeLoadError", "Unable to load the device class and job type."), ce, this);
+					return;
 					}
 
 					/*
