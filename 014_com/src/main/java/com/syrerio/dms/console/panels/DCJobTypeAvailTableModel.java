@@ -2,6 +2,7 @@ package com.syrerio.dms.console.panels;
 
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.console.ConsoleUtils;
 import com.syrerio.dms.console.DMConnection;
 import com.syrerio.dms.console.JobTypeTranslationUtils;
 
@@ -46,11 +47,13 @@ public class DCJobTypeAvailTableModel extends DefaultTableModel
 	
 	/**
 	 * Rebuilds listJobClassIDs and myDCJobTypes for swType. If the query throws, listJobClassIDs
-	 * stays empty and the dataArray from the previous call (null on the first call) is returned.
+	 * and myDCJobTypes stay empty and an empty dataArray is returned.
 	 */
 	public Object[][] getDCJobTypes(String swType) {
 		try {
 			listJobClassIDs = new ArrayList();
+			myDCJobTypes = new ArrayList();
+			dataArray = new Object[0][2];
 				
 				// quotes in the type are doubled so the value stays inside the SQL literal
 				String safeSwType = (swType == null) ? null : swType.replace("'", "''");
@@ -74,7 +77,7 @@ public class DCJobTypeAvailTableModel extends DefaultTableModel
 					
 			}
 			catch ( ConsoleException ce ){
-					ConsoleMessageBundleUtils.getString("devClassJobTypeLoadError", "Unable to load the device class and job type.");
+					ConsoleUtils.showMessage(ConsoleMessageBundleUtils.getString("devClassJobTypeLoadError", "Unable to load the device class and job type."), ce);
 			}		
 			return dataArray;
 	}
@@ -99,9 +102,9 @@ public class DCJobTypeAvailTableModel extends DefaultTableModel
 		return dcJobTypesAL;
 	}
 	/**
-	 * Row indexes come out ascending because the table rows form the outer loop. The array length
-	 * equals the number of server rows, so slots left unmatched stay 0. Example: 3 server IDs with
-	 * 2 found in the table gives [r1, r2, 0].
+	 * Row indexes come out ascending because the table rows form the outer loop. The array holds
+	 * only the matched rows. Example: 3 server IDs with
+	 * 2 found in the table gives [r1, r2].
 	 */
 	protected int[] getDataForExistingSoftware(long theSWID){
 			
@@ -119,7 +122,7 @@ public class DCJobTypeAvailTableModel extends DefaultTableModel
 				selectSWJCidList = DMConnection.getSWIDJobClassID(whereString);
 			}
 			catch ( ConsoleException ce ){
-					ConsoleMessageBundleUtils.getString("devClassJobTypeLoadError", "Unable to load the device class and job type.");
+					ConsoleUtils.showMessage(ConsoleMessageBundleUtils.getString("devClassJobTypeLoadError", "Unable to load the device class and job type."), ce);
 			}	
 			
 			// Loop through the current table data to compare 
@@ -140,6 +143,9 @@ public class DCJobTypeAvailTableModel extends DefaultTableModel
 					}
 				}
 			}  		
+			int[] matchedRows = new int[index];
+			System.arraycopy(existingSwDataRows, 0, matchedRows, 0, index);
+			existingSwDataRows = matchedRows;
 			if(! selectedJCIDs.isEmpty() ){
 				setSelectedJobClassIDs(selectedJCIDs);
 			}
