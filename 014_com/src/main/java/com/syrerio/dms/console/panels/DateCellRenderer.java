@@ -20,6 +20,7 @@ import javax.swing.table.TableCellRenderer;
 public class DateCellRenderer extends JLabel implements TableCellRenderer
 {
 	private static final String copyrightLong = "\n\n(C) Copyright Example Corp 2000, 2002\n\n";
+	private boolean cellHasFocus;
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean selected, boolean hasFocus, int row, int column)
 	{
 		Color selectedbg = ConsoleConstants.SELECTEDBG;
@@ -33,6 +34,7 @@ public class DateCellRenderer extends JLabel implements TableCellRenderer
 		DateFormat formatter = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.MEDIUM, ConsoleMessageBundleUtils.getOurLocale());
 
 		setText(formatter.format(date));
+		cellHasFocus = hasFocus;
 
 		if (selected)
 		{
@@ -58,7 +60,7 @@ public class DateCellRenderer extends JLabel implements TableCellRenderer
 		}
 		super.paint(g);
 
-		if (hasFocus())
+		if (cellHasFocus)
 		{
 			// The focus box is inset by one pixel so its right and bottom edges stay inside the
 			// bounds.
