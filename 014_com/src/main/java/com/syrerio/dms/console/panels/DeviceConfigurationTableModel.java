@@ -32,7 +32,7 @@ public class DeviceConfigurationTableModel extends DefaultTableModel {
       ArrayList myParms)
       throws ConsoleException {
 
-    // Both arrays are sized for every key, so skipped null keys leave unused rows at the end.
+    // Both arrays are sized for every key; unused rows left by skipped null keys are trimmed below.
     parmKeys = new Object[myParmKeys.length];
     data = new Object[myParmKeys.length][columnHeaders.length];
 
@@ -50,6 +50,15 @@ public class DeviceConfigurationTableModel extends DefaultTableModel {
         data[row][2] = getParmEntryFor(parmKey, myParms);
         rowsSoFar++;
       }
+    }
+
+    if (rowsSoFar < data.length) {
+      Object[][] packedData = new Object[rowsSoFar][];
+      System.arraycopy(data, 0, packedData, 0, rowsSoFar);
+      data = packedData;
+      Object[] packedKeys = new Object[rowsSoFar];
+      System.arraycopy(parmKeys, 0, packedKeys, 0, rowsSoFar);
+      parmKeys = packedKeys;
     }
 
     setDataVector(data, columnHeaders);
