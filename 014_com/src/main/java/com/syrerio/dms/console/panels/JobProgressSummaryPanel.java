@@ -276,6 +276,8 @@ public class JobProgressSummaryPanel extends KDialog
     {
         JPanel tablePanel = new JPanel();
         loadSortedTableData(jobID);
+        if(sortModel == null)
+            return tablePanel;
         table = new KTable(sortModel);
         table.getSelectionModel().addListSelectionListener(new MyListSelectionListener());
         SortedTableCellRenderer headerRenderer = new SortedTableCellRenderer();
@@ -312,6 +314,7 @@ public class JobProgressSummaryPanel extends KDialog
         // Key code 10 is VK_ENTER. The keyboard action for an Enter press is removed from the
         // table.
         table.unregisterKeyboardAction(KeyStroke.getKeyStroke(10, 0, false));
+        table.getInputMap(KTable.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(10, 0, false), "none");
         // dateClass is resolved once and cached in the static field. Date cells then use
         // DateCellRenderer.
         table.setDefaultRenderer(dateClass != null ? dateClass : (dateClass = classForName("java.util.Date")), new DateCellRenderer());
