@@ -143,6 +143,7 @@ public class ViewJobProgressPanel extends KDialog
       // Enter is removed from the table so the table does not consume it, letting it reach the
       // root pane's default Close button.
       table.unregisterKeyboardAction(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, false));
+      table.getInputMap(KTable.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, false), "none");
 
       table.setDefaultRenderer(Date.class, new DateCellRenderer());
 
