@@ -100,6 +100,7 @@ public class ViewNotificationHistoryPanel extends KDialog {
                 "viewDetails", "View Details"));
         menuItem.addActionListener(detailsActionListener);
         popup.add(menuItem);
+        table.setComponentPopupMenu(popup);
 
         // register MyListSelectionListener to handle selections within the table
         table.getSelectionModel().addListSelectionListener(
@@ -148,6 +149,8 @@ public class ViewNotificationHistoryPanel extends KDialog {
         // stop enter key from going to the ok button
         table.unregisterKeyboardAction(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,
                 0, false));
+        table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(
+                KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, false), "none");
 
         // format dates
         table.setDefaultRenderer(dateClass == null ? (dateClass = loadClass("java.util.Date"))
@@ -189,6 +192,7 @@ public class ViewNotificationHistoryPanel extends KDialog {
         
         // disabled until a table entry is selected
         detailsButton.setEnabled(false);
+        menuItem.setEnabled(false);
         
         ArrayList vlist = new ArrayList();
         vlist.add(detailsButton);
@@ -429,6 +433,7 @@ public class ViewNotificationHistoryPanel extends KDialog {
             if ((!isAdj) && ViewNotificationHistoryPanel.this.table.getSelectedRow() > -1) {
                 messageForCurrentRow = getDetailsMsg();
                 detailsButton.setEnabled(currentRowHasMessage());
+                menuItem.setEnabled(detailsButton.isEnabled());
             }
             else {
                 TableSorter theModel = ((TableSorter) ViewNotificationHistoryPanel.this.table.getModel());
