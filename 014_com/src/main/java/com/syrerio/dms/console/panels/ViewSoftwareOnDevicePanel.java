@@ -140,6 +140,8 @@ public class ViewSoftwareOnDevicePanel extends SecondaryPanel {
             } catch (ConsoleException ce) {
                DMRASTraceLogger.debug(this, "actionPerformed", 13, "Console Exception in ViewSoftwareOnDevicePanel:");
                ce.printStackTrace();
+               ConsoleUtils.showMessage(ConsoleMessageBundleUtils.getString("createJobError", "An error occurred while creating the job for the selected software:") + ConsoleUtils.getLocalizedMessageText(ce), ce, ViewSoftwareOnDevicePanel.this);
+               continue;
             }
 
             // Wizard pages in order: target selection, job attributes, then summary.
