@@ -201,11 +201,11 @@ private static final String tivoliCopyrightLong =
     HashMap hash = new HashMap();
     
     // there can be many changes - only go to server for the changed fields
-    if (!this.getEnrollmentURL().equals(oldValues.get("ENROLLMENT_URL")))
+    if (!(this.getEnrollmentURL() == null ? "" : this.getEnrollmentURL()).equals(oldValues.get("ENROLLMENT_URL")))
       hash.put("ENROLLMENT_URL", this.getEnrollmentURL());
     // The comparison is against the baseline from the last load, clear or reloadData(). Trimmed
     // page text equal to the old value is not sent.
-    if (!this.getDescription().equals(oldValues.get("DC_DESCRIPTION")))
+    if (!(this.getDescription() == null ? "" : this.getDescription()).equals(oldValues.get("DC_DESCRIPTION")))
       hash.put("DC_DESCRIPTION", this.getDescription());
     
     // if anything added to the hash map, change something on server.
