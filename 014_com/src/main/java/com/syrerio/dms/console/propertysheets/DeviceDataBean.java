@@ -286,9 +286,8 @@ public class DeviceDataBean
     }
 
     /**
-     * Takes the baseline that saveData compares against. The notification baseline is the same map
-     * object as the current one, not a copy. Changes to it are seen only after
-     * setNotificationTypeProperties supplies a different map.
+     * Takes the baseline that saveData compares against. The notification baseline is a copy of
+     * the current map, so later changes to the current map are seen as changes.
      */
     protected void saveOldValues ()
     {
@@ -297,8 +296,9 @@ public class DeviceDataBean
         {
             originalValue_additionalDeviceProperties = TemplateUtils.getDeviceDataToSave (
                 additionalDeviceProperties);
-            originalValue_notificationTypeProperties = 
-                currentValue_notificationTypeProperties;
+            originalValue_notificationTypeProperties =
+                currentValue_notificationTypeProperties == null ? null
+                : new HashMap (currentValue_notificationTypeProperties);
         }
         catch (ConsoleException e)
         {
