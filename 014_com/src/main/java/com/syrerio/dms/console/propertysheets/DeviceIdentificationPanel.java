@@ -272,8 +272,8 @@ extends BeanPropertySheetPage
 
 			else
 				{
-				// This tests the untrimmed text, so a name of only spaces counts as filled.
-				if (deviceNameField.getText().length() <= 0)
+				// This tests the trimmed text, so a name of only spaces counts as empty.
+				if (getValue().length() <= 0)
 					{
 					//  With name required field not filled.
 					filled = false;
