@@ -139,6 +139,7 @@ public abstract class DynamicPage extends WizardPanel
    {
       // first clear the current contents
       removeAll();
+      tabbedPane = null;
 
       //Create new Arrays of parms and tabs
       required = new ArrayList();
@@ -1072,6 +1073,7 @@ public abstract class DynamicPage extends WizardPanel
          DMRASTraceLogger.debug(this, "addStep", 13,
                                 "Page is now null");
          x.printStackTrace();
+         return;
       }
 
       // we have the parms, make a group box
@@ -1175,7 +1177,9 @@ public abstract class DynamicPage extends WizardPanel
         currentTab = (TabEntry)template.get(currPage);
      }
      catch (Exception x)
-     {}
+     {
+        currentTab = (TabEntry)all_tabs.get(currPage);
+     }
 
       // more than 0 groups - and only 1 allowed --> disable add
 
@@ -1266,6 +1270,7 @@ public abstract class DynamicPage extends WizardPanel
       {
         Debug.log("HHHEEELLLLPP  - page is now null:");
         x.printStackTrace();
+        return;
       }
 
       // pageData index i and job parameter index i are taken to be the same tab.
@@ -1298,6 +1303,21 @@ public abstract class DynamicPage extends WizardPanel
 
             // the TabEntry parm groups remove disabled groups
             te.removeParmGroups(deletedGroups);
+            renumberStepButtons(groupBoxPanel);
+         }
+      }
+   }
+
+   //-------------------------------------------------------------
+   private void renumberStepButtons(JPanel steps)
+   {
+      for (int i = 0; i < steps.getComponentCount(); i++)
+      {
+         Component[] buttons = ((JPanel)((JPanel)steps.getComponent(i)).getComponent(2)).getComponents();
+         for (int k = 0; k < buttons.length; k++)
+         {
+            if (buttons[k] instanceof JButton)
+               buttons[k].setName(buttons[k].getName().replaceAll("\\d+$", "") + i);
          }
       }
    }
