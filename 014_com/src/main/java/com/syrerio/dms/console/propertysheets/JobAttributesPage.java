@@ -485,6 +485,7 @@ public class JobAttributesPage extends WizardPanel
 			jobTypeList.setEnabled(true);
 		}
 		initialized = true;
+		jobTypeList.removeItemListener(this);
 		jobTypeList.addItemListener(this);
 		
 		validate();
@@ -634,6 +635,7 @@ public class JobAttributesPage extends WizardPanel
 		// Every dynamic page is removed first, so switching to a job type without parameters
 		// leaves no stale parameter page behind.
 		TemplateUtils.removeAllDynamicPages(wizard);
+		dynamicPagesCreated = false;
 
 		try {
 
