@@ -295,10 +295,11 @@ public class JobCloneTargetSelectionPanel extends WizardPanel implements ActionL
 				"Devices");
 		try {
 			// The node label must parse as a number, or new Long throws NumberFormatException. On
-			// ConsoleException the count stays 0 and 0 is displayed.
+			// ConsoleException the count stays 0, 0 is displayed and the error message is shown.
 			deviceCount = DMConnection.getTargetDeviceCountForJob(new Long(node.getLabel()));
 		} catch (ConsoleException e) {
 			deviceCountFailed = true;
+			ConsoleUtils.showMessage(ConsoleUtils.getLocalizedMessageText(e), e, this);
 		}
 		numDevicesLabel = new JLabel(ConsoleMessageBundleUtils.getString("jtdpNumDevices",
 				"Number of target devices: {0}", new Long(deviceCount)));
@@ -375,7 +376,7 @@ public class JobCloneTargetSelectionPanel extends WizardPanel implements ActionL
 		queryTargetByJobPanel.setLayout(new BoxLayout(queryTargetByJobPanel, BoxLayout.X_AXIS));
 		queryTargetByJobPanel.add(useQueryTargetByJob);
 		queryTargetByJobPanel.add(Box.createHorizontalStrut(horizontalStrut / 3));
-		queryTargetByJobPanel.add(queryTargetByJob);
+		queryTargetByJobPanel.add(scrollPane);
 		queryTargetByJobComponent = new KStatusLabelledComponent(queryTargetByJobLabel,
 				queryTargetByJobPanel);
 		queryTargetByJobComponent.setRequired(false);
@@ -733,13 +734,14 @@ public class JobCloneTargetSelectionPanel extends WizardPanel implements ActionL
 				queryHash.put(aQuery.get("QUERY_NAME"), aQuery);
 			}
 			ArrayList sortedAL = SortedArrayList.sortArrayList(queryNames, 0, new CollatorComparer());
-			// NO_QUERY is inserted after sorting so it always stays first. If loading fails, null
-			// is returned and queryLoadFailed disables the query field.
+			// NO_QUERY is inserted after sorting so it always stays first. If loading fails, only
+			// NO_QUERY is returned and queryLoadFailed disables the query field.
 			sortedAL.add(0, NO_QUERY);
 			sorted = sortedAL.toArray();
 			return sorted;
 		} catch (ConsoleException e) {
 			queryLoadFailed = true;
+			sorted = new Object[] { NO_QUERY };
 		}
 		return sorted;
 	}
@@ -751,12 +753,13 @@ public class JobCloneTargetSelectionPanel extends WizardPanel implements ActionL
 		try {
 			groupList = DMConnection.getGroups();
 			ArrayList sortedAL = SortedArrayList.sortArrayList(groupList, 0, new CollatorComparer());
-			// NO_GROUP is inserted after sorting so it stays first. If loading fails, null is
-			// returned and groupsLoadFailed is set.
+			// NO_GROUP is inserted after sorting so it stays first. If loading fails, only
+			// NO_GROUP is returned and groupsLoadFailed is set.
 			sortedAL.add(0, NO_GROUP);
 			sorted = sortedAL.toArray();
 		} catch (ConsoleException e) {
 			groupsLoadFailed = true;
+			sorted = new Object[] { NO_GROUP };
 		}
 		return sorted;
 	}
