@@ -631,7 +631,7 @@ public class JobDataBean extends DataBean {
         String[] attribStringList = {
             "JOB_ID", "JOB_TYPE", "TARGET_DEVCLASS_ID", "GROUP_NAME", "SUBMITTED_TIME", 
             "ACTIVATION_TIME", "EXPIRATION_TIME", "JOB_STATUS", "JOB_PRIORITY", 
-            "JOB_DESCRIPTION", "ENROLLMENT_JOB", "TARGET_DEVICE_SCOPE", "INTERVAL", "INTERVAL_UNIT", "SEND_NOTIFICATION", "QUERY_CRITERIA", "JOB_QUERY_ID"};
+            "JOB_DESCRIPTION", "ENROLLMENT_JOB", "TARGET_DEVICE_SCOPE", "INTERVAL", "INTERVAL_UNIT", "SEND_NOTIFICATION", "QUERY_CRITERIA", "JOB_QUERY_ID", "VIEWABLE_CRITERIA"};
         ArrayList attribs = new ArrayList(Arrays.asList(attribStringList));
         String where = new StringBuffer().append("WHERE JOB_ID=").append(jobIDWeWant).toString();
         int    maxItems = -1;
