@@ -278,6 +278,9 @@ public class JobTargetSelectionPanel extends WizardPanel
             }
             catch (Exception e) {
                 System.out.println("We got an error.");
+                ConsoleUtils.showMessage(ConsoleMessageBundleUtils.getString
+                ("jtspSoftwareDataError",
+                "Could not load the device classes for the software job."),e,this);
             }
             // Now filter it to produce a list of Device Class names that have been seen.
             if (results != null) {
@@ -403,7 +406,8 @@ public class JobTargetSelectionPanel extends WizardPanel
            ConsoleMessageBundleUtils.getString("jtspGroup",
                                                 "Owner group");
         
-        groupField.setModel( new DefaultComboBoxModel (getGroupNames()));
+        Object[] groupNames = getGroupNames();
+        groupField.setModel( new DefaultComboBoxModel (groupNames != null ? groupNames : new Object[] {NO_GROUP}));
         groupField.setMaximumSize(new Dimension(fieldMax, 
                                     queryField.getPreferredSize().height));
         // Group changes are handled in itemStateChanged. There, View Devices is enabled for every
@@ -602,9 +606,10 @@ public class JobTargetSelectionPanel extends WizardPanel
 
         catch (ConsoleException e)
         {
-            // On failure the method returns null and the flag disables the query combo in
-            // checkEnablement.
+            // On failure only the "none" entry is returned and the flag disables the query
+            // combo in checkEnablement.
             queryLoadFailed = true;
+            sorted = new Object[] {NO_QUERY};
 
         }
         
@@ -733,15 +738,15 @@ public class JobTargetSelectionPanel extends WizardPanel
     protected void getPageFromBean() 
     //---------------------------------------------------------------------------
     {
-        // A query in the bean takes precedence. The device class is selected from the bean only
-        // when there is no query and the ID is -1 or above.
+        // The query is selected from the bean when there is one. The device class is selected
+        // from the bean when the ID is -1 or above.
         if (bean != null) {
             long dcID          = bean.getTargetDeviceClassID();
             AbstractQuery myAbstractQuery = bean.getAbstractQuery();
             
             if (myAbstractQuery != null)
                 queryField.setSelectedItem(bean.getQueryName());
-            else if (dcID > -1)
+            if (dcID > -1)
                 dc1Field.setSelectedItem(bean.getTargetDeviceClass()); 
 
             String group = bean.getGroupName();                      
@@ -777,7 +782,8 @@ public class JobTargetSelectionPanel extends WizardPanel
         
         // Properties and View Devices only make sense for a real entry. They are disabled while
         // "none" is selected.
-        boolean propertiesButtonEnabled = !(queryField.getSelectedItem().equals(NO_QUERY));
+        boolean propertiesButtonEnabled = queryField.getSelectedItem() != null
+            && !(queryField.getSelectedItem().equals(NO_QUERY));
         propertiesButton.setEnabled(propertiesButtonEnabled);        
         
         // Group
@@ -790,7 +796,7 @@ public class JobTargetSelectionPanel extends WizardPanel
           
         // Only the device class list decides whether the page may continue. Query and group are
         // optional.
-        boolean requiredFieldsFilled = !dc1Field.loadFailed();
+        boolean requiredFieldsFilled = !dc1Field.loadFailed() && dc1Field.getSelectedItem() != null;
                 
         setRequiredFieldsFilled(requiredFieldsFilled);
     }
