@@ -128,6 +128,7 @@ public void validateData() throws ConsoleException
 	// queryName is never null, because the setter and clearData store "" instead.
 	if (queryName.length() <= 0)
    		{
+			queryNameError = true;
 			throw new ConsoleException(ConsoleMessageBundleUtils.getString("fieldRequired", "The {0} field is required field.", ConsoleMessageBundleUtils.getString("queryName", "query name")));
 		}
 		else
@@ -138,7 +139,7 @@ public void validateData() throws ConsoleException
 			}
 			catch (ConsoleException e)
 			{
-				// Only the asterisk failures set an error flag. An empty name throws without one.
+				// An asterisk failure sets the error flag, as an empty name does.
 				// The flags stay set until clearErrors.
 				queryNameError = true;
 				throw e;
