@@ -67,6 +67,9 @@ public class QueryViewColumnsDialog extends KDialog {
 		ArrayList columnNames = new ArrayList();
 		
 		HashMap attrs = QueryViewTranslationUtils.getQueryViewAttributes(queryViewUntrans);
+		if (attrs == null) {
+			return columnNames;
+		}
 		// Every entry in COLUMN_DATA must be a map with a non-null COLUMN_NAME string.
 		ArrayList theColumns = (ArrayList)attrs.get("COLUMN_DATA");
 		
