@@ -214,8 +214,8 @@ public class SoftwareDataBean extends DataBean {
 			//We're updating something that already exists.
 			hash = new HashMap();
 
-			// Name and version are compared with equals() here, so both must be non-null before
-			// saving an existing item, because their setters keep null as given.
+			// Name is compared with equals() here, so it must be non-null before saving an
+			// existing item, because its setter keeps null as given.
 			if (!getSoftwareName().equals(oldValues.get("DISPLAY_NAME")))
 				hash.put("SW_NAME", getSoftwareName());
 
@@ -317,7 +317,8 @@ public class SoftwareDataBean extends DataBean {
 	 */
 	public void setDescription(String val) 		{ if (val==null) description = "";
 													else description = val;	}
-	public void setVersion(String val) 			{ version = val;	}
+	public void setVersion(String val) 			{ if (val==null) version = "";
+													else version = val;	}
 	public void setSWType(String typ)			{ swType = typ; }
 
 	public ArrayList getJobClassIDsList() 		{ return jobClassIDsList;}
