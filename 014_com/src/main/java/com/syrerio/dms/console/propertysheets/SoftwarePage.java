@@ -244,6 +244,7 @@ public class SoftwarePage
 			stringSwParser = (String) swTypeSwParserHM.get(selectedSwType);
 			/* Instantiate parser Class */
 			instanceOfNewClass = null;
+			swTypePkgParser = null;
 			try {
 				// A load or instantiation failure is reported, but the handler carries on to the
 				// URL checks.
@@ -280,7 +281,7 @@ public class SoftwarePage
 					ConsoleUtils.showMessage(ConsoleMessageBundleUtils.getString("invalidURLField", "The URL {0} for field {1} is not valid.", urlField.getText(), urlLabel), e1);
 				}
 			}
-			if(urlExist) {
+			if(urlExist && swTypePkgParser != null) {
 				/* go out and call fetch */
 				try {
 					// userId and password are whatever the reachability check gathered from its
@@ -415,9 +416,9 @@ public class SoftwarePage
 				int hostIndex = urlAsString.indexOf(host);
 				StringBuffer urlWithUserInfo = new StringBuffer();
 				urlWithUserInfo= urlWithUserInfo.append(urlAsString.substring(0, hostIndex));
-				urlWithUserInfo = urlWithUserInfo.append(userId);
+				urlWithUserInfo = urlWithUserInfo.append(encodeUserInfo(userId));
 				urlWithUserInfo = urlWithUserInfo.append(":");
-				urlWithUserInfo = urlWithUserInfo.append(password);
+				urlWithUserInfo = urlWithUserInfo.append(encodeUserInfo(password));
 				urlWithUserInfo = urlWithUserInfo.append("@");
 				urlWithUserInfo = urlWithUserInfo.append(urlAsString.substring(hostIndex));
 				URL tmpUrl = new URL(urlWithUserInfo.toString());
@@ -465,6 +466,11 @@ public class SoftwarePage
 		// exception is thrown for them.
 		if(!urlExist && !authenticationChkd)
 			throw new Exception();
+	}
+
+	/* percent-encodes one part of the user info so reserved characters stay literal */
+	private static String encodeUserInfo(String s) throws java.io.UnsupportedEncodingException {
+		return java.net.URLEncoder.encode(s, "UTF-8").replaceAll("\\+", "%20");
 	}
 
 	/* method for JDialog to get userID and password for
