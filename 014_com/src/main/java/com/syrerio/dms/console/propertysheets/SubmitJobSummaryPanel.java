@@ -222,9 +222,12 @@ public class SubmitJobSummaryPanel extends WizardPanel {
          for (int i = 0; i < template.size(); i++) {
             TabEntry tab = (TabEntry) template.get(i);
             ArrayList parmGroups = tab.getParmGroups();
+            displayPanel = null;
             if (tab.orderMatters() == false) {
                // using groups 
                groupOrStep = ConsoleMessageBundleUtils.getString("groupBoxLabel", "Group");
+            } else {
+               groupOrStep = ConsoleMessageBundleUtils.getString("stepBoxLabel", "Step");
             }
             if (parmGroups != null) {
                JPanel groupsPanel = null;
