@@ -174,7 +174,7 @@ public abstract class ChoicesParmEntry extends ParmEntry implements ItemListener
 				try
 				{
 					selections = getChoicesClass().getSelectionsfromValue( getID(), deviceClassName, jobType, data, ConsoleMessageBundleUtils.getOurLocale(), target);
-					((KTextField)this.nonEditableField).setText( (String)selections[0] );
+					((KTextField)this.nonEditableField).setText( (selections != null && selections.length > 0) ? (String)selections[0] : OPTIONAL_STR );
 				}
 				catch( DMCommonException e)
 				{
@@ -216,7 +216,7 @@ public abstract class ChoicesParmEntry extends ParmEntry implements ItemListener
 				try
 				{
 					selections = getChoicesClass().getSelectionsfromValue( getID(), deviceClassName, jobType, data, ConsoleMessageBundleUtils.getOurLocale(), target);
-					((KTextField)this.nonEditableField2).setText( (String)selections[0] );
+					((KTextField)this.nonEditableField2).setText( (selections != null && selections.length > 0) ? (String)selections[0] : OPTIONAL_STR );
 				}
 				catch( DMCommonException e)
 				{
@@ -292,7 +292,7 @@ public abstract class ChoicesParmEntry extends ParmEntry implements ItemListener
 					translator.getTranslatedLabel( this)) + "\n" + ConsoleUtils.getLocalizedMessageText( e));
 			}
 	
-			Object selectedString = selections[0];
+			Object selectedString = (selections != null && selections.length > 0) ? selections[0] : null;
 			((KComboBox)this.field).setSelectedItem( selectedString);
 		}
 	}
