@@ -55,6 +55,8 @@ public class DateParmEntry extends ParmEntry implements ChangeListener
 		{
 			field = new KDateAndTime();
 			field.setToTodayAndNow();
+			if (data != null)
+				field.setDate(data);
 		}
 
 		return field;
@@ -119,13 +121,13 @@ public class DateParmEntry extends ParmEntry implements ChangeListener
 
 		if (nonEditableField != null)
 		{
-			String txt = getDateFormat().format(data);
+			String txt = (data != null) ? getDateFormat().format(data) : "";
 			((JTextComponent)nonEditableField).setText(txt);
 		}
 
 		if (nonEditableField2 != null)
 		{
-			String txt = getDateFormat().format(data);
+			String txt = (data != null) ? getDateFormat().format(data) : "";
 			((JTextComponent)nonEditableField2).setText(txt);
 		}
 	}
@@ -239,9 +241,9 @@ public class DateParmEntry extends ParmEntry implements ChangeListener
 			nonEditableDisplayCheckbox.addChangeListener(this);
 			nonEditableDisplayComponent2.add(nonEditableDisplayCheckbox,BorderLayout.NORTH);
 
-			getNonEditableField2();
+			nonEditableField2 = getNonEditableField2();
 
-			this.setToolTip(nonEditableField);
+			this.setToolTip(nonEditableField2);
 			nonEditableDisplayComponent2.add(nonEditableField2, BorderLayout.CENTER);
 			}
 			else
