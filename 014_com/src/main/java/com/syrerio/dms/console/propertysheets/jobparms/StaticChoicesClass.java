@@ -108,6 +108,9 @@ public class StaticChoicesClass implements JobParmInterface {
                 this, "getValuefromSelections",
                 13, "More than one choice not allowed!");
         }
+        if (selections.length == 0) {
+            return null;
+        }
         // Only the first selection is mapped; any further elements are ignored.
         Object selection = selections[0];
 
