@@ -211,7 +211,18 @@ public class StringParmEntry extends ParmEntry implements DocumentListener,Chang
                     ((JTextComponent) nonEditableField).setText(data);
             }
         }
-        // the second non-editable field is not updated here
+        if (nonEditableField2 != null) {
+            data = field.getText();
+            if (JPUtils.hasMask(this.dbHash)) {
+                    String mask = new String();
+                    while (mask.length() < data.length()) {
+                        mask += "*";
+                    }
+                    ((JTextComponent) nonEditableField2).setText(mask);
+            } else {
+                    ((JTextComponent) nonEditableField2).setText(data);
+            }
+        }
 
         // if there is a checkbox, and the field has a non-zero length value,
         //   that means the user has edited the field.  set the check box.
@@ -286,11 +297,19 @@ public class StringParmEntry extends ParmEntry implements DocumentListener,Chang
     public void setDataValue(Object o) {
 
         // The value is cast to String, so callers must pass a String or null.
+        String shown = (String) o;
+        if ((shown != null) && JPUtils.hasMask(this.dbHash)) {
+            String mask = new String();
+            while (mask.length() < shown.length()) {
+                mask += "*";
+            }
+            shown = mask;
+        }
         if (this.nonEditableField != null) {
-            ((JTextComponent) nonEditableField).setText((String) o);
+            ((JTextComponent) nonEditableField).setText(shown);
         }
         if (this.nonEditableField2 != null) {
-            ((JTextComponent) nonEditableField2).setText((String) o);
+            ((JTextComponent) nonEditableField2).setText(shown);
         }
         // Setting the field text fires document events, which update the required state and the
         // checkboxes.
@@ -457,6 +476,9 @@ public class StringParmEntry extends ParmEntry implements DocumentListener,Chang
             if (nonEditableDisplayCheckbox != null) {
               nonEditableDisplayCheckbox.setSelected(displayCheckbox.isSelected());
             }
+            if (nonEditableDisplayCheckbox2 != null) {
+              nonEditableDisplayCheckbox2.setSelected(displayCheckbox.isSelected());
+            }
             getPropertyChangeSupport().firePropertyChange(
                 "parmEntryModified", true, false);
         } else if (e.getSource() == nonEditableDisplayCheckbox) {
@@ -468,6 +490,14 @@ public class StringParmEntry extends ParmEntry implements DocumentListener,Chang
               nonEditableDisplayCheckbox.setSelected(true);
             } else {
               nonEditableDisplayCheckbox.setSelected(false);
+            }
+        } else if (e.getSource() == nonEditableDisplayCheckbox2) {
+            if (displayCheckbox != null) {
+              nonEditableDisplayCheckbox2.setSelected(displayCheckbox.isSelected());
+            } else if (data != null) {
+              nonEditableDisplayCheckbox2.setSelected(true);
+            } else {
+              nonEditableDisplayCheckbox2.setSelected(false);
             }
         }
         inChangeListener = false;
