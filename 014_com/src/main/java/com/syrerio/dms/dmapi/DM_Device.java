@@ -186,7 +186,7 @@ public class DM_Device extends DM_Object
             String notifyType = (String)forDeviceNotification.get(0);
             inputEntry.put("NOTIFICATION_TYPE", notifyType);
             // a notification needs at least one attribute
-            if(forDeviceNotification.size() < 2)
+            if(notifyType != null && forDeviceNotification.size() < 2)
                 throw new DMAPIException("MissingNotificationAttribute", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", null);
             // remove notification type irregardless of remaining
             forDeviceNotification.remove(0);
@@ -1174,7 +1174,7 @@ public class DM_Device extends DM_Object
             whereClause = where_from[0];
             String fromList = where_from[1];
             DM_Device d = new DM_Device();
-            return d.countDataBaseEntries(fromList, whereClause, "DISTINCT DEVICE_ID");
+            return d.countDataBaseEntries(fromList, whereClause, "DISTINCT DeviceView.DEVICE_ID");
         }catch(DMCommonException ex){
             throw new DMAPIException(ex);
         }
