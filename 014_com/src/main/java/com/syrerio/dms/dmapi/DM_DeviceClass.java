@@ -239,7 +239,7 @@ public class DM_DeviceClass extends DM_Object implements Serializable, DMRASCons
 
       if ((multipleSelection != null)&&(multipleSelection.size() == 1)) {
 
-        whereClause = whereClause + " AND TABLE_NAME='" + quoteLiteral((String)multipleSelection.get(0)) + "'";
+        whereClause = andTableName(whereClause, (String)multipleSelection.get(0));
         orderBy = "ORDER BY COLUMN_NAME";
         ArrayList retValue = dc.readDataBaseEntries("DISPLAY_VIEW", selection, whereClause, orderBy, -1);
         returnData.put(multipleSelection.get(0), retValue);
@@ -263,13 +263,22 @@ public class DM_DeviceClass extends DM_Object implements Serializable, DMRASCons
         String oneTableName = (tableItem instanceof HashMap)
             ? (String)((HashMap)tableItem).get("TABLE_NAME") : (String)tableItem;
 
-        String whereClause2 = whereClause + " AND " + "TABLE_NAME" + "='" + quoteLiteral(oneTableName) + "'";
+        String whereClause2 = andTableName(whereClause, oneTableName);
         orderBy = "ORDER BY COLUMN_NAME";
         oneTable =  dc.readDataBaseEntries("DISPLAY_VIEW", selection, whereClause2, orderBy, -1);
         returnData.put(oneTableName, oneTable);
       }
 
       return returnData;
+    }
+
+    private static String andTableName(String whereClause, String tableName)
+    {
+      String condition = "TABLE_NAME='" + quoteLiteral(tableName) + "'";
+      if ((whereClause == null)||(whereClause.trim().length() == 0)) {
+        return "WHERE " + condition;
+      }
+      return whereClause + " AND " + condition;
     }
 
     private static String quoteLiteral(String value)
@@ -302,6 +311,9 @@ public class DM_DeviceClass extends DM_Object implements Serializable, DMRASCons
 
     public static void replaceDisplayViewData(ArrayList tableEntries, String whereClause) throws DMAPIException
     {
+      if ((whereClause == null)||(whereClause.length() == 0)) {
+        throw new DMAPIException("MissingWhereClauseForReplace", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", null);
+      }
 
       ArrayList SQLstatements = new ArrayList();
       String deleteStatement = "DELETE FROM DISPLAY_VIEW " + whereClause;
