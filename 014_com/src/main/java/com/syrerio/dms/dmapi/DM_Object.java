@@ -20,6 +20,7 @@ import java.sql.Timestamp;
 import java.sql.Types;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -323,7 +324,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
                 	{
 						DMRASTraceLogger.debug("DM_Object", "insertPreparedStatements", 16,
 							"Creating insert row; longvarchar " + value.toString() );
-                		ps.setString(z, adjustSingleQuote(value.toString()));
+                		ps.setString(z, value.toString());
                 	}
                 	else if (dataType == Types.TIMESTAMP || dataType == Types.TIME || dataType == Types.DATE) 
                 	{
@@ -457,7 +458,8 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 				String op = (String) orOperator.elementAt(0);
 
 				// equality matches without LIKE are built as IN lists
-				if (op.equals("=") && !orOperator.contains("LIKE") && !orOperator.contains("NOT LIKE")) 
+				if (op.equals("=") && !orOperator.contains("LIKE") && !orOperator.contains("NOT LIKE")
+					&& Collections.frequency(orOperator, op) == orOperator.size()) 
 				{
 					oneClause = processIn(op, orVector, dataType, key, tableName);
 				}
@@ -803,7 +805,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 			{
     		    returnCodes = dbRequest.processBatch(SQLstatements,clusterNum);
             }
-			else
+			else if (SQLstatements.size() == 1)
 				returnCodes[0] = dbRequest.processDelete((String) SQLstatements.get(0));
 			
 			return returnCodes;
@@ -1996,7 +1998,14 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 			while (I.hasNext()) 
 			{
 				String columnName = (String) I.next();
-				int dataType = ((Integer) dataTypes.get(columnName.toUpperCase())).intValue();
+				Integer dtype = (Integer) dataTypes.get(columnName.toUpperCase());
+				
+				if (dtype == null)
+				{
+					throw new DMAPIException("MissingDataType", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", columnName.toUpperCase(), tableName, null);
+				}
+				
+				int dataType = dtype.intValue();
 				Object obj = hm.get(columnName);
 				
 				if (k > 0)
@@ -2065,6 +2074,11 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 		
 			if ((whereClause != null) && (whereClause.length() > 0))
 			{
+				if (!whereClause.toUpperCase().trim().startsWith("WHERE"))
+				{
+					whereClause = "WHERE " + whereClause;
+				}
+				
 				SQLcommand = SQLcommand + " " + whereClause;
 			}
 		}
