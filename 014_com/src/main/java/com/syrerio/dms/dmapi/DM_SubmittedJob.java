@@ -485,16 +485,16 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
                + whereClause + ")";
       SQLstatements.add(updateStatement);
 
-      // Process the batch
-      int[] rc = processBatch(SQLstatements);
-
       // Queue a cancel event for each job matching this where clause
       ArrayList selection = new ArrayList();
       selection.add("JOB_ID");
       selection.add("JOB_DESCRIPTION");
       selection.add("JOB_TYPE");
-      ArrayList jobResult = readDataBaseEntries("JOB_HISTORY", selection, whereClause,
+      ArrayList jobResult = readDataBaseEntries("JobHistoryView", selection, whereClause,
                null, -1);
+
+      // Process the batch
+      int[] rc = processBatch(SQLstatements);
       if ((jobResult != null) && (jobResult.size() > 0)) {
 
          // Process each job in a batch
@@ -940,7 +940,7 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
     */
    public static ArrayList getPotentialJobsForDevice(Long deviceID) throws DMAPIException {
 
-      if ((deviceID == null) || (deviceID.equals("-1"))) {
+      if ((deviceID == null) || (deviceID.longValue() == -1L)) {
          throw new DMAPIException("InvalidDeviceID",
                   "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", deviceID, null);
       }
@@ -1497,8 +1497,8 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
             Date current = getJavaDate();
             GregorianCalendar cdate = new GregorianCalendar();
             cdate.setTime(current);
-            // One hour back, rolled within the current day
-            cdate.roll(Calendar.HOUR_OF_DAY, false);
+            // One hour back
+            cdate.add(Calendar.HOUR_OF_DAY, -1);
 
             Date yesterday = cdate.getTime();
 
@@ -1641,6 +1641,9 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
             } else if (allDevices.equals("T") && (targetScope.equals("NEW"))
                      && (newDevice.equals("T"))) {
                return true;
+            } else if (allDevices.equals("T") && (targetScope.equals("NEW"))) {
+               // A device that is not new does not qualify
+               return false;
             } else if (allDevices.equals("T")
                      && (targetScope.equals("EXISTING"))) {
                // A new device, or one enrolled after the job was submitted, does not qualify
