@@ -8,6 +8,7 @@ import com.syrerio.dms.sm.SubscriptionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -38,6 +39,7 @@ public class DM_Validate implements DBConstants, DMRASConstants
 		HashMap maxLengthList = dbTable.getMaxLengthMap();
 		ArrayList requiredColumns = dbTable.getRequiredColumns();
 		int requiredCount = 0;
+		HashSet countedColumns = new HashSet();
 		
 		Set hs = insertData.keySet();
 		Iterator I = hs.iterator();
@@ -89,12 +91,12 @@ public class DM_Validate implements DBConstants, DMRASConstants
 			// value both leave the count short.
 			if(requiredColumns.contains(KEY))
 			{
-				if(value != null)
+				if(value != null && countedColumns.add(KEY))
 					requiredCount++;
 			}
 		}
-		// Two keys differing only in case each count toward the same column, so the count can
-		// reach the size while another required column is absent.
+		// Two keys differing only in case count once toward the same column, so the count
+		// reaches the size only when every required column is present.
 		if(requiredCount < requiredColumns.size())
 		{
 			throw new DMAPIException("RequiredFieldMissingForInsert", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", tableName, null);			
@@ -192,7 +194,13 @@ public class DM_Validate implements DBConstants, DMRASConstants
 	private void checkUser(HashMap data)
 		throws DMAPIException
 	{
-	 String userName = (String) data.get("USER_NAME");
+	 Iterator I = data.keySet().iterator();
+	 while (I.hasNext())
+	 {
+	 String userKey = (String) I.next();
+	 if (!userKey.equalsIgnoreCase("USER_NAME"))
+	 	continue;
+	 String userName = (String) data.get(userKey);
 	 
 	 if (userName != null)
 		{
@@ -201,7 +209,7 @@ public class DM_Validate implements DBConstants, DMRASConstants
 			if (SubscriptionManager.isOwnerUpper())
 			{
 				userName = userName.toUpperCase();
-				data.put("USER_NAME", userName);
+				data.put(userKey, userName);
 			}
 			
 			HashMap ownerHash = new HashMap();
@@ -215,5 +223,6 @@ public class DM_Validate implements DBConstants, DMRASConstants
 	 															);
 			}
 		}
+	 }
 	}
 }
