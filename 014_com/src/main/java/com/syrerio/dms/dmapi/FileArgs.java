@@ -39,6 +39,12 @@ class FileArgs extends Args {
          }
          return tokenizer.sval;
       } catch (IOException e) {
+         if (reader != null) {
+            try {
+               reader.close();
+            } catch (IOException ignored) {
+            }
+         }
          throw new IllegalArgumentException("Cannot read arguments from " + fileName + ": " + e);
       }
    }
