@@ -204,7 +204,7 @@ public class WhereList implements DMAPIConstants, DMRASConstants
   	{
   		if(value == null)
   			operator = "IS NULL";
-  		else if(value instanceof String && (String)value == "")
+  		else if(value instanceof String && ((String)value).length() == 0)
   			operator = "IS NULL";
   		else
   			operator = "=";
@@ -213,7 +213,7 @@ public class WhereList implements DMAPIConstants, DMRASConstants
   	{
   		if(value == null)
   			operator = "IS NOT NULL";
-  		else if(value instanceof String && (String)value == "")
+  		else if(value instanceof String && ((String)value).length() == 0)
   			operator = "IS NOT NULL";
   		else
   			operator = Operator;
@@ -251,7 +251,7 @@ public class WhereList implements DMAPIConstants, DMRASConstants
 	  		
 	  		if(val2 != null)
 	  		{
-	  			if(oper.equalsIgnoreCase("!="))
+	  			if(oper != null && oper.equalsIgnoreCase("!="))
 	  				oper = "NOT LIKE";
 	  			else
 	  			{
@@ -267,7 +267,7 @@ public class WhereList implements DMAPIConstants, DMRASConstants
 	  	{
 	  		if(val0 == null)
 	  			oper = "IS NULL";
-	  		else if((val0 instanceof String) && (String)val0 == "")
+	  		else if((val0 instanceof String) && ((String)val0).length() == 0)
 	  			oper = "IS NULL";
 	  		else
 	  			oper = "=";
@@ -276,7 +276,7 @@ public class WhereList implements DMAPIConstants, DMRASConstants
 	  	{
 	  		if(val0 == null)
 	  			oper = "IS NOT NULL";
-	  		else if((val0 instanceof String) && (String)val0 == "")
+	  		else if((val0 instanceof String) && ((String)val0).length() == 0)
 	  			oper = "IS NOT NULL";
 	  	}
 	  	
