@@ -193,6 +193,8 @@ public class XMLUtil extends DM_Object implements Serializable, DMRASConstants, 
 			}
 			catch(Exception e)
 			{
+				if (out != null)
+					out.close();
 				throw new DMAPIException("XML_SerializerCreateError", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", e);
 			}
 
@@ -203,6 +205,10 @@ public class XMLUtil extends DM_Object implements Serializable, DMRASConstants, 
 			catch(IOException ee)
 			{
 				throw new DMAPIException("XML_SerializationError", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", ee);
+			}
+			finally
+			{
+				out.close();
 			}
 			
 		}
