@@ -52,10 +52,10 @@ class AutoRefreshOfMappingCachesAndDeviceCommunicationManagers implements Runnab
     deviceCommunicationManagerCache = new Hashtable();
 
 		try {
-	  	// The product is computed in int before being stored: "24" gives 24*60*60*1000 =
-	  	// 86,400,000 ms, and values above 596 hours wrap. An unparsable or null argument falls
+	  	// The product is computed in long: "24" gives 24*60*60*1000 =
+	  	// 86,400,000 ms. An unparsable or null argument falls
 	  	// back to 24 hours.
-	  	timeBetweenRefreshesInMilliseconds = Integer.parseInt(timeBetweenRefreshesInHours) * 60 * 60 * 1000;
+	  	timeBetweenRefreshesInMilliseconds = Integer.parseInt(timeBetweenRefreshesInHours) * 60L * 60 * 1000;
 		} catch ( Exception e ) {
 			timeBetweenRefreshesInMilliseconds = Integer.parseInt(DEFAULT_INTERVAL_IN_HOURS) * 60 * 60 * 1000;	// In Milliseconds
 		}
@@ -94,10 +94,9 @@ class AutoRefreshOfMappingCachesAndDeviceCommunicationManagers implements Runnab
 				{
 					break;
 				}
-         		// The forward map is published before the reverse map is built, so for a moment
-         		// readers can see the new forward map with the old reverse map.
+         		// The forward map is published only after the reverse map is built and published,
+         		// so a class seen in the new forward map is already in the reverse map.
          		Hashtable newJavaClassNameToShortClassNameMappingCache = DeviceManagementServerServlet.getDeviceManagementAPIWrapper().getNewJavaClassNameToShortClassNameMappingCache();
-		       	DeviceManagementServerServlet.setJavaClassNameToShortClassNameMappingCache(newJavaClassNameToShortClassNameMappingCache);
 
 		       	// Create reverse mapping table shortClassNameToJavaClassNameMappingCache.
 		       	// Add a record to new map for every item in javaClassNameToShortClassNameMappingCache
@@ -116,6 +115,7 @@ class AutoRefreshOfMappingCachesAndDeviceCommunicationManagers implements Runnab
 		        }
 
 		       	DeviceManagementServerServlet.setShortClassNameToJavaClassNameMappingCache(newShortClassNameToJavaClassNameMappingCache);
+		       	DeviceManagementServerServlet.setJavaClassNameToShortClassNameMappingCache(newJavaClassNameToShortClassNameMappingCache);
 
 				Enumeration deviceCommunicationManagers = DeviceManagementServerServlet.getDeviceManagementAPIWrapper().getDeviceCommunicationManagers(); 
 
