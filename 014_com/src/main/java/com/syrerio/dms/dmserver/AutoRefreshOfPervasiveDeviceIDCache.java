@@ -38,8 +38,8 @@ class AutoRefreshOfPervasiveDeviceIDCache implements Runnable
 		DMRASTraceLogger.entry(this,"AutoRefreshOfPervasiveDeviceIDCache",0,"timeBetweenRefreshesInHours = " + timeBetweenRefreshesInHours);
 
 		try {
-	  	// Computed in int, so values above 596 hours wrap before being stored.
-	  	timeBetweenRefreshesInMilliseconds = Integer.parseInt(timeBetweenRefreshesInHours) * 60 * 60 * 1000;
+	  	// Computed in long, so large hour values do not wrap before being stored.
+	  	timeBetweenRefreshesInMilliseconds = Integer.parseInt(timeBetweenRefreshesInHours) * 60L * 60 * 1000;
 		} catch ( Exception e ) {
 			timeBetweenRefreshesInMilliseconds = Integer.parseInt(DEFAULT_INTERVAL_IN_HOURS) * 60 * 60 * 1000;	// In Milliseconds
 		}
