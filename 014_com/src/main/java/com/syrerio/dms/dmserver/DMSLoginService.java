@@ -4,6 +4,8 @@ import com.syrerio.dms.sm.SubscriptionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.security.auth.Subject;
 import javax.servlet.ServletRequest;
@@ -20,6 +22,8 @@ import org.eclipse.jetty.util.security.Credential;
  * SubscriptionManager; the user's groups are the roles.
  */
 class DMSLoginService implements LoginService {
+
+  private static final Logger LOG = Logger.getLogger(DMSLoginService.class.getName());
 
   private String name;
   private IdentityService identityService = new DefaultIdentityService();
@@ -50,6 +54,7 @@ class DMSLoginService implements LoginService {
       subject.getPrincipals().add(principal);
       return identityService.newUserIdentity(subject, principal, (String[]) groups.toArray(new String[groups.size()]));
     } catch (Exception e) {
+      LOG.log(Level.WARNING, "Sign-in check could not be completed for user " + username, e);
       return null;
     }
   }
