@@ -54,8 +54,9 @@ public class DMSServerStart {
     // the job scheduling profile parser validates profiles against this DTD in the classes folder
     File dtd = new File(System.getProperty(CommonConfig.WAS_DMS_CLASSES_DIR), "JobSchedulingProfile.dtd");
     dtd.getParentFile().mkdirs();
-    java.nio.file.Files.copy(DMSServerStart.class.getResourceAsStream("profileBasedJobManagement/" + dtd.getName()), dtd.toPath(),
-        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    try (java.io.InputStream in = DMSServerStart.class.getResourceAsStream("profileBasedJobManagement/" + dtd.getName())) {
+      java.nio.file.Files.copy(in, dtd.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
     setIfAbsent(CommonConfig.WAS_DMS_HOSTNAME, hostName());
     setIfAbsent("h2.bindAddress", HOST);
     // the JAAS login "WSLogin" that the SOAP proxies do in local mode
