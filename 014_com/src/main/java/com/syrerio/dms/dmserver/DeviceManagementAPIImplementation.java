@@ -986,11 +986,16 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         "getDeviceCommunicationManagerShortClassNameFromDeviceID",
         0, p);
       return p;
+    } catch (DeviceManagementException dme) {
+      throw dme;
     } catch (Exception e) {
+      DMRASTraceLogger.exception(this,
+        "getDeviceCommunicationManagerShortClassNameFromDeviceID",
+        0, e);
       throw new DeviceManagementException(
-        "DMS_DEVICE_NOT_FOUND",
+        "DMS_SERVEREXCEPTION_PARM",
         "com.syrerio.dms.dmserver.DeviceManagementServlet",
-        deviceClassName, deviceName, null);
+        e.getMessage(), null);
     }
   }
 
