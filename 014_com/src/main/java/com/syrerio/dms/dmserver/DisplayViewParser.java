@@ -79,7 +79,7 @@ class DisplayViewParser implements ErrorHandler
 		try
 		{
 			File f = new File(templateFile);
-			templateFile = "file:///"+f.getAbsolutePath();
+			String templateUri = "file:///"+f.getAbsolutePath();
 			
 			// Step 2: create the XML DOM parser which reads and validates the XML file.
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -96,7 +96,7 @@ class DisplayViewParser implements ErrorHandler
 			// callbacks of this class.
 			builder.setErrorHandler(this);
 			
-			doc = builder.parse(templateFile);
+			doc = builder.parse(templateUri);
 		}
 
 		// Error trying to read the input file
@@ -366,7 +366,7 @@ class DisplayViewParser implements ErrorHandler
 		System.out.println(getMessage("PARSE_ERROR", line));
 		// Replaced, not appended, so it holds only the most recent failure.
 		this.error_message = getMessage("PARSE_FAILED", this.templateFile);
-		this.error_message += " - "+line+msg;
+		this.error_message += " - "+line;
 	}
 
 	/**
