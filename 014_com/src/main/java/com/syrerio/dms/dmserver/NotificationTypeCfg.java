@@ -62,6 +62,7 @@ public class NotificationTypeCfg implements DMAPIConstants {
 		Vector parse_results = null;
 		// Cleared on each run so getMessage reflects only this invocation.
 		error_message = null;
+		parms_table.clear();
 		try {
 			ResourceBundle rsb = null;
 			rsb = ResourceBundle.getBundle(this.MSG_BUNDLE);
