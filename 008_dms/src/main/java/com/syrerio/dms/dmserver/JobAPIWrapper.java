@@ -146,6 +146,6 @@ class JobAPIWrapper implements JMServerInterface, DMRASConstants
       // deviceJob must not be null, because both traces read its submitted job ID.
       DMRASTraceLogger.entry(this,"CallResultsHandler",0,"pervasiveDeviceID = " + pervasiveDeviceID + " jobID = " + Long.toString(deviceJob.getSubmittedJobID()) + " status = " + jobStatus);
     jmserver.callResultsHandler(deviceJob,pervasiveDeviceID,jobStatus,error_msg,jobResults);
-    DMRASTraceLogger.exit(this,"CallResutsHandler",0,"pervasiveDeviceID = " + pervasiveDeviceID + " jobID = " + Long.toString(deviceJob.getSubmittedJobID()));
+    DMRASTraceLogger.exit(this,"CallResultsHandler",0,"pervasiveDeviceID = " + pervasiveDeviceID + " jobID = " + Long.toString(deviceJob.getSubmittedJobID()));
   }
 }
