@@ -38,7 +38,7 @@ public class FilterBoolean extends FilterList {
   }
  
   public ArrayList getWhereList() {
-    if (isValid() && isActive()) {
+    if (getValid() && isActive()) {
       Vector selectedValues = new Vector ();
 
       Object[] tempArray = list.getSelectedValues();
