@@ -134,7 +134,7 @@ public class FilterDate extends BasicFilterPanelComponent
 		ArrayList where;
 
 	  	// test in order to prevent program errors
-	  	if (dontCareButton.isSelected() || !isValid()) {
+	  	if (dontCareButton.isSelected() || !getValid()) {
 	      	return null;
 	    } 
 
