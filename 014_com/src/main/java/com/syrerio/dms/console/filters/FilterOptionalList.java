@@ -187,7 +187,7 @@ public class FilterOptionalList
     {
         // Returns null when the panel is invalid or inactive, and also when no button is selected
         // (final else).
-        if ( ( ! isValid()) || ( ! isActive()) )
+        if ( ( ! getValid()) || ( ! isActive()) )
         {
             // there is no valid filter definition, return null
             return null;
