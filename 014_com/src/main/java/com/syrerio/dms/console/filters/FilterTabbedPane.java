@@ -192,7 +192,7 @@ public class FilterTabbedPane extends JTabbedPane {
 
         for (int i = 0; i < components.size(); i++) {
             BasicFilterPanelComponent comp = (BasicFilterPanelComponent) components.get(i);
-            if (!comp.isValid()) {
+            if (!comp.getValid()) {
                 validCriteria = false;
             }
         }
