@@ -28,7 +28,7 @@ public class JobProgressFilter extends FilterList {
      */
     public ArrayList getWhereList() {
 
-        if (isValid() && isActive()) {
+        if (getValid() && isActive()) {
             Vector progressValues = new Vector();
 
             Object[] tempArray = list.getSelectedValues();
