@@ -28,7 +28,7 @@ public class JobStatusFilter extends FilterList {
      * unless the filter is valid and active and enterButton is selected.
      */
     public ArrayList getWhereList() {
-        if (isValid() && isActive() && enterButton.isSelected()) {
+        if (getValid() && isActive() && enterButton.isSelected()) {
             Vector statusValues = new Vector();
             Object[] tempArray = list.getSelectedValues();
             for (int i = 0; i < tempArray.length; i++) {
