@@ -84,7 +84,7 @@ public class JobTypeFilter extends FilterList {
      * The query uses the untranslated job types rather than the displayed text.
      */
     public ArrayList getWhereList() {
-        if (isValid() && isActive() && enterButton.isSelected()) {
+        if (getValid() && isActive() && enterButton.isSelected()) {
             Vector types = new Vector();
             Object[] tempArray = list.getSelectedValues();
             for (int i = 0; i < tempArray.length; i++) {
