@@ -50,7 +50,7 @@ public class SoftwareTypeFilter extends FilterList
     {
         // Null when the filter is invalid or inactive, and also when the enter button is not
         // selected.
-        if (isValid() && isActive()) {
+        if (getValid() && isActive()) {
             Vector types = new Vector();
             Object[]tempArray = list.getSelectedValues();
             for (int i = 0; i < tempArray.length; i++) {
