@@ -57,7 +57,7 @@ public class DeviceSelectionPanel extends SecondaryPanel {
 
 		// Add Cancel button
 		cancelButton = new JButton(ConsoleMessageBundleUtils.getString("cancelButton", "Cancel"));
-		cancelButton.setMnemonic(ConsoleMessageBundleUtils.getChar("cancelButtonMnemonic", "O"));
+		cancelButton.setMnemonic(ConsoleMessageBundleUtils.getChar("cancelButtonMnemonic", "C"));
 		cancelButton.addActionListener(new CancelButtonActionListener());
 
 		ArrayList list = new ArrayList();
