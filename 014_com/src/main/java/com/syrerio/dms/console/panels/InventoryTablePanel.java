@@ -126,6 +126,7 @@ public class InventoryTablePanel  extends JPanel implements ActionListener {
 	
 		// the table
 		table = new KTable(sortModel);
+		table.setComponentPopupMenu(popup);
 		// With auto-resize off, the widths set in initColumnSizes are kept and wide tables scroll
 		// horizontally.
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -298,6 +299,7 @@ public class InventoryTablePanel  extends JPanel implements ActionListener {
 		} else{
 			detailsButton.setEnabled(false);
 		}
+		menuItem.setEnabled(detailsButton.isEnabled());
 	}
 	///////////////////////////////////////////////////////////////////
 	public	ArrayList	getSelectedDevices() {
