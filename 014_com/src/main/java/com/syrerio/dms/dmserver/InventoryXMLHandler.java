@@ -112,7 +112,7 @@ public class InventoryXMLHandler extends DefaultHandler
 				++index;
 			} else if ((str[index] & 0xE0) == 0xC0) { // 2-byte encoding
 				// check for string validity
-				if ((str[index+1] & 0xC0) != 0x80) {
+				if (index + 1 >= str.length || (str[index+1] & 0xC0) != 0x80) {
 					return -1;
 				}
 				index += 2;
@@ -121,7 +121,7 @@ public class InventoryXMLHandler extends DefaultHandler
 				if ((str[index] & 0xF0) != 0xE0) {
 					return -1;
 				}
-				if ((str[index+1] & 0xC0)!=0x80 || 
+				if (index + 2 >= str.length || (str[index+1] & 0xC0)!=0x80 || 
 					(str[index+2] & 0xC0)!=0x80) {
 					return -1;
 				}
