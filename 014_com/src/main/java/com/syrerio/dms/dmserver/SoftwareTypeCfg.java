@@ -99,6 +99,7 @@ public class SoftwareTypeCfg implements DMAPIConstants {
         Vector parse_results = null;
         // Reset so that each call of Do_work reports only its own outcome.
         error_message = null;
+        parms_table.clear();
 
         try {
 
