@@ -156,12 +156,7 @@ public class JobSchedulingProfileParser implements ErrorHandler {
     if (templateFile != null) {
       // Get a reference to the XML file.
       try {
-        // From here on templateFile holds the file URL form, so later messages show that form and
-        // not the name that was passed in.
         File f = new File(templateFile);
-
-        // Create a URL reference to the XML file.
-        templateFile = "file:///" + f.getAbsolutePath();
 
         // Read the XML file into a string
         int fileSize = (int) f.length();
