@@ -39,7 +39,7 @@ class AutoRefreshOfOSGiBundleCache implements Runnable {
 		this.osgiBundleCacheManager_n_Factory = theOSGiBundleCacheManager_n_Factory;
 		try {
 			// A null or non-numeric argument falls back to the 5-minute default.
-			this.timeBetweenRefreshesInMilliseconds = Integer.parseInt(timeBetweenRefreshesInMinutes) * 60 * 1000;
+			this.timeBetweenRefreshesInMilliseconds = Integer.parseInt(timeBetweenRefreshesInMinutes) * 60L * 1000;
 		}	catch (Exception e) {
 				this.timeBetweenRefreshesInMilliseconds = DEFAULT_INTERVAL_IN_MINUTES * 60 * 1000;
 		}
