@@ -182,4 +182,11 @@ class AdmCLITest {
         DeviceManagerException e = assertThrows(DeviceManagerException.class, () -> proxy.getDevice(987654321L));
         assertTrue(e.getMessage().contains("is not valid"), e.getMessage());
     }
+
+    @Test
+    void queryTextEndingInAnOperatorIsRefusedAndNotInStillParses() throws Exception {
+        String out = run("DMAddQuery", "-n", "cli-dangling", "-qc", "MAKE = Acme AND");
+        assertTrue(out.contains("rc=1") && !out.contains("ID: "), out);
+        assertTrue(id(run("DMAddQuery", "-n", "cli-notin", "-qc", "DEVICE_NAME NOT IN (cli-x, cli-y)")).length() > 0);
+    }
 }

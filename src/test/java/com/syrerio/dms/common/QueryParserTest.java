@@ -30,4 +30,12 @@ class QueryParserTest {
         assertEquals("WHERE DeviceView.DEVICE_NAME IS NULL",
             QueryParser.convertToViewableString(new QueryItem("DEVICE_NAME", "=", " ")));
     }
+
+    @Test
+    void notEqualToSeveralPatternsExcludesEachOfThem() throws Exception {
+        assertEquals("WHERE (DeviceView.DEVICE_NAME   NOT LIKE 'a%' escape '\\'"
+            + " AND DeviceView.DEVICE_NAME NOT LIKE 'b%' escape '\\')",
+            QueryParser.convertToViewableString(
+                new QueryItem("DEVICE_NAME", "!=", new ArrayList(Arrays.asList("a*", "b*")))));
+    }
 }

@@ -26,6 +26,7 @@ import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmapi.WhereList;
 import com.syrerio.dms.testsupport.ServerFixture;
+import com.syrerio.dms.console.propertysheets.DeviceClassDataBean;
 
 /** The console's screens, through their data calls and table models, on the in-process server's database. */
 class ConsoleScreensTest {
@@ -187,5 +188,14 @@ class ConsoleScreensTest {
         assumeFalse(GraphicsEnvironment.isHeadless(), "the About dialog is a window");
         AboutDialog about = new AboutDialog(new Frame());
         about.dispose();
+    }
+
+    @Test
+    void deviceClassWithoutEnrollmentURLSavesItsDescription() throws Exception {
+        DeviceClassDataBean bean = DeviceClassDataBean.createExisting(dc.longValue());
+        assertNull(bean.getEnrollmentURL());
+        bean.setDescription("pocket devices");
+        bean.saveData();
+        assertEquals("pocket devices", ((HashMap) DMConnection.getOneDeviceClass(dc).get(0)).get("DC_DESCRIPTION"));
     }
 }

@@ -163,4 +163,16 @@ class DmApiTest {
         e = assertThrows(DMAPIException.class, () -> DM_API.read("Device_Class", null, "WHERE NO_SUCH_COLUMN=1", null, -1));
         assertEquals("SQLCommandFailure", e.getKey());
     }
+
+    @Test
+    void cancelingAJobQueuesItsCancelEvent() throws Exception {
+        long dc = deviceClass("DmApiTest C");
+        Long d1 = new Long(device("c-1", dc));
+        HashMap job = DM_API.insert("Submitted_Job", map("JOB_TYPE", "PING", "TARGET_DEVCLASS_ID", new Long(dc),
+            "EXPIRATION_TIME", new Date(System.currentTimeMillis() + 86400000L),
+            "DEVICES", new ArrayList(Arrays.asList(d1)), "JOB_DESCRIPTION", "to cancel"));
+        Long jobID = (Long) job.get("JOB_ID");
+        assertEquals(1, DM_API.cancel("Submitted_Job", "WHERE JOB_ID=" + jobID + " AND JOB_STATUS = 'EXECUTABLE'"));
+        assertEquals(1, DM_API.count("PENDING_EVENT", "WHERE TYPE='JobCancelEvent' AND LONG1=" + jobID));
+    }
 }

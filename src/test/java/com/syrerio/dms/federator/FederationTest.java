@@ -22,6 +22,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import com.syrerio.dms.common.DBRequest;
+import com.syrerio.dms.common.DatabaseSetup;
+import com.syrerio.dms.jobapi.server.FederatedJobResultsManager;
 
 /**
  * A parent server (federation enabled) and a child server whose federator agent polls it, each a
@@ -175,5 +178,26 @@ class FederationTest {
         assertEquals(1, parent.await(1, "JobHistoryView", ended));
         assertEquals("done", parent.cmd("sweep"));
         assertEquals(0, parent.count("SUBMITTED_JOB", "WHERE JOB_TYPE = 'FEDERATOR_CLEANUP_JOB'"));
+    }
+
+    @Test
+    void resultsBeyondTheBatchLimitThatShareTheLastTimeAreNotDeletedUnsent() throws Exception {
+        DatabaseSetup.createIfEmpty();
+        DBRequest db = new DBRequest();
+        db.processDelete("DELETE FROM BRANCH_JOB_HISTORY");
+        long[] times = {1000L, 2000L, 2000L}; // the last two completed in the same millisecond
+        for (int i = 0; i < times.length; i++)
+            db.processInsert("INSERT INTO BRANCH_JOB_HISTORY (BRANCH_JOB_ID, BRANCH_JOB_COMP_TIME_LONG, TARGET_DEVICE_ID) VALUES ("
+                + (i + 1) + ", " + times[i] + ", 1)");
+        int gathered = 0;
+        for (int round = 0; round < 5; round++) {
+            ArrayList batch = FederatedJobResultsManager.getFederatedJobResults(2);
+            if (batch.isEmpty())
+                break;
+            gathered += batch.size();
+            FederatedJobResultsManager.deleteFederatedJobResults(true); // the parent took the batch
+        }
+        assertEquals(3, gathered);
+        assertEquals(0, db.processSelect("SELECT * FROM BRANCH_JOB_HISTORY", -1).size());
     }
 }

@@ -10,6 +10,7 @@ import java.util.HashMap;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import com.syrerio.dms.api.Job;
 
 /** A canceled or expired job is no longer handed to its devices; expired jobs move to the job history. */
 class CancelExpiryTest {
@@ -44,5 +45,15 @@ class CancelExpiryTest {
     assertEquals(1, Rdmi.count("SELECT * FROM JOB_HISTORY WHERE JOB_ID=" + job + " AND JOB_STATUS='X'"));
     assertEquals(0, DM_API.count("SUBMITTED_JOB", "WHERE JOB_ID=" + job));
     assertEquals("EXPIRED", Rdmi.jobStatus(job));
+  }
+
+  @Test
+  void jobForTwoDevicesIsListedOnce() throws Exception {
+    long a = new Rdmi("dup-a").add();
+    long b = new Rdmi("dup-b").add();
+    long job = Rdmi.submit("INVENTORY", new HashMap(), a, b);
+    Job[] jobs = JobManager.getJobs("WHERE DEVICE_ID IN (" + a + ", " + b + ") AND JOB_ID=" + job);
+    assertEquals(1, jobs.length);
+    assertEquals(job, jobs[0].getJobID());
   }
 }

@@ -45,4 +45,15 @@ class ECUAppBundleTest {
         assertTrue(out.contains("Error: the ECU hardware version (-hwversion) is required."), out);
         assertFalse(new File(dir, "Brakes+1_0_0.jar").exists());
     }
+
+    @Test
+    void missingInstallJarIsNotReportedAsSuccess(@TempDir File dir) throws Exception {
+        File download = AgentTools.write(new File(dir, "ecu.bin"), "firmware 7");
+        File noJars = new File(dir, "nojars");
+        noJars.mkdirs();
+        String out = AgentTools.run(dir, ECUAppBundle.class, "x", dir.getPath(), noJars.getPath(), "-name=Brakes",
+                "-hwtype=ABS", "-hwversion=2.1", "-download=" + download.getPath(), "-version=1.2.3");
+
+        assertFalse(out.contains(" created."), out);
+    }
 }

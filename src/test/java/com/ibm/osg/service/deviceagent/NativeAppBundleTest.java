@@ -49,4 +49,18 @@ class NativeAppBundleTest {
             }
         }
     }
+
+    @Test
+    void successfulBuildExitsWithZero(@TempDir File dir) throws Exception {
+        AgentTools.write(new File(dir, "app/install.sh"), "#!/bin/sh\necho installed\n");
+        String device = new File(dir, "device").getPath() + "/";
+        Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                AgentTools.CLASSES.getPath(), NativeAppBundle.class.getName(), "no", dir.getPath(),
+                AgentTools.BUNDLES.getPath(), "-name=Demo", "-input=" + new File(dir, "app"), "-output=" + device,
+                "-install=" + device + "install.sh")
+                .directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "out.txt")).start();
+
+        assertEquals(0, process.waitFor());
+        assertTrue(new File(dir, "Demo+1_0_0.jar").isFile());
+    }
 }

@@ -18,4 +18,11 @@ class FilterAddRemoveListTest {
         assertFalse(filter.isValid());
         assertNull(filter.getWhereList());
     }
+
+    @Test
+    void optionalDateGivesItsClauseWithoutAWindow() {
+        FilterOptionalDate filter = new FilterOptionalDate("Last connection", "LAST_CONNECTION_TIME");
+        filter.enterButton.doClick();
+        assertEquals(1, filter.getWhereList().size());
+    }
 }
