@@ -105,9 +105,7 @@ public class DeviceJobManagerProxy {
 	{
 	  // The stub is rebuilt lazily whenever an earlier setup left it null.
 	  if (proxy == null)
-	    setup (  );
-	  if (proxy == null)
-	    throw new RemoteException ("DeviceJobManagerService is not available");
+	    ensureProxy (  );
    proxy.createDeviceJob (
 	  devId,
         jobId
@@ -127,9 +125,7 @@ public DeviceJob getDeviceJob (
     { try
 	{
 	  if (proxy == null)
-	    setup (  );
-	  if (proxy == null)
-	    throw new RemoteException ("DeviceJobManagerService is not available");
+	    ensureProxy (  );
    return proxy.getDeviceJob (
 	  devId,
         jobId
@@ -146,9 +142,7 @@ public DeviceJob[] getDeviceJobsFromQuery (
     { try
 	{
 	  if (proxy == null)
-	    setup (  );
-	  if (proxy == null)
-	    throw new RemoteException ("DeviceJobManagerService is not available");
+	    ensureProxy (  );
    DeviceJob[] result = proxy.getDeviceJobsFromQuery (
 	  query
         );
@@ -171,9 +165,7 @@ public  int countDeviceJobsFromQuery (
     { try
 	{
 	  if (proxy == null)
-	    setup (  );
-	  if (proxy == null)
-	    throw new RemoteException ("DeviceJobManagerService is not available");
+	    ensureProxy (  );
    return proxy.countDeviceJobsFromQuery (
 	  query
         );
@@ -190,9 +182,7 @@ public  void deleteDeviceJob (
     { try
 	{
 	  if (proxy == null)
-	    setup (  );
-	  if (proxy == null)
-	    throw new RemoteException ("DeviceJobManagerService is not available");
+	    ensureProxy (  );
    proxy.deleteDeviceJob (
 	  devId,
         jobId
@@ -213,9 +203,7 @@ public  Element getDeviceJobStatus (
     { try
 	{
 	  if (proxy == null)
-	    setup (  );
-	  if (proxy == null)
-	    throw new RemoteException ("DeviceJobManagerService is not available");
+	    ensureProxy (  );
    return proxy.getDeviceJobStatus (
 	  jobId,
         devId
@@ -232,9 +220,7 @@ public void deregisterForJobCompletion (
     { try
 	{
 	  if (proxy == null)
-	    setup (  );
-	  if (proxy == null)
-	    throw new RemoteException ("DeviceJobManagerService is not available");
+	    ensureProxy (  );
    proxy.deregisterForJobCompletion (
 	  jobId
 	   );
@@ -253,9 +239,7 @@ public  long registerForJobCompletion (
     { try
 	{
 	  if (proxy == null)
-	    setup (  );
-	  if (proxy == null)
-	    throw new RemoteException ("DeviceJobManagerService is not available");
+	    ensureProxy (  );
    return proxy.registerForJobCompletion (
 	  deviceId, 
 	   jobId, 
@@ -274,9 +258,7 @@ public String[] getDeviceJobCompletionValues () throws DeviceManagerException
 	try
 	{
 	  if (proxy == null)
-	    setup (  );
-	  if (proxy == null)
-	    throw new RemoteException ("DeviceJobManagerService is not available");
+	    ensureProxy (  );
    result = proxy.getDeviceJobCompletionValues (
        );
           if(result == null)
@@ -296,9 +278,7 @@ public String[] getQueryAttributeNames () throws DeviceManagerException
 	try
 	{
 	  if (proxy == null)
-	    setup (  );
-	  if (proxy == null)
-	    throw new RemoteException ("DeviceJobManagerService is not available");
+	    ensureProxy (  );
    result = proxy.getQueryAttributeNames (
        );
           if(result == null)
@@ -318,9 +298,7 @@ public Element getDeviceJobSummary (
     { try
 	{
 	  if (proxy == null)
-	    setup (  );
-	  if (proxy == null)
-	    throw new RemoteException ("DeviceJobManagerService is not available");
+	    ensureProxy (  );
    return proxy.getDeviceJobSummary (
 	  jobId
         );
@@ -339,9 +317,7 @@ public  long registerInteractiveJob (
     { try
 	{
 	  if (proxy == null)
-	    setup (  );
-	  if (proxy == null)
-	    throw new RemoteException ("DeviceJobManagerService is not available");
+	    ensureProxy (  );
    return proxy.registerInteractiveJob (
 	  deviceId, 
 	   jobId, 
@@ -360,9 +336,7 @@ public void deregisterInteractiveJob (
 	{ try
 	    {
 	      if (proxy == null)
-		setup (  );
-	      if (proxy == null)
-		throw new RemoteException ("DeviceJobManagerService is not available");
+		ensureProxy (  );
 	proxy.deregisterInteractiveJob (
 	      jobId
 	       );
@@ -381,6 +355,16 @@ public void deregisterInteractiveJob (
       }
       return url;
    } 
+   /**
+    * Runs setup and reports a stub it could not create as a RemoteException.
+    */
+   private void ensureProxy () throws RemoteException
+   {
+	setup (  );
+	if (proxy == null)
+	    throw new RemoteException ("DeviceJobManagerService is not available");
+   }
+
    private void setup ()
    {
 	try

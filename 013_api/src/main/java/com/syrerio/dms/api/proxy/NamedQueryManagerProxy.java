@@ -97,8 +97,7 @@ public class NamedQueryManagerProxy
         try
         {
             if (proxy==null)
-            setup();
-            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
+            ensureProxy();
     	    String[] result = proxy.getNamedQueries();
             // Null from the service becomes a zero-length array, and the other String[] getters
             // here do the same.
@@ -116,8 +115,7 @@ public class NamedQueryManagerProxy
         try
         {
             if (proxy==null)
-            setup();
-            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
+            ensureProxy();
 	    return proxy.createNamedQuery(query);
         }
         catch (RemoteException exc)
@@ -131,8 +129,7 @@ public class NamedQueryManagerProxy
         try
         {
             if (proxy==null)
-            setup();
-            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
+            ensureProxy();
 	    // The NamedQuery is returned as the service gives it, with no null normalisation.
 	    return proxy.getNamedQuery(queryId);
         }
@@ -147,8 +144,7 @@ public class NamedQueryManagerProxy
         try
         {
             if (proxy==null)
-            setup();
-            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
+            ensureProxy();
 	    return proxy.getNamedQueryFromName(queryName);
         }
         catch (RemoteException exc)
@@ -162,8 +158,7 @@ public class NamedQueryManagerProxy
         try
         {
             if (proxy==null)
-            setup();
-            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
+            ensureProxy();
 	    proxy.deleteNamedQuery(queryId);
 	    return;
         }
@@ -178,8 +173,7 @@ public class NamedQueryManagerProxy
         try
         {
             if (proxy==null)
-            setup();
-            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
+            ensureProxy();
 	    String[] result = proxy.getQueryViews();
             if (result == null) return new String[]{};
 			return result;
@@ -195,8 +189,7 @@ public class NamedQueryManagerProxy
         try
         {
             if (proxy==null)
-            setup();
-            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
+            ensureProxy();
 	    String[] result = proxy.getConnectionQueryViews(connName);
             if (result == null) return new String[]{};
 			return result;
@@ -212,8 +205,7 @@ public class NamedQueryManagerProxy
         try
         {
             if (proxy==null)
-            setup();
-            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
+            ensureProxy();
 	    String[] result = proxy.getQueryAttributeNames(queryView);
             if (result == null) return new String[]{};
 			return result;
@@ -233,8 +225,7 @@ public class NamedQueryManagerProxy
         try
         {
             if (proxy==null)
-            setup();
-            if (proxy==null) throw new RemoteException("NamedQueryManagerService is not available");
+            ensureProxy();
 			return proxy.processSelect(selectString, maxReturnEntries);
         }
         catch (RemoteException exc)
@@ -252,6 +243,13 @@ public class NamedQueryManagerProxy
             this.url = new URL(this.stringURL);
         }
         return this.url;
+    }
+
+    private void ensureProxy() throws RemoteException
+    {
+        setup();
+        if (proxy==null)
+            throw new RemoteException("NamedQueryManagerService is not available");
     }
 
     private void setup()

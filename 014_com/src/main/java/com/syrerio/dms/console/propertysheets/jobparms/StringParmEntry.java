@@ -201,27 +201,11 @@ public class StringParmEntry extends ParmEntry implements DocumentListener,Chang
         if (nonEditableField != null) {
             // This runs only from document events on field, so field is non-null here.
             data = field.getText();
-            if (JPUtils.hasMask(this.dbHash)) {
-                    String mask = new String();
-                    while (mask.length() < data.length()) {
-                        mask += "*";
-                    }
-                    ((JTextComponent) nonEditableField).setText(mask);
-            } else {
-                    ((JTextComponent) nonEditableField).setText(data);
-            }
+            ((JTextComponent) nonEditableField).setText(shownText(data));
         }
         if (nonEditableField2 != null) {
             data = field.getText();
-            if (JPUtils.hasMask(this.dbHash)) {
-                    String mask = new String();
-                    while (mask.length() < data.length()) {
-                        mask += "*";
-                    }
-                    ((JTextComponent) nonEditableField2).setText(mask);
-            } else {
-                    ((JTextComponent) nonEditableField2).setText(data);
-            }
+            ((JTextComponent) nonEditableField2).setText(shownText(data));
         }
 
         // if there is a checkbox, and the field has a non-zero length value,
@@ -294,17 +278,21 @@ public class StringParmEntry extends ParmEntry implements DocumentListener,Chang
       *  If the field is null, save the value in the data member.
       */
 
+    /* the text a read-only copy shows: the value, or one * a character when the parameter is masked */
+    private String shownText(String value) {
+        if ((value == null) || !JPUtils.hasMask(this.dbHash))
+            return value;
+        String mask = new String();
+        while (mask.length() < value.length()) {
+            mask += "*";
+        }
+        return mask;
+    }
+
     public void setDataValue(Object o) {
 
         // The value is cast to String, so callers must pass a String or null.
-        String shown = (String) o;
-        if ((shown != null) && JPUtils.hasMask(this.dbHash)) {
-            String mask = new String();
-            while (mask.length() < shown.length()) {
-                mask += "*";
-            }
-            shown = mask;
-        }
+        String shown = shownText((String) o);
         if (this.nonEditableField != null) {
             ((JTextComponent) nonEditableField).setText(shown);
         }
