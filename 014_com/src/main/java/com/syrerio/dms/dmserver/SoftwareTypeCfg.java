@@ -8,6 +8,7 @@ import com.syrerio.dms.ras.LocalizedException;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -914,9 +915,10 @@ public class SoftwareTypeCfg implements DMAPIConstants {
 
 
         String s;
+        BufferedReader in = null;
 
         try {
-            BufferedReader in = new BufferedReader(new FileReader(filename));
+            in = new BufferedReader(new FileReader(filename));
 
             // Pairs read before a badly formatted line stay in the lists, but the caller stops
             // when false is returned.
@@ -951,6 +953,14 @@ public class SoftwareTypeCfg implements DMAPIConstants {
         catch (Exception e) {
             printit("Error reading file - " + e.getMessage(), "FILE_READ_ERROR", filename, e.getMessage());
             return false;
+        }
+        finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
