@@ -195,7 +195,7 @@ abstract class TemplateXMLParser extends DefaultHandler
 
     public void warning(SAXParseException e)
     {
-        System.out.println(message("PARSE_ERROR", "{0}", new Object[] { "[Warning] " + location(e.getLineNumber()) + e.getMessage() }));
+        System.out.println(message("PARSE_ERROR", "{0}", new Object[] { "[Warning] " + templateFile + (e.getLineNumber() > 0 ? ":" + e.getLineNumber() : "") + ": " + e.getMessage() }));
     }
 
     // the required keys must be there with a value; numeric keys must hold whole numbers
