@@ -739,7 +739,10 @@ public class NotificationManager implements NotificationConstants, NotificationS
 					// submitted
 					if (status[i].getStatus() == 2) {
 						int msgStoredMinutes = 0;
-						Request request = (Request) notificationIDToRequest.get(status[i].getNotificationID());
+						Request request;
+						synchronized (NotificationManager.class) {
+							request = (Request) notificationIDToRequest.get(status[i].getNotificationID());
+						}
 						if (request != null) {
 							Queue notifyQueue = (Queue) notificationTypeToQueue.get(request.notificationType);
 							if (notifyQueue != null) {
@@ -995,11 +998,13 @@ public class NotificationManager implements NotificationConstants, NotificationS
 							Long[] jobIDs = request.deviceJobIDs.getJobIDs(deviceID);
 							// Device jobs tracked by this server get a different retry code than others
 							int[] retries = new int[jobIDs.length];
-							for (int j = 0; j < jobIDs.length; j++) {
-								if (deviceJobIDToNotificationID.get(new DeviceJobID(deviceID, jobIDs[j])) != null) {
-									retries[j] = 13;
-								} else {
-									retries[j] = 11;
+							synchronized (NotificationManager.class) {
+								for (int j = 0; j < jobIDs.length; j++) {
+									if (deviceJobIDToNotificationID.get(new DeviceJobID(deviceID, jobIDs[j])) != null) {
+										retries[j] = 13;
+									} else {
+										retries[j] = 11;
+									}
 								}
 							}
 							
@@ -1079,9 +1084,12 @@ public class NotificationManager implements NotificationConstants, NotificationS
 					HashMap listeners = new HashMap();
 					ArrayList statusList = null;
 					for (int j = 0; j < statusArray.length; j++) {
-						Request request =
-							(Request) notificationIDToRequest.get(
-								statusArray[j].getNotificationID());
+						Request request;
+						synchronized (NotificationManager.class) {
+							request =
+								(Request) notificationIDToRequest.get(
+									statusArray[j].getNotificationID());
+						}
 						// A status whose notification ID has no stored Request, for example after
 						// a takeover reset the maps, is dropped. It gets no listener call and no
 						// database update.
@@ -1140,7 +1148,9 @@ public class NotificationManager implements NotificationConstants, NotificationS
 									// Code 14 only drops local tracking, and code 12 reaches it
 									// after closing the record. Other codes change neither.
 									case 14 :
-										deviceJobIDToNotificationID.remove(deviceJobID);
+										synchronized (NotificationManager.class) {
+											deviceJobIDToNotificationID.remove(deviceJobID);
+										}
 										break;
 									default :
 										break;
@@ -1430,7 +1440,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
 				"run",
 				2,
 				"Processor.run() start");
-			while (myThread != null) {
+			while (myThread == Thread.currentThread()) {
 				synchronized (this) {
 					try {
 						// stop() calls notify() on this object, so a stop wakes the thread early
@@ -1439,7 +1449,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
 					} catch (InterruptedException ie) {
 					}
 				}
-				if (myThread == null) {
+				if (myThread != Thread.currentThread()) {
 					DMRASTraceLogger.debug(
 						this,
 						"run",
@@ -1514,7 +1524,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
 							+ " job_notification records");
 				
 					// If nothing was processed, try to take over another server's jobs once
-					if (myThread != null) {
+					if (myThread == Thread.currentThread()) {
 						// A takeover is tried only after a pass that found nothing, and at most
 						// once per cycle.
 						if (processed == 0 && getJobsFromAnotherServer()) {
@@ -1568,7 +1578,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
 			selection.add("NOTIFICATION_TYPE");
 			String sort = "NEXT_NOTIFY_TIME";
 			// Iterate on device classes
-			for (int h = 0;h < deviceClassIDToProvider.size() && processed < pollMaxNumber && myThread != null;h++) {
+			for (int h = 0;h < deviceClassIDToProvider.size() && processed < pollMaxNumber && myThread == Thread.currentThread();h++) {
 				Provider aProvider = null;
 				synchronized (deviceClassIDToProvider) {
 					if (deviceClassIDToProvider.size() > 0) {
@@ -1724,15 +1734,18 @@ public class NotificationManager implements NotificationConstants, NotificationS
 					for (int i = 0; i < notifyRecords.size(); i++) {
 						DeviceJobData record = (DeviceJobData) notifyRecords.get(i);
 						DeviceJobID deviceJobID = new DeviceJobID(record.deviceID, record.jobID);
-						Long notificationID = (Long) deviceJobIDToNotificationID.get(deviceJobID);
+						Long notificationID;
 						Request request = null;
-						if (notificationID != null) {
-							request = (Request) notificationIDToRequest.get(notificationID);
-						} else {
-							// DUMMY_ID marks a device job as found by polling. notify() rebinds
-							// only marked entries to its new ID. NotifyThread gives any mapped
-							// device job retry code 13 instead of 11.
-							deviceJobIDToNotificationID.put(deviceJobID, DUMMY_ID);
+						synchronized (NotificationManager.class) {
+							notificationID = (Long) deviceJobIDToNotificationID.get(deviceJobID);
+							if (notificationID != null) {
+								request = (Request) notificationIDToRequest.get(notificationID);
+							} else {
+								// DUMMY_ID marks a device job as found by polling. notify() rebinds
+								// only marked entries to its new ID. NotifyThread gives any mapped
+								// device job retry code 13 instead of 11.
+								deviceJobIDToNotificationID.put(deviceJobID, DUMMY_ID);
+							}
 						}
 						// A device job is resent under its existing notification ID only while its
 						// Request is still known and the notification type matches. Otherwise it
@@ -1759,7 +1772,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
 					// A stop is checked after the tracking map has been updated but before the
 					// database batch and any callbacks. So a stop prevents the writes and sends
 					// for this class.
-					if (myThread == null) {
+					if (myThread != Thread.currentThread()) {
 						return processed;
 					}
 
@@ -1775,7 +1788,9 @@ public class NotificationManager implements NotificationConstants, NotificationS
 						sqlStatements.add(sql);						
 						// NOTIFY_COUNT = -1: no more notifications for this device job
 						if (sql != null && sql.substring(43, 45).equals("-1")) {
-							deviceJobIDToNotificationID.remove(deviceJobID);
+							synchronized (NotificationManager.class) {
+								deviceJobIDToNotificationID.remove(deviceJobID);
+							}
 						}
 					}
 					if (sqlStatements.size() > 0) {
@@ -1788,7 +1803,10 @@ public class NotificationManager implements NotificationConstants, NotificationS
 
 					while (iterator.hasNext()) {
 						Long notificationID = (Long) iterator.next();
-						Request request = (Request) notificationIDToRequest.get(notificationID);
+						Request request;
+						synchronized (NotificationManager.class) {
+							request = (Request) notificationIDToRequest.get(notificationID);
+						}
 						if (request != null) {
 							DeviceJobIDArray deviceJobIDs = (DeviceJobIDArray) retries.get(notificationID);
 							DMRASTraceLogger.debug(this, "process", 2, "process(): callNotifyInteral: " + deviceJobIDs.toString());
@@ -1979,7 +1997,9 @@ public class NotificationManager implements NotificationConstants, NotificationS
 							// When the job changes, local tracking of the old job is dropped, so
 							// it is treated as new if it becomes eligible again.
 							if (!lastNotifyJobID.equals(selected.jobID)) {
-								deviceJobIDToNotificationID.remove(new DeviceJobID(deviceID, lastNotifyJobID));
+								synchronized (NotificationManager.class) {
+									deviceJobIDToNotificationID.remove(new DeviceJobID(deviceID, lastNotifyJobID));
+								}
 							}
 						}
 
@@ -2084,8 +2104,10 @@ public class NotificationManager implements NotificationConstants, NotificationS
 							// over these records while this one was not polling. Local tracking of
 							// device jobs and requests is dropped. Statuses that arrive later for
 							// the dropped notification IDs are no longer routed to listeners.
-							deviceJobIDToNotificationID = new HashMap();
-							notificationIDToRequest = new HashMap();
+							synchronized (NotificationManager.class) {
+								deviceJobIDToNotificationID = new HashMap();
+								notificationIDToRequest = new HashMap();
+							}
 						}
 						sql =
 							new StringBuffer()
@@ -2265,7 +2287,9 @@ public class NotificationManager implements NotificationConstants, NotificationS
 							Long jobID = new Long(rs.getLong("JOB_ID"));
 							// Any local tracking of the device jobs being taken over is dropped,
 							// so process() treats them as new and passes them to the provider.
-							deviceJobIDToNotificationID.remove(new DeviceJobID(deviceID, jobID));
+							synchronized (NotificationManager.class) {
+								deviceJobIDToNotificationID.remove(new DeviceJobID(deviceID, jobID));
+							}
 							count++;
 						}
 						sql =
