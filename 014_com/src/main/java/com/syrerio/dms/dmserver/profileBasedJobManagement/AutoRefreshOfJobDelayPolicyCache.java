@@ -21,7 +21,8 @@ class AutoRefreshOfJobDelayPolicyCache implements Runnable {
 		    DEFAULT_INTERVAL_CHECK_FOR_IMMEDIATE_UPDATE_REQUESTS_IN_SECONDS*1000;
 	public static final long DEFAULT_RETRY_INTERVAL_AFTER_FAILURE_IN_MILLISECONDS = 180000;
 	private boolean notStopped = true;
-	private boolean immediateUpdateRequested = true;
+	private volatile boolean immediateUpdateRequested = true;
+	private long immediateUpdateRequestCount = 0;
 
 	
 	/*****************************************************************************
@@ -98,6 +99,11 @@ class AutoRefreshOfJobDelayPolicyCache implements Runnable {
 					break;
 				}
 
+				long requestCountAtStartOfPass;
+				synchronized (this) {
+					requestCountAtStartOfPass = immediateUpdateRequestCount;
+				}
+
 				// immediateUpdateRequested starts true, so the first pass always checks the cache.
 				if (immediateUpdateRequested ||
 					numberOfImmediateUpdateChecksSinceLastRefresh >=
@@ -110,11 +116,14 @@ class AutoRefreshOfJobDelayPolicyCache implements Runnable {
 						newJobDelayPolicyCache.load();
 						jobDelayPolicyCacheManager_n_Factory.setJobDelayPolicyCache (newJobDelayPolicyCache);
 					}
-					// The counter and request flag are reset even when no reload was needed.
+					// The counter is reset, and the request flag cleared unless a new request
+					// arrived during this pass, even when no reload was needed.
 					numberOfImmediateUpdateChecksSinceLastRefresh = 0;
 					// Synchronized on this, the same lock as requestImmediateUpdate.
 					synchronized (this) {
-						immediateUpdateRequested = false;
+						if (immediateUpdateRequestCount == requestCountAtStartOfPass) {
+							immediateUpdateRequested = false;
+						}
 					}
 				}
 			} catch (Exception e) {
@@ -141,6 +150,7 @@ class AutoRefreshOfJobDelayPolicyCache implements Runnable {
     *****************************************************************************/
    public synchronized void requestImmediateUpdate () {
 		immediateUpdateRequested = true;
+		immediateUpdateRequestCount++;
    }
 	
 	
