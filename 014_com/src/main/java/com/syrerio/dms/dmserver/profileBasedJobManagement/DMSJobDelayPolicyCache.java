@@ -30,6 +30,7 @@ public class DMSJobDelayPolicyCache extends JobDelayPolicyCache {
 		try {
 			// A fresh map is filled and swapped in only at the end, so a failed load leaves the
 			// previous policies in place.
+			Long changeFlagBeforeLoad = getCurrentChangeFlag();
 			HashMap newJobDelayPolicies = new HashMap();
 
 			// LOAD THE JOB_DELAY_POLICY HASHMAP WITH NEW VALUES.
@@ -95,7 +96,7 @@ public class DMSJobDelayPolicyCache extends JobDelayPolicyCache {
 			jobDelayPolicies = newJobDelayPolicies;
 			// This records the change flag that the loaded policies match. It is null if the flag
 			// could not be read.
-			changeFlagWhenCacheWasLoaded = getCurrentChangeFlag();
+			changeFlagWhenCacheWasLoaded = changeFlagBeforeLoad;
 		}
 		catch(Exception e) {
 			e.printStackTrace();
