@@ -63,9 +63,7 @@ public abstract class JobDelayPolicyCache{
 
     private boolean loadInProgress = false;
     public void load(){
-         // Every caller clears the map, including one that then only waits for another caller's
-         // load.
-         clearCurrentCache();
+         // Only the caller that performs the load clears the map.
          
 
          // Only one caller performs the load; any other caller
@@ -80,33 +78,39 @@ public abstract class JobDelayPolicyCache{
                  doLoad = true;
              }else{
                  doLoad = false;
-                 try{
-                     DMRASTraceLogger.debug(1048576L, this, "load", 0, "waiting");
-                     // wait releases this object's monitor until notifyAll below. After an
-                     // interrupt the caller returns without loading, and the other load may still
-                     // be running.
+                 boolean interrupted = false;
+                 DMRASTraceLogger.debug(1048576L, this, "load", 0, "waiting");
+                 // wait releases this object's monitor until notifyAll below. The caller returns
+                 // once the other load has finished; an interrupt is kept and restored afterwards.
+                 while (loadInProgress) try{
                      wait();
                      DMRASTraceLogger.debug(1048576L, this, "load", 0, "done waiting");
                  }catch (InterruptedException e){
                      DMRASTraceLogger.debug(1048576L, this, "load", 0, e.toString());
                      DMRASTraceLogger.debug(1048576L, this, "load", 0, "done waiting 2");
+                     interrupted = true;
                  }
+                 if (interrupted) Thread.currentThread().interrupt();
              }
          }
          if( doLoad){
-                 DMRASTraceLogger.debug(1048576L, this, "load", 0, " Pre real loading");
-                 // Runs outside the monitor. Waiting callers stay in wait() until the flag is
-                 // reset below.
-                 load_cacheSpecificImplementation();
-                 DMRASTraceLogger.debug(1048576L, this, "load", 0, " Post real loading");
-                 DMRASTraceLogger.debug(1048576L, this, "load", 0, "pre - sync2");
-                 synchronized (this){
-                     DMRASTraceLogger.debug(1048576L, this, "load", 0, "in - sync2 - pre notifyAll");
-                     // Reset and notify under the same monitor as the wait, otherwise notifyAll
-                     // throws IllegalMonitorStateException.
-                     loadInProgress = false;
-                     notifyAll();
-                     DMRASTraceLogger.debug(1048576L, this, "load", 0, "in - sync2 - post notifyAll");
+                 try{
+                     clearCurrentCache();
+                     DMRASTraceLogger.debug(1048576L, this, "load", 0, " Pre real loading");
+                     // Runs outside the monitor. Waiting callers stay in wait() until the flag is
+                     // reset below.
+                     load_cacheSpecificImplementation();
+                     DMRASTraceLogger.debug(1048576L, this, "load", 0, " Post real loading");
+                 }finally{
+                     DMRASTraceLogger.debug(1048576L, this, "load", 0, "pre - sync2");
+                     synchronized (this){
+                         DMRASTraceLogger.debug(1048576L, this, "load", 0, "in - sync2 - pre notifyAll");
+                         // Reset and notify under the same monitor as the wait, otherwise notifyAll
+                         // throws IllegalMonitorStateException.
+                         loadInProgress = false;
+                         notifyAll();
+                         DMRASTraceLogger.debug(1048576L, this, "load", 0, "in - sync2 - post notifyAll");
+                     }
                  }
          }else{
              DMRASTraceLogger.debug(1048576L, this, "load", 0, "do load was false so exit");
