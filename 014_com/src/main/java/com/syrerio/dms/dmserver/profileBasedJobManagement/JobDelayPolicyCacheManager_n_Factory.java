@@ -6,7 +6,7 @@ public class JobDelayPolicyCacheManager_n_Factory extends JobDelayPolicyCacheFac
                                                          implements JobDelayPolicyCacheManager {
 
     static final String copyright = "\n\n(C) Copyright IBM Corp 2000, 2002\n\n";
-    private JobDelayPolicyCache jobDelayPolicyCache = null;
+    private volatile JobDelayPolicyCache jobDelayPolicyCache = null;
     private AutoRefreshOfJobDelayPolicyCache autoRefreshOfJobDelayPolicyCache = null;
 
     public JobDelayPolicyCacheManager_n_Factory(JobDelayPolicyCache modelOfCacheToCreate){
@@ -53,15 +53,20 @@ public class JobDelayPolicyCacheManager_n_Factory extends JobDelayPolicyCacheFac
     }
 
     /**
-     * Both calls delegate to the refresher. immediateUpdateRequestsFulfilled reports whether such
-     * requests have been served.
+     * Both calls delegate to the refresher when one runs; without one, getJobDelayPolicyCache
+     * reloads an out-of-date cache on demand. immediateUpdateRequestsFulfilled reports whether
+     * such requests have been served.
      */
     public void requestImmediateCacheUpdate(){
-        autoRefreshOfJobDelayPolicyCache.requestImmediateUpdate();
+        AutoRefreshOfJobDelayPolicyCache refresher = autoRefreshOfJobDelayPolicyCache;
+        if (refresher != null) {
+            refresher.requestImmediateUpdate();
+        }
     }
 
     public boolean immediateUpdateRequestsFulfilled(){
-        return autoRefreshOfJobDelayPolicyCache.immediateUpdateRequestsFulfilled();
+        AutoRefreshOfJobDelayPolicyCache refresher = autoRefreshOfJobDelayPolicyCache;
+        return refresher == null || refresher.immediateUpdateRequestsFulfilled();
     }
 
     /**
