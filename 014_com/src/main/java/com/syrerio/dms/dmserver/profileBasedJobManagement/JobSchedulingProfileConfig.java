@@ -75,6 +75,7 @@ public class JobSchedulingProfileConfig {
 			return null;
 		if (!deviceClassName.equals(rowDeviceClass)) {
 			row = null;
+			rowDeviceClass = null;
 			long deviceClassID = DM_Object.getDeviceClassID(deviceClassName);
 			if (deviceClassID != -1) {
 				ArrayList selection = new ArrayList();
