@@ -164,8 +164,11 @@ public class JobSchedulingProfileParser implements ErrorHandler {
         // bytes are decoded with the platform default charset.
         byte[] data = new byte[fileSize];
         DataInputStream in = new DataInputStream(new FileInputStream(f));
-        in.readFully(data);
-        in.close();
+        try {
+          in.readFully(data);
+        } finally {
+          in.close();
+        }
 
         // Convert the byte array to a string.
         profileData = new String(data);
@@ -210,7 +213,7 @@ public class JobSchedulingProfileParser implements ErrorHandler {
 
     try {
       // When no DOCTYPE or quote was found, both values are -1 and the text is parsed unchanged.
-      if (dtdFileStart >= 0 || dtdFileStop > 0) {
+      if (dtdFileStart >= 0 && dtdFileStop > 0) {
         // Prefix the DTD file path with the product home directory
         String productHomeDirPath = null;
         if (productHomeDirPath == null) {
