@@ -150,7 +150,7 @@ class EligibleJobs {
                             .append("TARGET_DEVCLASS_ID = ")
                             .append(pervasiveDeviceID.getDeviceClassID())
                             .append(" ORDER BY JOB_PRIORITY, SUBMITTED_TIME").toString();   
-        	    list = dbReq.processSelect(sql, 1);
+        	    list = dbReq.processSelect(sql, -1);
 	            found = false;
 	            // Takes the first row, in priority then submission order, that applies to this
 	            // device. That is a row with neither query nor group, or one whose group contains
