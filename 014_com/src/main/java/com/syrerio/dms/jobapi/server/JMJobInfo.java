@@ -155,6 +155,14 @@ public class JMJobInfo
 			return false;
 		}
 	}
+
+	/**
+	 * Override Object method to hash by job id, consistent with equals
+	 */
+	public int hashCode()
+	{
+		return (int)(id ^ (id >>> 32));
+	}
 	
     /**
      * Return the information as a string
