@@ -298,7 +298,7 @@ public class JMServer implements JMServerInterface, DBConstants
 	 * @return job class to run next.  
 	 * @return null is returned if there is no job to be run
 	 */
-	public DeviceJob getActiveJob(PervasiveDeviceID pervasiveDeviceID)
+	synchronized public DeviceJob getActiveJob(PervasiveDeviceID pervasiveDeviceID)
 	{
         DMRASTraceLogger.entry(this, "getActiveJob", 0, pervasiveDeviceID.toString());
 
