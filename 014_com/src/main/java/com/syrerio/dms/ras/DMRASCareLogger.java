@@ -42,7 +42,7 @@ public class DMRASCareLogger implements DMRASConstants {
    /**
     * Retrieve the message logger object.
     */
-   public static MessageLogger getXCareMessageLogger()
+   public static synchronized MessageLogger getXCareMessageLogger()
    {
      // The logger is built on the first call only; later calls return the same instance.
      if (xCareLogger == null)
