@@ -49,7 +49,7 @@ public class DMRASJobLogger implements DMRASConstants {
    /**
     * Retrieve the message logger object.
     */
-   public static MessageLogger getJobLogger()
+   public static synchronized MessageLogger getJobLogger()
    {
      // Created on first use; later calls return the same logger.
      if (jobLogger == null)
