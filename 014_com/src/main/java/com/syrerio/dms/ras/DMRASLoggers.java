@@ -70,7 +70,7 @@ public class DMRASLoggers implements DMRASConstants {
    /**
     * Retrieve the message logger object.
     */
-   public static MessageLogger getJobLogger()
+   public static synchronized MessageLogger getJobLogger()
    {
      if (jobLogger == null)
      {
@@ -83,7 +83,7 @@ public class DMRASLoggers implements DMRASConstants {
   /**
    * Retrieve the message logger object.
    */
-  public static MessageLogger getMessageLogger(){
+  public static synchronized MessageLogger getMessageLogger(){
     // Each getter creates its logger on first call and returns the same instance afterwards.
     if (msgLogger == null)
     {
@@ -94,7 +94,7 @@ public class DMRASLoggers implements DMRASConstants {
    /**
     * Retrieve the message logger object.
     */
-   public static MessageLogger getXCareMessageLogger()
+   public static synchronized MessageLogger getXCareMessageLogger()
    {
      if (xCareLogger == null)
      {
