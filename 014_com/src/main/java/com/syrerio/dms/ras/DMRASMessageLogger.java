@@ -38,7 +38,7 @@ public class DMRASMessageLogger implements DMRASConstants {
 	 * The logger is built on the first call. Nothing here resets msgLogger, so later calls return
 	 * the same instance.
 	 */
-	public static MessageLogger getMessageLogger() {
+	public static synchronized MessageLogger getMessageLogger() {
 		if (msgLogger == null) {
 			initializeMessageLogger();
 		}
