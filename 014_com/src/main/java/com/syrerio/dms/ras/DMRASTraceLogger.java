@@ -91,7 +91,7 @@ public class DMRASTraceLogger implements DMRASConstants {
 		// TraceLevel, DISPLAY_ENTRY_EXIT, MaxFileSize and MaxTraceFiles must all be present. A
 		// missing or non-numeric value throws, and the values read before it stay stored.
 		synchronized (synchronizer) {
-			InputStream propInput;
+			InputStream propInput = null;
 			
 			try {
 				// A missing resource gives a null stream, so load fails and the catch keeps the
@@ -106,6 +106,13 @@ public class DMRASTraceLogger implements DMRASConstants {
 				// keep the current settings if the file cannot be loaded
 				System.out.println ("Trace config file not loaded. Exception - " + e);
 				e.printStackTrace();
+				if (propInput != null) {
+					try {
+						propInput.close();
+					} catch (Exception closeEx) {
+						// ignore
+					}
+				}
 				return;
 			}
 	
