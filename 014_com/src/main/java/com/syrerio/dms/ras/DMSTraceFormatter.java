@@ -14,7 +14,7 @@ public class DMSTraceFormatter extends TraceFormatter implements DMRASConstants,
 	public DMSTraceFormatter () {
 		super ();
         
-        	// h is a 12-hour hour with no AM/PM field, so morning and afternoon times print alike.
-        	setTimeFormat (new SimpleDateFormat ("MM/dd/yyyy h:mm:ss.SSS"));
+        	// HH is a 24-hour hour, so morning and afternoon times print distinctly.
+        	setTimeFormat (new SimpleDateFormat ("MM/dd/yyyy HH:mm:ss.SSS"));
 	}
 }
