@@ -58,6 +58,7 @@ public class LocalizedException extends Exception implements ILocalizedException
 		key = ex.getKey();
 		file = ex.getFile();
 		parms = ex.getParameters();
+		nestedServerExceptionText = ex.nestedServerExceptionText;
 		Exception e = ex.getNestedException();
 		if (e != null) {
 			if (e instanceof ILocalizedException) {
@@ -223,7 +224,7 @@ public class LocalizedException extends Exception implements ILocalizedException
 	}
 	
 	public void printStackTrace() {
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if (nestedException != null) {
 			// The no-argument form reports the header through LogUtil, while the stream forms
 			// print it to the given stream.
