@@ -155,7 +155,7 @@ public class LocalizedRuntimeException extends RuntimeException implements ILoca
 
                 String msg = null;
 
-                if (file == null || key == ""){
+                if (file == null || key.length() == 0){
                         msg = key;
                 }
                 else{
