@@ -15,7 +15,7 @@ class TraceDebugPrintWriter  extends Writer
 
 public String toString()
 {
-	return new String(buffer,0,bufferPosition-1);
+	return new String(buffer,0,Math.max(bufferPosition-1,0));
 }
 
 public void write(char[] src, int off, int len) throws java.io.IOException
