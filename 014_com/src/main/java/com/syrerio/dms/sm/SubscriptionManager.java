@@ -176,7 +176,7 @@ protected Object getDMClassInstantiator(String className) throws DMAPIException
  * it is reused on later calls.
  * 
  */
-public static SubscriptionManager getSubscriptionManager() throws DMAPIException
+public static synchronized SubscriptionManager getSubscriptionManager() throws DMAPIException
 	{
 	// If construction throws, singleton stays null, so a later call builds it again.
 	if (singleton == null)
