@@ -1736,7 +1736,7 @@ public class DeviceProxy {
    *
    * @param parmKey, deviceClassName, device_id
    */
-  public String[] getDeviceAttributeChoices(String parmKey, String deviceClassName, long device_id) throws Exception
+  public synchronized String[] getDeviceAttributeChoices(String parmKey, String deviceClassName, long device_id) throws Exception
   {
     // Three parameters are sent in the order parmKey, deviceClassName, device_id. Local mode
     // passes the current locale as a fourth argument.
@@ -1803,7 +1803,7 @@ public class DeviceProxy {
    *
    * @param parmKey, notificationType, device_id
    */
-  public String[] getNotificationAttributeChoices(String parmKey, String notificationType, long device_id) throws Exception
+  public synchronized String[] getNotificationAttributeChoices(String parmKey, String notificationType, long device_id) throws Exception
   {
     // Three parameters are sent in the order parmKey, notificationType, device_id. Local mode
     // passes the current locale as a fourth argument.
