@@ -859,7 +859,7 @@ public class JobProxy {
 	 * @return String[] an array of String values representing the allowable
 	 *         parmChoice values.
 	 */
-	public String[] getJobParmChoices(String parmKey, String deviceClassName, String jobType, long device_id) throws Exception {
+	public synchronized String[] getJobParmChoices(String parmKey, String deviceClassName, String jobType, long device_id) throws Exception {
 		String targetObjectURI = "urn:JobService";
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
