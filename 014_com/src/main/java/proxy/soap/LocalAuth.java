@@ -34,12 +34,9 @@ public class LocalAuth
 
 		try
 			{
-			// A null userid or password is replaced by a fixed placeholder before the login
-			// attempt.
-			if (userid == null)
-				userid = "default";
-			if (password == null)
-				password = "pw";
+			// A null userid or password fails the authentication without a login attempt.
+			if (userid == null || password == null)
+				throw new Exception("Missing userid or password");
 			// "WSLogin" names the JAAS login configuration, and the realm passed to the callback
 			// handler is fixed.
 			lc = new LoginContext("WSLogin",  new WSCallbackHandlerImpl(userid,"realm", password));
