@@ -163,6 +163,10 @@ public class ResourceFinderCommandMessage extends Command {
                        i--;
                    } 
                 }
+                try {
+                    zipFile.close();
+                } catch (IOException ioe) {
+                }
             }
          } else {
             // Ensures a separator, so "lib" plus "a/B.class" gives "lib/a/B.class".
