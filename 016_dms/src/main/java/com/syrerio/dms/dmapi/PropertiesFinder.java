@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Enumeration;
@@ -193,7 +194,15 @@ public class PropertiesFinder implements DMRASConstants
     try
     {
       URL u = new URL(sw_url);
-      props.load(u.openStream());
+      InputStream uin = u.openStream();
+      try
+      {
+        props.load(uin);
+      }
+      finally
+      {
+        uin.close();
+      }
       foundit = true;
     }
     catch(MalformedURLException e) {
@@ -225,12 +234,18 @@ public class PropertiesFinder implements DMRASConstants
     {
       try
       {
-        // This disk lookup turns dots into separators and adds no ".properties" suffix. Example:
-        // "a.b.C" reads "a/b/C" on Unix.
-        new_name = filename.replace('.',File.separatorChar);
+        // This disk lookup turns dots into separators and adds the ".properties" suffix. Example:
+        // "a.b.C" reads "a/b/C.properties" on Unix.
+        new_name = filename.replace('.',File.separatorChar) + ".properties";
         FileInputStream in = new FileInputStream(new_name);
-        props.load(in);
-        in.close();
+        try
+        {
+          props.load(in);
+        }
+        finally
+        {
+          in.close();
+        }
         foundit = true;
         local = true;
       }
@@ -383,7 +398,7 @@ public class PropertiesFinder implements DMRASConstants
     names.addElement(new_name);
 
     // now look for these files on the disk.
-    for( int i = 0; i < names.size(); i++)
+    for( int i = names.size() - 1; i >= 0; i--)
     {
       new_name = (String)names.elementAt(i);
       try
@@ -393,8 +408,14 @@ public class PropertiesFinder implements DMRASConstants
         FileInputStream in = new FileInputStream(new_name);
         if( props == null)
           props = new Properties();
-        props.load(in);
-        in.close();
+        try
+        {
+          props.load(in);
+        }
+        finally
+        {
+          in.close();
+        }
       }
       catch( Exception eee) { }
     }    
