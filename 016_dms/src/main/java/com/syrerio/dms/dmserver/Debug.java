@@ -107,7 +107,7 @@ public class Debug {
     private static boolean DISPLAY_ComponentMethodAndLineNumber = false;
 
     
-    private static Vector traceBuffer;
+    private static Vector traceBuffer = new Vector();
     private static PrintStream printStream=null;
 
     /**
