@@ -31,9 +31,8 @@ class DebugPrintWriter extends Writer {
      * Gets the <code>String</code> stored in the buffer, without its last character.  
      */
     public String toString() {
-        // On an empty buffer the length is -1, and the String constructor throws
-        // StringIndexOutOfBoundsException.
-        return new String(buffer, 0, bufferPosition - 1);
+        // On an empty buffer the length is held at 0, so an empty string is returned.
+        return new String(buffer, 0, Math.max(bufferPosition - 1, 0));
     }
 
     public void write(char[] src, int off, int len) throws IOException {
