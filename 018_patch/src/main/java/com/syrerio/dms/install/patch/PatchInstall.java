@@ -379,7 +379,7 @@ public class PatchInstall {
 					} 				
 					else {
 						// Check first for valid product type for these jar(s)
-						prod = ((JarController)locationsMap.get(name)).getProduct();
+						prod = locationsMap.containsKey(name) ? ((JarController)locationsMap.get(name)).getProduct() : null;
 					}
 				
 					if (trace) System.out.println("-- prod -->" + prod);
@@ -387,13 +387,13 @@ public class PatchInstall {
 	
 					if (name.startsWith("LCF_LibDir")) {
 						destination = ((JarController)locationsMap.get("LCF_LibDir")).getDestination();
-					} else {
+					} else if (locationsMap.containsKey(name)) {
 						destination = ((JarController)locationsMap.get(name)).getDestination();
 					}
 					
 					// A missing destination is a skip, not a failure, so the isDirectory check
 					// further on only rejects a destination that exists but is not a directory.
-					if (!new File(destination).exists()) {
+					if (prod != null && !new File(destination).exists()) {
 						logToFile(destination + " directory does not exist.  Skipping install of " + jarFiles[i], patchInstallLog, true);
 						skip = true;
 					}						
@@ -597,7 +597,10 @@ public class PatchInstall {
 				run("chmod +x " + scriptFile.toString());
 			}
 
-			run(cmdString);
+			if (!run(cmdString)) {
+				return_code = 11;
+				return false;
+			}
 
 		} catch (Exception e) {
 			System.err.println("Exception caught executing script to copy " + source.toString());
@@ -691,7 +694,10 @@ public class PatchInstall {
 				run("chmod +x " + scriptFile.toString());
 			}
 
-			run(cmdString);
+			if (!run(cmdString)) {
+				return_code = 13;
+				return false;
+			}
 
 		} catch (Exception e) {
 			System.err.println("Exception caught executing script to extract " + jarName);
@@ -765,7 +771,10 @@ public class PatchInstall {
 				run("chmod +x " + scriptFile.toString());
 			}
 
-			run(cmdString);
+			if (!run(cmdString)) {
+				return_code = 17;
+				return false;
+			}
 
 		} catch (Exception e) {
 			System.err.println("Exception caught executing script to create " + jarName);
@@ -835,7 +844,10 @@ public class PatchInstall {
 				run("chmod +x " + scriptFile.toString());
 			}
 
-			run(cmdString);
+			if (!run(cmdString)) {
+				return_code = 23;
+				return;
+			}
 
 		} catch (Exception e) {
 			System.err.println("Exception caught executing script to create " + list);
@@ -879,6 +891,8 @@ public class PatchInstall {
 			// written.
 			if (sInputData == null) {
 				System.err.println("Invalid list file syntax: " + list);
+				outFile.close();
+				br.close();
 				return_code = 30;
 				return false;
 			}
@@ -1017,7 +1031,10 @@ public class PatchInstall {
 				run("chmod +x " + scriptFile.toString());
 			}
 
-			run(cmdString);
+			if (!run(cmdString)) {
+				return_code = 19;
+				return false;
+			}
 
 		} catch (Exception e) {
 			System.err.println("Exception caught executing script to create " + jarName);
