@@ -5,6 +5,7 @@ import com.syrerio.dms.dmserver.SoftwareTypePackageParser;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
@@ -161,6 +162,14 @@ public class BaseParser extends SoftwareTypePackageParser
 			// rethrown as a new exception that carries only its localized message.
 			DMRASTraceLogger.exception(this,"fetchAndParse",3,e);
 			throw new DeviceManagementException(e.getLocalizedMessage());
+		} finally {
+			if (readerBuf != null) {
+				try {
+					readerBuf.close();
+				} catch (IOException ioe) {
+					DMRASTraceLogger.exception(this,"fetchAndParse",3,ioe);
+				}
+			}
 		}
 
 		// These checks run only after the whole header is read. Only the first missing key is
