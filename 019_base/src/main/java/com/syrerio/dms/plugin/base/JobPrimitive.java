@@ -175,7 +175,7 @@ public class JobPrimitive extends JobCommand {
             throw(dme);
           } else {
             targetException.printStackTrace();
-            DMRASTraceLogger.exception(this, "execute", 3, (Exception)targetException);
+            DMRASTraceLogger.exception(this, "execute", 3, (targetException instanceof Exception) ? (Exception)targetException : new Exception(targetException));
             throw new DeviceClassException();
           }
         } catch (Exception e) {
