@@ -190,6 +190,11 @@ public abstract class SwdPackage {
                 }
 				read(br);
 		    } else {
+              if (ob instanceof InputStream) {
+                try {
+                  ((InputStream)ob).close();
+                } catch (IOException ioe) {}
+              }
               throw new SwdPackageFileException("Content is "+ob.toString());
             }
         } catch (UnsupportedEncodingException e) {
