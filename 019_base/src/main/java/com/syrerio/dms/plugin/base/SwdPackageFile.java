@@ -204,6 +204,9 @@ public class SwdPackageFile extends SwdPackage {
      */
     protected void createFileDirectoryData() {
 	    Vector v = getSection(SwdPackageFile.SECTION_FILE_DIRECTORY);
+	    if (v == null) {
+	    	return;
+	    }
 
 	    for (int i=0;i<v.size();i++) {
 		    Hashtable h = new Hashtable();
@@ -356,6 +359,9 @@ public class SwdPackageFile extends SwdPackage {
 
 	void createExcludeFileData() {
 	    Vector v = getSection(SwdPackageFile.SECTION_EXCLUDE_FILE);
+	    if (v == null) {
+	    	return;
+	    }
 
 	    for (int i=0; i<v.size(); i++) {
 		    String f = (String)v.elementAt(i);
