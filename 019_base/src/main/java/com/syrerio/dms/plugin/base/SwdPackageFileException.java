@@ -18,10 +18,13 @@ public class SwdPackageFileException extends Exception {
 	 * wrapper, so repeated wrapping does not nest.
 	 */
 	public SwdPackageFileException(String s, Exception e) {
-	    super(s += e.getMessage());
+	    super(e != null ? s + e.getMessage() : s);
 	    if (e != null && 
 			e instanceof SwdPackageFileException) {
 	        originalException = ((SwdPackageFileException)e).getOriginalException();
+	        if (originalException == null) {
+	            originalException = e;
+	        }
         } else {
 	        originalException = e;
     	}
