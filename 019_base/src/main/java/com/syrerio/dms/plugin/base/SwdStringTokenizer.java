@@ -23,10 +23,10 @@ public class SwdStringTokenizer {
 		boolean during_single = false;
 		boolean during_double = false;
 		for (int i=0;i<remaining.length();i++) {
-			if (remaining.charAt(i) == '"') {
+			if (remaining.charAt(i) == '"' && !during_single) {
 				during_double = !during_double;
 			}
-			if (remaining.charAt(i) == '\'') {
+			if (remaining.charAt(i) == '\'' && !during_double) {
 				during_single = !during_single;
 			}
 			if (remaining.charAt(i) == ' ' && during_single == false && during_double == false) {
