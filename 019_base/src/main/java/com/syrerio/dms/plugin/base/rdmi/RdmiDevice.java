@@ -124,6 +124,7 @@ public class RdmiDevice extends DeviceClass
 	// control information for putFile
 	protected static final String MARKER_PUTPRIVATEFILEPACKAGE = "putPrivateFilePackage";
 	private static final String KEY_PUTTING_FILE = "dc.putfile.reader";
+	private static final String KEY_PUTTING_CHUNK_SIZE = "dc.putfile.chunksize";
 	/**
 	 * This is the chunk size for put-file messages; the device can change it in the idle state
 	 * through maxPutFileSize.
@@ -1611,8 +1612,8 @@ public class RdmiDevice extends DeviceClass
 	protected void updateMaxPutFileMessageSize(Hashtable hash) {
 		// The device may raise or lower the chunk size through maxPutFileSize; a missing,
 		// non-numeric or non-positive value keeps the current size. The value is kept on this
-		// instance, not in the device context, so it applies to every later chunk this instance
-		// builds.
+		// instance, not in the device context, so it applies to every transfer this instance
+		// starts later.
 		try {
 			int v = Integer.parseInt((String) hash.get("maxPutFileSize"));
 			if (v > 0) {
@@ -1780,6 +1781,14 @@ public class RdmiDevice extends DeviceClass
 			}
 		}
 
+		int chunkSize = maxPutFileMessageSize;
+		if(offset == 0) {
+			dc.setUniqueObject(KEY_PUTTING_CHUNK_SIZE, new Integer(chunkSize));
+		}
+		else if(dc.getUniqueObject(KEY_PUTTING_CHUNK_SIZE) != null) {
+			chunkSize = ((Integer) dc.getUniqueObject(KEY_PUTTING_CHUNK_SIZE)).intValue();
+		}
+
 		// set up information
 		boolean isReturn = isPutFileMarkerReturn(dc);
 		int size = 0;
@@ -1830,8 +1839,8 @@ public class RdmiDevice extends DeviceClass
 				// On a restart the byte offset is split into a chunk index and a remainder inside
 				// that chunk. With the default 102400-byte chunk, a restart at byte 150000 gives
 				// chunk 1 and a remainder of 47600.
-				offset = restartByteOffset / maxPutFileMessageSize;
-				restartByteOffset -= offset * maxPutFileMessageSize;
+				offset = restartByteOffset / chunkSize;
+				restartByteOffset -= offset * chunkSize;
 			}
 		}
 		else {
@@ -1843,9 +1852,9 @@ public class RdmiDevice extends DeviceClass
 		// chunks 0 and 1 carry 102400 bytes and chunk 2 carries 45200. In the restart example
 		// above, chunk 1 is capped at 102400 and then shortened by 47600 to 54800, so it covers
 		// bytes 150000 to 204799.
-		size = totalSize - offset * maxPutFileMessageSize;
-		if( size > maxPutFileMessageSize) {
-			size = maxPutFileMessageSize;
+		size = totalSize - offset * chunkSize;
+		if( size > chunkSize) {
+			size = chunkSize;
 			isLastTransfer = false;
 		}
 		size -= restartByteOffset;
@@ -1857,10 +1866,10 @@ public class RdmiDevice extends DeviceClass
 		// point 150000 in chunk 1 of 102400-byte chunks reports 47600. A break point before this
 		// chunk aborts with DeviceClassException(4).
 		if (__debugBreakPoint > 0) {
-			if(__debugBreakPoint >= (offset*maxPutFileMessageSize + restartByteOffset) && 
-				__debugBreakPoint < (offset*maxPutFileMessageSize + restartByteOffset + size))
-				actualSize = __debugBreakPoint - offset*maxPutFileMessageSize - restartByteOffset;
-			else if( __debugBreakPoint < (offset*maxPutFileMessageSize + restartByteOffset))
+			if(__debugBreakPoint >= (offset*chunkSize + restartByteOffset) && 
+				__debugBreakPoint < (offset*chunkSize + restartByteOffset + size))
+				actualSize = __debugBreakPoint - offset*chunkSize - restartByteOffset;
+			else if( __debugBreakPoint < (offset*chunkSize + restartByteOffset))
 				throw new DeviceClassException(4);
 		}
 
@@ -1890,13 +1899,13 @@ public class RdmiDevice extends DeviceClass
 				// For a byte array, chunk data is copied from the absolute position (chunk index
 				// times chunk size, plus the remainder). A totalSize larger than the array makes
 				// arraycopy throw.
-				System.arraycopy((byte[])src, offset*maxPutFileMessageSize + restartByteOffset, buf, 0, size);
+				System.arraycopy((byte[])src, offset*chunkSize + restartByteOffset, buf, 0, size);
 			}
 
 			// [DEBUG POINT]
 		commAPI.putFile(hash,
 			targetPath,
-			(offset*maxPutFileMessageSize + restartByteOffset),
+			(offset*chunkSize + restartByteOffset),
 			size,
 			totalSize,
 			buf
@@ -2182,7 +2191,7 @@ public class RdmiDevice extends DeviceClass
 	}
 	
 	public boolean isProtocolVersionUpToR1_1(String protocolVersion) {
-		return !protocolVersion.equals(RDMI_PROTOCOL_VERSION_1_2);
+		return protocolVersion.equals(RDMI_PROTOCOL_VERSION_1_0) || protocolVersion.equals(RDMI_PROTOCOL_VERSION_1_1);
 	}
 	
 	public String getProtocolVersion(DeviceContext dc) {
