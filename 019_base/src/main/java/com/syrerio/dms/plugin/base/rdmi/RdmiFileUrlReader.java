@@ -51,6 +51,8 @@ public class RdmiFileUrlReader {
     URL u = new URL(url);
     u = URLEncoder.encodeURLObject(u, encoding);
     URLConnection uc = u.openConnection();
+    uc.setConnectTimeout(httpTimeout * 1000);
+    uc.setReadTimeout(httpTimeout * 1000);
 
     if (uc.getDoInput()) {
       // can read data
@@ -131,6 +133,12 @@ public class RdmiFileUrlReader {
       // skip may skip fewer bytes than requested, so the loop repeats until offset is reached. The
       // count is relative to the current position.
       skipped = dis.skip(offset - skippedTotal);
+      if (skipped <= 0 && skippedTotal < offset) {
+        if (dis.read() < 0) {
+          break;
+        }
+        skipped = 1;
+      }
       skippedTotal += skipped;
     } while(skippedTotal < offset);
 
