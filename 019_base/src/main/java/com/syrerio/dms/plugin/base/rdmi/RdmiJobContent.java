@@ -420,7 +420,9 @@ public class RdmiJobContent extends JobContent implements RdmiDeviceApi {
         } catch( SwdPackageFileException ex ){
             String errmsg="package file:"+pkgFileName+" not found";
             DMRASTraceLogger.debug( this, "putPackage", 3, errmsg );
-            throw new RdmiException();
+            RdmiException rex = new RdmiException( errmsg );
+            rex.initCause( ex );
+            throw rex;
         }
         
         int pgmUpdateMode=pkg.getDataType();
