@@ -154,6 +154,9 @@ public class RdmiMetaPackageFile    extends SwdMetaPackageFile
         }catch(NumberFormatException e) {
             resetPackageSize();
             throw new RdmiException(e);
+        }catch(RdmiException e) {
+            resetPackageSize();
+            throw e;
 	} 
     }
     
