@@ -77,9 +77,10 @@ public class URLEncoder {
         if (ref != null) {
             file = file + "#" + encodePath(ref, encoding);
         }
-        if (file.startsWith("/")) {
-            // resolved against the URL itself, so its authority stays as it is
-            return new URL(url, file);
+        String authority = url.getAuthority() == null ? "" : url.getAuthority();
+        if (file.startsWith("/") || url.getPath() == null || url.getPath().length() == 0) {
+            // resolved with the URL's own authority, so user information, host and port stay
+            return new URL(url, "//" + authority + file);
         }
         return new URL(url.getProtocol(), url.getHost(), url.getPort(), file);
     }
