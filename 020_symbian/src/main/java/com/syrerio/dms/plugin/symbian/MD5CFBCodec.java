@@ -92,7 +92,7 @@ public class MD5CFBCodec
     byte[] code = new byte[BLOCKSIZE];
 
     int read=0;
-    while ((read=is.read(msg,0,msg.length))>-1)
+    while ((read=readBlock(is,msg,msg.length))>-1)
       {
 	code=md5.digest(block);
 	md5.reset();
@@ -125,14 +125,14 @@ public class MD5CFBCodec
 
     int length=is.read();
     byte[] seed=new byte[length];
-    is.read(seed,0,length);
+    readBlock(is,seed,length);
 
     byte[] block=initblock(key,seed);
     byte[] msg = new byte[BLOCKSIZE];
     byte[] code = new byte[BLOCKSIZE];
 
     int read=0;
-    while ((read=is.read(msg,0,msg.length))>-1)
+    while ((read=readBlock(is,msg,msg.length))>-1)
       {
 	int pos=0;
 	code=md5.digest(block);
@@ -148,6 +148,20 @@ public class MD5CFBCodec
     os.flush();
   }
 
+
+  private static int readBlock(InputStream is, byte[] buf, int len)
+    throws IOException
+  {
+    int n=0;
+    while (n < len)
+      {
+	int r=is.read(buf,n,len-n);
+	if (r < 0)
+	  break;
+	n+=r;
+      }
+    return (n == 0 && len > 0) ? -1 : n;
+  }
 
   private final static char[] hexdigits=
   {'0','1','2','3','4','5','6','7','8','9','A','B','C','D','E','F'};
