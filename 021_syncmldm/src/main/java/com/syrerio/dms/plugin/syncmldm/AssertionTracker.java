@@ -121,7 +121,7 @@ public class AssertionTracker {
 	    	// passing row 1 ends at position 3, so row 2 is not tested.
 	    	if (nextQVOper.equals("||")) { //$NON-NLS-1$
 	    		//advance to next QV that isn't "||"
-	    		while (currQueryPos < qvSize) {
+	    		while (currQueryPos < qvSize - 1) {
 	    			currQueryPos++;
 	    			nextQVOper = queryArgs[currQueryPos][3];
 	      			if (!nextQVOper.equals("||")) { //stop when we hit "&&" else true //$NON-NLS-1$
