@@ -44,7 +44,7 @@ public class BaseSyncMLDM extends SyncMLDMDeviceCommunicationManager
         }
 
         // parse the DDF XML files
-        if (ddf == null) {
+        if (ddf == null && classesDirPath != null) {
             ddf = new DDFParser();
             // StringBuffer appends a null prefix as the text "null", which would become part of
             // the file name.
