@@ -181,6 +181,15 @@ public class DMSDeviceConfigurationJob extends DMSJob
 					
 					action = intObj.intValue();
 					
+					// A wildcard entry names its node: an Add creates that node without data, and
+					// no other action is sent for it.
+					if (keyCopy.endsWith("?")) {
+						if (action == 2 || action == 3) {
+							continue;
+						}
+						value = null;
+					}
+					
 					// Build additional command required to reach leaf node for full key that has wildcard values substituted
 					if ( action == 1 ||  action == 1 ||
 					     action == 4 || action == 5 ||
