@@ -432,15 +432,17 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 			// The original URI is used here. '!' is escaped before '%' and '_' so that the escape
 			// characters added for them are not doubled.
 			String uriPrefix = cleanupTargetURI(origTargetURI);
+			String uriExact = uriPrefix;
 			if (uriPrefix != null) {
 				// escape LIKE wildcards so the URI prefix is matched literally
 				uriPrefix = uriPrefix.replace("!", "!!").replace("%", "!%").replace("_", "!_");
 				// escape quotes so the URI can't break out of the SQL literal
 				uriPrefix = uriPrefix.replace("'", "''");
+				uriExact = uriExact.replace("'", "''");
 			}
 			String cleanTree = "DELETE FROM SYNCDM_TREE" + " WHERE " + "DEVICE_ID" + " = "
-					+ deviceObject.getDmsPervasiveDeviceID().getDeviceID() + " AND " + "URI" + " LIKE '"
-					+ uriPrefix + "%' ESCAPE '!'";
+					+ deviceObject.getDmsPervasiveDeviceID().getDeviceID() + " AND (" + "URI" + " = '" + uriExact
+					+ "' OR " + "URI" + " LIKE '" + uriPrefix + "/%' ESCAPE '!')";
 			try {
 				dbReq.processDelete(cleanTree);
 			} catch (DMCommonException dmc) {
