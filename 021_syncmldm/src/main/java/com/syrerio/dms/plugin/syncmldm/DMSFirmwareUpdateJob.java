@@ -176,7 +176,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 				
 			    // base64 encode the binary data and send as a string
 			    String jobData1 = new String (BASE64Encoder.encode(jobData));
-			    sendFile(sal.getNode(applIndex), null, new String(jobData1), "b64", sal.getMetaFormat(applIndex));
+			    sendFile(sal.getNode(applIndex), null, new String(jobData1), sal.getMetaType(applIndex), "b64");
 			} else {
 				sendFile(sal.getNode(applIndex), jobData, null, sal.getMetaType(applIndex), sal.getMetaFormat(applIndex));
 			}	
@@ -204,6 +204,9 @@ public class DMSFirmwareUpdateJob extends DMSJob
             addSyncMLDMCmd(SyncMLDMDeviceObject.getHandler.buildCmd(buildTreeUri(sal.getNode(applIndex))));
 	        } 
         catch (DeviceClassException e) {
+            // A file that exists but cannot be read fails the job
+            if (applIndex < sal.applications.length)
+                throw new BadParamException( "DYM6455E_CANNOT_READ_URL_P", salURL);
             // no further file could be loaded; nothing more to send
         }
 	}
@@ -530,7 +533,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 
             byte[] fileEntity;
             if ( (fileEntity =
-                  (byte[])getCache(salURL + applIndex + fileIndex)) != null) {
+                  (byte[])getCache(salURL + "[" + applIndex + "][" + fileIndex + "]")) != null) {
                 DMRASTraceLogger.debug(this, "loadFile", 3, 
                                       "SyncMLDM cache HIT! package url = " + salURL + 
                                       "[" + applIndex + "][" + fileIndex +
@@ -542,7 +545,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
                 //put job data into cache
                 try {
                     // Cache failures are only logged. The content is still used from jobData.
-                    putCache(salURL + applIndex + fileIndex, jobData,
+                    putCache(salURL + "[" + applIndex + "][" + fileIndex + "]", jobData,
                              jobData.length);
                     DMRASTraceLogger.debug(this, "loadFile", 3, 
                                           "SyncMLDM Caching package url = " +
