@@ -526,6 +526,8 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                
         checkForMissing(targetURI, "DYM6463E_MISSING_TARGET_URI", 
             SyncMLDMUtil.getNLSKeyForMessageParm("SYNCMLDM_CMD_MODREG"));
+        checkForMissing(operation, "DYM6449E_UNRECOGNIZED_CMD_IN_PARAM_KEY_P",
+            cmdRank + "_CMD_OPERATION");
         
         //modify targetURI string to prepend "./Registry" and flip the backslashes
         targetURI = targetURI.replace('\\','/'); //flip the backslash to forward slashes        
@@ -551,7 +553,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         
         SmlCmd cmd = null;
         
-        if (operation.equals(ADD_OR_MODIFY)) {
+        if (ADD_OR_MODIFY.equals(operation)) {
             if (metaFormat.endsWith("from URL")) {
                 checkForMissing(
                     data,
@@ -590,7 +592,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                         null,
                         metaFormat);
             }
-        } else if (operation.equals(DELETE)) {
+        } else if (DELETE.equals(operation)) {
             cmd =
                 SyncMLDMDeviceObject.deleteHandler.buildCmd(
                     targetURI);
@@ -848,8 +850,8 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         }
         if (cmdNum == INVALID) {
             // generate next after last
-            if (list.size() > 0) {
-                Integer highestKey = (Integer) list.lastKey();
+            if (cmdnumSet.size() > 0) {
+                Integer highestKey = (Integer) cmdnumSet.last();
                 cmdNum = highestKey.intValue() + 1; // next number
             } else {
                 cmdNum = 1;
@@ -1079,12 +1081,15 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
             HttpURLConnection httpConn = (HttpURLConnection) conn;
             int resp = httpConn.getResponseCode();
             // to get contents, server must return a 2xx response code
-            if (resp / 100 != 2)
+            if (resp / 100 != 2) {
+                if (obj instanceof InputStream)
+                    ((InputStream) obj).close();
                 throw new IOException(
                     "Bad response from HTTP server: "
                         + resp
                         + " URL: "
                         + url.toString());
+            }
         }
 
         // get content type for logging
@@ -1098,7 +1103,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                 "URL contentType = " + contentType);
 
         // if text, read the content object through a buffered stream
-        if (contentType.startsWith("text/")) {
+        if (contentType != null && contentType.startsWith("text/")) {
             BufferedInputStream bis = new BufferedInputStream((InputStream) obj);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buff = new byte[1024];
@@ -1108,6 +1113,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                     bos.write(buff, 0, read);
                 }
             } catch (IOException e) {
+                bis.close();
                 throw new IOException("Read file failed.");
             }
             bos.close();
@@ -1132,8 +1138,20 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                 3,
                 "**** contentLength = " + contentLength);
 
-        byte[] dataBuffer = new byte[contentLength];
         InputStream dataFile = conn.getInputStream();
+        byte[] dataBuffer;
+        try {
+        if (contentLength < 0) {
+            // no content length given, read until the end of the stream
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buff = new byte[bytesToRead];
+            int read = -1;
+            while ((read = dataFile.read(buff)) != -1) {
+                bos.write(buff, 0, read);
+            }
+            return bos.toByteArray();
+        }
+        dataBuffer = new byte[contentLength];
 
         int bytesRead = 0;
         int offset = 0;
@@ -1157,7 +1175,11 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                         "getContent",
                         3,
                         "**** last bytes read = " + contentLength);
-                bytesRead = dataFile.read(dataBuffer, offset, contentLength);
+                while (contentLength > 0
+                    && (bytesRead = dataFile.read(dataBuffer, offset, contentLength)) > 0) {
+                    offset += bytesRead;
+                    contentLength -= bytesRead;
+                }
                 break;
             }
             bytesRead = dataFile.read(dataBuffer, offset, bytesToRead);
@@ -1167,7 +1189,9 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
             }
             offset += bytesRead;
         }
-        dataFile.close();
+        } finally {
+            dataFile.close();
+        }
 
         dataFile = null;
         conn = null;
