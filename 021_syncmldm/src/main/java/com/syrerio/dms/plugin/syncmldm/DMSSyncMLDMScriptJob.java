@@ -183,7 +183,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 		// Submit the generated command job
 		try
 		{
-			// An insert failure is only printed, and init still completes.
+			// An insert failure is printed and the job is marked failed.
 			HashMap allDevices = DM_API.insert("Submitted_Job", inputEntry);
 			Long jobID = (Long)allDevices.get("JOB_ID");
 			System.out.println("Job ID = " + jobID);
@@ -191,6 +191,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 		catch(DMAPIException ex)
 		{
 			System.err.println("EXCEPTION: "+ex);
+			deviceObject.jobStatusCode = 4;
 		}
 
 	   	DMRASTraceLogger.debug(1048576L, this, "init", 3,
@@ -252,7 +253,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 				}
 				else if (chars[i] == ',' && !inQuote)
 				{
-					vars.put(key, s.toString().trim());
+					if (key != null) vars.put(key, s.toString().trim());
 					DMRASTraceLogger.debug(this, "processArgs", 3, "Variable key=" + key + " value=" + s.toString().trim());
 					s.setLength(0);
 					key = null;
@@ -269,8 +270,8 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 						isWhitespace = true;
 
 						// Save the value
-						vars.put(key, s.toString().trim());
-						DMRASTraceLogger.debug(this, "processArgs", 3, "Variable key=" + key + " value=" + s.toString().trim());
+						vars.put(key, s.toString());
+						DMRASTraceLogger.debug(this, "processArgs", 3, "Variable key=" + key + " value=" + s.toString());
 						s.setLength(0);
 						key = null;
 					}
