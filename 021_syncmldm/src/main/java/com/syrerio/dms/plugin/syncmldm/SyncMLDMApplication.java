@@ -108,7 +108,7 @@ public class SyncMLDMApplication
 		// Get URL of application
 		String appUrl = lpackage.getValueFromKey("ApplicationUrl",appNum);
 		DMRASTraceLogger.debug(this, "open", 3, "###### appUrl = " + appUrl + " appNum = " + appNum);
-		if (appUrl == null || this.name.length() == 0)
+		if (appUrl == null || appUrl.length() == 0)
 		{
 			throw new BadParamException("DYM6482E_PACKAGE_MISSING_FIELD",
 				"ApplicationUrl", 
