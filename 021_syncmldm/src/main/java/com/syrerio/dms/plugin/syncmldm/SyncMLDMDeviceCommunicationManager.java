@@ -170,20 +170,24 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
             connection.setDoOutput(false);
             connection.setDoInput(true);
 
-            // This setting is static and applies to every HttpURLConnection created afterwards in
-            // the JVM. A 3xx reply from the enrollment server is therefore reported as respCode
-            // instead of being followed.
-            HttpURLConnection.setFollowRedirects(false);
+            // This setting applies only to this connection. A 3xx reply from the enrollment server
+            // is therefore reported as respCode instead of being followed.
+            connection.setInstanceFollowRedirects(false);
 
 			connection.setRequestProperty("Accept-Charset",  "utf-8");
-            connection.connect();
+            String      errMsg;
+            int      respCode;
+            String   respMsg;
+            try {
+                connection.connect();
 
-            String      errMsg = connection.getHeaderField("ErrorMsg");
-            // The status is read before disconnect(). The response body is never read.
-            int      respCode = connection.getResponseCode();
-            String   respMsg  = connection.getResponseMessage();
-
-            connection.disconnect();
+                errMsg = connection.getHeaderField("ErrorMsg");
+                // The status is read before disconnect(). The response body is never read.
+                respCode = connection.getResponseCode();
+                respMsg  = connection.getResponseMessage();
+            } finally {
+                connection.disconnect();
+            }
             connection = null;
 
 			// Reached only when the request completed, so callers can tell an attempted enrollment
