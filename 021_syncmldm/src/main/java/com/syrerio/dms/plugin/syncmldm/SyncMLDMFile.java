@@ -114,11 +114,16 @@ public class SyncMLDMFile
                 int resp = huc.getResponseCode();
                 // Any non-2xx status is rejected: 404 / 100 is 4. Some error statuses already fail
                 // in getContent() above and are handled below.
-                if (resp / 100 != 2) throw new BadParamException ("DYM6455E_CANNOT_READ_URL_P", srcURL);
+                if (resp / 100 != 2) {
+                    if (obj instanceof InputStream) {
+                        ((InputStream) obj).close();
+                    }
+                    throw new BadParamException ("DYM6455E_CANNOT_READ_URL_P", srcURL);
+                }
             }
 
             String contentType = uc.getContentType();
-            if(contentType.startsWith("text/") == true) {
+            if(contentType != null && contentType.startsWith("text/") == true) {
                 // text content: read it completely
                 BufferedInputStream 
                     bis = new BufferedInputStream((InputStream) obj);
@@ -135,6 +140,11 @@ public class SyncMLDMFile
                         bos.write(buff, 0, read);
                     }
                 } catch (IOException ix) {
+                    try {
+                        bis.close();
+                    } catch (IOException cx) {
+                        // ignored, the read failure is reported below
+                    }
                     throw new BadParamException ("DYM6455E_CANNOT_READ_URL_P", srcURL);
                 }
                 bos.close();
@@ -151,6 +161,7 @@ public class SyncMLDMFile
                 InputStream dataFile = uc.getInputStream();
                 int offset = 0;
                 int bytesRead = 0;
+                try {
                 // A length of -1 means unknown, so the loop reads to end of stream. Otherwise it
                 // stops at the declared length; 1300 bytes are read as 512, 512, then 276.
                 while (contentLength < 0 || offset < contentLength) {
@@ -171,7 +182,9 @@ public class SyncMLDMFile
                     // actual count.
                     offset += bytesRead;
                 }
-                dataFile.close();
+                } finally {
+                    dataFile.close();
+                }
 				return (dataBuffer.toByteArray());
 			}
 
