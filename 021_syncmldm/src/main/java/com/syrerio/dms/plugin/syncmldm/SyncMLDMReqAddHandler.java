@@ -125,7 +125,7 @@ public class SyncMLDMReqAddHandler implements SyncMLDMReqHandler {
         SmlItem item = new SmlItem();
 
         // set data if format is not equal to "node"
-        if((mFormat != null) && (!mFormat.equals("node")) && (data1 != null))
+        if((!"node".equals(mFormat)) && (data1 != null))
         {
             item.setData(data1);
         }
