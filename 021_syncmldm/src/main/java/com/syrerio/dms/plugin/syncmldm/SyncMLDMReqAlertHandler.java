@@ -164,9 +164,9 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
                 deviceObj.getDmsPervasiveDeviceID();
             try {
             	// The communication manager class is looked up by the name the device ID carries.
-            	// Any failure is logged and swallowed: a null device ID, a failed lookup, a class
-            	// of the wrong type, or an exception from the handler. Processing then goes on and
-            	// the status is still sent.
+            	// Any failure is logged and reported as status 500: a null device ID, a failed lookup,
+            	// a class of the wrong type, or an exception from the handler. Processing then goes
+            	// on and the status is still sent.
             	SyncMLDMDeviceCommunicationManager sdcm = 
                     (SyncMLDMDeviceCommunicationManager) SyncMLDMServlet.getDeviceClass(
             		 pervasiveDeviceID.getDeviceCommunicationManagerFullyQualifiedClassName());
@@ -176,6 +176,7 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
             }
             catch(Exception e) {
                 DMRASTraceLogger.debug(this,"process",3,e.toString());
+                statusCode = 500;
     		}
             break;
         default:
