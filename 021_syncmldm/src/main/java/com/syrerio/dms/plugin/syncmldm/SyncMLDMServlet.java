@@ -292,8 +292,16 @@ public class SyncMLDMServlet extends HttpServlet
 		long now = System.currentTimeMillis();
 		synchronized (sessions) {
 			for (Iterator it = sessions.values().iterator(); it.hasNext();) {
-				if (now - ((SyncMLDMDeviceObject) it.next()).getLastUsed() > SESSION_TIMEOUT_MS) {
+				SyncMLDMDeviceObject idle = (SyncMLDMDeviceObject) it.next();
+				if (now - idle.getLastUsed() > SESSION_TIMEOUT_MS) {
 					it.remove();
+					if (idle.getDmsPervasiveDeviceID() != null) {
+						try {
+							SyncMLDMDeviceCommunicationManager.disconnect(idle);
+						} catch (Exception e) {
+							DMRASTraceLogger.debug(className, "dropIdleSessions", 3, "Disconnect failed: " + e);
+						}
+					}
 				}
 			}
 		}
