@@ -64,7 +64,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
 
 			// Must run after keyset is set, since it removes the .OBJ_ACTION entries so they are
 			// never turned into commands. Wildcard entries are recorded but stay in keyset, so
-			// they are processed below too.
+			// they are processed below too, as an Add of their node.
 			initWildcardsAndActions(getJobParameters());
 
 			int instance = 0;
@@ -113,6 +113,14 @@ public class DMSDeviceConfigurationJob extends DMSJob
 				}
 
 				action = actionValue.intValue();
+
+				// A wildcard entry names its node: an Add creates that node without data, and no
+				// other action is sent for it.
+				if (keyCopy.endsWith("?"))
+				{
+					if (action != 1) continue;
+					value = null;
+				}
 
 				if (action == 1)
 				{
@@ -258,7 +266,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
 					wildcardUri = (String)wildcards.get(group + tempUri.toString());
 				}
 
-				if (wildcardUri == null) throw new BadParamException("DYM6470E_MISSING_WILDCARD", wildcardUri);
+				if (wildcardUri == null) throw new BadParamException("DYM6470E_MISSING_WILDCARD", tempUri.toString());
 
 				finalUri = finalUri.append(wildcardUri);
 			}
