@@ -180,6 +180,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
       System.out.println("Job ID = " + jobID);
     } catch (DMAPIException ex) {
       System.err.println("EXCEPTION: " + ex);
+      deviceObject.jobStatusCode = 4;
     }
 
     DMRASTraceLogger.debug(1048576L, this, "init", 3,
@@ -221,7 +222,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
         } else if (chars[i]==' ' && !inQuote) {
           if (!isWhitespace) s.append(chars[i]);
         } else if (chars[i]==',' && !inQuote) {
-          vars.put(key, s.toString().trim());
+          if (key!=null) vars.put(key, s.toString().trim());
           DMRASTraceLogger.debug(this, "processArgs", 3,
                                  "Variable key="+key+" value="+s.toString().trim());
           s.setLength(0);
@@ -230,9 +231,9 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
           if (inQuote) {
             inQuote=false;
             isWhitespace=true;
-            vars.put(key, s.toString().trim());
+            vars.put(key, s.toString());
             DMRASTraceLogger.debug(this, "processArgs", 3,
-                                   "Variable key="+key+" value="+s.toString().trim());
+                                   "Variable key="+key+" value="+s.toString());
             s.setLength(0);
             key=null;
           } else {
