@@ -74,7 +74,6 @@ public class AutoPrereqTest implements Runnable {
 				stop();
 				
 			} catch (Error err) {
-				err.fillInStackTrace();
 				err.printStackTrace();
 				
 				DMRASTraceLogger.debug(this, methodName, 3, err.toString());
