@@ -26,7 +26,11 @@ class AutoRefreshOfOSGiBundleCache implements Runnable {
 	/**
 	 * Starts true, so the first pass checks the cache at once.
 	 */
-	private boolean immediateUpdateRequested = true;
+	private volatile boolean immediateUpdateRequested = true;
+	/**
+	 * Set by requestImmediateUpdate, so a request made while a pass is running is kept for the next pass.
+	 */
+	private boolean immediateUpdateRequestedDuringPass = false;
 	
 	
 	private AutoRefreshOfOSGiBundleCache() {}
@@ -77,6 +81,9 @@ class AutoRefreshOfOSGiBundleCache implements Runnable {
 				if (!notStopped) break;
 				
 				if (immediateUpdateRequested || numberOfImmediateUpdateChecksSinceLastRefresh>=numbedOfImmediateUpdateRequestsPerAutoRefreshInterval ) {
+					synchronized (this) {
+						immediateUpdateRequestedDuringPass = false;
+					}
 					// The new cache is loaded before it is installed. If load throws, the current
 					// cache stays in place.
 					if ( osgiBundleCacheManager_n_Factory.getOSGiBundleCache().needsUpdating() ) {
@@ -88,7 +95,7 @@ class AutoRefreshOfOSGiBundleCache implements Runnable {
 					numberOfImmediateUpdateChecksSinceLastRefresh = 0;
 					// Cleared under the same lock that requestImmediateUpdate sets it with.
 					synchronized (this) {
-						immediateUpdateRequested = false;
+						immediateUpdateRequested = immediateUpdateRequestedDuringPass;
 					}
 				}
 				
@@ -110,6 +117,7 @@ class AutoRefreshOfOSGiBundleCache implements Runnable {
 	}
 	public synchronized void requestImmediateUpdate() {
 		this.immediateUpdateRequested = true;
+		this.immediateUpdateRequestedDuringPass = true;
 	}
 	/**
 	 * Turns true after a pass that handled the request, whether or not the cache needed reloading.
