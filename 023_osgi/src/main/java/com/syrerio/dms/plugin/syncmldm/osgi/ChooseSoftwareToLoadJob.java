@@ -90,8 +90,8 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 		ArrayList softwareArrayList = new ArrayList();
 		long maxSize = 500000;
 
-		// Any exception in this block is only logged; commands already queued stay queued and init
-		// returns normally.
+		// Any exception in this block is logged and the end-of-list Get is still queued; commands
+		// already queued stay queued and init returns normally.
 		try {
 			//SELECT <new software>
 			softwareArrayList =
@@ -212,9 +212,10 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 			//Get ./OSGi/SWDist/EndOfSoftwareList to mark the end of the software list
 			addSyncMLDMCmd(SyncMLDMDeviceObject.getHandler.buildCmd(EndOfSoftwareListLeaf));
 		} catch(Exception e) {
-			// A failure before the end of the try means the EndOfSoftwareList Get is never queued.
+			// A failure before the end of the try still queues the EndOfSoftwareList Get here.
 			DMRASTraceLogger.exception(this, "init", 3, e);
 			e.printStackTrace();
+			addSyncMLDMCmd(SyncMLDMDeviceObject.getHandler.buildCmd(EndOfSoftwareListLeaf));
 		}
 
 	}
@@ -275,8 +276,14 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
     	String statusFromClient = null;
 
     	//Check the status code
-    	if(statusCode == 1) {
     		try {
+				//Use the status the device reported when the job itself succeeded
+				if(statusCode == 1) {
+					statusFromClient = (String) results.get(SOFTWARE_STATUS_CODE_LEAF);
+					if(statusFromClient != null) {
+						statusCode = Integer.parseInt(statusFromClient.trim());
+					}
+				}
 				//Known status codes are kept, any other becomes 4
 				switch(statusCode) {
 					case 1:
@@ -295,7 +302,6 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 				statusCode = 4;
 				message = e.toString();
 			}
-    	}
 
     	//Clean up the Client state
     	boolean returnCode = SyncMLDMDeviceCommunicationManager.completeJob(deviceObject, statusCode);
