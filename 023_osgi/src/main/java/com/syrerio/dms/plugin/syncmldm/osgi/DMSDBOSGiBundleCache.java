@@ -24,11 +24,11 @@ public class DMSDBOSGiBundleCache extends OSGiBundleCache {
 	//Loads the cache from the database and remembers the change flag at load time
 	protected synchronized void load_cacheSpecificImplementation() {
 		try {
+			Long changeFlag = OsgiDatabaseAPI.getCurrentChangeFlag();
 			loadCache(OsgiDatabaseAPI.loadBundleInfoFromDatabase());
 			
-			DMRASTraceLogger.debug(this,"load_cacheSpecificImplementation",3,"FIX ME - WATCH CHANGE FLAG WHEN CACHE WAS LOADED, close window !!");
-			// The flag is read after the bundle info, not in the same call.
-			changeFlagWhenCacheWasLoaded = OsgiDatabaseAPI.getCurrentChangeFlag();
+			// The flag is read before the bundle info, not in the same call.
+			changeFlagWhenCacheWasLoaded = changeFlag;
 		} catch(Exception e) {
 			DMRASTraceLogger.exception(this,"load_cacheSpecificImplementation",3, e);
 			// A failure in either read stores -992, apart from the -991 used by
