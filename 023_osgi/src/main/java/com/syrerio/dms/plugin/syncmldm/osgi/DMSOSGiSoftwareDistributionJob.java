@@ -135,7 +135,11 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
 				requestNeeds();
 				DMRASTraceLogger.debug(this, "init", 3, "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
     	} catch (PrereqsCouldNotBeResolvedException pcnbre){
-       	    DMRASTraceLogger.debug(this, "init", 3, "NEED TO FAIL JOB _ NOT IMPLEMENTED YET!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!???JQD");
+       	    DMRASTraceLogger.debug(this, "init", 3, "PREREQS COULD NOT BE RESOLVED");
+       	    serverInitiatedStatusCode = 4;
+       	    serverInitiatedStatusMessage = "PREREQS COULD NOT BE RESOLVED - " + pcnbre.getMessage();
+       	    prereqResolutionComplete = true;
+       	    this.setCLientInitiatedCommandStatusAndCorrelatorInformationAsNeeded(serverInitiatedStatusCode, serverInitiatedStatusMessage);
 			}
 		}
 	}	   	
@@ -403,6 +407,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
       while (neededResourceNames.hasNext()) {
          neededResourceName = (String)neededResourceNames.next();
          leaf = RESOURCESNode + "/" + neededResourceName + "/Value";
+         resourceQuantityAvailable = new Long(Long.MAX_VALUE);
 	 
     	 if (results.containsKey(leaf)) {
             String resourceQuantityAvailableAsString = (String)results.get(leaf);
