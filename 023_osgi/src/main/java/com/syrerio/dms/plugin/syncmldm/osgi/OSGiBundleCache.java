@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm.osgi;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.SortedMap;
@@ -68,8 +69,8 @@ public abstract class OSGiBundleCache {
       SortedMap sortedMapBundlesByPackageVersion = (SortedMap)osgiBundlesByExportPackages.get(osgiPackage.getName());
       if (sortedMapBundlesByPackageVersion!=null) {  // if there are any bundles
         if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"getOSGiBundlesInfos",3,"sortedMapBundlesByPackageVersion = "+sortedMapBundlesByPackageVersion);
-        // tailMap includes the requested version itself. Versions are String keys in a TreeMap, so
-        // they are ordered as strings: "1.10" sorts before "1.9".
+        // tailMap includes the requested version itself. The TreeMap orders its version keys as
+        // OSGiPackage does, so "1.9" sorts before "1.10".
         Iterator iteratorVersionsGreaterThanOrEqualToSpecifiedVersion = sortedMapBundlesByPackageVersion.tailMap(osgiPackage.getVersion()).keySet().iterator();
         while (iteratorVersionsGreaterThanOrEqualToSpecifiedVersion.hasNext()) {
           // addAll copies only the references into the new list, so the filtering below leaves the
@@ -127,9 +128,6 @@ public abstract class OSGiBundleCache {
      **/
     public void load() {
 
-      // Clear the cache
-      clearCurrentCache();
-
       // synchronize so only one load can occur at a time and avoid corruption of the cache.
 
         DMRASTraceLogger.debug(1048576L,this,"load",3,"pre - sync1");
@@ -149,21 +147,31 @@ public abstract class OSGiBundleCache {
 
               doLoad = true;
 
-            }else try {
+            }else{
+
+              boolean interrupted = false;
 
               DMRASTraceLogger.debug(1048576L,this,"load",3,"waiting");
 
-              // A waiting caller never loads itself. It returns after notifyAll or after an
-              // interrupt.
-              wait();
+              // A waiting caller never loads itself. It returns once the running load has
+              // finished; an interrupt is kept and restored afterwards.
+              while (loadInProgress) try {
 
-              DMRASTraceLogger.debug(1048576L,this,"load",3,"done waiting 12");
+                wait();
 
-            } catch (InterruptedException e) {
+                DMRASTraceLogger.debug(1048576L,this,"load",3,"done waiting 12");
 
-              DMRASTraceLogger.debug(1048576L,this,"load",3,e.toString());
+              } catch (InterruptedException e) {
 
-              DMRASTraceLogger.debug(1048576L,this,"load",3,"done waiting 2");
+                DMRASTraceLogger.debug(1048576L,this,"load",3,e.toString());
+
+                DMRASTraceLogger.debug(1048576L,this,"load",3,"done waiting 2");
+
+                interrupted = true;
+
+              }
+
+              if (interrupted) Thread.currentThread().interrupt();
 
             }
 
@@ -173,6 +181,11 @@ public abstract class OSGiBundleCache {
 
       if (doLoad) {
 
+        try {
+
+        // Clear the cache
+        clearCurrentCache();
+
         DMRASTraceLogger.debug(1048576L,this,"load",3," Pre real loading");
 
         // This runs outside the lock, so callers that arrive during the load are not blocked on
@@ -180,6 +193,8 @@ public abstract class OSGiBundleCache {
         load_cacheSpecificImplementation();  // real loading
 
         DMRASTraceLogger.debug(1048576L,this,"load",3," Post real loading");
+
+        } finally {
 
         DMRASTraceLogger.debug(1048576L,this,"load",3,"pre - sync2");
 
@@ -194,6 +209,8 @@ public abstract class OSGiBundleCache {
           notifyAll();
 
           DMRASTraceLogger.debug(1048576L,this,"load",3,"in - sync2 - post notifyAll");
+
+        }
 
         }
 
@@ -238,7 +255,11 @@ public abstract class OSGiBundleCache {
           if (osgiBundlesByExportPackages.containsKey(packageName)) {                  // Check if we have entries for package
             sortedMapBundlesByPackageVersion = (SortedMap)osgiBundlesByExportPackages.get(packageName);  // <String,Collection> - String is package version - has this version already been added
           }else{
-            sortedMapBundlesByPackageVersion = new TreeMap();
+            sortedMapBundlesByPackageVersion = new TreeMap(new Comparator() {
+              public int compare(Object v1, Object v2) {
+                return OSGiPackage.compareVersions((String)v1, (String)v2);
+              }
+            });
           }
           String packageVersion = osgiPackage.getVersion();
           ArrayList bundlesForPackageVersion = (ArrayList)sortedMapBundlesByPackageVersion.get(packageVersion);  // <OSGiBundleInfo>
