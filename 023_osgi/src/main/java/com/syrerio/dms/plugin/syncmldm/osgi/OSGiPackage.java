@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 
 /**
@@ -46,15 +47,37 @@ public class OSGiPackage extends Requirement {
   }
 
   /**
-   * Different names always give -1, in either direction. Equal names compare versions as plain
-   * strings, so "1.10" sorts before "1.9".
+   * Different names always give -1, in either direction, so Needs never takes one package for
+   * another. Equal names compare versions segment by segment, with numeric segments compared by
+   * value, so "1.9" sorts before "1.10", and an empty version sorts first.
    */
   public int compareTo(OSGiPackage packageToCompareWith) {
     int returnValue = -1;
     if (name.equals(packageToCompareWith.name)) {
-      returnValue = version.compareTo(packageToCompareWith.version);
+      returnValue = compareVersions(version, packageToCompareWith.version);
     }
     return returnValue;
+  }
+
+  static int compareVersions(String v1, String v2) {
+    String[] a = v1.split("\\.", -1);
+    String[] b = v2.split("\\.", -1);
+    for (int i = 0; i < Math.min(a.length, b.length); i++) {
+      boolean aNum = a[i].matches("\\d+");
+      boolean bNum = b[i].matches("\\d+");
+      int c;
+      if (aNum && bNum)
+        c = new BigInteger(a[i]).compareTo(new BigInteger(b[i]));
+      else if (a[i].length() == 0 || b[i].length() == 0)
+        c = 0;
+      else
+        c = aNum == bNum ? 0 : (aNum ? -1 : 1);
+      if (c == 0)
+        c = a[i].compareTo(b[i]);
+      if (c != 0)
+        return c;
+    }
+    return a.length - b.length;
   }
 
   public boolean equals(Object object) {
