@@ -104,6 +104,10 @@ public class OSGiPackageVersion implements Comparable {
 		}
 	}
 
+	public int hashCode() {
+		return versionAsString.hashCode();
+	}
+
 	public String toString() {
 		return versionAsString;
 	}
