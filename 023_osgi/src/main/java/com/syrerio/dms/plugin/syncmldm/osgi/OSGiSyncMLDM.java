@@ -117,12 +117,11 @@ public class OSGiSyncMLDM extends PlusSyncMLDM
 
 		if (devInfoHash != null)
 		{
-			// When the map is non-null, both the Man and Mod nodes must be present, because their
-			// data is read without a null check.
+			// A missing Man or Mod node is treated as having no data.
 			UriNode manNode = (UriNode) devInfoHash.get("./DevInfo/Man");
 			UriNode modNode = (UriNode) devInfoHash.get("./DevInfo/Mod");
-			String man = manNode.getData();
-			String mod = modNode.getData();
+			String man = (manNode != null) ? manNode.getData() : null;
+			String mod = (modNode != null) ? modNode.getData() : null;
 			
 			if (man != null && man.startsWith("IBM"))
 			{
