@@ -35,9 +35,9 @@ static final String copyright = "\n\n(C) Copyright Example Corp 2000, 2002\n\n";
  */
 public int compare (Object testObject, Object compareToObject) {
     long undesirabilityDifference_resources;
-    long undesirabilityDifference_bundleVersion;
-    long undesirabilityDifference_packageVersion;
-    long undesirabilityDifference;
+    double undesirabilityDifference_bundleVersion;
+    double undesirabilityDifference_packageVersion;
+    double undesirabilityDifference;
     int returnValue;
     // Only objects that are equal return 0; unequal ones with the same score are split by hashCode
     // further down.
@@ -70,12 +70,10 @@ public int compare (Object testObject, Object compareToObject) {
                     // compare bundle
                     if (tmpTestBundleName.equals(tmpCompareToBundle.getBundleName())) {
 
-                        // String.compareTo compares versions character by character, so "1.10"
-                        // against "1.9" is negative and 1.10 counts as the lower version.
-                        int result = normalizeComparisonResult((tmpTestBundleVersion.compareTo(tmpCompareToBundle.getBundleVersion())));
-                        // The compound assignment narrows each float sum back to long. With a
-                        // multiplier of 0.5, each step of 1 is added as 0 + 0.5, which truncates
-                        // to 0.
+                        // Versions are compared component by component, numerically where possible,
+                        // so 1.10 counts as higher than 1.9.
+                        int result = normalizeComparisonResult(compareVersions(tmpTestBundleVersion, tmpCompareToBundle.getBundleVersion()));
+                        // Each weighted step is summed in a double, so fractional multipliers are kept.
                         undesirabilityDifference_bundleVersion += (result * multiplierBV);
                     }
                 }
@@ -100,7 +98,7 @@ public int compare (Object testObject, Object compareToObject) {
                     OSGiPackage tmpCompareToPack = (OSGiPackage)itCompareToPack.next();
                     // compare package
                     if (tmpTestPackName.equals(tmpCompareToPack.getName())) {
-                        int result = normalizeComparisonResult((tmpTestPack.getVersion()).compareTo(tmpCompareToPack.getVersion()));
+                        int result = normalizeComparisonResult(compareVersions(tmpTestPack.getVersion(), tmpCompareToPack.getVersion()));
                         undesirabilityDifference_packageVersion += (result * multiplierPV);
                     }
                 }
@@ -113,9 +111,8 @@ public int compare (Object testObject, Object compareToObject) {
         // A positive total ranks the test option as more undesirable than the other option.
         undesirabilityDifference = undesirabilityDifference_resources + undesirabilityDifference_bundleVersion + undesirabilityDifference_packageVersion;
         if (undesirabilityDifference != 0) {
-            // The cast applies before the doubling, so a difference of 3 returns 6. A long outside
-            // int range wraps on the cast.
-            returnValue = (int)undesirabilityDifference*2;
+            // Only the sign of the difference is returned.
+            returnValue = (undesirabilityDifference > 0) ? 1 : -1;
         } else {
             // Different objects with equal scores never compare as 0, so a sorted set keeps both
             // of them.
@@ -152,6 +149,27 @@ private int normalizeComparisonResult(int result) {
         normalizedResult = -1;
     }
     return normalizedResult;
+}
+
+private int compareVersions(String v1, String v2) {
+    String[] p1 = v1.split("\\.");
+    String[] p2 = v2.split("\\.");
+    for (int i = 0; i < Math.max(p1.length, p2.length); i++) {
+        String s1 = (i < p1.length) ? p1[i] : "0";
+        String s2 = (i < p2.length) ? p2[i] : "0";
+        int c;
+        try {
+            long n1 = Long.parseLong(s1);
+            long n2 = Long.parseLong(s2);
+            c = (n1 < n2) ? -1 : ((n1 > n2) ? 1 : 0);
+        } catch (NumberFormatException e) {
+            c = s1.compareTo(s2);
+        }
+        if (c != 0) {
+            return c;
+        }
+    }
+    return 0;
 }
 
 }
