@@ -321,7 +321,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 	    // The fallback manifest is read only when the main one has no Bundle-Name. Its attributes
 	    // are added after the main ones. getJarEntry gives null when the entry is absent, so the
 	    // toString call throws and the catch just logs it.
-	    if (mainAttributes.get("Bundle-Name") == null)
+	    if (mainAttributes.getValue("Bundle-Name") == null)
 	    {
 	    	// Try to get SYSTEMBUNDLE.MF when the manifest has no bundle name
 	    	try
@@ -334,7 +334,15 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 	    		
 	    		InputStream systembundleInputStream = bundle.getInputStream(SYSTEMBUNDLE_MF_JarEntry);
 	    		
-	    		Manifest mf = new Manifest(systembundleInputStream);
+	    		Manifest mf;
+	    		try
+	    		{
+	    			mf = new Manifest(systembundleInputStream);
+	    		}
+	    		finally
+	    		{
+	    			systembundleInputStream.close();
+	    		}
 	    		
 	    	    Attributes systembundleAttributes = mf.getMainAttributes();
 	    		
@@ -367,8 +375,15 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 			DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", 3, "JarFile = "+bundle);
 			
 			InputStream requiredResourcesInputStream = bundle.getInputStream(IVERES_XML_JarEntry);
-	    	ResourceParser resourceParser = new ResourceParser(requiredResourcesInputStream);
-			resources = resourceParser.GetResources();
+			try
+			{
+		    	ResourceParser resourceParser = new ResourceParser(requiredResourcesInputStream);
+				resources = resourceParser.GetResources();
+			}
+			finally
+			{
+				requiredResourcesInputStream.close();
+			}
 			
 	    	Set resourceNamesSet = resources.keySet();
 	    	Iterator resourceNames = resourceNamesSet.iterator();
