@@ -82,7 +82,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
         
             // SOFTWARE
             // Create SQL inserts
-            String swInsert = "INSERT INTO SOFTWARE (SW_NAME, SW_VERSION, SW_DESCRIPTION, SW_URL, SW_ID, SW_TYPE) VALUES ('" + escapeSql(softwarePackageName) + "'," + "'" + escapeSql(softwarePackageVersion) + "'," + "'" + escapeSql(softwarePackageDescription) + "'," + "'" + escapeSql(urlOfEdgelet.toString()) + "'," + swID + "," + "'" + escapeSql(softwareType) + "')";
+            String swInsert = "INSERT INTO SOFTWARE (SW_NAME, SW_VERSION, SW_DESCRIPTION, SW_URL, SW_ID, SW_TYPE) VALUES ('" + escapeSql(softwarePackageName) + "'," + "'" + escapeSql(softwarePackageVersion) + "'," + "'" + escapeSql(softwarePackageDescription == null ? "" : softwarePackageDescription) + "'," + "'" + escapeSql(urlOfEdgelet.toString()) + "'," + swID + "," + "'" + escapeSql(softwareType) + "')";
             sqlCommands.add(swInsert);
                     
             // SW_AVAILABILITY
@@ -96,7 +96,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
             }
         
             // EDGELET_APPLICATION    
-            String edgeletInsert = "INSERT INTO EDGELET_APPLICATION (EDGELET_ID, EDGELET_NAME, EDGELET_VERSION_MAJOR, EDGELET_VERSION_MINOR, EDGELET_VERSION_SERVICELEVEL, EDGELET_DESCRIPTION, SW_ID) VALUES (" + edgeletID + ", '" + escapeSql(edgeletApplicationInfo.getApplicationName()) + "','" + escapeSql(edgeletApplicationInfo.getApplicationVersion_major()) + "','" + escapeSql(edgeletApplicationInfo.getApplicationVersion_minor()) + "','" + escapeSql(edgeletApplicationInfo.getApplicationVersion_serviceLevel()) + "','" + escapeSql(edgeletApplicationInfo.getApplicationDescription()) + "'," + swID + ")";
+            String edgeletInsert = "INSERT INTO EDGELET_APPLICATION (EDGELET_ID, EDGELET_NAME, EDGELET_VERSION_MAJOR, EDGELET_VERSION_MINOR, EDGELET_VERSION_SERVICELEVEL, EDGELET_DESCRIPTION, SW_ID) VALUES (" + edgeletID + ", '" + escapeSql(edgeletApplicationInfo.getApplicationName()) + "','" + escapeSql(edgeletApplicationInfo.getApplicationVersion_major()) + "','" + escapeSql(edgeletApplicationInfo.getApplicationVersion_minor()) + "','" + escapeSql(edgeletApplicationInfo.getApplicationVersion_serviceLevel()) + "','" + escapeSql(edgeletApplicationInfo.getApplicationDescription() == null ? "" : edgeletApplicationInfo.getApplicationDescription()) + "'," + swID + ")";
             sqlCommands.add(edgeletInsert);
 
             // EDGELET_BUNDLE_COMBINATIONS - Given bundle Name and Version lookup bundle ID and insert
@@ -657,7 +657,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
         
            // SOFTWARE
            // Create SQL inserts
-           String swInsert = "INSERT INTO SOFTWARE (SW_NAME, SW_VERSION, SW_DESCRIPTION, SW_URL, SW_ID, SW_TYPE) VALUES ('" + escapeSql(softwarePackageName) + "'," + "'" + escapeSql(softwarePackageVersion) + "'," + "'" + escapeSql(softwarePackageDescription) + "'," + "'" + escapeSql(urlOfBundle.toString()) + "'," + swID + "," + "'" + escapeSql(softwareType) + "')";
+           String swInsert = "INSERT INTO SOFTWARE (SW_NAME, SW_VERSION, SW_DESCRIPTION, SW_URL, SW_ID, SW_TYPE) VALUES ('" + escapeSql(softwarePackageName) + "'," + "'" + escapeSql(softwarePackageVersion) + "'," + "'" + escapeSql(softwarePackageDescription == null ? "" : softwarePackageDescription) + "'," + "'" + escapeSql(urlOfBundle.toString()) + "'," + swID + "," + "'" + escapeSql(softwareType) + "')";
            
            sqlCommands.add(swInsert);
                     
@@ -676,7 +676,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
            }
         
            // BUNDLE
-           String bundleInsert = "INSERT INTO BUNDLE (BUNDLE_ID, BUNDLE_NAME, BUNDLE_VERSION, BUNDLE_DESCRIPTION, SW_ID) VALUES (" + bundleID + ", '" + escapeSql(bundleName) + "', '" + escapeSql(bundleVersion) + "', '" + escapeSql(bundleDescription) + "', " + swID + ")";
+           String bundleInsert = "INSERT INTO BUNDLE (BUNDLE_ID, BUNDLE_NAME, BUNDLE_VERSION, BUNDLE_DESCRIPTION, SW_ID) VALUES (" + bundleID + ", '" + escapeSql(bundleName) + "', '" + escapeSql(bundleVersion) + "', '" + escapeSql(bundleDescription == null ? "" : bundleDescription) + "', " + swID + ")";
            sqlCommands.add(bundleInsert);
         
            // BUNDLE_RESOURCE_REQ
