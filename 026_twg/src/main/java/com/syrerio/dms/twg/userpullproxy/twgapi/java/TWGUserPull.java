@@ -80,7 +80,7 @@ public class TWGUserPull
 		WebPackage[] packages = null;
 		EJBBeanFactory beanFactory = new EJBBeanFactory();
 
-		// BeansException and RemoteException are only printed, and the method then returns null.
+		// BeansException and RemoteException are printed and rethrown to the caller.
 		// Any other Throwable, including a ClassCastException from the proxy cast, becomes a plain
 		// Exception with no message.
 		try
@@ -92,10 +92,12 @@ public class TWGUserPull
 		catch (BeansException ex)
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 		catch (RemoteException ex)
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 		catch (Throwable ex)
 		{
@@ -121,16 +123,18 @@ public class TWGUserPull
 		EJBBeanFactory beanFactory = new EJBBeanFactory();
 		try
 		{
-		      // Same failure handling as listPkgsForUser: null on lookup or remote errors.
+		      // Lookup or remote errors are printed and rethrown to the caller.
 		      url =  getUserPullManagerService().listURLForPkg(region, userName, pkgName);
 		}
 		catch (BeansException ex)
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 		catch (RemoteException ex)
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 		catch (Throwable ex)
 		{
@@ -155,16 +159,18 @@ public class TWGUserPull
 		EJBBeanFactory beanFactory = new EJBBeanFactory();
 		try
 		{
-  		// Same failure handling as listPkgsForUser: null on lookup or remote errors.
+  		// Same failure handling as listPkgsForUser: lookup or remote errors are rethrown.
   		users =  getUserPullManagerService().listUsersForPkg(region, userName, pkgName);
 		}
 		catch (BeansException ex)
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 		catch (RemoteException ex)
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 		catch (Throwable ex)
 		{
@@ -186,16 +192,18 @@ public class TWGUserPull
 		EJBBeanFactory beanFactory = new EJBBeanFactory();
 		try
 		{
-  		// Same failure handling as listPkgsForUser: null on lookup or remote errors.
+  		// Same failure handling as listPkgsForUser: lookup or remote errors are rethrown.
   		regions =  getUserPullManagerService().getRegisteredRegions(userName);
 		}
 		catch (BeansException ex)
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 		catch (RemoteException ex)
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 		catch (Throwable ex)
 		{
@@ -216,17 +224,19 @@ public class TWGUserPull
 		EJBBeanFactory beanFactory = new EJBBeanFactory();
 		try
 		{
-  		// A BeansException or RemoteException is printed and not rethrown, so the caller returns
-  		// normally.
+  		// A BeansException or RemoteException is printed and rethrown, so the caller sees the
+  		// failure.
   		getUserPullManagerService().postResults(userName, results);
 		}
 		catch (BeansException ex)
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 		catch (RemoteException ex)
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 		catch (Throwable ex)
 		{
