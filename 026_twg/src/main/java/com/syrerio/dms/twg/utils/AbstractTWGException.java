@@ -85,17 +85,17 @@ public abstract class AbstractTWGException extends Exception
    public void printStackTrace()
    {
       // Print this exception's stack trace first.
-      super.printStackTrace();
+      super.printStackTrace(System.err);
       // Now print the stack traces of the nested exceptions.
       for (Throwable nestedException = getNestedException();
            nestedException != null;
-           nestedException = ((AbstractTWGException)nestedException).getNestedException())
+           nestedException = null)
       {
-         // The walk stops after the first nested exception that is not an AbstractTWGException,
-         // which keeps the cast in the loop update from failing.
+         // The walk stops after the first nested exception, whose own printStackTrace
+         // prints the rest of its chain.
          System.err.print("Caused by: ");
          nestedException.printStackTrace();
-         // Need to do this to follow nested exception chains.
+         // The nested exception has already printed the rest of its chain.
          if (!(nestedException instanceof AbstractTWGException))
          {
             break;
@@ -114,12 +114,12 @@ public abstract class AbstractTWGException extends Exception
       // Now print the stack traces of the nested exceptions.
       for (Throwable nestedException = getNestedException();
            nestedException != null;
-           nestedException = ((AbstractTWGException)nestedException).getNestedException())
+           nestedException = null)
       {
          // Same walk as printStackTrace(), written to the given stream.
          printStream.print("Caused by: ");
          nestedException.printStackTrace(printStream);
-         // Need to do this to follow nested exception chains.
+         // The nested exception has already printed the rest of its chain.
          if (!(nestedException instanceof AbstractTWGException))
          {
             break;
@@ -138,12 +138,12 @@ public abstract class AbstractTWGException extends Exception
       // Now print the stack traces of the nested exceptions.
       for (Throwable nestedException = getNestedException();
            nestedException != null;
-           nestedException = ((AbstractTWGException)nestedException).getNestedException())
+           nestedException = null)
       {
          // Same walk as printStackTrace(), written to the given writer.
          printWriter.print("Caused by: ");
          nestedException.printStackTrace(printWriter);
-         // Need to do this to follow nested exception chains.
+         // The nested exception has already printed the rest of its chain.
          if (!(nestedException instanceof AbstractTWGException))
          {
             break;
