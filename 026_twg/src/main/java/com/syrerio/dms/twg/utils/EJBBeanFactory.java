@@ -191,7 +191,12 @@ public class EJBBeanFactory
              if (home == null) {
                 try {
                    Context ctx =  (ivProp == null) ? new InitialContext() : new InitialContext(ivProp);
-                   Object obj = ctx.lookup(jndi);
+                   Object obj;
+                   try {
+                      obj = ctx.lookup(jndi);
+                   } finally {
+                      ctx.close();
+                   }
                    Class c = null;
                    // Tries EJBLocalHome first and falls back to EJBHome when narrowing throws
                    // ClassCastException.
@@ -226,9 +231,14 @@ public class EJBBeanFactory
            Object obj1 = null;
            Class c = null;
            try {
-             home = PortableRemoteObject.narrow(
-                   ((ivProp == null) ? new InitialContext() : new InitialContext(ivProp)).lookup(jndi),
-                   homeClass == null ? (homeClass = classForName("javax.ejb.EJBHome")) : homeClass);
+             Context ctx = (ivProp == null) ? new InitialContext() : new InitialContext(ivProp);
+             try {
+               home = PortableRemoteObject.narrow(
+                     ctx.lookup(jndi),
+                     homeClass == null ? (homeClass = classForName("javax.ejb.EJBHome")) : homeClass);
+             } finally {
+               ctx.close();
+             }
              return home;
           }
           catch (final ClassCastException ex) {
