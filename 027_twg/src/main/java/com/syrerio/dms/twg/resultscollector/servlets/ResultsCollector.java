@@ -153,14 +153,24 @@ public class ResultsCollector extends HttpServlet implements Servlet
     		// exactly when they are stopped here.
     		if (!isClusterMode)
     		{
-        		((AbstractHarvesterTask) harversterTask).stop();
-        		((AbstractHarvesterTask) distHarvesterTask).stop();
-        		cleanUpTask.stop();
+        		try
+        		{
+        			((AbstractHarvesterTask) harversterTask).stop();
+        		} finally
+        		{
+        			try
+        			{
+        				((AbstractHarvesterTask) distHarvesterTask).stop();
+        			} finally
+        			{
+        				cleanUpTask.stop();
+        			}
+        		}
     		}
     	} catch (ResultsCollectorException rce)
     	{
-    		// An exception from one stop skips the stops after it in this block, but destroy still
-    		// finishes and traces its exit.
+    		// An exception from one stop does not skip the stops after it in this block, and destroy
+    		// still finishes and traces its exit.
     		tracer.exception(rce);
     	}
 
@@ -278,6 +288,7 @@ public class ResultsCollector extends HttpServlet implements Servlet
 		{
 			tracer.debug("Unable to start some of the ResultsCollector tasks");
 			tracer.exception(e);
+			destroy();
 			// Rethrow exception
 			throw new ServletException(e);
 		}
