@@ -3,6 +3,7 @@ package com.syrerio.dms.twg.tcmproxy.java.servlet;
 import com.syrerio.dms.twg.tcmproxy.java.services.ServletHandler;
 import com.syrerio.dms.twg.utils.Tracer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -80,7 +81,7 @@ public class TcmProxyServlet extends HttpServlet implements Servlet
 	  {
 	  	int read=0,dataRead = 0,lastRead = 0;
 	  	InputStream iStream = req.getInputStream();
-	  	byte[] bytes = new byte[ req.getContentLength() ];
+	  	byte[] bytes = req.getContentLength() >= 0 ? new byte[ req.getContentLength() ] : readAll( iStream );
 	  	// read may return fewer bytes than asked, so the loop continues until the buffer is full
 	  	// or the stream ends. For example, a Content-Length of 10 might arrive as a read of 4
 	  	// followed by a read of 6.
@@ -93,6 +94,20 @@ public class TcmProxyServlet extends HttpServlet implements Servlet
 	  	byte[] request = bytes;
 	  	// UTF-16BE uses two bytes per character, so a 10-byte body decodes to 5 characters.
 	  	return new String(request,BODY_ENCODING);
+	  }
+
+	  /**
+	   * Reads the stream until it ends, for a body whose length is not known in advance.
+	   */
+	  private static byte[] readAll (InputStream in)
+	  	throws IOException
+	  {
+	  	ByteArrayOutputStream out = new ByteArrayOutputStream();
+	  	byte[] buf = new byte[4096];
+	  	int n;
+	  	while( (n = in.read(buf)) != -1 )
+	  		out.write(buf, 0, n);
+	  	return out.toByteArray();
 	  }
 
 	  /**
