@@ -597,8 +597,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 			sql.append(" = ").append(translateDBValue(setnVals.next()));
 			i++;
 		}
-		sql.append(" WHERE ");
-		if (conditions.size()>0) sql.append("(");
+		if (conditions.size()>0) sql.append(" WHERE (");
 		i=0;
 		while (conLables.hasNext()){
 			if (i>0) sql.append(" AND ");
