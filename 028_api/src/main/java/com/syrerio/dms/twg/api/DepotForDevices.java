@@ -280,6 +280,13 @@ public class DepotForDevices extends DBManagingService
                     "publishForDevice",
                     "DatabaseInsertError", "twgMsgs");
             DepotUtils.deleteDirectory(new File(theDestinationDirectory.toString()));
+            if (theSoftwareID > 0) {
+                try {
+                    deleteSoftwareFromDMS(theSoftwareID);
+                } catch (APIException theErr) {
+                    theTracer.debug("Error while deleting DMS Software after database insert failure.");
+                }
+            }
             throw new TWGAPIException("DatabaseInsertError", "twgMsgs", null);
         }
         
@@ -409,6 +416,13 @@ public class DepotForDevices extends DBManagingService
                     "publishForDevice",
                     "DatabaseInsertError", "twgMsgs");
             DepotUtils.deleteDirectory(new File(theDestinationDirectory.toString()));
+            if (theSoftwareID > 0) {
+                try {
+                    deleteSoftwareFromDMS(theSoftwareID);
+                } catch (APIException theErr) {
+                    theTracer.debug("Error while deleting DMS Software after database insert failure.");
+                }
+            }
             throw new TWGAPIException("DatabaseInsertError", "twgMsgs", null);
         }
                         
