@@ -553,7 +553,8 @@ public class DepotForUsers extends DBManagingService implements TWGAPIConstants,
 			tracer.debug("received SQL exception so unassign users to ACL");
 			// On a database error, the WebSEAL assignments just made are undone with the same
 			// userNames list before the exception is rethrown.
-			PDforWebSeal.unassignPkgToUsers(urlPart, application, tmpPkgName,
+			if (urlPart != null && DepotUtils.isWebSealEnabled(false))
+				PDforWebSeal.unassignPkgToUsers(urlPart, application, tmpPkgName,
 						pkgVersion, userNames);
 			logger.error("DatabaseInsertError", "twgMsgs");
 			throw new TWGAPIException("DatabaseInsertError", dmce);
