@@ -146,6 +146,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		        websealHostName = getTwgConfig().getString(key);
 		        
 		        if (websealHostName.trim().length() == 0) {
+		            websealHostName = null;
 		            throw new TWGAPIException("MissingWebSealHostname","twgMsgs",(Exception) null);
 		        }
 		    } catch (MissingResourceException missResEx){
@@ -205,6 +206,9 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	 */
 	public static String getWebSealJunction(boolean devices) throws TWGAPIException{
 	    String webSealMountPoint = getWebSealMountPoint(devices);
+	    if (webSealMountPoint == null) {
+	        throw new TWGAPIException("MissingWebSealMountPoint","twgMsgs",(Exception) null);
+	    }
 	    
 	    if (webSealMountPoint.endsWith("/"))
 	        webSealMountPoint = webSealMountPoint.substring(0, websealMountPoint.length()-1);
@@ -527,8 +531,8 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	        // status of the process is not checked.
 	        if (!System.getProperty("os.name").startsWith("Windows")) {
 	            if(destDir.isDirectory()){
-	                // grant full permissions recursively on the folder
-	                String[] commandAsString = {"chmod","-R","777",destDir.getName()};
+	                // grant read permissions recursively on the folder
+	                String[] commandAsString = {"chmod","-R","755",destDir.getAbsolutePath()};
 	                Runtime r = Runtime.getRuntime();
 	                try {
 	                    r.exec(commandAsString);
@@ -627,7 +631,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		
 		public static String getDevResourceURL(long dev_id, String resourceType, String packageName) {
 			StringBuffer sb = new StringBuffer();
-			sb.append(getRootURL(true)).append("/").append(getDevResourceFolder(dev_id, resourceType)).append("/").append(packageName);
+			sb.append(getRootURL(true)).append(getDevResourceFolder(dev_id, resourceType)).append("/").append(packageName);
 			
 			return sb.toString();
 		}
