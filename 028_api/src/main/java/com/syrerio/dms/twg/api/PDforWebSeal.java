@@ -31,6 +31,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
     private static PDContext pdContext = null;
     private static boolean securityEnabled = false;
     private static String ourRestrictedACL = "TWGRestrictedACL";
+    private static final String baseRestrictedACL = "TWGRestrictedACL";
     private static String ourJunction = "JUNCTION";
     private static final String defaultPerm = "T";
     private static final String userPerm = "Trx";
@@ -96,6 +97,11 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
         String tempJunction = DepotUtils.getWebSealMountPoint(false);
 
+        if (tempJunction == null) {
+            DMRASMessageLogger.errorMsg(className, mn, "MissingWebSealMountPoint", "twgMsgs");
+            throw new TWGAPIException("MissingWebSealMountPoint", "twgMsgs", null);
+        }
+
         // Only one trailing slash is removed. Example: "/www/twg/" becomes "/www/twg", then the
         // text after the last slash, "twg", is the junction. With no slash at all, lastIndexOf
         // gives -1, so the whole string is used.
@@ -105,7 +111,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
         ourJunction = tempJunction.substring(tempJunction.lastIndexOf("/")+1);
 
         // Example: junction "twg" turns "TWGRestrictedACL" into "twg-TWGRestrictedACL".
-        ourRestrictedACL = ourJunction+"-"+ourRestrictedACL;
+        ourRestrictedACL = ourJunction+"-"+baseRestrictedACL;
 
         DMRASTraceLogger.exit(className, mn, 5);
         return RC_SUCCESS;
@@ -366,8 +372,10 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
             String tempJunction = DepotUtils.getWebSealMountPoint(false);
 
-            if (tempJunction == null) 
+            if (tempJunction == null) {
                 DMRASMessageLogger.errorMsg(className, "unpublishForUser", "MissingWebSealMountPoint", "twgMsgs");
+                throw new TWGAPIException("MissingWebSealMountPoint", "twgMsgs", null);
+            }
 
             String slash = "";
             if (!tempJunction.startsWith("/"))
@@ -593,7 +601,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                         throw new TWGAPIException("AssignPkgError", "twgMsgs", pde);
                     }
                 }
-
+            }
 
                 // users that cannot be added to the ACL are returned as invalid
 
@@ -646,8 +654,6 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                         throw new TWGAPIException("AssignPkgError", "twgMsgs", pde);
                     }
                 }
-
-            }
         }
 
         DMRASTraceLogger.exit(className, "assignPkgToUsers", 5);
@@ -679,8 +685,10 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
             String tempJunction = DepotUtils.getWebSealMountPoint(false);
 
-            if (tempJunction == null) 
+            if (tempJunction == null) {
                 DMRASMessageLogger.errorMsg(className, "unassignPkgToUsers", "MissingWebSealMountPoint", "twgMsgs");
+                throw new TWGAPIException("MissingWebSealMountPoint", "twgMsgs", null);
+            }
 
             String slash = "";
             if (!tempJunction.startsWith("/")) { 
@@ -733,10 +741,10 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                 DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
                                         "checking if object ACL matches "+name);
                 temp = pdprotobj.getAcl();
-                String ourName = temp.getId();
+                String ourName = (temp == null) ? null : temp.getId();
 
                 // The name check ignores case, the same way assignPkgToUsers compares it.
-                if (!ourName.equalsIgnoreCase(name)) {
+                if (ourName == null || !ourName.equalsIgnoreCase(name)) {
                     DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
                                             "missing ACL "+name);
                     DMRASMessageLogger.errorMsg(className, "unassignPkgToUsers", "MissingACL", "twgMsgs", name);
