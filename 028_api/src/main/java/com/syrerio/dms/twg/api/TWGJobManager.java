@@ -132,11 +132,13 @@ public class TWGJobManager
      */
     public void updateParameters(long jobID, HashMap parameters) throws TWGAPIException
     {
-		// Each entry updates the row matching job ID and key; only the value column is written,
-		// and all updates go out in one batch.
+		// Each entry with an existing row updates the row matching job ID and key; only the value
+		// column is written, and all updates go out in one batch. Entries with no row are inserted.
 		DMRASTraceLogger.entry(cvClassname, "updateParameters", 5);
 		
 		ArrayList updateList = new ArrayList();
+		HashMap existing = getParameters(jobID);
+		HashMap newParameters = new HashMap();
 		
 		Set keys = parameters.keySet();
 		Iterator i = keys.iterator();
@@ -144,6 +146,12 @@ public class TWGJobManager
 		{
 			String key = (String) i.next();
 			String value = (String) parameters.get(key);
+			
+			if ((existing == null) || !existing.containsKey(key))
+			{
+				newParameters.put(key, value);
+				continue;
+			}
 			
 			HashMap fields = new HashMap();
 			fields.put("TWG_JOB_PARM_VALUE", value);
@@ -168,6 +176,11 @@ public class TWGJobManager
 		{
 			DMRASLoggers.errorMsg(cvClassname, "updateParameters", "DatabaseUpdateError", "twgMsgs");
 			throw new TWGAPIException("DatabaseUpdateError", "twgMsgs", dmce);
+		}
+		
+		if (!newParameters.isEmpty())
+		{
+			insertParameters(jobID, newParameters);
 		}
 		
 		DMRASTraceLogger.exit(cvClassname, "updateParameters", 5);
