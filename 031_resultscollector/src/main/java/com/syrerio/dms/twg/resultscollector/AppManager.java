@@ -267,7 +267,7 @@ public class AppManager extends DBManagingService implements ResultsCollectorCon
             for (int i=0; i < ids.length; i++) {
 
                //If id contains appId it is registered.
-               isRegistered = (ids[i].indexOf(appId) > 0);
+               isRegistered = (ids[i].indexOf(appId) >= 0);
                if (isRegistered)
                   break;
             }
