@@ -1132,8 +1132,11 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
         try{
             DBRequest dbRequest = new DBRequest();
             tracer.debug(new StringBuffer().append("delete stmt:").append(parDelStmt).toString());
-            // Failure is traced and wrapped; nothing has been deleted when the statement fails.
+            // Failure is traced and wrapped; the association rows are not deleted when the parameter
+            // delete fails.
             dbRequest.processDelete(parDelStmt);
+            tracer.debug(new StringBuffer().append("delete stmt:").append(assDelStmt).toString());
+            dbRequest.processDelete(assDelStmt);
             tracer.debug("Deletion of job data has been completed SUCCESSFULLY.");
       }catch(DMCommonException catchedException){
           tracer.debug("Unable to delete posted results.");
