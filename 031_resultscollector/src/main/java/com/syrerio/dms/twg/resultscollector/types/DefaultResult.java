@@ -7,6 +7,7 @@ import com.syrerio.dms.twg.api.TWGDBConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.utils.Tracer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.sql.PreparedStatement;
@@ -79,14 +80,19 @@ public abstract class DefaultResult extends DBManagingService implements ResultI
         byte results [] = null;
         
         try {
-            // The whole payload is sized with available() and read in one call. Zero or less is
+            // The whole payload is read until the end of the stream. An empty payload is
             // reported as "EmptyResultsData".
-            int resultSize = resultData.available();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte chunk [] = new byte[4096];
+            int count;
+            while ((count = resultData.read(chunk, 0, chunk.length)) != -1) {
+                buffer.write(chunk, 0, count);
+            }
+            int resultSize = buffer.size();
             if (resultSize <=0){
                 throw new ResultsCollectorException("EmptyResultsData", null);
             }
-            results = new byte[resultSize];
-            resultData.read(results, 0, resultSize);
+            results = buffer.toByteArray();
             // The stream is closed after reading, and again in finally. After this, getData can no
             // longer reset it.
             resultData.close();
