@@ -129,7 +129,7 @@ public class InvTable
       String[] scanTypes = Utils.convertStringToArray(scanType);
       for(int i = 0; i < scanTypes.length; i++){
 
-         // Filtering applies only when the whole scanType equals "Configuration", tree config is
+         // Filtering applies only when this scan type equals "Configuration", tree config is
          // on and tableList has keys. In that case, tables that are not keys of tableList are
          // dropped.
          String[] tempTableArray = Utils.convertStringToArray(deviceClassBundle.getString(scanTypes[i]));
@@ -141,7 +141,7 @@ public class InvTable
             // mechanism. If such a mechanism is on (enabled), then before adding the configuration table
             // of the operation, it will be checked if it exist in the device class configuration tree
             // or root tables.
-            if(scanType.equals("Configuration") && isTreeConfigEnabled && configTables != null){
+            if(scanTypes[i].equals("Configuration") && isTreeConfigEnabled && configTables != null){
 
                // Adding configuration tables only if they are included in the scanReport.
                if(Utils.isKeyIncluded(configTables, tempTableArray[j])){
@@ -456,7 +456,7 @@ public class InvTable
         String tempString = word;
         int tknLen = token.length();
 
-        while((index = tempString.indexOf(token)) > 0){
+        while((index = tempString.indexOf(token)) >= 0){
 
            // if the token can be found then it is replaced by its value and
            // added to the return string
