@@ -68,7 +68,7 @@ public class InvTableColumn
       // MAX_SIZE must be an Integer and IS_NULLABLE a non-null String. PRIMARY_KEY is read only
       // when the name is not COMPUTER_SYS_ID.
       colSize = ((Integer)aColumnMap.get("MAX_SIZE")).intValue();
-      isColNull = ((String)aColumnMap.get("IS_NULLABLE")).trim().toUpperCase().indexOf("T") > 0? true : false;
+      isColNull = ((String)aColumnMap.get("IS_NULLABLE")).trim().toUpperCase().indexOf("T") >= 0? true : false;
 
       // The check uses the substituted name, so a column mapped to COMPUTER_SYS_ID is also
       // primary.
