@@ -82,7 +82,8 @@ public class ResultsTable implements ResultsCollectorConstants {
 	
 	public ArrayList getResultsList(String application) {
 		ArrayList resultsArray = new ArrayList();
-		ResultI[] results = getResults("UNKNOWN_DISTRIBUTION", application);		
+		HashSet appResults = (HashSet) getApplications("UNKNOWN_DISTRIBUTION").get(application);
+		ResultI[] results = appResults == null ? null : getResults("UNKNOWN_DISTRIBUTION", application);		
 		for (int i=0; results != null && i<results.length; ++i) {
 			resultsArray.add(results[i]);
 		}
