@@ -51,9 +51,9 @@ public abstract class AbstractResultsHandler
   /**
    * Converts the given date to a GMT string ending in "Z".
    * It supports the following date formats:<br> 
-   * <code>"yyyy-MM-dd'T'HH:mm:ssz", "yyyy-MM-dd'T'HH:mm:ss"
-   * "EEE MMM dd hh:mm:ss z yyyy", "EEE MMM dd hh:mm:ss yyyy"
-   * "MMM dd hh:mm:ss z yyyy"</code><br><br>
+   * <code>"yyyy-MM-dd'T'HH:mm:ssz", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ss"
+   * "EEE MMM dd HH:mm:ss z yyyy", "EEE MMM dd HH:mm:ss yyyy"
+   * "MMM dd HH:mm:ss z yyyy"</code><br><br>
    * The formats are tried in the order above until one parses the
    * given date string.<br>
    * If no format matches, the date parameter ({@link String}) is
@@ -75,10 +75,11 @@ public abstract class AbstractResultsHandler
     String[] dtFormats = new String[]
     {
       "yyyy-MM-dd'T'HH:mm:ssz",
+      "yyyy-MM-dd'T'HH:mm:ssX",
       "yyyy-MM-dd'T'HH:mm:ss",
-      "EEE MMM dd hh:mm:ss z yyyy",
-      "EEE MMM dd hh:mm:ss yyyy",
-      "MMM dd hh:mm:ss z yyyy" 
+      "EEE MMM dd HH:mm:ss z yyyy",
+      "EEE MMM dd HH:mm:ss yyyy",
+      "MMM dd HH:mm:ss z yyyy" 
     };    
    
     SimpleDateFormat sdtTxt;
