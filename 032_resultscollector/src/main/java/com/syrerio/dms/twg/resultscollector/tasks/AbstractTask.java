@@ -60,7 +60,11 @@ public abstract class AbstractTask extends TimerTask
             
             // The delay is 0, so run() fires at once, then repeats every interval milliseconds,
             // measured from the start of the previous run.
-            taskTimer.schedule(this,0,interval);
+            taskTimer.schedule(new TimerTask() {
+                public void run() {
+                    AbstractTask.this.run();
+                }
+            },0,interval);
         }
         
         else {        
