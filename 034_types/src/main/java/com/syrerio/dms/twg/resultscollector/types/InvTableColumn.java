@@ -53,7 +53,7 @@ public class InvTableColumn implements DMAPIConstants, DBConstants, Cloneable {
 		this.colName = manageColName((String)values.get("COLUMN_NAME"));
 		this.colType = convertType((String)values.get("DATA_TYPE_NAME"));
 		this.colSize = ((Integer)values.get("MAX_SIZE")).intValue();
-		this.isColNull = (((String)values.get("IS_NULLABLE")).trim().toUpperCase().indexOf("T") > 0);
+		this.isColNull = (((String)values.get("IS_NULLABLE")).trim().toUpperCase().indexOf("T") >= 0);
 		// The check uses the substituted name, and COMPUTER_SYS_ID is a key column whatever
 		// PRIMARY_KEY says.
 		if (colName.equals("COMPUTER_SYS_ID")) {
