@@ -276,8 +276,14 @@ public class NokiaOMADMProxy extends DeviceProxy {
 	{
 		Properties props = new Properties();
 		FileInputStream fis = new FileInputStream(fileName);
-		props.load(fis);
-		fis.close();
+		try
+		{
+			props.load(fis);
+		}
+		finally
+		{
+			fis.close();
+		}
 		// Each name appears once, because Properties keeps the last value read for a repeated key.
 		HashMap configuration = new HashMap(props.size());
 		Enumeration names = props.propertyNames();
@@ -377,10 +383,9 @@ public class NokiaOMADMProxy extends DeviceProxy {
 			
 			for (int i=0; i<deviceNames.length; i++)
 			{
-				// Only ProxyException is handled per device. Any other exception, such as
-				// ParameterMissingException from getJobSecurity, leaves the loop and reaches the
-				// outer catch. That catch reports every device as failed, including those whose
-				// job was already created.
+				// ProxyException and ParameterMissingException are handled per device. Any other
+				// exception leaves the loop and reaches the outer catch. That catch reports every
+				// device as failed, including those whose job was already created.
 				try
 				{
 					Device dev = super.get(deviceNames[i]);
@@ -400,6 +405,12 @@ public class NokiaOMADMProxy extends DeviceProxy {
 	        jobParameters.putAll(this.getMapFromKeyValueList(actionAttributes));
 					
 					jProxy.create("BOOTSTRAP", this.getDeviceClass(), deviceNames[i], scheduleStartTime, scheduleEndTime, distribId, appId, jobPriority, jobParameters);
+				}
+				catch(ParameterMissingException pme)
+				{
+					tr.debug("Unable to create bootstrap job for device " + deviceNames[i]);
+					tr.exception(pme);
+					executionFailedDevice.add(deviceNames[i]);
 				}
 				catch(ProxyException pe)
 				{
@@ -486,13 +497,13 @@ public class NokiaOMADMProxy extends DeviceProxy {
 			String distribId = getMandatoryActionParameter("DistributionID", actionAttributes);
 			String appId = getMandatoryActionParameter("ApplicationID", actionAttributes);
 			String scanType = getMandatoryActionParameter("DMS__INV_SCAN_TYPE_PARM", actionAttributes);
-			this.getDmsScanType(scanType);
+			scanType = this.getDmsScanType(scanType);
 			jobParameters = new HashMap();
-			jobParameters.put("DMS__INV_SCAN_TYPE_PARM", scanType);
 			JobProxy jProxy = ProxyFactory.getJobProxy();
 			
 			{
 				jobParameters.putAll(this.getMapFromKeyValueList(actionAttributes));
+				jobParameters.put("DMS__INV_SCAN_TYPE_PARM", scanType);
 				// Like the other multi-device jobs, a single create call covers every device, and
 				// its return value is the list of failed devices.
 				retString = jProxy.create("INVENTORY", this.getDeviceClass(), deviceNames, scheduleStartTime, scheduleEndTime, distribId, appId, jobPriority, jobParameters);
@@ -637,14 +648,14 @@ public class NokiaOMADMProxy extends DeviceProxy {
 		newDev.setDeviceNotificationAttributesMap(deviceNotificationAttributes);
 		notificationType = this.getMandatoryAttribute("NOTIFICATION_TYPE", privAttributes);
 		newDev.setDeviceNotificationType(notificationType);
+		twgResources = this.getDeviceTwgResources(privAttributes);
+		twgAttributes = this.getDeviceTwgAttributes(privAttributes);
 		deviceID = super.create(newDev);
 		// The resources and TWG attributes are keyed by the id that super.create returns, so they
 		// can only be stored after the device exists.
-		twgResources = this.getDeviceTwgResources(privAttributes);
 		TwgDeviceResources twgres = new TwgDeviceResources(deviceID);
 		twgres.insert(twgResources);
 		
-		twgAttributes = this.getDeviceTwgAttributes(privAttributes);
 		TwgDeviceAttributes twgattr = new TwgDeviceAttributes(deviceID);
 		twgattr.insert(twgAttributes);
 		
@@ -753,8 +764,8 @@ public class NokiaOMADMProxy extends DeviceProxy {
 	 */
 	public void delete(String deviceName) throws ProxyException, DeviceDoesNotExistException, DeviceClassDoesNotExistException
 	{
-		// The id is read while the device still exists. Packages and resources are removed by that
-		// id before super.delete removes the device itself.
+		// The id is read while the device still exists. Packages, resources and TWG attributes are
+		// removed by that id before super.delete removes the device itself.
 		Device dev = super.get(deviceName);
 		long deviceID = dev.getDeviceID();
 		
@@ -763,6 +774,8 @@ public class NokiaOMADMProxy extends DeviceProxy {
 		
 		TwgDeviceResources twgres = new TwgDeviceResources(deviceID);
 		twgres.delete();
+		TwgDeviceAttributes twgattr = new TwgDeviceAttributes(deviceID);
+		twgattr.delete();
 		super.delete(deviceName);
 	}
 	
