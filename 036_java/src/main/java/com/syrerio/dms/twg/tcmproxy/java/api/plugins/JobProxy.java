@@ -136,6 +136,8 @@ public class JobProxy {
 			Element rootDoc = jobService.createJobWithValidTargets(newJob);
 			jobId = getJobId(rootDoc);
 			/* If jobId==-1 then create job failed */
+			if (jobId == -1)
+				throw new ProxyException(jobType + " job creation has failed.");
 			String[] invalidDevices = getFailedDeviceNames(rootDoc);
 
 			// The parameters are stored under the new job id, and the job is then recorded under
@@ -183,6 +185,9 @@ public class JobProxy {
 				jobService.cancelJob(existingJobs[i]);
 			}
 		}
+		catch (JobDoesNotExistException e) {
+			throw e;
+		}
 		catch (Exception e) {
 			throw new ProxyException(e);
 		}
@@ -216,6 +221,9 @@ public class JobProxy {
 				jobService.deleteJob(existingJobs[i]);
 				twgProxy.deleteJobParameters(existingJobs[i]);
 			}
+		}
+		catch (JobDoesNotExistException e) {
+			throw e;
 		}
 		catch (Exception e) {
 			throw new ProxyException(e);
@@ -253,6 +261,9 @@ public class JobProxy {
 				existingJob.setActivationTime(activationTime);
 				jobService.updateJob(existingJob);
 			}
+		}
+		catch (JobDoesNotExistException e) {
+			throw e;
 		}
 		catch (Exception e) {
 			throw new ProxyException(e);
