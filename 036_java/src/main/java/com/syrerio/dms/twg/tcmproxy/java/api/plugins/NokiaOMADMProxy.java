@@ -237,8 +237,14 @@ public class NokiaOMADMProxy extends DeviceProxy
 
 		// load the file in the properties object
 		fis = new FileInputStream(fileName);
-	    properties.load(fis);
-		fis.close();
+		try
+		{
+		    properties.load(fis);
+		}
+		finally
+		{
+			fis.close();
+		}
 
 		// build the parameters hash map from the properties object
 		hashMap = new HashMap(properties.size());
@@ -297,9 +303,9 @@ public class NokiaOMADMProxy extends DeviceProxy
 	
 	/**
 	 * One job is created per device, because the WAP URL and security mode depend on each device's
-	 * stored data. Only a ProxyException is handled per device, by adding that device to the
-	 * failed list. Any error before the loop, such as a non-numeric JobPriority, reports every
-	 * device as failed.
+	 * stored data. A ProxyException or ParameterMissingException is handled per device, by adding
+	 * that device to the failed list. Any error before the loop, such as a non-numeric JobPriority,
+	 * reports every device as failed.
 	 */
 	private String[] executeBootstrapJob(String[] deviceNames, GregorianCalendar startTime, GregorianCalendar endTime, ArrayList parameters)
 	{
@@ -329,6 +335,12 @@ public class NokiaOMADMProxy extends DeviceProxy
 					jobParameters.putAll(getMapFromKeyValueList(parameters));							
 					// Create the bootstrap job
 					jobProxy.create("BOOTSTRAP",getDeviceClass(),deviceNames[i],startTime,endTime,distributionIdStr,applicationIdStr,priority,jobParameters);
+				}
+				catch(ParameterMissingException e)
+				{
+					tracer.debug("Unable to create bootstrap job for device " + deviceNames[i]);
+					tracer.exception(e);
+					devices.add(deviceNames[i]);
 				}
 				catch(ProxyException e)
 				{
@@ -380,7 +392,7 @@ public class NokiaOMADMProxy extends DeviceProxy
 	}
 
 	/**
-	 * The job carries the scan type exactly as received, and action parameters are added after it.
+	 * The job carries the scan type mapped to the DMS scan types, set after the action parameters.
 	 */
 	private String[] executeInventoryJob(String[] deviceNames, GregorianCalendar startTime, GregorianCalendar endTime, ArrayList parameters)
 	{
@@ -394,10 +406,10 @@ public class NokiaOMADMProxy extends DeviceProxy
 			String twgScanType = getMandatoryActionParameter("DMS__INV_SCAN_TYPE_PARM",parameters);
 			String dmsScanType = getDmsScanType(twgScanType);
 			HashMap jobParameters = new HashMap();
-			jobParameters.put("DMS__INV_SCAN_TYPE_PARM",twgScanType);
 			JobProxy jobProxy = ProxyFactory.getJobProxy();
 			// Add the action parameters
 			jobParameters.putAll(getMapFromKeyValueList(parameters));							
+			jobParameters.put("DMS__INV_SCAN_TYPE_PARM",dmsScanType);
 			// Create the inventory job
 			result = jobProxy.create("INVENTORY",getDeviceClass(),deviceNames,startTime,endTime,distributionIdStr,applicationIdStr,priority,jobParameters);
 		}
@@ -496,16 +508,17 @@ public class NokiaOMADMProxy extends DeviceProxy
         String notificationType = getMandatoryAttribute("NOTIFICATION_TYPE", parameters);
         device.setDeviceNotificationType(notificationType);
 
+		HashMap deviceTwgResources = getDeviceTwgResources(parameters);
+		HashMap deviceTwgAttributes = getDeviceTwgAttributes(parameters);
+
         // TwgDeviceResources and TwgDeviceAttributes are keyed by the id returned here, so they
         // can only be written after this call.
         deviceId = super.create(device);
 
 		// create twg device resources
-		HashMap deviceTwgResources = getDeviceTwgResources(parameters);
 		TwgDeviceResources twgDeviceResources = new TwgDeviceResources(deviceId);
 		twgDeviceResources.insert(deviceTwgResources);
 		// create twg device attributes
-		HashMap deviceTwgAttributes = getDeviceTwgAttributes(parameters);
 		TwgDeviceAttributes twgDeviceAttributes = new TwgDeviceAttributes(deviceId);
 		twgDeviceAttributes.insert(deviceTwgAttributes);			
 	    // set returned value to device name
@@ -582,9 +595,11 @@ public class NokiaOMADMProxy extends DeviceProxy
 		DevicePackageProxy devicePackageProxy = new DevicePackageProxy();
 		devicePackageProxy.undeploy(deviceId);
 		
-		// delete device twg resources first, then the device itself
+		// delete device twg resources and attributes first, then the device itself
 		TwgDeviceResources twgDeviceResources = new TwgDeviceResources(deviceId);
 		twgDeviceResources.delete();
+		TwgDeviceAttributes twgDeviceAttributes = new TwgDeviceAttributes(deviceId);
+		twgDeviceAttributes.delete();
 		
 		// delete device from schema
 		super.delete(deviceName);
