@@ -165,7 +165,8 @@ public abstract class ITwgSequence implements ITwgType {
       throw new TwgSerializeException ();
     }
     // The string must start with DLE and end with DC1. The whole outer sequence counts as level 1.
-    if ((serializedTwgType.charAt (0) != '\u0010') ||
+    if ((serializedTwgType.length () == 0) ||
+        (serializedTwgType.charAt (0) != '\u0010') ||
         (serializedTwgType.charAt (serializedTwgType.length ()-1) != '\u0011')) {
       throw new TwgSerializeException (serializedTwgType);
     }
