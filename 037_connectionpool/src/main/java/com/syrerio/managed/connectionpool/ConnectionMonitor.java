@@ -83,8 +83,7 @@ extends Thread {
       if (ConnectionSource.trcLogger.isLogging())
         ConnectionSource.trcLogger.entry(0,CLASSNAME,"run",null);
 
-      // Any exception in a pass is swallowed and also skips the sleep, so the next pass starts at
-      // once.
+      // Any exception in a pass is printed and the monitor still sleeps before the next pass.
       try {
         // Get time so it does not need to be fetched for each
         // connection.
@@ -156,7 +155,13 @@ extends Thread {
         }
         catch(Exception e) {}
       }
-      catch(Exception e) {}
+      catch(Exception e) {
+        e.printStackTrace();
+        try {
+          sleep(interval);
+        }
+        catch(Exception ie) {}
+      }
 
       if (ConnectionSource.trcLogger.isLogging())
         ConnectionSource.trcLogger.exit(0,CLASSNAME,"run");
