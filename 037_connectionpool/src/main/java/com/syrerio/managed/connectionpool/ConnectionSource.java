@@ -198,11 +198,11 @@ static ILogger trcLogger= null;
                             throw new ConnectionFailureException("DYA1000", CPMessages, null);
                         }
                 break;
-                // maximum is checked against whatever minimum holds when this key comes up.
-                // Hashtable key order is unspecified, so minimum may still be the default of 5.
+                // maximum is checked against the configured minimum when one is given, since
+                // Hashtable key order is unspecified and minimum may still hold the default of 5.
                 case max_connections:
                         maximum = ((Integer)configParameters.get(MAX_CONNECTIONS)).intValue();
-                        if(maximum < minimum)
+                        if(maximum < (configParameters.containsKey(MIN_CONNECTIONS) ? ((Integer)configParameters.get(MIN_CONNECTIONS)).intValue() : minimum))
                         {
                             if(trcLogger.isLogging())
                                 trcLogger.exit(0, CLASSNAME, "ConnectionSource");
@@ -287,14 +287,21 @@ static ILogger trcLogger= null;
             // releaseThreadDeath. Taking them in another order risks deadlock.
             synchronized(qw) // we need to serialize all threads getting connections when we get here
             {
-                try    // wait to allow only one thread into the synchronized block
-                {
+                boolean interrupted = false;
                                 // if a connection has been added put thread to sleep until it gets it
-                    while(qw.connWaiting == true)
+                while(qw.connWaiting == true)
+                {
+                    try    // wait to allow only one thread into the synchronized block
+                    {
                         qw.wait();
+                    }
+                    catch(InterruptedException exc)
+                    {
+                        interrupted = true;
+                    }
                 }
-                catch(Exception exc)
-                {}
+                if(interrupted)
+                    Thread.currentThread().interrupt();
                 
                 // With thread control, a thread that already holds a connection gets its first one
                 // back instead of a second.
@@ -520,6 +527,8 @@ static ILogger trcLogger= null;
             // checking, a null result from a shutdown wake-up is returned as is.
             if(errorCheck == true && (result == null || result.goodConnection() == false ))
             {
+                if(result == null && shutdown == true)
+                    throw new ConnectionSourceShutdownException();
                 if(result != null)
                     result.killConnection();
                 synchronized(inUse)
@@ -575,10 +584,27 @@ static ILogger trcLogger= null;
         // and releasers that use the free pool.
         synchronized(free)
         {
-            killConnection(connection);
+            if(errorCheck == true)
+            {
+                connection.killConnection();
+                synchronized(inUse)
+                {
+                    Vector tv = (Vector)inUse.get(Thread.currentThread());
+                    if(tv != null)
+                    {
+                        tv.remove(connection);
+                        if(tv.size() == 0)
+                            inUse.remove(Thread.currentThread());
+                    }
+                }
+            }
+            else
+                killConnection(connection);
             
             // current drops for the discarded connection and rises again for its replacement.
-            current--;
+            // Without error checking, killConnection has already lowered it.
+            if(errorCheck == true)
+                current--;
             
             result = createConnection();
 
@@ -664,14 +690,21 @@ static ILogger trcLogger= null;
         // sees that getter in conQueue.
         synchronized(qw) // wait for any adds to the queue to be released
         {
-            try    // wait to allow only one thread into the synchronized block
-            {
+            boolean interrupted = false;
                                 // if a connection has been added put thread to sleep until it gets it
-                while(qw.connWaiting == true)
+            while(qw.connWaiting == true)
+            {
+                try    // wait to allow only one thread into the synchronized block
+                {
                     qw.wait();
+                }
+                catch(InterruptedException exc)
+                {
+                    interrupted = true;
+                }
             }
-            catch(Exception exc)
-            {}
+            if(interrupted)
+                Thread.currentThread().interrupt();
 
             synchronized(inUse)
             {
@@ -779,14 +812,21 @@ static ILogger trcLogger= null;
         
         synchronized(qw)
         {
-            try    // wait to allow only one thread into the synchronized block
-            {
+            boolean interrupted = false;
                                 // if a connection has been added put thread to sleep until it gets it
-                while(qw.connWaiting == true)
+            while(qw.connWaiting == true)
+            {
+                try    // wait to allow only one thread into the synchronized block
+                {
                     qw.wait();
+                }
+                catch(InterruptedException exc)
+                {
+                    interrupted = true;
+                }
             }
-            catch(Exception exc)
-            {}
+            if(interrupted)
+                Thread.currentThread().interrupt();
             // td must have an inUse entry. Its whole list is removed at once, and each connection
             // goes to the next waiter or to the free pool, one waiter per connection.
             Vector inUseCons = (Vector)inUse.remove(td);
