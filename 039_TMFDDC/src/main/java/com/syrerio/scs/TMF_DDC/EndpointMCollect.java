@@ -130,9 +130,9 @@ public class EndpointMCollect {
 		Debug.log("region = "+region);
 		String dispatch = st.nextToken();
 		Debug.log("dispatch = "+dispatch);
-		// The seed is the current millisecond, so two collectors built in the same millisecond get
-		// the same serial. nextInt can be negative, so the id may read "c12345-42".
-		String ctoc_serial = (new Random(atime)).nextInt() + "";
+		// The serial comes from an unseeded Random, so collectors built in the same millisecond do not
+		// share a seed. nextInt can be negative, so the id may read "c12345-42".
+		String ctoc_serial = (new Random()).nextInt() + "";
 		String ctoc_id = "c" + region + dispatch + ctoc_serial;
 		Debug.log("ctoc_id = "+ctoc_id);
 		
@@ -209,7 +209,7 @@ public class EndpointMCollect {
 	
 		//
 		// string path of where the file is, need without the datfilename
-		String datfilepath = dat_file.getParentFile().getPath();
+		String datfilepath = (dat_file.getParent() != null ? dat_file.getParentFile() : dat_file.getAbsoluteFile().getParentFile()).getPath();
 		Debug.log("datFile path = " + datfilepath);
 	
 		//
