@@ -273,16 +273,22 @@ public class PlugInConfig implements DMAPIConstants
             {
                BufferedReader in = new BufferedReader(new FileReader(
                   notifyFile));
-               String s;
-
-               while ((s = in.readLine()) != null)
+               try
                {
-                  String str = s.trim();
-                  if (str.equals(""))
-                     continue;
-                  notifyList.add(str);
+                  String s;
+
+                  while ((s = in.readLine()) != null)
+                  {
+                     String str = s.trim();
+                     if (str.equals(""))
+                        continue;
+                     notifyList.add(str);
+                  }
                }
-               in.close();
+               finally
+               {
+                  in.close();
+               }
             }
             catch (Exception e)
             {
@@ -643,16 +649,22 @@ public class PlugInConfig implements DMAPIConstants
             {
                BufferedReader in = new BufferedReader(new FileReader(
                   notifyFile));
-               String s;
-
-               while ((s = in.readLine()) != null)
+               try
                {
-                  String str = s.trim();
-                  if (str.equals(""))
-                     continue;
-                  notifyList.add(str);
+                  String s;
+
+                  while ((s = in.readLine()) != null)
+                  {
+                     String str = s.trim();
+                     if (str.equals(""))
+                        continue;
+                     notifyList.add(str);
+                  }
                }
-               in.close();
+               finally
+               {
+                  in.close();
+               }
             }
             catch (Exception e)
             {
