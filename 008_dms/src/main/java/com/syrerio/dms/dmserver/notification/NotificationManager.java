@@ -600,7 +600,11 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         // Get the message_stored_minutes time from the handler.
                         // If cannot find this value, or if it's 0, don't save the message.
                         int msgStoredMinutes = 0;
-                        Request request = (Request) notificationIDToRequest.get(status[i].getNotificationID());
+                        Request request;
+                        synchronized (NotificationManager.class)
+                        {
+                            request = (Request) notificationIDToRequest.get(status[i].getNotificationID());
+                        }
                         if (request != null)
                         {
                             Queue notifyQueue = (Queue) notificationTypeToQueue.get(request.notificationType);
@@ -975,20 +979,24 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         DeviceJobData record = (DeviceJobData) notifyRecords.get(i);
                         DeviceJobID deviceJobID = new DeviceJobID(record.deviceID, record.jobID);
 
-                        Long notificationID = (Long) deviceJobIDToNotificationID.get(deviceJobID);
+                        Long notificationID;
                         Request request = null;
-                        if (notificationID != null)
+                        synchronized (NotificationManager.class)
                         {
-                            request = (Request) notificationIDToRequest.get(notificationID);
-                        }
-                        else
-                        {
-                            // DUMMY_ID records that this pair has been handed out once.
-                            // Notification IDs come from the clock, so ID 0 normally has no stored
-                            // Request, and later rounds still route the pair to the provider.
-                            // NotifyThread, however, sees a non-null entry and flags the pair 13
-                            // instead of 11.
-                            deviceJobIDToNotificationID.put(deviceJobID, DUMMY_ID);
+                            notificationID = (Long) deviceJobIDToNotificationID.get(deviceJobID);
+                            if (notificationID != null)
+                            {
+                                request = (Request) notificationIDToRequest.get(notificationID);
+                            }
+                            else
+                            {
+                                // DUMMY_ID records that this pair has been handed out once.
+                                // Notification IDs come from the clock, so ID 0 normally has no stored
+                                // Request, and later rounds still route the pair to the provider.
+                                // NotifyThread, however, sees a non-null entry and flags the pair 13
+                                // instead of 11.
+                                deviceJobIDToNotificationID.put(deviceJobID, DUMMY_ID);
+                            }
                         }
 
                         // is it a retry ?
@@ -1045,7 +1053,10 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         // if NOTIFY_COUNT = -1, this JOB_NOTIFICATION entry is setup to NOT send any additional notifications, drop its notificationID
                         if (sql != null && sql.substring(43, 45).equals("-1"))
                         {
-                            deviceJobIDToNotificationID.remove(deviceJobID);
+                            synchronized (NotificationManager.class)
+                            {
+                                deviceJobIDToNotificationID.remove(deviceJobID);
+                            }
                         }
                     }
 
@@ -1059,7 +1070,11 @@ public class NotificationManager implements NotificationConstants, NotificationS
                     while (iterator.hasNext())
                     {
                         Long notificationID = (Long) iterator.next();
-                        Request request = (Request) notificationIDToRequest.get(notificationID);
+                        Request request;
+                        synchronized (NotificationManager.class)
+                        {
+                            request = (Request) notificationIDToRequest.get(notificationID);
+                        }
                         if (request != null)
                         {
                             DeviceJobIDArray deviceJobIDs = (DeviceJobIDArray) retries.get(notificationID);
@@ -1172,8 +1187,11 @@ public class NotificationManager implements NotificationConstants, NotificationS
                             // Another server claimed this server's rows, so the stored requests
                             // and retry markers no longer match the table. Both maps are replaced
                             // with empty ones.
-                            deviceJobIDToNotificationID = new HashMap();
-                            notificationIDToRequest = new HashMap();
+                            synchronized (NotificationManager.class)
+                            {
+                                deviceJobIDToNotificationID = new HashMap();
+                                notificationIDToRequest = new HashMap();
+                            }
                         }
 
                         // Reclaims polling of this server's own rows, also after a takeover, and
@@ -1969,17 +1987,20 @@ public class NotificationManager implements NotificationConstants, NotificationS
                             Long[] jobIDs = request.deviceJobIDs.getJobIDs(deviceID);
 
                             int[] retries = new int[jobIDs.length];
-                            for (int j = 0; j < jobIDs.length; j++)
+                            synchronized (NotificationManager.class)
                             {
-                                // 13 for pairs already in the map (retries or DUMMY_ID), 11
-                                // otherwise.
-                                if (NotificationManager.deviceJobIDToNotificationID.get(new DeviceJobID(deviceID, jobIDs[j])) != null)   // retry
+                                for (int j = 0; j < jobIDs.length; j++)
                                 {
-                                    retries[j] = 13;
-                                }
-                                else
-                                {
-                                    retries[j] = 11;
+                                    // 13 for pairs already in the map (retries or DUMMY_ID), 11
+                                    // otherwise.
+                                    if (NotificationManager.deviceJobIDToNotificationID.get(new DeviceJobID(deviceID, jobIDs[j])) != null)   // retry
+                                    {
+                                        retries[j] = 13;
+                                    }
+                                    else
+                                    {
+                                        retries[j] = 11;
+                                    }
                                 }
                             }
 
@@ -2044,7 +2065,11 @@ public class NotificationManager implements NotificationConstants, NotificationS
                     {
                         // Status entries whose notification ID has no stored request are dropped,
                         // including after a takeover replaced the map.
-                        Request request = (Request) NotificationManager.notificationIDToRequest.get(statusArray[j].getNotificationID());
+                        Request request;
+                        synchronized (NotificationManager.class)
+                        {
+                            request = (Request) NotificationManager.notificationIDToRequest.get(statusArray[j].getNotificationID());
+                        }
                         if (request != null)
                         {
                             ArrayList statusList = (ArrayList) listeners.get(request.listener);
@@ -2103,7 +2128,10 @@ public class NotificationManager implements NotificationConstants, NotificationS
                                     }
                                     case 14:
                                     {
-                                        NotificationManager.deviceJobIDToNotificationID.remove(deviceJobID);
+                                        synchronized (NotificationManager.class)
+                                        {
+                                            NotificationManager.deviceJobIDToNotificationID.remove(deviceJobID);
+                                        }
 
                                         break;
                                     }

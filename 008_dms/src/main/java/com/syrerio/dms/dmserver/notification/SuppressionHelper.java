@@ -275,8 +275,10 @@ class SuppressionHelper {
               // A device whose suppressing job changes loses the notification ID mapped to its old
               // job.
               if (!lastNotifyJobID.equals(selected.jobID)) {
-                processor.getDeviceJobIDToNotificationID().remove(
-                    new DeviceJobID(deviceID, lastNotifyJobID));
+                synchronized (NotificationManager.class) {
+                  processor.getDeviceJobIDToNotificationID().remove(
+                      new DeviceJobID(deviceID, lastNotifyJobID));
+                }
               }
             }      
             sqlStatements.add(sql);             
