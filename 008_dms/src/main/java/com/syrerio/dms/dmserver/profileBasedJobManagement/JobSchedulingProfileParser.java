@@ -158,7 +158,7 @@ public class JobSchedulingProfileParser
             }
             try
             {
-                if ((dtdFileStart >= 0) || (dtdFileStop > 0))
+                if ((dtdFileStart >= 0) && (dtdFileStop > 0))
                 {
                     //Replace the DMS DTD's with local DMS path name.
                     String earClassesDir = null;    //This is for DMS EAR file
