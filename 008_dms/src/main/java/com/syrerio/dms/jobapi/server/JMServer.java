@@ -370,7 +370,7 @@ public class JMServer implements JMServerInterface, DBConstants {
    * Returns null if there are no jobs eligible.
    * @param pervasiveDeviceID This device's identification
    */
-  public DeviceJob getActiveJob(PervasiveDeviceID pervasiveDeviceID) {
+  public synchronized DeviceJob getActiveJob(PervasiveDeviceID pervasiveDeviceID) {
 	  
      com.syrerio.dms.ras.DMRASTraceLogger.entry(this,"getActiveJob", 
                                     0,
