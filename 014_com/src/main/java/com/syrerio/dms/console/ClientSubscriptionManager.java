@@ -43,9 +43,11 @@ public static SubscriptionManager getSubscriptionManager() throws DMAPIException
 {
 	// If the shared singleton is already set, it is returned as is, even when it is not a
 	// ClientSubscriptionManager.
-	if (SubscriptionManager.singleton == null)
-		SubscriptionManager.singleton = new ClientSubscriptionManager();
-	return SubscriptionManager.singleton;
+	synchronized (SubscriptionManager.class) {
+		if (SubscriptionManager.singleton == null)
+			SubscriptionManager.singleton = new ClientSubscriptionManager();
+		return SubscriptionManager.singleton;
+	}
 }
 
 }
