@@ -54,7 +54,7 @@ public class InventoryException extends ConsoleException {
 	 * stacktrace to the standard output streams.
 	 */
 	public void printStackTrace() {
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if (nestedException != null) {
 			System.out.println("Nested exception:\n");
 			nestedException.printStackTrace();
