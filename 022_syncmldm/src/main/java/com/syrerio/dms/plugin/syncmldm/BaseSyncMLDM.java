@@ -37,7 +37,7 @@ public class BaseSyncMLDM extends SyncMLDMDeviceCommunicationManager {
 			}
 		}
 		// load ddfs, once only
-		if(ddf == null) {
+		if(ddf == null && classesDirPath != null) {
 			ddf = new DDFParser();
 			ddf.loadDDF(classesDirPath + "SyncMLDM_DevInfo.xml");
 			ddf.loadDDF(classesDirPath + "SyncMLDM_DevDetail.xml");
