@@ -53,9 +53,11 @@ public class DMSRegistryRetrievalJob extends DMSDeviceMgmtTreeWalkerJob {
 
 
         DBRequest dbReq = new DBRequest();
-        // The trailing '%' matches the requested node and everything under it. A null
-        // origTargetURI becomes the text "null".
-        String cleanTree = new String("DELETE FROM REGISTRY WHERE DEVICE_ID = " + deviceObject.getDmsPervasiveDeviceID().getDeviceID() + " AND " + "PATH" + " LIKE '" + toLikePrefixLiteral(String.valueOf(origTargetURI)) + "%' ESCAPE '!'");
+        // Matches the requested node and everything under it, but not a sibling whose name
+        // starts with the node's name. A null origTargetURI becomes the text "null".
+        String path = String.valueOf(origTargetURI);
+        if (path.endsWith("\\")) path = path.substring(0, path.length() - 1);
+        String cleanTree = new String("DELETE FROM REGISTRY WHERE DEVICE_ID = " + deviceObject.getDmsPervasiveDeviceID().getDeviceID() + " AND (" + "PATH" + " = '" + path.replace("'", "''") + "' OR " + "PATH" + " LIKE '" + toLikePrefixLiteral(path) + "\\%' ESCAPE '!')");
 
         try {
            // A failed delete is only traced. The job still completes with the new inventory list.
