@@ -10,7 +10,7 @@ public class OSGiBundleCacheManager_n_Factory extends OSGiBundleCacheFactory imp
 
   static final String copyright = "\n\n(C) Copyright Example Vendor 2000, 2002\n\n";
 
-  private OSGiBundleCache osgiBundleCache = null;
+  private volatile OSGiBundleCache osgiBundleCache = null;
   private AutoRefreshOfOSGiBundleCache autoRefreshOfOSGiBundleCache = null;
 
   /**
