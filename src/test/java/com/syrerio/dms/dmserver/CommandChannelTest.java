@@ -12,8 +12,12 @@ import com.syrerio.dms.testsupport.ServerFixture;
 import java.io.File;
 import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
@@ -39,6 +43,32 @@ class CommandChannelTest {
     } finally {
       saved.delete();
     }
+  }
+
+  @Test
+  void propertiesFinderReadsTheCopiesOnDiskWhenNoServerAnswers() throws Exception {
+    // nothing listens on port 1 and no such bundle is on the class path: the files in the working folder are read
+    File base = new File("PropertiesFinderDiskCopy.properties");
+    File german = new File("PropertiesFinderDiskCopy_de_DE.properties");
+    try {
+      Files.write(base.toPath(), "greeting=Hello\nname=base\n".getBytes("ISO-8859-1"));
+      Files.write(german.toPath(), "greeting=Hallo\n".getBytes("ISO-8859-1"));
+      Properties props = PropertiesFinder.getPropertyFileFromServer("127.0.0.1:1", "PropertiesFinderDiskCopy", Locale.GERMANY).getProperties();
+      assertEquals("Hallo", props.getProperty("greeting"));
+      assertEquals("base", props.getProperty("name"));
+      PropertiesResult result = PropertiesFinder.getPropertyFile("127.0.0.1:1", "PropertiesFinderDiskCopy");
+      assertEquals("Hello", result.getProperties().getProperty("greeting"));
+    } finally {
+      base.delete();
+      german.delete();
+    }
+  }
+
+  @Test
+  void debugBufferCommandAnswersWithTheTraceBuffer() throws Exception {
+    String[] hostAndPort = ServerFixture.hostAndPort().split(":");
+    DeviceManagementServerCommander commander = new DeviceManagementServerCommander(new HostAndPort(hostAndPort[0], hostAndPort[1]));
+    assertTrue(commander.sendCommand(new GetDebugBufferCommandMessage()).process() instanceof Vector);
   }
 
   private static byte[] read(String resource) throws Exception {

@@ -7,9 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ibm.logging.Gate;
 import com.syrerio.dms.ras.DMRASLoggers;
 import com.syrerio.dms.ras.DMRASTraceLogger;
+import com.syrerio.dms.ras.LocalizedException;
 import com.syrerio.dms.testsupport.ServerFixture;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Scanner;
 
 import org.junit.jupiter.api.Test;
@@ -37,6 +42,18 @@ class TracingTest {
     assertTrue(jobLogging());
     new DMSControl().Do_work(new String[] { "-app", "dmserver", "-joblogging", "off", "-host", host });
     assertFalse(jobLogging());
+  }
+
+  @Test
+  void copyOfReceivedExceptionKeepsNestedCauseText() throws Exception {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    ObjectOutputStream out = new ObjectOutputStream(bytes);
+    out.writeObject(new LocalizedException("DB_FAILED", null, new IllegalStateException("disk full")));
+    out.close();
+    LocalizedException received = (LocalizedException) new ObjectInputStream(
+        new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    assertEquals("DB_FAILED : java.lang.IllegalStateException: disk full",
+        new LocalizedException(received).getMessage());
   }
 
   private static boolean jobLogging() {

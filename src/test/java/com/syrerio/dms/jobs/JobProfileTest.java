@@ -1,9 +1,11 @@
 package com.syrerio.dms.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.syrerio.dms.dmapi.DM_API;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -39,6 +41,27 @@ class JobProfileTest {
       refreshProfiles();
       assertEquals(Arrays.asList("scheduleJob", "startJob", "getInventory", "endJob"), p.runJob(null));
       assertEquals(1, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + urgent + " AND JOB_COMP_STATUS='OK'"));
+    } finally {
+      DM_API.delete("JOB_PROFILE", "WHERE DEVICE_CLASS_ID=" + Rdmi.classID());
+      refreshProfiles();
+    }
+  }
+
+  @Test
+  void profileWithUnclosedDoctypeQuoteDelaysNothing() throws Exception {
+    Rdmi.register();
+    // the DTD name lacks its closing quote: the profile does not parse, so the class has no policy
+    String profile = PROFILE.replace("\"JobSchedulingProfile.dtd\"", "'JobSchedulingProfile.dtd");
+    DM_API.insert("JOB_PROFILE", Rdmi.map("DEVICE_CLASS_ID", new Long(Rdmi.classID()), "JOB_PROFILE_ENABLED", "T", "JOB_PROFILE", profile));
+    try {
+      Rdmi p = new Rdmi("profile-b");
+      long job = Rdmi.submit("INVENTORY", new HashMap(), p.add());
+      refreshProfiles();
+
+      // the job runs; the server does not wait on a profile cache that cannot load
+      assertEquals(Arrays.asList("scheduleJob", "startJob", "getInventory", "endJob"),
+          assertTimeoutPreemptively(Duration.ofSeconds(60), () -> p.runJob(null)));
+      assertEquals(1, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + job + " AND JOB_COMP_STATUS='OK'"));
     } finally {
       DM_API.delete("JOB_PROFILE", "WHERE DEVICE_CLASS_ID=" + Rdmi.classID());
       refreshProfiles();

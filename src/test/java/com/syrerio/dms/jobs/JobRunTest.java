@@ -1,6 +1,8 @@
 package com.syrerio.dms.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,6 +15,7 @@ import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmapi.DM_Object;
 import com.syrerio.dms.dmserver.JobClassConfig;
 import com.syrerio.dms.dmserver.PlugInConfig;
+import com.syrerio.dms.plugin.base.rdmi.RdmiFileUrlReader;
 import com.syrerio.dms.testsupport.ServerFixture;
 
 import java.net.InetSocketAddress;
@@ -115,6 +118,74 @@ class JobRunTest {
       assertEquals("/apps/hello/hello.txt", a.seen.get("removeFile").get("targetPath"));
       assertEquals(1, Rdmi.count("SELECT * FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + removal + " AND JOB_COMP_STATUS='OK'"));
     } finally {
+      depot.stop(0);
+    }
+  }
+
+  @Test
+  void fileSentInChunksKeepsItsChunkSizeWhileAnotherDeviceReportsAnother() throws Exception {
+    HttpServer depot = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    serve(depot, "/depot/chunk.pkg", "#RDMI package\ndefault_dest=/apps/chunk\nneed_space=25\n%\nchunk.txt\n%\n%\n");
+    serve(depot, "/depot/chunk.txt", "0123456789abcdefghijKLMNO");
+    depot.start();
+    Rdmi a = new Rdmi("chunk-a"), b = new Rdmi("chunk-b");
+    long ida = a.add();
+    b.add();
+    try {
+      String url = "http://127.0.0.1:" + depot.getAddress().getPort() + "/depot/chunk.pkg";
+      Rdmi.submit("SOFTWARE_DIST", Rdmi.map("DMS__URL_OF_SOFTWARE_PACKAGE", url, "Software", "chunk"), ida);
+      a.checkJob();
+      a.send("cmd", "informCltState", "cltState", "0", "rdmi.protocol.version", "RDMI1.3", "maxPutFileSize", "10");
+      a.send("statusCode", "0", "statusLevel", "0");
+      a.send("cmd", "informCltState", "cltState", "1");
+      a.send("statusCode", "0", "statusLevel", "0");
+      java.util.List<String> ranges = new java.util.ArrayList<String>();
+      StringBuilder received = new StringBuilder();
+      for (int i = 0; i < 5 && a.headers.containsKey("Content-Range"); i++) {
+        ranges.add(a.headers.get("Content-Range"));
+        received.append(new String(a.body, "ISO-8859-1"));
+        // while the file is on its way, another device asks for work with a smaller chunk size
+        if (i == 0)
+          b.send("cmd", "informCltState", "cltState", "0", "rdmi.protocol.version", "RDMI1.3", "maxPutFileSize", "7");
+        a.send("statusCode", "0", "statusLevel", "0");
+      }
+      assertEquals(Arrays.asList("bytes 0-9/25", "bytes 10-19/25", "bytes 20-24/25"), ranges);
+      assertEquals("0123456789abcdefghijKLMNO", received.toString());
+    } finally {
+      // back to the default chunk size for the other tests
+      b.send("cmd", "informCltState", "cltState", "0", "rdmi.protocol.version", "RDMI1.3", "maxPutFileSize", "102400");
+      depot.stop(0);
+    }
+  }
+
+  @Test
+  void fileReaderFetchesFromTheGivenServerStopsAtTheEndAndGivesUpOnASilentServer() throws Exception {
+    HttpServer depot = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    serve(depot, "/", "hello");
+    depot.start();
+    final java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+    try {
+      final String base = "http://127.0.0.1:" + depot.getAddress().getPort();
+      assertTimeoutPreemptively(java.time.Duration.ofSeconds(20), () -> {
+        // a path starting with two slashes stays on the given server
+        RdmiFileUrlReader reader = new RdmiFileUrlReader(base + "//depot/hello.txt", 1, "UTF-8");
+        reader.foundFile();
+        byte[] buf = new byte[5];
+        assertEquals(5, reader.read(buf));
+        assertEquals("hello", new String(buf, "ISO-8859-1"));
+        reader.close();
+        // skipping past the end of the file ends
+        reader = new RdmiFileUrlReader(base + "/depot/hello.txt", 1, "UTF-8");
+        reader.foundFile();
+        reader.skip(50);
+        assertEquals(0, reader.read(new byte[5]));
+        reader.close();
+        // a server that accepts and never answers is given up after the timeout (1 second)
+        final RdmiFileUrlReader stalled = new RdmiFileUrlReader("http://127.0.0.1:" + silent.getLocalPort() + "/x", 1, "UTF-8");
+        assertThrows(java.io.IOException.class, () -> stalled.foundFile());
+      });
+    } finally {
+      silent.close();
       depot.stop(0);
     }
   }

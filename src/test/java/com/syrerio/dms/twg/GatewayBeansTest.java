@@ -6,6 +6,7 @@ import com.syrerio.dms.api.Device;
 import com.syrerio.dms.api.Job;
 import com.syrerio.dms.api.service.DeviceManagerService;
 import com.syrerio.dms.dmapi.DM_API;
+import com.syrerio.dms.twg.api.DepotUtils;
 import com.syrerio.dms.twg.api.TWGAPIConstants;
 import com.syrerio.dms.twg.api.TWGAPIException;
 import com.syrerio.dms.twg.api.WebPackage;
@@ -88,6 +89,9 @@ class GatewayBeansTest extends GatewayTestBase {
 
         push.assignPkgToUsers("Region1", "Hello", "1.0", new String[] {"ann", "bob"});
         assertFalse(PDAcl.listAcls(new PDContext("sec_master", new char[0], null), new PDMessages()).isEmpty());
+        // the package's ACL exists now: a user assigned later is added to it, so he can be unassigned
+        push.assignPkgToUsers("Region1", "Hello", "1.0", new String[] {"cleo"});
+        assertArrayEquals(new String[0], push.unassignPkgToUsers("Region1", "Hello", "1.0", new String[] {"cleo"}));
 
         assertEquals(TWGAPIConstants.RC_SUCCESS, push.unpublishForUser("Region1", "Hello", "1.0", true));
         assertFalse(copy.exists());
@@ -100,8 +104,12 @@ class GatewayBeansTest extends GatewayTestBase {
         assertEquals(map("IMEI", "490154203237518", "PIN", "1234"), twg.getDeviceParameters(4711));
         twg.insertJobParameters(815, map("ActionName", "Install", "DistId", "DIST-9"));
         assertEquals(map("ActionName", "Install", "DistId", "DIST-9"), twg.getJobParameters(815));
+        twg.updateJobParameters(815, map("ActionName", "Remove", "Retries", "3")); // Retries is new
+        assertEquals(map("ActionName", "Remove", "DistId", "DIST-9", "Retries", "3"), twg.getJobParameters(815));
         twg.deleteJobParameters(815);
         assertNull(twg.getJobParameters(815));
+        twg.insertDeviceResources(4711, map("icons", "app.jar"));
+        assertEquals(DepotUtils.getRootURL(true) + "twg/device/4711/icons/app.jar", twg.getDeviceResourceURL(4711, "icons"));
     }
 
     @Test

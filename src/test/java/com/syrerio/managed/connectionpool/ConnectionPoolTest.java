@@ -82,6 +82,59 @@ class ConnectionPoolTest {
     }
 
     @Test
+    void maximumBelowTheDefaultMinimumIsTakenWithAMinimumBelowIt() throws Exception {
+        Hashtable config = config("pooltest5", 0);
+        config.put(ConnectionSource.MAX_CONNECTIONS, 3);
+        ConnectionSource cs = RDBConnectionSource.getConnectionSource("pooltest5", config);
+        for (int i = 0; i < 3; i++)
+            cs.getConnection();
+        assertThrows(NoConnectionQueueException.class, cs::getConnection);
+        ConnectionSource.closeConnectionSource("pooltest5", true);
+    }
+
+    @Test
+    void refreshedConnectionIsClosedAndCountedOnce() throws Exception {
+        // without error checking the pool stays at its maximum after a refresh
+        Hashtable config = config("pooltest6", 0);
+        config.put(ConnectionSource.ERROR_CHECKING, Boolean.FALSE);
+        ConnectionSource cs = RDBConnectionSource.getConnectionSource("pooltest6", config);
+        PConnection[] held = new PConnection[5];
+        for (int i = 0; i < 5; i++)
+            held[i] = cs.getConnection();
+        cs.refreshConnection(held[0]);
+        assertThrows(NoConnectionQueueException.class, cs::getConnection);
+        ConnectionSource.closeConnectionSource("pooltest6", true);
+
+        // with error checking (the default) the replaced connection is closed
+        cs = RDBConnectionSource.getConnectionSource("pooltest7", config("pooltest7", 0));
+        PConnection old = cs.getConnection();
+        assertTrue(cs.refreshConnection(old).goodConnection());
+        assertFalse(old.goodConnection());
+        ConnectionSource.closeConnectionSource("pooltest7", true);
+    }
+
+    @Test
+    void waitingThreadIsToldOfAClose() throws Exception {
+        ConnectionSource cs = RDBConnectionSource.getConnectionSource("pooltest8", config("pooltest8", -1));
+        for (int i = 0; i < 5; i++)
+            cs.getConnection();
+        Throwable[] thrown = new Throwable[1];
+        Thread waiter = new Thread(() -> {
+            try {
+                cs.getConnection();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        waiter.start();
+        for (int i = 0; i < 500 && cs.conQueue.numWaiting() == 0; i++)
+            Thread.sleep(10);
+        ConnectionSource.closeConnectionSource("pooltest8", true);
+        waiter.join(5000);
+        assertTrue(thrown[0] instanceof ConnectionSourceShutdownException, String.valueOf(thrown[0]));
+    }
+
+    @Test
     void missingDriverSettingsFail() {
         Hashtable config = new Hashtable();
         config.put(ConnectionSource.MAX_CONNECTIONS, 5);

@@ -6,13 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syrerio.dms.plugin.syncmldm.osgi.AutoPrereqResolver;
 import com.syrerio.dms.plugin.syncmldm.osgi.Needs;
+import com.syrerio.dms.plugin.syncmldm.osgi.OSGiBundleCache;
 import com.syrerio.dms.plugin.syncmldm.osgi.OSGiBundleCacheManager_n_Factory;
+import com.syrerio.dms.plugin.syncmldm.osgi.OSGiBundleInfo;
 import com.syrerio.dms.plugin.syncmldm.osgi.OSGiPackage;
 import com.syrerio.dms.plugin.syncmldm.osgi.PrereqsCouldNotBeResolvedException;
 import com.syrerio.dms.plugin.syncmldm.osgi.TestOSGiBundleCache;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -36,6 +39,10 @@ class AutoPrereqResolverTest {
 
   /** Plays the device: it holds none of the packages and services asked for and has the given amount of every resource. */
   static List<String> resolve(Long primary, long resourcesAvailable) throws Exception {
+    return resolve(cache, primary, resourcesAvailable);
+  }
+
+  static List<String> resolve(OSGiBundleCacheManager_n_Factory cache, Long primary, long resourcesAvailable) throws Exception {
     AutoPrereqResolver resolver = new AutoPrereqResolver(cache, primary, DEVICE_CLASS);
     for (Needs needs = resolver.getNeeds(); !needs.isEmpty(); needs = resolver.getNeeds()) {
       Needs answer = new Needs(needs.getNeededServices(), needs.getNeededPackages(), new java.util.HashMap());
@@ -64,6 +71,47 @@ class AutoPrereqResolverTest {
     assertEquals("[Bt:1.0, Bt:1.1, Bt:1.2, Bt:1.3, Bt:1.5]", all.toString());
     assertEquals("[Bt:1.2, Bt:1.3, Bt:1.5]", from13.toString());
     assertTrue(cache.getOSGiBundleCache().getOSGiBundlesInfos(new OSGiPackage("Pt", "2.0"), DEVICE_CLASS).isEmpty());
+  }
+
+  /** Bundle Bv in versions 1.9 and 1.10, each exporting package Pv at its own version, and Bu importing Pv 1.9. */
+  public static class TwoVersionsCache extends OSGiBundleCache {
+    protected Long getCurrentChangeFlag() {
+      return 1L;
+    }
+
+    protected void load_cacheSpecificImplementation() {
+      ArrayList bundles = new ArrayList();
+      for (String v : new String[] {"1.9", "1.10"}) {
+        OSGiBundleInfo b = new OSGiBundleInfo();
+        b.addGeneralAttribute("Bundle-Name", "Bv");
+        b.addGeneralAttribute("Bundle-Version", v);
+        b.addExportPackage("Pv", v);
+        b.addSoftwareInfoForDeviceClass(DEVICE_CLASS, new Long(v.length()), "http://SomeServer/Bv" + v);
+        bundles.add(b);
+      }
+      OSGiBundleInfo u = new OSGiBundleInfo();
+      u.addGeneralAttribute("Bundle-Name", "Bu");
+      u.addGeneralAttribute("Bundle-Version", "1.0");
+      u.addImportPackage("Pv", "1.9");
+      u.addSoftwareInfoForDeviceClass(DEVICE_CLASS, 9L, "http://SomeServer/Bu");
+      bundles.add(u);
+      loadCache(bundles);
+      changeFlagWhenCacheWasLoaded = 1L;
+    }
+  }
+
+  @Test
+  void versionsCompareByTheirNumbers() throws Exception {
+    OSGiBundleCacheManager_n_Factory twoVersions = new OSGiBundleCacheManager_n_Factory(new TwoVersionsCache());
+    for (int i = 0; i < 100 && twoVersions.getOSGiBundleCache().needsUpdating(); i++)
+      Thread.sleep(100);
+    // 1.10 is later than 1.9: it meets the import and is the preferred exporter
+    assertEquals("[Bv:1.9, Bv:1.10]", twoVersions.getOSGiBundleCache().getOSGiBundlesInfos(new OSGiPackage("Pv", "1.9"), DEVICE_CLASS).toString());
+    assertEquals(Arrays.asList("http://SomeServer/Bv1.10", "http://SomeServer/Bu"), resolve(twoVersions, 9L, Long.MAX_VALUE));
+    // a device holding Pv 1.10 and Pn 1.3 needs neither Pv 1.9 nor Pn of any version, but still needs Pa
+    Needs needs = new Needs(Collections.EMPTY_SET, Arrays.asList(new OSGiPackage("Pv", "1.9"), new OSGiPackage("Pa", "1.0"), new OSGiPackage("Pn", "")), new java.util.HashMap());
+    needs.remove(new Needs(Collections.EMPTY_SET, Arrays.asList(new OSGiPackage("Pv", "1.10"), new OSGiPackage("Pn", "1.3")), new java.util.HashMap()));
+    assertEquals(Collections.singleton(new OSGiPackage("Pa", "1.0")), needs.getNeededPackages());
   }
 
   @Test

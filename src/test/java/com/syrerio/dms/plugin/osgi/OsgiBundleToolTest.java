@@ -1,17 +1,26 @@
 package com.syrerio.dms.plugin.osgi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.syrerio.dms.plugin.syncmldm.osgi.OSGiBundleInfo;
 import com.syrerio.dms.plugin.syncmldm.osgi.utilities.OsgiBundleTool;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,6 +37,33 @@ class OsgiBundleToolTest {
         lib.get(0).get("JOB_TYPE"), lib.get(0).get("SW_URL")));
     assertEquals("com.example.osgi2.lib 1.0", packages("EXPORT", b[0]));
     assertEquals("com.example.osgi2.lib 1.0, org.osgi.framework 1.1", packages("IMPORT", b[1]));
+  }
+
+  @Test
+  void systemBundleManifestDoesNotOverrideTheBundleName() throws Exception {
+    File jar = File.createTempFile("named", ".jar");
+    jar.deleteOnExit();
+    Manifest mf = new Manifest();
+    mf.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+    mf.getMainAttributes().putValue("Bundle-Name", "named");
+    JarOutputStream out = new JarOutputStream(new FileOutputStream(jar), mf);
+    out.putNextEntry(new JarEntry("META-INF/SYSTEMBUNDLE.MF"));
+    out.write("Manifest-Version: 1.0\nBundle-Name: system\n\n".getBytes("UTF-8"));
+    out.close();
+    OSGiBundleInfo info = new OsgiBundleTool() {
+      OSGiBundleInfo fetch(URL url) throws IOException {
+        return fetchBundleInfoFromURL(url);
+      }
+    }.fetch(jar.toURI().toURL());
+    assertEquals("named", info.getBundleName());
+  }
+
+  @Test
+  void bundleWithoutDescriptionIsStoredWithoutOne() throws Exception {
+    // osgi2.app has no Bundle-Description header
+    Map<String, Object> app = OsgiDevice.sql("SELECT s.SW_DESCRIPTION, b.BUNDLE_DESCRIPTION FROM SOFTWARE s, BUNDLE b WHERE b.SW_ID = s.SW_ID AND s.SW_ID = ?",
+        OsgiDevice.bundles()[1]).get(0);
+    assertFalse(app.containsValue("null"), "the text null is stored as its description");
   }
 
   static String packages(String direction, long swId) throws Exception {

@@ -14,6 +14,8 @@ import com.syrerio.dms.testsupport.ServerFixture;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +75,21 @@ class SyncMLDMJobsTest {
   }
 
   @Test
+  void deviceConfigurationSendsNoCommandForAWildcardValueButTheAddOfItsNode() throws Exception {
+    SyncMLDevice device = enrolled("cfg-2");
+    device.tree.put("./DMAcc/Srv1/Addr", "http://a.example");
+    device.tree.put("./DMAcc/Srv1/Name", "one");
+    long job = device.submit("DEVICE_CFG", "D.OBJ_ACTION", "DELETE", "D./DMAcc/Acct?", "Srv1", "D./DMAcc/Acct?/Addr", "",
+        "A.OBJ_ACTION", "ADD", "A./DMAcc/Acct?", "Srv2", "A./DMAcc/Acct?/Addr", "http://b.example", "X.OBJ_ACTION", "ADD", "X./Ext/Mode", "on");
+    device.session();
+    assertEquals("OK null", device.status(job));
+    assertEquals(Arrays.asList("Delete ./DMAcc/Srv1/Addr", "Add ./DMAcc/Srv2", "Add ./DMAcc/Srv2/Addr", "Add ./Ext/Mode"), device.received);
+    assertEquals("one", device.tree.get("./DMAcc/Srv1/Name"));
+    assertEquals("http://b.example", device.tree.get("./DMAcc/Srv2/Addr"));
+    assertEquals("on", device.tree.get("./Ext/Mode")); // a node no DDF describes gets its data
+  }
+
+  @Test
   void commandJobSendsEachCommandInsideAtomicAndSequence() throws Exception {
     SyncMLDevice device = enrolled("cmd-1");
     device.tree.put("./Test/A", "old");
@@ -93,6 +110,25 @@ class SyncMLDMJobsTest {
     assertFalse(device.tree.containsKey("./Test/N"));
     // the Get's results are kept as the device's tree inventory
     assertEquals(1, rows("SELECT DATA FROM SYNCDM_TREE WHERE URI = './Test/B' AND DATA = 'a' AND DEVICE_ID = " + device.deviceId()).size());
+  }
+
+  @Test
+  void commandJobReadsDataFromAURLThatGivesNoLength() throws Exception {
+    SyncMLDevice device = enrolled("cmd-2");
+    String url = SyncMLDevice.serve("value.bin", "0123456789");
+    long job = device.submit("SYNCMLDM_CMD", "ADD_ITEM_1_TARGET_URI", "./Test/Value", "ADD_ITEM_1_METAFORMAT", "chr from URL", "ADD_ITEM_1_DATA", url);
+    device.session();
+    assertEquals("OK null", device.status(job));
+    assertEquals("0123456789", device.tree.get("./Test/Value"));
+  }
+
+  @Test
+  void registryCommandWithoutOperationFailsTheJob() throws Exception {
+    SyncMLDevice device = enrolled("cmd-3");
+    long job = device.submit("SYNCMLDM_CMD", "MODREG_ITEM_1_TARGET_URI", "HKLM\\Software\\App\\Mode", "MODREG_ITEM_1_DATA", "on");
+    device.session();
+    assertEquals("FAILED_NO_RETRY DYM6449E_UNRECOGNIZED_CMD_IN_PARAM_KEY_P", device.status(job));
+    assertTrue(device.received.isEmpty());
   }
 
   @Test
@@ -151,6 +187,27 @@ class SyncMLDMJobsTest {
   }
 
   @Test
+  void walkOfANodeKeepsTheStoredRowsOfASiblingWithALongerName() throws Exception {
+    SyncMLDevice device = enrolled("walk-3");
+    device.tree.put("./Apps/Mail/Port", "25");
+    device.tree.put("./Apps/MailBox/Size", "9");
+    device.tree.put("./Registry/HKLM/Software/App/Version", "3.1");
+    device.tree.put("./Registry/HKLM/Software/AppData/Dir", "C:\\Data");
+    device.submit("SYNCMLDM_WTREE", "TREE_WALKER_TARGET_URI", "./Apps");
+    device.submit("REGISTRY_RETRIEVAL", "TREE_WALKER_TARGET_URI", "HKLM\\Software");
+    device.session();
+    long walk = device.submit("SYNCMLDM_WTREE", "TREE_WALKER_TARGET_URI", "./Apps/Mail");
+    long reg = device.submit("REGISTRY_RETRIEVAL", "TREE_WALKER_TARGET_URI", "HKLM\\Software\\App");
+    device.session();
+    assertEquals("OK null", device.status(walk));
+    assertEquals("OK null", device.status(reg));
+    assertEquals(1, rows("SELECT DATA FROM SYNCDM_TREE WHERE URI = './Apps/MailBox/Size' AND DEVICE_ID = " + device.deviceId()).size());
+    assertEquals(1, rows("SELECT DATA FROM SYNCDM_TREE WHERE URI = './Apps/Mail/Port' AND DEVICE_ID = " + device.deviceId()).size());
+    assertEquals(1, rows("SELECT DATA FROM REGISTRY WHERE PATH = 'HKLM\\Software\\AppData\\Dir' AND DEVICE_ID = " + device.deviceId()).size());
+    assertEquals(1, rows("SELECT DATA FROM REGISTRY WHERE PATH = 'HKLM\\Software\\App\\Version' AND DEVICE_ID = " + device.deviceId()).size());
+  }
+
+  @Test
   void commandGetsAfterATreeWalkReplaceOnlyTheirNodes() throws Exception {
     SyncMLDevice device = enrolled("walk-2");
     device.tree.put("./Apps/Mail/Port", "25");
@@ -196,6 +253,22 @@ class SyncMLDMJobsTest {
     assertEquals(Arrays.asList("Get ./FwPkg/fw", "Add ./FwPkg/fw", "Add ./FwPkg/fw/PkgName", "Add ./FwPkg/fw/PkgVersion", "Add ./FwPkg/fw/PkgData"),
         device.received);
     assertEquals("firmware 2.0", device.tree.get("./FwPkg/fw/PkgData"));
+  }
+
+  @Test
+  void firmwareUpdateFailsWhenThePackageFileCannotBeRead() throws Exception {
+    SyncMLDevice device = enrolled("fw-2");
+    int closed;
+    try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      closed = s.getLocalPort();
+    }
+    String pkg = SyncMLDevice.serve("unreadable.pkg", "PackageName=Firmware\nPackageVersion=2.0\n[Application]\nApplicationName=fw\n"
+        + "ApplicationVersion=2.0\nApplicationOMADMNode=./FwPkg/fw\nApplicationOMADMAction=DownloadInBand\n"
+        + "ApplicationUrl=http://127.0.0.1:" + closed + "/fw.txt\nApplicationOMADMMetaFormat=chr\nApplicationOMADMMetaType=text/plain\n");
+    long job = device.submit("SW_DIST", "DMS__URL_OF_SOFTWARE_PACKAGE", pkg);
+    device.session();
+    assertEquals("FAILED_NO_RETRY DYM6455E_CANNOT_READ_URL_P", device.status(job));
+    assertTrue(device.received.isEmpty());
   }
 
   @Test

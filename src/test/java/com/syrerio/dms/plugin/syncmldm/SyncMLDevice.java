@@ -233,7 +233,7 @@ public final class SyncMLDevice {
         : "<Data>" + (value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;")) + "</Data>") + "</Item>";
   }
 
-  /** Serves text over HTTP on loopback, as a web server holds scripts and packages; returns its URL. */
+  /** Serves text over HTTP on loopback, as a web server holds scripts and packages; returns its URL. A name ending in .bin is sent as binary, without a length (chunked). */
   static synchronized String serve(String name, String text) throws Exception {
     if (files == null) {
       files = new HashMap<String, String>();
@@ -242,8 +242,9 @@ public final class SyncMLDevice {
         public void handle(HttpExchange ex) throws java.io.IOException {
           String body = files.get(ex.getRequestURI().getPath().substring(1));
           byte[] b = body == null ? new byte[0] : body.getBytes("UTF-8");
-          ex.getResponseHeaders().set("Content-Type", "text/plain");
-          ex.sendResponseHeaders(body == null ? 404 : 200, b.length == 0 ? -1 : b.length);
+          boolean bin = ex.getRequestURI().getPath().endsWith(".bin");
+          ex.getResponseHeaders().set("Content-Type", bin ? "application/octet-stream" : "text/plain");
+          ex.sendResponseHeaders(body == null ? 404 : 200, b.length == 0 ? -1 : bin ? 0 : b.length);
           ex.getResponseBody().write(b);
           ex.close();
         }

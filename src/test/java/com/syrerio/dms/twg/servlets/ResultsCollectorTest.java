@@ -21,8 +21,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletHolder;
@@ -135,6 +138,10 @@ class ResultsCollectorTest extends ServletsTestBase {
         assertEquals("TRM", ((HashMap) rows("SELECT * FROM JOB_RESULT WHERE DEVICE_ID=" + deviceId, true).get(0)).get("APPLICATION_NAME"));
 
         long jobId = job("rc-dev-1", "DistInv", "INV", 86400000L);
+        // the report gives the times of the device's software in GMT, a time between noon and one o'clock too
+        Timestamp noon = Timestamp.valueOf("2024-01-01 12:30:00");
+        sql("INSERT INTO SOFTWARE (SW_ID, SW_NAME, SW_VERSION, SW_URL, LAST_MODIFIED) VALUES (?,?,?,?,?)", 910001L, "rc-sw", "1.0", "http://127.0.0.1/rc-sw", noon);
+        sql("INSERT INTO INSTALLED_SW (DEVICE_ID, SW_ID, LAST_MODIFIED) VALUES (?,?,?)", deviceId, 910001L, noon);
         rdmi(device, "runJob", "<INVENTORY_RESULTS><TABLE NAME=\"DEVICE\"><ROW><COLUMN NAME=\"MAKE\"><VALUE>Acme</VALUE></COLUMN></ROW></TABLE></INVENTORY_RESULTS>");
         assertEquals("INV", ((HashMap) rows("SELECT * FROM JOB_RESULT WHERE JOB_ID=" + jobId, true).get(0)).get("APPLICATION_NAME"));
         assertTrue(rows("SELECT * FROM TWG_TARGETED_DEVICE WHERE JOB_ID=" + jobId, false).isEmpty());
@@ -144,6 +151,11 @@ class ResultsCollectorTest extends ServletsTestBase {
         assertTrue(rows("SELECT * FROM JOB_RESULT WHERE DEVICE_ID=" + deviceId, false).isEmpty());
         assertEquals(1, collectedWith("<value>rc-dev-1</value>\n    </slot>"));
         assertEquals(1, collectedWith("<DIST_ID>DistInv</DIST_ID>"));
+        SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd'T'H:mm:ss'Z'");
+        gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        assertEquals(1, collectedWith("<value>" + gmt.format(noon) + "</value>"));
+        // the finished distribution's job data is gone too
+        assertTrue(rows("SELECT * FROM JOB_DIST_ASSC WHERE DIST_ID='DistInv'", false).isEmpty());
     }
 
     @Test

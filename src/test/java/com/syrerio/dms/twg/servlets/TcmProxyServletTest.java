@@ -38,9 +38,16 @@ class TcmProxyServletTest extends ServletsTestBase {
 
     /** Posts the method and its input from loopback; returns the reply with its marks shown as ( , ) _. */
     static String call(String method, ITwgType... input) throws Exception {
+        return call(false, method, input);
+    }
+
+    /** As call, the body sent in chunks (no length given) when chunked is true. */
+    static String call(boolean chunked, String method, ITwgType... input) throws Exception {
         byte[] body = seq(new TwgStringBuffer(method), new TwgStringBuffer(seq(input).serialize())).serialize().getBytes("UTF-16BE");
         HttpURLConnection c = (HttpURLConnection) ServerFixture.url("TcmProxyServlet").openConnection();
         c.setDoOutput(true);
+        if (chunked)
+            c.setChunkedStreamingMode(0);
         OutputStream out = c.getOutputStream();
         out.write(body);
         out.close();
@@ -93,6 +100,10 @@ class TcmProxyServletTest extends ServletsTestBase {
         assertEquals(0, DM_API.count("SUBMITTED_JOB", pending)); // activated now
         assertEquals("(_output,_(0))", call("cancelJob", s("Dist1")));
         assertEquals("(_output,_(-1))", call("cancelJob", s("NoSuchDist")));
+        // no job for a device that does not exist: the device is reported and no distribution is kept
+        assertEquals("(_output,_((_tcm-no-such-dev)))", call("createJob", s("INVENTORY"), s(WINCE), new TwgStringArray(new String[] {"tcm-no-such-dev"}),
+            new TwgGmtTime(now), new TwgGmtTime(now + 86400000L), s("Dist4"), s("Acme#Inventory"), new TwgInteger(3), new TwgKeyValueArray(new HashMap())));
+        assertEquals(0, DM_API.count("JOB_DIST_ASSC", "WHERE DIST_ID='Dist4'"));
     }
 
     @Test
@@ -113,6 +124,8 @@ class TcmProxyServletTest extends ServletsTestBase {
         // the distribution ids, then the application of each
         assertTrue(call("getDistIDs", s("")).matches("\\(_output,_\\(\\(.*_Dist2.*\\),\\(.*_Acme#Inventory\\)\\)\\)"));
         assertTrue(call("getTWGSettings").contains("(_AUTO_ENROLL,_TRUE)"));
+        // a body of unknown length, sent in chunks
+        assertTrue(call(true, "getTWGSettings").contains("(_AUTO_ENROLL,_TRUE)"));
     }
 
     @Test
