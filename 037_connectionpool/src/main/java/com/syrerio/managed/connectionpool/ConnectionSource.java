@@ -287,21 +287,8 @@ static ILogger trcLogger= null;
             // releaseThreadDeath. Taking them in another order risks deadlock.
             synchronized(qw) // we need to serialize all threads getting connections when we get here
             {
-                boolean interrupted = false;
                                 // if a connection has been added put thread to sleep until it gets it
-                while(qw.connWaiting == true)
-                {
-                    try    // wait to allow only one thread into the synchronized block
-                    {
-                        qw.wait();
-                    }
-                    catch(InterruptedException exc)
-                    {
-                        interrupted = true;
-                    }
-                }
-                if(interrupted)
-                    Thread.currentThread().interrupt();
+                waitWhileConnWaiting(); // wait to allow only one thread into the synchronized block
                 
                 // With thread control, a thread that already holds a connection gets its first one
                 // back instead of a second.
@@ -690,21 +677,8 @@ static ILogger trcLogger= null;
         // sees that getter in conQueue.
         synchronized(qw) // wait for any adds to the queue to be released
         {
-            boolean interrupted = false;
                                 // if a connection has been added put thread to sleep until it gets it
-            while(qw.connWaiting == true)
-            {
-                try    // wait to allow only one thread into the synchronized block
-                {
-                    qw.wait();
-                }
-                catch(InterruptedException exc)
-                {
-                    interrupted = true;
-                }
-            }
-            if(interrupted)
-                Thread.currentThread().interrupt();
+            waitWhileConnWaiting(); // wait to allow only one thread into the synchronized block
 
             synchronized(inUse)
             {
@@ -812,21 +786,8 @@ static ILogger trcLogger= null;
         
         synchronized(qw)
         {
-            boolean interrupted = false;
                                 // if a connection has been added put thread to sleep until it gets it
-            while(qw.connWaiting == true)
-            {
-                try    // wait to allow only one thread into the synchronized block
-                {
-                    qw.wait();
-                }
-                catch(InterruptedException exc)
-                {
-                    interrupted = true;
-                }
-            }
-            if(interrupted)
-                Thread.currentThread().interrupt();
+            waitWhileConnWaiting(); // wait to allow only one thread into the synchronized block
             // td must have an inUse entry. Its whole list is removed at once, and each connection
             // goes to the next waiter or to the free pool, one waiter per connection.
             Vector inUseCons = (Vector)inUse.remove(td);
@@ -1075,5 +1036,27 @@ static ILogger trcLogger= null;
             if(close.pendingShutdown == false || inUsenum <= 0)
                 connectionSources.remove((Object)identifier);
         }
+    }
+
+    /**
+     * Called holding qw's monitor: waits until no connection is being handed to a waiting
+     * thread. An interrupt does not end the wait; it is restored afterwards.
+     */
+    private void waitWhileConnWaiting()
+    {
+        boolean interrupted = false;
+        while(qw.connWaiting == true)
+        {
+            try
+            {
+                qw.wait();
+            }
+            catch(InterruptedException exc)
+            {
+                interrupted = true;
+            }
+        }
+        if(interrupted)
+            Thread.currentThread().interrupt();
     }
 }
