@@ -129,7 +129,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
           if (pos > 0) // remove table suffix for processing
             table_name = table_name.substring(0, pos);
 
-          inventoryTableDef = (InventoryTableDef) inventoryDeviceClassDef.get(table_name.toUpperCase()) ;
+          inventoryTableDef = inventoryDeviceClassDef.get(table_name.toUpperCase()) ;
           if (inventoryTableDef == null) {
             DMRASTraceLogger.debug(262144L, this, "updateInventoryOfDevice", 0, "Unknown inventory table name - " + table_name + "Dc = " + deviceClassName);
             ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(4L, this, "updateInventoryOfDevice", "DMS_UNKNOWN_INVENTORY_TABLE", deviceClassName, table_name);
@@ -220,7 +220,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
                 if (pos > 0) // remove table suffix for processing
                   table_name = table_name.substring(0, pos);
 
-                inventoryTableDef = (InventoryTableDef) inventoryDeviceClassDef.get(table_name);
+                inventoryTableDef = inventoryDeviceClassDef.get(table_name);
                 table_type = REGULAR;
                 if (inventoryTableDef.get("DEVICE_ID") == null) { // This could be an Auxillary Table
                   table_type = AUXILLARY;
@@ -258,7 +258,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
         InventoryReplace inventoryTableObj = (InventoryReplace) inventoryDataReplace.get(iii);
         String table_name = inventoryTableObj.getTableName();
 
-        inventoryTableDef = (InventoryTableDef) inventoryDeviceClassDef.get(table_name) ;
+        inventoryTableDef = inventoryDeviceClassDef.get(table_name) ;
         if (inventoryTableDef == null) {
           ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(4L, this, "updateInventoryOfDevice", "DMS_UNKNOWN_INVENTORY_TABLE", deviceClassName, table_name);
           throw new DeviceManagementException("DMS_UNKNOWN_INVENTORY_TABLE",NLS_PROPERTIES_FILE, deviceClassName, table_name, null);
@@ -473,7 +473,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
         continue;
       }
 
-      InventoryColumnDef inventoryColumnDef = (InventoryColumnDef) inventoryTableDef.get(column_name.toUpperCase());
+      InventoryColumnDef inventoryColumnDef = inventoryTableDef.get(column_name.toUpperCase());
       if (inventoryColumnDef != null) {
         int columnDataType = inventoryColumnDef.getColumnDataType();
         switch (columnDataType) {
@@ -623,7 +623,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       if (column_value == null) { // Missing value, do not include in query
         continue;
       }
-      InventoryColumnDef inventoryColumnDef = (InventoryColumnDef) inventoryTableDef.get(column_name.toUpperCase());
+      InventoryColumnDef inventoryColumnDef = inventoryTableDef.get(column_name.toUpperCase());
       if (inventoryColumnDef != null && !inventoryColumnDef.getIsPrimary()) { // Do not set primary keys
         int columnDataType = inventoryColumnDef.getColumnDataType();
         switch (columnDataType) {
@@ -762,7 +762,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       if (column_value == null) { // Missing value, do not include in query
         continue;
       }
-      InventoryColumnDef inventoryColumnDef = (InventoryColumnDef) inventoryTableDef.get(column_name.toUpperCase());
+      InventoryColumnDef inventoryColumnDef = inventoryTableDef.get(column_name.toUpperCase());
       if (inventoryColumnDef != null && inventoryColumnDef.getIsPrimary()) { // Must be a primary key for where clause
         int columnDataType = inventoryColumnDef.getColumnDataType();
         switch (columnDataType) {

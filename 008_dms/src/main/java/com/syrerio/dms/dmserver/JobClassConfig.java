@@ -228,40 +228,40 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
           ItemAttributes item = (ItemAttributes)parse_results.get(i);
           template_obj.put("JOB_TYPE",JobType);
           template_obj.put("DEVICE_CLASS_ID",new Long(DC_id));            
-          KeyAttribute key_attr = (KeyAttribute)item.get("TYPE");
+          KeyAttribute key_attr = item.get("TYPE");
           template_obj.put("TYPE",key_attr.getValue());
-          key_attr = (KeyAttribute)item.get("TAB_LABEL");
+          key_attr = item.get("TAB_LABEL");
           template_obj.put("TAB_LABEL",key_attr.getValue());
-          key_attr = (KeyAttribute)item.get("TAB_INDEX");
-          template_obj.put("TAB_INDEX",new Long(((String)key_attr.getValue())));
+          key_attr = item.get("TAB_INDEX");
+          template_obj.put("TAB_INDEX",new Long(key_attr.getValue()));
           // TAB_LABEL_KEY and LABEL_KEY both fill the LABEL_KEY column. LABEL_KEY is written
           // later, so it wins when both are present.
-          if ((key_attr = (KeyAttribute)item.get("TAB_LABEL_KEY")) != null)
+          if ((key_attr = item.get("TAB_LABEL_KEY")) != null)
             template_obj.put("LABEL_KEY",key_attr.getValue());   
-          if ((key_attr = (KeyAttribute)item.get("PARM_KEY")) != null)
+          if ((key_attr = item.get("PARM_KEY")) != null)
             template_obj.put("PARM_KEY",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("LABEL")) != null)
+          if ((key_attr = item.get("LABEL")) != null)
             template_obj.put("LABEL",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("LABEL_KEY")) != null)
+          if ((key_attr = item.get("LABEL_KEY")) != null)
             template_obj.put("LABEL_KEY",key_attr.getValue());
-          key_attr = (KeyAttribute)item.get("MAX_LENGTH");
+          key_attr = item.get("MAX_LENGTH");
           if (key_attr != null && !key_attr.getValue().equals(""))
-            template_obj.put("MAX_LENGTH",new Long(((String)key_attr.getValue()).trim()));
-          if ((key_attr = (KeyAttribute)item.get("CHOICES")) != null)
+            template_obj.put("MAX_LENGTH",new Long(key_attr.getValue().trim()));
+          if ((key_attr = item.get("CHOICES")) != null)
             template_obj.put("CHOICES",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("RANGE")) != null)
+          if ((key_attr = item.get("RANGE")) != null)
             template_obj.put("RANGE",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("PARM_DESCRIPTION")) != null)
+          if ((key_attr = item.get("PARM_DESCRIPTION")) != null)
             template_obj.put("PARM_DESCRIPTION",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("PARM_DESCRIPTION_KEY")) != null)
+          if ((key_attr = item.get("PARM_DESCRIPTION_KEY")) != null)
             template_obj.put("PARM_DESCRIPTION_KEY",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("CHOICES_CLASS")) != null)
+          if ((key_attr = item.get("CHOICES_CLASS")) != null)
             template_obj.put("PARM_JAVA_CLASS",key_attr.getValue());
           String table_name = null;
           String col_name = null;
-          if ((key_attr = (KeyAttribute)item.get("INV_TABLE_NAME")) != null)
+          if ((key_attr = item.get("INV_TABLE_NAME")) != null)
             template_obj.put("INV_TABLE_NAME",table_name = key_attr.getValue()); 
-          if ((key_attr = (KeyAttribute)item.get("INV_COLUMN_NAME")) != null)
+          if ((key_attr = item.get("INV_COLUMN_NAME")) != null)
             template_obj.put("INV_COLUMN_NAME",col_name = key_attr.getValue());
           if (table_name != null && col_name != null)
           {         
@@ -308,40 +308,40 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
           }           
           // Flag columns keep only the first character, upper-cased: "true" becomes 'T' and "yes"
           // becomes 'Y'. When the attribute is absent or empty the flag is 'F'.
-          key_attr = (KeyAttribute)item.get("SUPPORTS_MULTI_INSTANCE");
+          key_attr = item.get("SUPPORTS_MULTI_INSTANCE");
           if (key_attr != null && !key_attr.getValue().equals("") )
             template_obj.put("SUPPORTS_MULTI_INSTANCE",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("SUPPORTS_MULTI_INSTANCE",new Character('F'));
-          key_attr = (KeyAttribute)item.get("ORDER_MATTERS");
+          key_attr = item.get("ORDER_MATTERS");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("ORDER_MATTERS",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("ORDER_MATTERS",new Character('F'));
-          key_attr = (KeyAttribute)item.get("MASK");
+          key_attr = item.get("MASK");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("MASK",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("MASK",new Character('F'));
-          key_attr = (KeyAttribute)item.get("OBJECT_IDENTIFIER");
+          key_attr = item.get("OBJECT_IDENTIFIER");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("OBJECT_IDENTIFIER",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("OBJECT_IDENTIFIER",new Character('F'));
-          key_attr = (KeyAttribute)item.get("SHOW_DATA_READ_ONLY");
+          key_attr = item.get("SHOW_DATA_READ_ONLY");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("SHOW_DATA_READ_ONLY",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("SHOW_DATA_READ_ONLY",new Character('F'));
-          if ((key_attr = (KeyAttribute)item.get("EXAMPLE_VALUE")) != null)
+          if ((key_attr = item.get("EXAMPLE_VALUE")) != null)
             template_obj.put("EXAMPLE_VALUE",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("DEFAULT_VALUE")) != null)
+          if ((key_attr = item.get("DEFAULT_VALUE")) != null)
             template_obj.put("DEFAULT_VALUE",key_attr.getValue());
           String table_name_col = null;
           // col_name is reused here for the display view column. It is reset so that the inventory
           // column name does not carry over.
           col_name = null;
-          if ((key_attr = (KeyAttribute)item.get("DISPLAY_VIEW_NAME")) != null)
+          if ((key_attr = item.get("DISPLAY_VIEW_NAME")) != null)
           {
             template_obj.put("DISPLAY_VIEW_NAME",table_name_col = key_attr.getValue()); 
             String whereClause = "WHERE TABLE_NAME = '" + escapeSql(table_name_col) + "' AND DEVICE_CLASS_ID = " + DC_id;
@@ -372,7 +372,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
               return;
             }
           }         
-          if ((key_attr = (KeyAttribute)item.get("DISPLAY_VIEW_COLUMN")) != null)
+          if ((key_attr = item.get("DISPLAY_VIEW_COLUMN")) != null)
           {
             template_obj.put("DISPLAY_VIEW_COLUMN",col_name = key_attr.getValue());
             String whereClause = "WHERE COLUMN_NAME = '" + escapeSql(col_name) + "' AND DEVICE_CLASS_ID = " + DC_id;
@@ -404,19 +404,19 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
               return;
             }
           }         
-          if ((key_attr = (KeyAttribute)item.get("DISPLAY_VIEW_CONVERTER_CLASS")) != null)
+          if ((key_attr = item.get("DISPLAY_VIEW_CONVERTER_CLASS")) != null)
             template_obj.put("DISPLAY_VIEW_CONVERTER_CLASS",key_attr.getValue()); 
-          key_attr = (KeyAttribute)item.get("REQUIRED");
+          key_attr = item.get("REQUIRED");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("REQUIRED",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("REQUIRED",new Character('F'));                 
-          key_attr = (KeyAttribute)item.get("MULTIPLE");
+          key_attr = item.get("MULTIPLE");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("MULTIPLES",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("MULTIPLES",new Character('F'));                 
-          key_attr = (KeyAttribute)item.get("TAB_REQ");
+          key_attr = item.get("TAB_REQ");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("TAB_REQUIRED",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
@@ -608,38 +608,38 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
           ItemAttributes item = (ItemAttributes)parse_results.get(i);
           template_obj.put("JOB_TYPE",JobType);
           template_obj.put("DEVICE_CLASS_ID",new Long(DC_id));            
-          KeyAttribute key_attr = (KeyAttribute)item.get("TYPE");
+          KeyAttribute key_attr = item.get("TYPE");
           template_obj.put("TYPE",key_attr.getValue());
-          key_attr = (KeyAttribute)item.get("TAB_LABEL");
+          key_attr = item.get("TAB_LABEL");
           template_obj.put("TAB_LABEL",key_attr.getValue());
-          key_attr = (KeyAttribute)item.get("TAB_INDEX");
-          template_obj.put("TAB_INDEX",new Long(((String)key_attr.getValue())));
-          if ((key_attr = (KeyAttribute)item.get("TAB_LABEL_KEY")) != null)
+          key_attr = item.get("TAB_INDEX");
+          template_obj.put("TAB_INDEX",new Long(key_attr.getValue()));
+          if ((key_attr = item.get("TAB_LABEL_KEY")) != null)
             template_obj.put("LABEL_KEY",key_attr.getValue());   
-          if ((key_attr = (KeyAttribute)item.get("PARM_KEY")) != null)
+          if ((key_attr = item.get("PARM_KEY")) != null)
             template_obj.put("PARM_KEY",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("LABEL")) != null)
+          if ((key_attr = item.get("LABEL")) != null)
             template_obj.put("LABEL",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("LABEL_KEY")) != null)
+          if ((key_attr = item.get("LABEL_KEY")) != null)
             template_obj.put("LABEL_KEY",key_attr.getValue());
-          key_attr = (KeyAttribute)item.get("MAX_LENGTH");
+          key_attr = item.get("MAX_LENGTH");
           if (key_attr != null && !key_attr.getValue().equals(""))
-            template_obj.put("MAX_LENGTH",new Long(((String)key_attr.getValue()).trim()));
-          if ((key_attr = (KeyAttribute)item.get("CHOICES")) != null)
+            template_obj.put("MAX_LENGTH",new Long(key_attr.getValue().trim()));
+          if ((key_attr = item.get("CHOICES")) != null)
             template_obj.put("CHOICES",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("RANGE")) != null)
+          if ((key_attr = item.get("RANGE")) != null)
             template_obj.put("RANGE",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("PARM_DESCRIPTION")) != null)
+          if ((key_attr = item.get("PARM_DESCRIPTION")) != null)
             template_obj.put("PARM_DESCRIPTION",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("PARM_DESCRIPTION_KEY")) != null)
+          if ((key_attr = item.get("PARM_DESCRIPTION_KEY")) != null)
             template_obj.put("PARM_DESCRIPTION_KEY",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("CHOICES_CLASS")) != null)
+          if ((key_attr = item.get("CHOICES_CLASS")) != null)
             template_obj.put("PARM_JAVA_CLASS",key_attr.getValue());
           String table_name = null;
           String col_name = null;
-          if ((key_attr = (KeyAttribute)item.get("INV_TABLE_NAME")) != null)
+          if ((key_attr = item.get("INV_TABLE_NAME")) != null)
             template_obj.put("INV_TABLE_NAME",table_name = key_attr.getValue()); 
-          if ((key_attr = (KeyAttribute)item.get("INV_COLUMN_NAME")) != null)
+          if ((key_attr = item.get("INV_COLUMN_NAME")) != null)
             template_obj.put("INV_COLUMN_NAME",col_name = key_attr.getValue());
           if (table_name != null && col_name != null)
           {         
@@ -673,38 +673,38 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
               return;
             }
           }          
-          key_attr = (KeyAttribute)item.get("SUPPORTS_MULTI_INSTANCE");
+          key_attr = item.get("SUPPORTS_MULTI_INSTANCE");
           if (key_attr != null && !key_attr.getValue().equals("") )
             template_obj.put("SUPPORTS_MULTI_INSTANCE",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("SUPPORTS_MULTI_INSTANCE",new Character('F'));
-          key_attr = (KeyAttribute)item.get("ORDER_MATTERS");
+          key_attr = item.get("ORDER_MATTERS");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("ORDER_MATTERS",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("ORDER_MATTERS",new Character('F'));
-          key_attr = (KeyAttribute)item.get("MASK");
+          key_attr = item.get("MASK");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("MASK",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("MASK",new Character('F'));
-          key_attr = (KeyAttribute)item.get("OBJECT_IDENTIFIER");
+          key_attr = item.get("OBJECT_IDENTIFIER");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("OBJECT_IDENTIFIER",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("OBJECT_IDENTIFIER",new Character('F'));
-          key_attr = (KeyAttribute)item.get("SHOW_DATA_READ_ONLY");
+          key_attr = item.get("SHOW_DATA_READ_ONLY");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("SHOW_DATA_READ_ONLY",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("SHOW_DATA_READ_ONLY",new Character('F'));
-          if ((key_attr = (KeyAttribute)item.get("EXAMPLE_VALUE")) != null)
+          if ((key_attr = item.get("EXAMPLE_VALUE")) != null)
             template_obj.put("EXAMPLE_VALUE",key_attr.getValue());
-          if ((key_attr = (KeyAttribute)item.get("DEFAULT_VALUE")) != null)
+          if ((key_attr = item.get("DEFAULT_VALUE")) != null)
             template_obj.put("DEFAULT_VALUE",key_attr.getValue());
           String table_name_col = null;
           col_name = null;
-          if ((key_attr = (KeyAttribute)item.get("DISPLAY_VIEW_NAME")) != null)
+          if ((key_attr = item.get("DISPLAY_VIEW_NAME")) != null)
           {
             template_obj.put("DISPLAY_VIEW_NAME",table_name_col = key_attr.getValue()); 
             String whereClause = "WHERE TABLE_NAME = '" + escapeSql(table_name_col) + "' AND DEVICE_CLASS_ID = " + DC_id;
@@ -720,7 +720,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
             }
             catch(DMAPIException dme){printit("Command failed","COMMAND_FAILED",(Object)dme);return;}
           }         
-          if ((key_attr = (KeyAttribute)item.get("DISPLAY_VIEW_COLUMN")) != null)
+          if ((key_attr = item.get("DISPLAY_VIEW_COLUMN")) != null)
           {
             template_obj.put("DISPLAY_VIEW_COLUMN",col_name = key_attr.getValue());
             String whereClause = "WHERE COLUMN_NAME = '" + escapeSql(col_name) + "' AND DEVICE_CLASS_ID = " + DC_id;
@@ -736,19 +736,19 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
             }
             catch(DMAPIException dme){printit("Command failed","COMMAND_FAILED",(Object)dme);return;}
           }         
-          if ((key_attr = (KeyAttribute)item.get("DISPLAY_VIEW_CONVERTER_CLASS")) != null)
+          if ((key_attr = item.get("DISPLAY_VIEW_CONVERTER_CLASS")) != null)
             template_obj.put("DISPLAY_VIEW_CONVERTER_CLASS",key_attr.getValue()); 
-          key_attr = (KeyAttribute)item.get("REQUIRED");
+          key_attr = item.get("REQUIRED");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("REQUIRED",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("REQUIRED",new Character('F'));                 
-          key_attr = (KeyAttribute)item.get("MULTIPLE");
+          key_attr = item.get("MULTIPLE");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("MULTIPLES",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
             template_obj.put("MULTIPLES",new Character('F'));                 
-          key_attr = (KeyAttribute)item.get("TAB_REQ");
+          key_attr = item.get("TAB_REQ");
           if (key_attr != null && !key_attr.getValue().equals(""))
             template_obj.put("TAB_REQUIRED",new Character(key_attr.getValue().toUpperCase().charAt(0)));
           else
@@ -821,19 +821,19 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
           for (int i = 0; i < list.size(); i++)
           {
             JC_obj = (HashMap)list.get(i);
-            printit("Job Type - " + JC_obj.get("JOB_TYPE"),"LIST_LABEL1",(Object)JC_obj.get("JOB_TYPE")); 
-            printit("Java class - " + JC_obj.get("JOB_JAVA_CLASS"),"LIST_LABEL2",(Object)JC_obj.get("JOB_JAVA_CLASS"));                
-            printit("Device Class Name - " + JC_obj.get("DEVICE_CLASS_NAME"),"LIST_LABEL3",(Object)JC_obj.get("DEVICE_CLASS_NAME"));              
+            printit("Job Type - " + JC_obj.get("JOB_TYPE"),"LIST_LABEL1",JC_obj.get("JOB_TYPE")); 
+            printit("Java class - " + JC_obj.get("JOB_JAVA_CLASS"),"LIST_LABEL2",JC_obj.get("JOB_JAVA_CLASS"));                
+            printit("Device Class Name - " + JC_obj.get("DEVICE_CLASS_NAME"),"LIST_LABEL3",JC_obj.get("DEVICE_CLASS_NAME"));              
             if (JC_obj.get("RESULTS_HANDLER") != null)
-              printit("Results Handler Class Name - " + JC_obj.get("RESULTS_HANDLER"),"LIST_LABEL4",(Object)JC_obj.get("RESULTS_HANDLER")); 
+              printit("Results Handler Class Name - " + JC_obj.get("RESULTS_HANDLER"),"LIST_LABEL4",JC_obj.get("RESULTS_HANDLER")); 
             if (JC_obj.get("NOTIFICATION_POLICY") != null)
-              printit("Notification Policy = " + JC_obj.get("NOTIFICATION_POLICY"),"LIST_LABEL5",(Object)JC_obj.get("NOTIFICATION_POLICY")); 
+              printit("Notification Policy = " + JC_obj.get("NOTIFICATION_POLICY"),"LIST_LABEL5",JC_obj.get("NOTIFICATION_POLICY")); 
             if (JC_obj.get("NOTIFY_MAX_TIMES") != null)
-              printit("Max Notification Times - " + JC_obj.get("NOTIFY_MAX_TIMES"),"LIST_LABEL6",(Object)JC_obj.get("NOTIFY_MAX_TIMES"));
+              printit("Max Notification Times - " + JC_obj.get("NOTIFY_MAX_TIMES"),"LIST_LABEL6",JC_obj.get("NOTIFY_MAX_TIMES"));
             if (JC_obj.get("MIN_NOTIFY_INTERVAL") != null)
-              printit("Min Notification Interval = " + JC_obj.get("MIN_NOTIFY_INTERVAL"),"LIST_LABEL7",(Object)JC_obj.get("MIN_NOTIFY_INTERVAL"));
+              printit("Min Notification Interval = " + JC_obj.get("MIN_NOTIFY_INTERVAL"),"LIST_LABEL7",JC_obj.get("MIN_NOTIFY_INTERVAL"));
             if (JC_obj.get("JOB_PARM_VALIDATION_CLASS") != null)
-              printit("Job Parm Validation Class - " + JC_obj.get("JOB_PARM_VALIDATION_CLASS"),"LIST_LABEL8",(Object)JC_obj.get("JOB_PARM_VALIDATION_CLASS"));
+              printit("Job Parm Validation Class - " + JC_obj.get("JOB_PARM_VALIDATION_CLASS"),"LIST_LABEL8",JC_obj.get("JOB_PARM_VALIDATION_CLASS"));
             System.out.println("\n");
             
           }//for

@@ -1456,7 +1456,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                     String selectSQL = "SELECT LAST_EVALUATED_TIMESTAMP FROM NOTIFICATION_POLLING_LOCK ";
                     // Reads the first row; the update in the finally block has no WHERE and sets
                     // every row.
-                    ArrayList al = (ArrayList) dbRequest.processSelect(selectSQL, 1);
+                    ArrayList al = dbRequest.processSelect(selectSQL, 1);
                     Date lastEvaluatedTimestamp = null;
     
                     if (al != null && al.size() > 0)
@@ -1484,7 +1484,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                     if (lastEvaluatedTimestamp != null)
                         selectSQL += " AND SUBMITTED_TIME > " + processDate(lastEvaluatedTimestamp);
     
-                    al = (ArrayList) dbRequest.processSelect(selectSQL, -1);
+                    al = dbRequest.processSelect(selectSQL, -1);
                     DMRASTraceLogger.debug(className, "addJobNotificationRecords", 2, "Found " + al.size() + " jobs to consider adding to JOB_NOTIFICATION table");
                     ArrayList batchSQL = new ArrayList();
     
@@ -1508,7 +1508,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
     
                         // Determine exempt devices for this job (i.e. ones currently/previously assigned to jID)
                         String selectExemptDevices = "SELECT DISTINCT DEVICE_ID FROM ACTIVE_JOB_HISTORY WHERE JOB_ID=" + jobID;
-                        ArrayList stuff = (ArrayList) dbRequest.processSelect(selectExemptDevices, -1);
+                        ArrayList stuff = dbRequest.processSelect(selectExemptDevices, -1);
                         ArrayList xList = new ArrayList();
                         for (int z=0; z<stuff.size(); z++)
                         {
@@ -1532,7 +1532,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                                                     processDate(subDate);
                             }
     
-                            ArrayList results = (ArrayList) dbRequest.processSelect(selectAllDevices, -1);
+                            ArrayList results = dbRequest.processSelect(selectAllDevices, -1);
     
                             for (int z = 0; z < results.size(); z++)
                             {
@@ -1560,7 +1560,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                                 String selectDevices = "SELECT DEVICE_ID FROM ACTIVE_JOB WHERE JOB_ID=" + jobID;
                                 // Job query alone: every ACTIVE_JOB row for the job gets a record,
                                 // with no xList exemption and no further targeting.
-                                ArrayList dList = (ArrayList) dbRequest.processSelect(selectDevices, -1);
+                                ArrayList dList = dbRequest.processSelect(selectDevices, -1);
                                 for (int z=0; z<dList.size(); z++)
                                 {
                                     HashMap oneRow = (HashMap)dList.get(z);
@@ -1584,7 +1584,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                                 // With a job query, the ACTIVE_JOB rows are the starting list;
                                 // none means no records for this job.
                                 String selectDevices = "SELECT DEVICE_ID FROM ACTIVE_JOB WHERE JOB_ID=" + jobID;
-                                ArrayList results = (ArrayList) dbRequest.processSelect(selectDevices, -1);
+                                ArrayList results = dbRequest.processSelect(selectDevices, -1);
     
                                 for (int z = 0; z < results.size(); z++)
                                 {

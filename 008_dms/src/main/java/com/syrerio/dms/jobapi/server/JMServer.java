@@ -1169,7 +1169,7 @@ public class JMServer implements JMServerInterface, DBConstants {
          // The job's own results handler wins. A null or empty name falls back to JOB_CLASS for
          // this device class and job type. If that lookup fails, no handler is called and the
          // caller sees no error.
-         String javaclass = (String)deviceJob.getSubmittedJob().getResultsHandler();
+         String javaclass = deviceJob.getSubmittedJob().getResultsHandler();
 				
 
 		 if (javaclass == null || javaclass.equals(""))
@@ -1624,7 +1624,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 					if (rec.get("NEXT_RUN_DATE") != null)
  						actDate = (Date) rec.get("NEXT_RUN_DATE");
 					else
-						actDate = (Date) ji.getActivationTime();
+						actDate = ji.getActivationTime();
 				} else {
     				com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"updateChildJob", 
          							0,
