@@ -177,10 +177,10 @@ public class DeviceConnectionInfo
 						HashMap hm = null;
 	
 						hm = (HashMap) testCount.get(howMany); // newest row to remove
-						Object d1 = (Object) hm.get("LAST_MODIFIED");
+						Object d1 = hm.get("LAST_MODIFIED");
 	
 						hm = (HashMap) testCount.get(0); // oldest row
-						Object d2 = (Object) hm.get("LAST_MODIFIED");
+						Object d2 = hm.get("LAST_MODIFIED");
 	
 						// if more than four remove oldest device connection speed measurements
 						String deleteRow = "DELETE FROM DEVICE_CONNECTION_HISTORY WHERE DEVICE_ID="+deviceID+
