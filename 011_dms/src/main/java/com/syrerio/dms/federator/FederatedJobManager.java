@@ -524,9 +524,9 @@ public class FederatedJobManager extends DM_Object {
       // SQL text, so only those values reach the IN list.
       if (status_events != null && status_events.length > 0) {
          String[] vs =  DeviceJobManager.getDeviceJobCompletionValues();
-         java.util.ArrayList valid_status = new ArrayList(Arrays.asList((String[])vs));
+         java.util.ArrayList valid_status = new ArrayList(Arrays.asList(vs));
          for (int i = 0; i < status_events.length; i++) {
-            String job_comp_status = (String) status_events[i];
+            String job_comp_status = status_events[i];
             if (!valid_status.contains(job_comp_status)) {
                APIException dmi = new APIException("InvalidJobCompletionStatus",
 			  "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", job_comp_status, null);
