@@ -1729,7 +1729,7 @@ public class CommandLineParser implements DMConstants
               String nextToken = "";
               try
               {
-                nextToken = (String) st.nextToken();
+                nextToken = st.nextToken();
                 allowedInt = new Integer(nextToken);
               }
               catch (Exception e)
@@ -1750,10 +1750,10 @@ public class CommandLineParser implements DMConstants
               String nextToken = "";
               try
               {
-                nextToken = (String) st.nextToken();
+                nextToken = st.nextToken();
                 allowedIntMin = new Integer(nextToken);
 
-                nextToken = (String) st.nextToken();
+                nextToken = st.nextToken();
                 allowedIntMax = new Integer(nextToken);
               }
               catch (Exception e)
@@ -1817,7 +1817,7 @@ public class CommandLineParser implements DMConstants
               String nextToken = "";
               try
               {
-                nextToken = (String) st.nextToken();
+                nextToken = st.nextToken();
                 allowedLong = new Long(nextToken);
               }
               catch (Exception e)
@@ -1838,10 +1838,10 @@ public class CommandLineParser implements DMConstants
               String nextToken = "";
               try
               {
-                nextToken = (String) st.nextToken();
+                nextToken = st.nextToken();
                 allowedLongMin = new Long(nextToken);
 
-                nextToken = (String) st.nextToken();
+                nextToken = st.nextToken();
                 allowedLongMax = new Long(nextToken);
               }
               catch (Exception e)
@@ -1903,7 +1903,7 @@ public class CommandLineParser implements DMConstants
               String nextToken = "";
               try
               {
-                nextToken = (String) st.nextToken();
+                nextToken = st.nextToken();
                 allowedDouble = new Double(nextToken);
               }
               catch (Exception e)
@@ -1926,10 +1926,10 @@ public class CommandLineParser implements DMConstants
               String nextToken = "";
               try
               {
-                nextToken = (String) st.nextToken();
+                nextToken = st.nextToken();
                 allowedDoubleMin = new Double(nextToken);
 
-                nextToken = (String) st.nextToken();
+                nextToken = st.nextToken();
                 allowedDoubleMax = new Double(nextToken);
               }
               catch (Exception e)
@@ -1989,7 +1989,7 @@ public class CommandLineParser implements DMConstants
               String nextToken = "";
               try
               {
-                nextToken = (String) st.nextToken();
+                nextToken = st.nextToken();
                 allowedFloat = new Float(nextToken);
               }
               catch (Exception e)
@@ -2010,10 +2010,10 @@ public class CommandLineParser implements DMConstants
               String nextToken = "";
               try
               {
-                nextToken = (String) st.nextToken();
+                nextToken = st.nextToken();
                 allowedFloatMin = new Float(nextToken);
 
-                nextToken = (String) st.nextToken();
+                nextToken = st.nextToken();
                 allowedFloatMax = new Float(nextToken);
               }
               catch (Exception e)

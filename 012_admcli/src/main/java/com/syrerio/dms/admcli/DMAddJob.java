@@ -198,7 +198,7 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
                 QueryClause qc = new QueryClause();
                 qc.setAttribute("QUERY_NAME");
                 qc.setOperator("=");
-                qc.setValue((String)dmClp.get("tq"));
+                qc.setValue(dmClp.get("tq"));
                 q.setQueryClause(qc);
                 job.setQuery(q);
             }
@@ -207,7 +207,7 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
                 QueryClause qc = new QueryClause();
                 qc.setAttribute("QUERY_NAME");
                 qc.setOperator("=");
-                qc.setValue((String)dmClp.get("cq"));
+                qc.setValue(dmClp.get("cq"));
                 q.setQueryClause(qc);
                 job.setConnectionQuery(q);
             }

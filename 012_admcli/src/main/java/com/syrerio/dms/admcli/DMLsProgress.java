@@ -227,7 +227,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 		//if a singular Job ID is entered, and one or more device IDs are entered, process those
 		if( dmClp.isSet("j") && dmClp.isSet("d"))
 		{
-			String jobid = (String)dmClp.get("j");
+			String jobid = dmClp.get("j");
 			ArrayList jobList = new ArrayList(1);
 			jobList.add(jobid);
 			ArrayList deviceList = new ArrayList(dmClp.getAttrList("d"));
@@ -243,19 +243,19 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 						DeviceJob djob = jobProxy.getDeviceJob(new Long(job_id),new Long(device_id));
 						boolean matches = true;
 						if( dmClp.isSet("pv")){
-							String status = (String)dmClp.get("pv");
+							String status = dmClp.get("pv");
 							if( !djob.getLastCompletionStatus().equals(status))
 								matches = false;
 						}
 						if( dmClp.isSet("n"))
 						{
-							String dname = (String)dmClp.get("n");
+							String dname = dmClp.get("n");
 							if( !djob.getDeviceName().equals(dname))
 								matches = false;
 						}
 						if( dmClp.isSet("dc"))
 						{
-							String dcname = (String)dmClp.get("dc");
+							String dcname = dmClp.get("dc");
 							if( !djob.getDeviceClassName().equals(dcname))
 								matches = false;
 						}
@@ -283,7 +283,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 			// is fetched for the single job ID.
 			if (dmClp.isSet("j") && dmClp.isSet("n"))
 			{
-				String jobid = (String) dmClp.get("j");
+				String jobid = dmClp.get("j");
 				ArrayList jobList = new ArrayList(1);
 				jobList.add(jobid);
 				ArrayList djs = new ArrayList();
@@ -291,11 +291,11 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 				QueryClause qc = new QueryClause();
 				qc.setAttribute("DEVICE_NAME");
 				qc.setOperator("=");
-				qc.setValue((String) dmClp.get("n"));
+				qc.setValue(dmClp.get("n"));
 				query.setQueryClause(qc);
 				Device [] devices = null;
 				try {
-					logger.debug("DMLsJob: processGetByCriteria(): call getDevicesFromQuery -  device_name = "+(String)dmClp.get("n") );
+					logger.debug("DMLsJob: processGetByCriteria(): call getDevicesFromQuery -  device_name = "+dmClp.get("n") );
 					devices = deviceProxy.getDevicesFromQuery(query);
 					// No device with that name ends the method with the job list unchanged.
 					if( devices.length == 0 )
@@ -318,19 +318,19 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 							DeviceJob djob = jobProxy.getDeviceJob(new Long(job_id), device_id);
 							boolean matches = true;
 							if( dmClp.isSet("pv")){
-								String status = (String)dmClp.get("pv");
+								String status = dmClp.get("pv");
 								if( !djob.getLastCompletionStatus().equals(status))
 									matches = false;
 							}
 							if( dmClp.isSet("d"))
 							{
-								String did = (String)dmClp.get("d");
+								String did = dmClp.get("d");
 								if( ! did.equals( new Long(djob.getDeviceID()).toString()))
 									matches = false;
 							}
 							if( dmClp.isSet("dc"))
 							{
-								String dcname = (String)dmClp.get("dc");
+								String dcname = dmClp.get("dc");
 								if( !djob.getDeviceClassName().equals(dcname))
 									matches = false;
 							}
@@ -359,7 +359,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 					QueryClause qc = new QueryClause();
 					qc.setAttribute("LAST_DEVICE_COMPLETION_STATUS");
 					qc.setOperator("=");
-					qc.setValue((String)dmClp.get("pv"));
+					qc.setValue(dmClp.get("pv"));
 					qcList.add(qc);
 				}
 	
@@ -368,7 +368,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 					QueryClause qc = new QueryClause();
 					qc.setAttribute("DEVICE_CLASS_NAME");
 					qc.setOperator("=");
-					qc.setValue((String) dmClp.get("dc"));
+					qc.setValue(dmClp.get("dc"));
 					qcList.add(qc);
 				}
 				if( dmClp.isSet("n"))
@@ -376,7 +376,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 					QueryClause qc = new QueryClause();
 					qc.setAttribute("DEVICE_NAME");
 					qc.setOperator("=");
-					qc.setValue((String) dmClp.get("n"));
+					qc.setValue(dmClp.get("n"));
 					qcList.add(qc);
 				}
 				
@@ -398,7 +398,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 					QueryClause qc = new QueryClause();
 					qc.setAttribute("JOB_ID");
 					qc.setOperator("=");
-					qc.setValue((String)dmClp.get("j"));
+					qc.setValue(dmClp.get("j"));
 					qcList.add(qc);
 				}
 		

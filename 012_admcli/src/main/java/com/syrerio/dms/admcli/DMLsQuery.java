@@ -137,7 +137,7 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 			// are not.
 			if( handlers[index].getClass().isInstance( new ConsoleHandler() ))
 			{
-				((Handler)handlers[index]).setLevel(Level.OFF);
+				handlers[index].setLevel(Level.OFF);
 			}
 		}
 

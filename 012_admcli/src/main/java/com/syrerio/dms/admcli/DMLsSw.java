@@ -143,7 +143,7 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 			// are not.
 			if (handlers[index].getClass().isInstance(new ConsoleHandler()))
 			{
-				((Handler) handlers[index]).setLevel(Level.OFF);
+				handlers[index].setLevel(Level.OFF);
 			}
 		}
 

@@ -93,7 +93,7 @@ public class TableColumnFormatter implements  TableFormatterInterface
     Wrap (String[] rowToWrap)
     {
       // work on a copy so the wrapped row itself stays intact
-      columnRemaining = (String[]) rowToWrap.clone();
+      columnRemaining = rowToWrap.clone();
     }
 
     void setWrapToNextLine(boolean flag)
