@@ -825,13 +825,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         }
         // createFactory's result is cast to SerializerFactory, and the null check below covers the
         // case where no factory is returned.
-        sf = (SerializerFactory)BaseSerializerFactory.createFactory(cls2, cls, qName);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.BeanDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2, cls, qName);
+        df = BaseDeserializerFactory.createFactory(cls2, cls, qName);
         // A type is registered when at least one factory could be built, so it may end up with
         // only a serializer or only a deserializer. It is skipped silently only when both are
         // null. The same rule applies to every block below.
@@ -855,13 +855,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         }
         // The same factory class cls2 is combined with a different Java type and QName in each
         // array block. The factory is built per type, not shared.
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.ArrayDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2,cls, qName, qName4, qName3);
+        df = BaseDeserializerFactory.createFactory(cls2,cls, qName, qName4, qName3);
         if (sf != null || df != null) {
             tm.register(cls, qName, sf, df);
         }
@@ -878,13 +878,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArraySerializerFactory;
         }
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.ArrayDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2,cls, qName, qName4, qName3);
+        df = BaseDeserializerFactory.createFactory(cls2,cls, qName, qName4, qName3);
         if (sf != null || df != null) {
             tm.register(cls, qName, sf, df);
         }
@@ -901,13 +901,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArraySerializerFactory;
         }
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.ArrayDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
+        df = BaseDeserializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
         if (sf != null || df != null) {
             tm.register(cls, qName, sf, df);
         }
@@ -924,13 +924,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArraySerializerFactory;
         }
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.ArrayDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2,cls, qName, qName4, qName3);
+        df = BaseDeserializerFactory.createFactory(cls2,cls, qName, qName4, qName3);
         if (sf != null || df != null) {
             tm.register(cls,qName, sf, df);
         }
@@ -950,13 +950,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArraySerializerFactory;
         }
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.ArrayDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
+        df = BaseDeserializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
         if (sf != null || df != null) {
             tm.register(cls,qName, sf, df);
         }
@@ -976,13 +976,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArraySerializerFactory;
         }
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.ArrayDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
+        df = BaseDeserializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
         if (sf != null || df != null) {
             tm.register(cls,qName, sf, df);
         }
@@ -1001,13 +1001,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArraySerializerFactory;
         }
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.ArrayDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ArrayDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
+        df = BaseDeserializerFactory.createFactory(cls2, cls, qName, qName4, qName3);
         if (sf != null || df != null) {
             tm.register(cls,qName, sf, df);
         }
@@ -1025,13 +1025,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$BeanSerializerFactory;
         }
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.BeanDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2, cls, qName);
+        df = BaseDeserializerFactory.createFactory(cls2, cls, qName);
         if (sf != null || df != null) {
             tm.register(cls, qName, sf, df);
         }
@@ -1046,13 +1046,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$BeanSerializerFactory;
         }
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.BeanDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2, cls, qName);
+        df = BaseDeserializerFactory.createFactory(cls2, cls, qName);
         if (sf != null || df != null) {
             tm.register(cls, qName, sf, df);
         }
@@ -1067,13 +1067,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$BeanSerializerFactory;
         }
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.BeanDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2, cls, qName);
+        df = BaseDeserializerFactory.createFactory(cls2, cls, qName);
         if (sf != null || df != null) {
             tm.register(cls, qName, sf, df);
         }
@@ -1088,13 +1088,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$BeanSerializerFactory;
         }
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.BeanDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2, cls, qName);
+        df = BaseDeserializerFactory.createFactory(cls2, cls, qName);
         if (sf != null || df != null) {
             tm.register(cls, qName, sf, df);
         }
@@ -1109,13 +1109,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$BeanSerializerFactory;
         }
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.BeanDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$BeanDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2, cls, qName);
+        df = BaseDeserializerFactory.createFactory(cls2, cls, qName);
         if (sf != null || df != null) {
             tm.register(cls, qName, sf, df);
         }
@@ -1130,13 +1130,13 @@ public class DeviceManagerServiceSoapBindingStub extends Stub implements com.syr
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ElementSerializerFactory;
         }
-        sf = (SerializerFactory) BaseSerializerFactory.createFactory(cls2, cls, qName);
+        sf = BaseSerializerFactory.createFactory(cls2, cls, qName);
         if (class$com$ibm$ws$webservices$engine$encoding$ser$ElementDeserializerFactory == null) {
             cls2 = (class$com$ibm$ws$webservices$engine$encoding$ser$ElementDeserializerFactory = class$("com.ibm.ws.webservices.engine.encoding.ser.ElementDeserializerFactory"));
         } else {
             cls2 = class$com$ibm$ws$webservices$engine$encoding$ser$ElementDeserializerFactory;
         }
-        df = (DeserializerFactory) BaseDeserializerFactory.createFactory(cls2, cls, qName);
+        df = BaseDeserializerFactory.createFactory(cls2, cls, qName);
         if (sf != null || df != null) {
             tm.register(cls, qName, sf, df);
         }

@@ -23,7 +23,7 @@ public class NamedQuery_Deser
     public void createValue() {
         // A fresh bean is created for every value, and the tryElementSet methods fill it one
         // element at a time.
-        value = (com.syrerio.dms.api.NamedQuery) new com.syrerio.dms.api.NamedQuery();
+        value = new com.syrerio.dms.api.NamedQuery();
     }
 
     protected boolean tryElementSetFromString(QName qName, String value) {
