@@ -221,7 +221,7 @@ public class JobProxy {
 		// used on this path.
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (Element) service.getJobParmMetaData(deviceClassName, jobType, locale);
+			return service.getJobParmMetaData(deviceClassName, jobType, locale);
 		}
 		// The endpoint is checked only on the remote path. Local mode returns before this point,
 		// so it works without any endpoint.
@@ -267,7 +267,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (Job[]) service.getJobsFromQuery(queryParm, locale);
+			return service.getJobsFromQuery(queryParm, locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -303,7 +303,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (String[]) service.getNamedQueries(locale);
+			return service.getNamedQueries(locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -339,7 +339,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (String[]) service.getDeviceClasses(locale);
+			return service.getDeviceClasses(locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -373,7 +373,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (String[]) service.getJobTargetScopeValues(locale);
+			return service.getJobTargetScopeValues(locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -450,7 +450,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (String[]) service.getJobParmKeys(deviceClassName, jobType, locale);
+			return service.getJobParmKeys(deviceClassName, jobType, locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -494,7 +494,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (String) service.getNotificationPolicy(deviceClassName, jobType, locale);
+			return service.getNotificationPolicy(deviceClassName, jobType, locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -532,7 +532,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (String[]) service.getJobIntervalUnits(locale);
+			return service.getJobIntervalUnits(locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -605,7 +605,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (String[]) service.getQueryAttributeNames(locale);
+			return service.getQueryAttributeNames(locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -710,7 +710,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (Job) service.getJob(jobID, locale);
+			return service.getJob(jobID, locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -750,7 +750,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (String[]) service.getJobTypes(deviceClassName, locale);
+			return service.getJobTypes(deviceClassName, locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -785,7 +785,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (Job[]) service.getJobsForDevice(deviceId, locale);
+			return service.getJobsForDevice(deviceId, locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -821,7 +821,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (String[]) service.getJobStatusValues(locale);
+			return service.getJobStatusValues(locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -864,7 +864,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (String[]) service.getJobParmChoices(parmKey, deviceClassName, jobType, device_id, locale);
+			return service.getJobParmChoices(parmKey, deviceClassName, jobType, device_id, locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
@@ -912,7 +912,7 @@ public class JobProxy {
 		String SOAPActionURI = "";
 		if (this.inServerJVM) {
 			this.performLocalAuth();
-			return (String[]) service.LookupTranslatedString(keys, resourceName, locale);
+			return service.LookupTranslatedString(keys, resourceName, locale);
 		}
 		if (this.getURL() == null) {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via DeviceProxy.setEndPoint(URL)."));

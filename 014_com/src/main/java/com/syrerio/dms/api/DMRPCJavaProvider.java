@@ -51,7 +51,7 @@ public class DMRPCJavaProvider extends RPCJavaProvider {
                     Element locale_element = (Element) hdr_entries.elementAt( i );
                     String tagName = locale_element.getTagName();
                     if ( tagName.equals("Locale") && (locale_element.getFirstChild() != null) ) {
-                        locale_str = ((Element)locale_element).getFirstChild().getNodeValue();
+                        locale_str = locale_element.getFirstChild().getNodeValue();
                     }
                 }
             }

@@ -344,7 +344,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 							    continue;
 						    }
 						    
-						    Object column_value = (Object)inv_cols.get(column_name);
+						    Object column_value = inv_cols.get(column_name);
 						    
 						    Element element = doc.createElement(column_name); 
 						    if (column_value != null) {
@@ -434,7 +434,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 							    continue;
 						    }
 						    
-						    Object column_value = (Object)inv_cols.get(column_name);
+						    Object column_value = inv_cols.get(column_name);
 						    
 						    Element element = doc.createElement(column_name); 
 						    if (column_value != null){
@@ -550,7 +550,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 								    continue;
 							    }
 							    
-							    Object column_value = (Object)inv_cols.get(column_name);
+							    Object column_value = inv_cols.get(column_name);
 							    
 							    element = doc.createElement(column_name); 
 							    if (column_value != null){
@@ -1779,7 +1779,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 						// Each parsed choice is a String array with the value at [0] and the label
 						// key at [1]. The key is translated and is also passed as the fallback, so
 						// {"1","LOW"} yields "1|" followed by the translated LOW.
-						Vector parsedChoices = SimpleParser.parseChoice((String)choices);
+						Vector parsedChoices = SimpleParser.parseChoice(choices);
 						Enumeration e = parsedChoices.elements();
 						
 					    while(e.hasMoreElements()){

@@ -159,7 +159,7 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
                 "SOFTWARE_API", query);
         DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 11,
                 "get software " + whereClause);
-        softwareList = getSoftware((String) whereClause);
+        softwareList = getSoftware(whereClause);
         DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
         return softwareList;
     }

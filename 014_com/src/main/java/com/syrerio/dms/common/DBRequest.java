@@ -985,7 +985,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
                                           // like SQL NULL.
                                           byte[] bytes = blob.getBytes (1, (int) len);
                                           ByteArrayInputStream stream = new ByteArrayInputStream (bytes);
-                                          value = (ByteArrayInputStream)stream;
+                                          value = stream;
                                         } else {
                       value = null;
                     }

@@ -124,7 +124,7 @@ public static String getTranslatedName(HashMap parm, String attributeName)
     try
     {
       //ask the plugin for the localized value of our key, given our default text
-      translated = TranslationUtils.getPluginTranslatedValue((String)nlsKey, defaultText, dcID.longValue());
+      translated = TranslationUtils.getPluginTranslatedValue(nlsKey, defaultText, dcID.longValue());
     }
     catch (Exception e) //if it's missing keep the default value
     {

@@ -609,7 +609,7 @@ public class Notebook
     //Loop through all of the pages to find out if any data has been modified.
     for (int i = 0; i < count; i++)
     {
-       NotebookPage page = (NotebookPage) tabbedPanel.getNotebookPage(i);
+       NotebookPage page = tabbedPanel.getNotebookPage(i);
        if (page.getPageModified())
        {
           //We have found a page that has changed.

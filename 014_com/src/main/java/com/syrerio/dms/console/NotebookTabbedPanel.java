@@ -116,7 +116,7 @@ public class NotebookTabbedPanel extends JPanel
     public void setFocusField()
     {
         // Focus always goes to the first page, whichever tab is selected.
-        NotebookPage page = (NotebookPage) getNotebookPage(0);
+        NotebookPage page = getNotebookPage(0);
         page.setFocusField();
 
     }

@@ -101,7 +101,7 @@ public class ProgressTranslationUtils {
 
     ArrayList msgParmList = getMessageParms(nodeHash);
     Long deviceClassID =  (Long) nodeHash.get("DEVCLASS_ID");
-    long dcID = ((Long) deviceClassID).longValue();
+    long dcID = deviceClassID.longValue();
 
     if (msgParmList != null && msgParmList.size() > 0) {
       Object[] msg_parms = msgParmList.toArray();

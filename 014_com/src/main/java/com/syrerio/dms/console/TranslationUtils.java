@@ -263,7 +263,7 @@ public class TranslationUtils
 			String bundleName = "";
 			try 
 			{
-				HashMap deviceClassProperties = (HashMap)DeviceClassUtils.getDeviceClassProperties(new Long(deviceClassID));
+				HashMap deviceClassProperties = DeviceClassUtils.getDeviceClassProperties(new Long(deviceClassID));
 		
 				bundleName = getPluginBundle((String)deviceClassProperties.get("DEVICE_JAVA_CLASS"),
 												((String)deviceClassProperties.get("DEVICE_CLASS_NAME")));
@@ -286,7 +286,7 @@ public class TranslationUtils
 			String notifBundleName = "";
 			try 
 			{
-				HashMap notificationProperties = (HashMap)NotificationTypeUtils.getNotificationProperties(notifType);
+				HashMap notificationProperties = NotificationTypeUtils.getNotificationProperties(notifType);
 		
 				notifBundleName = getNotificationBundle(((String)notificationProperties.get("NOTIFICATION_TYPE")),
 												((String)notificationProperties.get("NOTIFICATION_HANDLER_CLASS")));

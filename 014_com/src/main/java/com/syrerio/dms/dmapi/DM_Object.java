@@ -77,7 +77,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 					TRANSACTION_FILE, Locale.getDefault(), new DMSClassLoader());
 					
 				try {
-					String largeNumValue = (String) configBundle.getString("LargeNumOfTargetDevices");
+					String largeNumValue = configBundle.getString("LargeNumOfTargetDevices");
 					if ((largeNumValue != null) && (largeNumValue.length() > 0)) {
 						largeNumOfTargetDevices = new Integer(largeNumValue).intValue();
 					}
@@ -95,7 +95,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 				}
 				
 				try {
-					String devicesValue = (String) configBundle.getString("DevicesPerTransaction");
+					String devicesValue = configBundle.getString("DevicesPerTransaction");
 					if ((devicesValue != null) && (devicesValue.length() > 0)) {
 						devicesPerTransaction = new Integer(devicesValue).intValue();
 					}
@@ -527,7 +527,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 
 		if ((whereClause != null) && (whereClause.length() > 0))
 		{
-			String wl = (String)whereClause.toUpperCase().trim();
+			String wl = whereClause.toUpperCase().trim();
 		
 			if (! wl.startsWith("WHERE"))
 			{
@@ -579,7 +579,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 		
         if ((whereClause != null) && (whereClause.length() > 0)) 
         {
-			String wl = (String)whereClause.toUpperCase().trim();
+			String wl = whereClause.toUpperCase().trim();
 		
 			if (!wl.startsWith("WHERE"))
 				{
@@ -852,7 +852,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 				
 				if ((whereClause != null) && (whereClause.length() > 0))
 				{
-					String wl = (String)whereClause.toUpperCase().trim();
+					String wl = whereClause.toUpperCase().trim();
 					
 					if (! wl.startsWith("WHERE"))
 					{
@@ -1071,7 +1071,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 		
 		if ((whereClause != null) && (whereClause.length() > 0))
 		{
-			String wl = (String)whereClause.toUpperCase().trim();
+			String wl = whereClause.toUpperCase().trim();
 			
 			if (!wl.startsWith("WHERE"))
 			{
@@ -2023,7 +2023,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 				
 				if ((whereClause != null) && (whereClause.length() > 0))
 				{
-					String wl = (String)whereClause.toUpperCase().trim();
+					String wl = whereClause.toUpperCase().trim();
 					
 					if (!wl.startsWith("WHERE"))
 					{
@@ -2088,7 +2088,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 			
 			if ((whereClause != null) && (whereClause.length() > 0))
 			{
-				String wl = (String)whereClause.toUpperCase().trim();
+				String wl = whereClause.toUpperCase().trim();
 				
 				if (!wl.startsWith("WHERE"))
 				{

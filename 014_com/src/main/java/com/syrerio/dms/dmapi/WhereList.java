@@ -170,9 +170,9 @@ public class WhereList implements DMAPIConstants, DMRASConstants
    */
   private void doWork(String Key, Object Value, String Operator)
   {
-  	unalteredValue = (Object)Value;
+  	unalteredValue = Value;
   	if(Operator != null && Operator.length() != 0)
-  			unalteredOperator = (String)Operator;
+  			unalteredOperator = Operator;
   	else
 	  	unalteredOperator = "=";
   	

@@ -34,7 +34,7 @@ public class TivoliFormatter extends Formatter
      */
     public String format(LogRecord event)
     {
-		LogRecord mevent = (LogRecord) event;
+		LogRecord mevent = event;
 		String tivoliMsg = new String("");
 		
 		long timeStamp = mevent.getTimeStamp();
@@ -124,7 +124,7 @@ public class TivoliFormatter extends Formatter
      */
     public String getText(LogRecord event)
     {
-    	LogRecord mevent = (LogRecord) event;
+    	LogRecord mevent = event;
     	String text = mevent.getText();
     	String parms [] = mevent.getParameters();
 		String messageFile = mevent.getMessageFile();

@@ -64,7 +64,7 @@ public class KNumericField extends KTextFieldLimitSize
 
 			for (int i = 0; i < chars.length; i++)
 			{
-				char c = (char)chars[i];
+				char c = chars[i];
 
 				if (!Character.isDigit(c))
 					return false;

@@ -956,7 +956,7 @@ public class JExplorer
             Object node = e.getPath().getLastPathComponent();
 	    
 	    //See if we have any saved columnProperties
-	    ColumnProperties props = (ColumnProperties) ColumnStore.getColumnProperties(((ExplorerNode)node).getNodeClass());
+	    ColumnProperties props = ColumnStore.getColumnProperties(((ExplorerNode)node).getNodeClass());
 	    
             // create new table model for this node
             setCurrentTableModel(model.getTableModelForNode(node));

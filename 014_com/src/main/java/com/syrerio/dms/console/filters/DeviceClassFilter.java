@@ -33,7 +33,7 @@ public class DeviceClassFilter extends FilterList {
 		//get a new list of device classes from the console
 		ArrayList deviceClassList = new ArrayList();
 		loadFailed = !FilterUtils.getDeviceClasses(deviceClassList);
-		ArrayList sortedDeviceClassList = SortedArrayList.sortArrayList((ArrayList) deviceClassList, 0, new CollatorComparer());
+		ArrayList sortedDeviceClassList = SortedArrayList.sortArrayList(deviceClassList, 0, new CollatorComparer());
 		
 		// Saving the reset "don't care" state stops a later restoreValues from bringing back the
 		// old selection.

@@ -485,7 +485,7 @@ public class DeviceSearchPanel extends KDialog implements DocumentListener, Acti
 			boolean loadFailed = false;
 			
 			try {
-				theQueries = (ArrayList )NodeUtils.getQueries().getQueryList();
+				theQueries = NodeUtils.getQueries().getQueryList();
 				//they should always have some in the list so we should also treat zero length as a error
 				if( (theQueries==null) || (theQueries.size() == 0) ) {
 					loadFailed = true;

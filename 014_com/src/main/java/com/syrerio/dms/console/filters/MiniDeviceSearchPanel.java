@@ -169,7 +169,7 @@ public class MiniDeviceSearchPanel extends KDialog implements DocumentListener, 
 		KStatusLabelledComponent numberComp = new KStatusLabelledComponent(numberLabel, numberPanel);
 		// Capping the height at the preferred height keeps the vertical BoxLayout from stretching
 		// the field. The width stays unbounded.
-		numberComp.setMaximumSize(new Dimension(numberComp.getMaximumSize().width, (int) numberComp.getPreferredSize().height));
+		numberComp.setMaximumSize(new Dimension(numberComp.getMaximumSize().width, numberComp.getPreferredSize().height));
 		numberComp.setRequired(true);
 
 		JPanel centerPanel = new JPanel();

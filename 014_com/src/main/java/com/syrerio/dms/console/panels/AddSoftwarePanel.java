@@ -37,7 +37,7 @@ public class AddSoftwarePanel extends SecondaryPanel{
 		super(title, labelString, theModel, theMinSize, center);
 
 		setModal(true);
-		model = (AddSoftwareTableModel)theModel;
+		model = theModel;
 
 		devID = theDevID;
 		currentSW = theCurrentSW;

@@ -595,7 +595,7 @@ public abstract class DynamicPage extends WizardPanel
      for (int i = 0; i < currentData.size(); i++)
      {
         // we start with default info from the xml file
-        ArrayList template = ((JobDataBean)myBean).getDefaultJobParameters();
+        ArrayList template = myBean.getDefaultJobParameters();
         TabEntry defaultTabValues = (TabEntry)template.get(currPage);
         ArrayList newParms = defaultTabValues.getParmList();
 
@@ -743,7 +743,7 @@ public abstract class DynamicPage extends WizardPanel
                           try
                           {
                              // we get data of type string - want to set the component data value
-                             parm.setDataValue( (Object)parm_value );
+                             parm.setDataValue( parm_value );
                           }
                           catch (NumberFormatException x)
                           {}

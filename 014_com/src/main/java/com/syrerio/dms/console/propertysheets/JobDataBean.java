@@ -598,7 +598,7 @@ public class JobDataBean extends DataBean {
      */
     protected void loadData() throws ConsoleException {
 	    ConsoleData jobToKeep = loadData1();
-	    HashMap jobData = (HashMap)jobToKeep.getData();
+	    HashMap jobData = jobToKeep.getData();
 		abstractQuery = (AbstractQuery)jobData.get("QUERY_CRITERIA");
 		if (abstractQuery != null) 
 		   setAbstractQuery(abstractQuery);	    

@@ -324,7 +324,7 @@ this.setBorder(new EmptyBorder(10,10,5,10));
 			Frame owner = JOptionPane.getFrameForComponent(JobTargetsPanel.this);
 			final String title = ConsoleMessageBundleUtils.getString("viewTargetsTitle", "Target Devices For Job {0}", new Long(jobID));
 			// The dialog is modal, so setVisible below blocks until it is disposed.
-			final KDialog d = new KDialog((Frame)owner, title, true);
+			final KDialog d = new KDialog(owner, title, true);
 			d.getContentPane().setLayout(new BorderLayout());
 
 			JPanel panel = new JobTargetDevicesTablePanel(JobTargetsPanel.this.bean);

@@ -401,7 +401,7 @@ public class SoftwarePage
 	private void doesFtpHttpURLExist(String ftpOrHttpURL) throws Exception {
 		boolean authenticationChkd = false;
 		URL url = new URL(ftpOrHttpURL);
-		java.net.URLConnection c = (java.net.URLConnection) url.openConnection();
+		java.net.URLConnection c = url.openConnection();
 
 		/* If FTP open external jdialog to get usr & pw for authenticationChk */
 		if(url.getProtocol().equalsIgnoreCase("FTP")) {
@@ -422,7 +422,7 @@ public class SoftwarePage
 				urlWithUserInfo = urlWithUserInfo.append("@");
 				urlWithUserInfo = urlWithUserInfo.append(urlAsString.substring(hostIndex));
 				URL tmpUrl = new URL(urlWithUserInfo.toString());
-				c = (java.net.URLConnection) tmpUrl.openConnection();
+				c = tmpUrl.openConnection();
 				urlExist = true;
 			} else {
 				urlExist = false;

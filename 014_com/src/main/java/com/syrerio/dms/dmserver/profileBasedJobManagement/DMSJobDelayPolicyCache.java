@@ -83,7 +83,7 @@ public class DMSJobDelayPolicyCache extends JobDelayPolicyCache {
 						jobDelayPolicy = new JobDelayPolicy (finalComplex);
 						
 						newJobDelayPolicies.put(deviceClass,
-										(JobDelayPolicy) jobDelayPolicy);
+										jobDelayPolicy);
 					}
 					else {
 						// A single policy is stored as is, without a complex wrapper.

@@ -94,7 +94,7 @@ public class DateParmEntry extends ParmEntry implements ChangeListener
 		if (field != null)
 		{
 
-			value = ((KDateAndTime)(field)).getDate();
+			value = field.getDate();
 
 			// An optional date whose checkbox is cleared reports null, whatever the picker shows.
 			if (!(isRequired()) && !(isTabRequired()) && !(displayCheckbox.isSelected()))
