@@ -320,7 +320,7 @@ public class RdmiDevice extends DeviceClass
 			pdid.setUserName(info.getUserName());
 
 			// read client state
-			String cmd = (String) inMsg.getCommand();
+			String cmd = inMsg.getCommand();
 			if (cmd == null) { cmd = ""; }
 
 			// decide if the job termination command should be sent after error handling
