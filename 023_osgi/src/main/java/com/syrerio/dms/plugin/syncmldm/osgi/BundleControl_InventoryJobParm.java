@@ -60,7 +60,7 @@ public class BundleControl_InventoryJobParm extends BundleControl_JobParm
          else
          {
 			// deviceID is a Long, so its text holds only digits and needs no quoting.
-			returnValue = (ArrayList) DM_API.read("OSGI_BUNDLE_ADVANCED", null, "WHERE DEVICE_ID = " + deviceID.toString(), null, -1L);
+			returnValue = DM_API.read("OSGI_BUNDLE_ADVANCED", null, "WHERE DEVICE_ID = " + deviceID.toString(), null, -1L);
          }
 
 		return returnValue;

@@ -73,7 +73,7 @@ public abstract class BundleControl_JobParm implements JobParmInterface
 		
 		try
 		{
-			ArrayList swlist = (ArrayList) this.getSoftwareList(parmKey, deviceClassName, jobType, locale, target);
+			ArrayList swlist = this.getSoftwareList(parmKey, deviceClassName, jobType, locale, target);
 	        // A null or empty list yields a zero-length array and leaves both maps empty.
 	        if(swlist == null || swlist.size() == 0) 
 	        {

@@ -52,10 +52,10 @@ public class BundleControl_RepositoryJobParm extends BundleControl_JobParm
 
 		// A null jobType leaves out the JOB_TYPE filter.
 		if (jobType == null)
-			swlist_fromRepository = (ArrayList)  DM_API.read("BundleSoftwareView",null, 
+			swlist_fromRepository = DM_API.read("BundleSoftwareView",null, 
 				"WHERE DEVICE_CLASS_NAME = '" + escapeSqlLiteral(deviceClassName) + "'" ,null,-1L);
 		else
-			swlist_fromRepository = (ArrayList)  DM_API.read("BundleSoftwareView",null, 
+			swlist_fromRepository = DM_API.read("BundleSoftwareView",null, 
 				"WHERE DEVICE_CLASS_NAME = '" + escapeSqlLiteral(deviceClassName) + "'" + " AND JOB_TYPE = '" + escapeSqlLiteral(jobType) + "'" ,null,-1L);
 	      
 		ArrayList returnValue = swlist_fromRepository;
