@@ -203,12 +203,12 @@ public class EJBBeanFactory
                    try
                    {
                        // try local home first
-                       home = (Object)PortableRemoteObject.narrow(obj, localHomeClass == null ? (localHomeClass = classForName("javax.ejb.EJBLocalHome")) : localHomeClass);
+                       home = PortableRemoteObject.narrow(obj, localHomeClass == null ? (localHomeClass = classForName("javax.ejb.EJBLocalHome")) : localHomeClass);
                    }
                    catch (java.lang.ClassCastException cce)
                    {
                        // go to the remote home
-                       home = (Object)PortableRemoteObject.narrow(obj, homeClass == null ? (homeClass = classForName("javax.ejb.EJBHome")) : homeClass);
+                       home = PortableRemoteObject.narrow(obj, homeClass == null ? (homeClass = classForName("javax.ejb.EJBHome")) : homeClass);
                    }
 
                    // Only a successful narrow is cached; a failed lookup is tried again on the

@@ -136,7 +136,7 @@ public class _UserPullManagerService_Stub extends javax.rmi.CORBA.Stub implement
                 return getPrimaryKey();
             }
             try {
-                java.lang.Object __result = (java.lang.Object)javax.rmi.CORBA.Util.copyObject(((javax.ejb.EJBObject)so.servant).getPrimaryKey(), _orb());
+                java.lang.Object __result = javax.rmi.CORBA.Util.copyObject(((javax.ejb.EJBObject)so.servant).getPrimaryKey(), _orb());
                 return __result;
             } catch (Throwable ex) {
                 Throwable exCopy = (Throwable) javax.rmi.CORBA.Util.copyObject(ex, _orb());
@@ -256,7 +256,7 @@ public class _UserPullManagerService_Stub extends javax.rmi.CORBA.Stub implement
                         javax.rmi.CORBA.Util.writeRemoteObject(out, _param0);
                         org.omg.CORBA.portable.OutputStream __messageID = out;
                         in = _invoke(__messageID);
-                        boolean                            __result = (boolean)in.read_boolean();
+                        boolean                            __result = in.read_boolean();
                         return __result;
                     } catch (org.omg.CORBA.portable.ApplicationException ex) {
                         in = ex.getInputStream();
@@ -280,7 +280,7 @@ public class _UserPullManagerService_Stub extends javax.rmi.CORBA.Stub implement
                 // The argument is copied through the ORB before the servant sees it. This keeps
                 // pass-by-value semantics even when the call stays in process.
                 javax.ejb.EJBObject _param0Copy = (javax.ejb.EJBObject) javax.rmi.CORBA.Util.copyObject(_param0, _orb());
-                boolean __result = (boolean)((javax.ejb.EJBObject)so.servant).isIdentical(_param0Copy);
+                boolean __result = ((javax.ejb.EJBObject)so.servant).isIdentical(_param0Copy);
                 return __result;
             } catch (Throwable ex) {
                 Throwable exCopy = (Throwable) javax.rmi.CORBA.Util.copyObject(ex, _orb());
@@ -399,7 +399,7 @@ public class _UserPullManagerService_Stub extends javax.rmi.CORBA.Stub implement
                 // This result is not passed through copyObject, unlike the array results in the
                 // other methods. A String cannot be modified, so sharing it does not let either
                 // side change the other's view.
-                java.lang.String __result = (java.lang.String)((com.syrerio.dms.twg.api.service.UserPullManagerService)so.servant).listURLForPkg(_param0, _param1, _param2);
+                java.lang.String __result = ((com.syrerio.dms.twg.api.service.UserPullManagerService)so.servant).listURLForPkg(_param0, _param1, _param2);
                 return __result;
             } catch (Throwable ex) {
                 Throwable exCopy = (Throwable) javax.rmi.CORBA.Util.copyObject(ex, _orb());
@@ -590,7 +590,7 @@ public class _UserPullManagerService_Stub extends javax.rmi.CORBA.Stub implement
                 return getRootURL();
             }
             try {
-                java.lang.String __result = (java.lang.String)((com.syrerio.dms.twg.api.service.UserPullManagerService)so.servant).getRootURL();
+                java.lang.String __result = ((com.syrerio.dms.twg.api.service.UserPullManagerService)so.servant).getRootURL();
                 return __result;
             } catch (Throwable ex) {
                 Throwable exCopy = (Throwable) javax.rmi.CORBA.Util.copyObject(ex, _orb());
