@@ -326,7 +326,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
            fos = new FileOutputStream(destFile);
                       
 	       int oneChar;
-	       byte[] buff = new byte[(int) 4096];
+	       byte[] buff = new byte[4096];
 	       while((oneChar = fis.read(buff)) != -1) {
 	           fos.write(buff, 0, oneChar);
 	       } 
@@ -402,7 +402,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
                	os = new BufferedOutputStream(new FileOutputStream(entryFile(destDir, en.getName())));
 
                	int oneChar;
-               	byte[] buff = new byte[(int) 4096];
+               	byte[] buff = new byte[4096];
                	while ((oneChar = is.read(buff)) != -1) {
                		os.write(buff, 0, oneChar);
                	}

@@ -618,7 +618,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                             // remaining users are still processed. A name given twice is tried
                             // twice, and if it fails it is reported twice.
                             pdacle = new PDAclEntryUser(pdContext, userName, userPerm, messages);
-                            PDAcl.setPDAclEntryUser(pdContext, name, (PDAclEntryUser)pdacle, messages);
+                            PDAcl.setPDAclEntryUser(pdContext, name, pdacle, messages);
                         }
                         catch (PDException pde) {
                             resultVector.add(userEntityList[i]);
