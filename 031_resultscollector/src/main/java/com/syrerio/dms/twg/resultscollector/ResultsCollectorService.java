@@ -107,7 +107,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
             // its own failure without a key.
             Utils.validateArgument("results",results,tracer);
         } catch(TWGAPIException catchedException) {
-            throw (ResultsCollectorException) new ResultsCollectorException("EmptyResultsData",catchedException);
+            throw new ResultsCollectorException("EmptyResultsData",catchedException);
         }
                 
         // Results are inserted one at a time, each followed by a pending-results check. A failure
@@ -133,7 +133,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
         try{
             Utils.validateArgument("result",result,tracer);
         } catch(TWGAPIException catchedException) {
-        throw (ResultsCollectorException) new ResultsCollectorException(catchedException);
+        throw new ResultsCollectorException(catchedException);
         }
         
         String distributionId=null;
