@@ -276,13 +276,13 @@ public class TwgApi implements ITwgApi
 			{
         		// The proxy is looked up per element, so one batch may mix device types. A failure
         		// on one element does not stop the rest.
-        		IDeviceProxy deviceProxy = ProxyFactory.getDeviceProxy(((DeviceDescriptor)inpDeviceDescriptorArray[i]).getDeviceId().getDeviceType());
+        		IDeviceProxy deviceProxy = ProxyFactory.getDeviceProxy(inpDeviceDescriptorArray[i].getDeviceId().getDeviceType());
         		// On success the returned name replaces the input name, so callers should read
         		// names from the result rather than assume they echo the input.
         		deviceStringArray[i] = deviceProxy.create(
-					((DeviceDescriptor)inpDeviceDescriptorArray[i]).getDeviceId().getDeviceName(), 
-					((DeviceDescriptor)inpDeviceDescriptorArray[i]).getUserName(),
-					((DeviceDescriptor)inpDeviceDescriptorArray[i]).getDeviceParameters());
+					inpDeviceDescriptorArray[i].getDeviceId().getDeviceName(), 
+					inpDeviceDescriptorArray[i].getUserName(),
+					inpDeviceDescriptorArray[i].getDeviceParameters());
         		
         		// 0 is set only after create returns normally.
         		resultArray[i] = 0;
