@@ -712,7 +712,7 @@ static ILogger trcLogger= null;
                         {
                             // The next queued thread, if any, takes this connection directly,
                             // bypassing the free pool.
-                            t = (Thread)conQueue.getNextThread();            
+                            t = conQueue.getNextThread();            
                         }                    
 
                         synchronized(inUse)
@@ -799,7 +799,7 @@ static ILogger trcLogger= null;
                 {
                     synchronized(conQueue)   // if there are connections waiting give them to them
                     {
-                        t = (Thread)conQueue.getNextThread();            
+                        t = conQueue.getNextThread();            
                     }
                     
                     synchronized(inUse)
@@ -1017,7 +1017,7 @@ static ILogger trcLogger= null;
 
                         // Every queued thread is dequeued and woken. With shutdown set, each one
                         // stops waiting.
-                        Thread x = (Thread)close.conQueue.getNextThread();
+                        Thread x = close.conQueue.getNextThread();
                         
                         while(x != null)
                         {
@@ -1025,7 +1025,7 @@ static ILogger trcLogger= null;
                             {
                                 x.notify();
                             }
-                            x = (Thread)close.conQueue.getNextThread();
+                            x = close.conQueue.getNextThread();
                         }
                     }
                 }
