@@ -12,6 +12,6 @@ public class GenericObject extends ObjectImpl {
     }
 
     public String[] _ids() {
-        return (String[]) ids.clone();
+        return ids.clone();
     }
 }
