@@ -27,8 +27,8 @@ public class NativeInstallResults {
 
         // initialize the results table
         nativeInstallResults.put("bundle",            bundle);
-        nativeInstallResults.put("bundleName",        (String)headers.get(Constants.BUNDLE_NAME));
-        nativeInstallResults.put("bundleVersion",     (String)headers.get(Constants.BUNDLE_VERSION));
+        nativeInstallResults.put("bundleName",        headers.get(Constants.BUNDLE_NAME));
+        nativeInstallResults.put("bundleVersion",     headers.get(Constants.BUNDLE_VERSION));
         // Status stays RC_OK until setResutls; statusMsgKey is absent until then, so getMsgKey
         // returns null.
         nativeInstallResults.put("statusCode",        new Integer(RC_OK));
