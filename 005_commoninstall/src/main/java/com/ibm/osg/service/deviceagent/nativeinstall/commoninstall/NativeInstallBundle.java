@@ -219,7 +219,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	/* This method uses runtine.exec to find out system environmental variables.          */
 	/*******************************************************************************/
 	private void initSystemVars() {
-		Object line = null;
+		String line = null;
 
 		Runtime rt = Runtime.getRuntime();
 		Process proc = null;
@@ -240,11 +240,11 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			while ((line = myReader.readLine()) != null) {
 				// Each line is split at its first '=', so a value may itself contain '='. A line
 				// without '=' is skipped.
-				int i = ((String) line).indexOf('=');
+				int i = line.indexOf('=');
 				if (i == -1)
 					continue;
-				String key = ((String) line).substring(0,i);
-				String value = ((String) line).substring(i+1);
+				String key = line.substring(0,i);
+				String value = line.substring(i+1);
 				systemVars.setProperty(key,value);
 			}
 		}
