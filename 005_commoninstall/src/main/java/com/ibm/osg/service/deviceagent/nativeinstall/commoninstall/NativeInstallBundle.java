@@ -776,10 +776,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 		InputStream input = null;
 		ZipInputStream zinput = null;
 		try {
-			@SuppressWarnings("unchecked")
-			final 
-			Class thisClass = getClass();
-			input = thisClass.getResourceAsStream("/"+propZipFileName);
+			input = getClass().getResourceAsStream("/"+propZipFileName);
 			// A missing ZIP resource is only logged. The run goes on without extracted files, and
 			// the file list in the dictionary is left unchanged.
 			if (input == null) {
