@@ -28,6 +28,7 @@ import org.osgi.framework.ServiceReference;
 import org.osgi.framework.ServiceRegistration;
 import org.osgi.service.cm.Configuration;
 import org.osgi.service.cm.ConfigurationAdmin;
+import org.osgi.service.log.LogService;
 import org.osgi.util.tracker.ServiceTracker;
 import org.osgi.util.tracker.ServiceTrackerCustomizer;
 
@@ -335,14 +336,14 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			// bundle could not uninstall itself there, so it does so here once STARTED arrives.
 			if (doneFlag) {
 				try {
-					log.log(4, bc.getBundle()
+					log.log(LogService.LOG_DEBUG, bc.getBundle()
 					                           .getLocation()
 					 + ": start event received and done is true. Uninstalling...");
 					bc.getBundle().uninstall();
 
 				}
 				catch (BundleException ex) {
-					log.log(4, "NativeInstallBundle.bundleChanged() Bundle exception received:"
+					log.log(LogService.LOG_DEBUG, "NativeInstallBundle.bundleChanged() Bundle exception received:"
 					 + ex
 					 + ". Ignore it");
 
@@ -351,7 +352,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 		}
 		if (event.getBundle() == bc.getBundle()
 		  && event.getType() == BundleEvent.STOPPED) {
-			log.log(4, "Bundle is STOPPED");
+			log.log(LogService.LOG_DEBUG, "Bundle is STOPPED");
 			// Cleanup runs here only when the install thread is not running. Otherwise that
 			// thread calls installCleanup itself when it reaches its end.
 			if (!doneFlag && (t2 == null || !t2.isAlive()))
@@ -471,7 +472,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 					cprops.put(dictItemKey, dictDefaultValue);
 				}
 				catch (Exception ex1) {
-					log.log(4, bc.getBundle()
+					log.log(LogService.LOG_DEBUG, bc.getBundle()
 					                           .getLocation()
 					 + "initDictionaryItem Exception.");
 					ex.printStackTrace(System.out);
@@ -542,7 +543,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			}/* end if  */
 		}
 		catch (Exception ex) {
-			log.log(4, bc.getBundle().getLocation()
+			log.log(LogService.LOG_DEBUG, bc.getBundle().getLocation()
 			 + ": Exception");
 			ex.printStackTrace(System.out);
 			setErrorMessage(FAILED, MSGKEY_ERROR_GET_DICTIONARY, ex.toString());
@@ -567,7 +568,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 		}
 		catch (IOException ex) {
-			log.log(4, bc.getBundle().getLocation()
+			log.log(LogService.LOG_DEBUG, bc.getBundle().getLocation()
 			 + ": setDictionary Exception.");
 			ex.printStackTrace(System.out);
 			setErrorMessage(FAILED, MSGKEY_ERROR_SET_DICTIONARY, ex.toString());
@@ -610,7 +611,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	/*******************************************************************************/
 	private void removeFile(String fileName) {
 
-		log.log(4, bc.getBundle().getLocation()
+		log.log(LogService.LOG_DEBUG, bc.getBundle().getLocation()
 		 + ": deleting: " 
 		 + fileName);
 
@@ -659,7 +660,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	/*******************************************************************************/
 	private void runPgmSubMethod(String commandLine, NativeResults out)
 	throws Exception {
-		log.log(4, bc.getBundle().getLocation()
+		log.log(LogService.LOG_DEBUG, bc.getBundle().getLocation()
 		 + ": exec: " 
 		 + commandLine);
 		Process proc = Runtime.getRuntime().exec(commandLine);
@@ -693,7 +694,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 		int rc = proc.exitValue();
 		out.setReturnCode(rc);
 
-		log.log(4, "returnCode=" 
+		log.log(LogService.LOG_DEBUG, "returnCode=" 
 		 + out.getReturnCode() 
 		 + " stdout = " 
 		 + out.getStdoutString() 
@@ -724,7 +725,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 					}
 					catch (Exception ex1) {
 						statusCode = RUNPGM_FAILED;
-						log.log(1, bc.getBundle().getLocation()
+						log.log(LogService.LOG_ERROR, bc.getBundle().getLocation()
 						 + ": runPgm error: commandLine: " 
 						 + commandLine 
 						 + " msg: " 
@@ -734,7 +735,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 					}/* end catch */
 				else {
 					statusCode = RUNPGM_FAILED;
-					log.log(1, bc.getBundle().getLocation()
+					log.log(LogService.LOG_ERROR, bc.getBundle().getLocation()
 					 + ": runPgm error: commandLine: " 
 					 + commandLine 
 					 + " msg: " 
@@ -780,7 +781,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			// A missing ZIP resource is only logged. The run goes on without extracted files, and
 			// the file list in the dictionary is left unchanged.
 			if (input == null) {
-				log.log(4, bc.getBundle().getLocation()
+				log.log(LogService.LOG_DEBUG, bc.getBundle().getLocation()
 				 + ": error null input stream:"
 				 + propZipFileName);
 				return;
@@ -790,7 +791,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			ZipEntry entry = null;
 			// Iterate through each zip entry in the zip file
 			while ((entry = zinput.getNextEntry()) != null) {
-				log.log(4, bc.getBundle().getLocation()
+				log.log(LogService.LOG_DEBUG, bc.getBundle().getLocation()
 				 + " Installing: "
 				 + propOutputPath 
 				 + entry.getName());
@@ -843,7 +844,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			setDictionaryItem(FILES_KEY, installedPrograms);
 		}
 		catch (Exception e) {
-			log.log(4, 
+			log.log(LogService.LOG_DEBUG, 
 			 "exception received: " 
 			 + e.toString() 
 			 + ". Ignore.");
@@ -888,11 +889,11 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 		if (toRemoveFiles == true)
 			removeFiles();
-		log.log(4, "cleanup...");
+		log.log(LogService.LOG_DEBUG, "cleanup...");
 		if (osgiAgentService != null) {
 
 			/* notify OSGiAgent that the native install is complete  */
-			log.log(4, "setting waitfornativeinstalltocomplete to false");
+			log.log(LogService.LOG_DEBUG, "setting waitfornativeinstalltocomplete to false");
 			// The completion results are handed over before the wait flag goes false, so they are
 			// in place when the agent stops waiting.
 			runResults.setResutls(errCode, errMsg, errParms);
@@ -901,16 +902,16 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 				osgiAgentService.setWaitForNativeInstallToComplete(false);
 			}
 			catch (java.lang.NoSuchMethodError nse) {
-				log.log(4, "Prior agent version, method(s) not found");
+				log.log(LogService.LOG_DEBUG, "Prior agent version, method(s) not found");
 			}
 
-			log.log(4, "errCode=" 
+			log.log(LogService.LOG_DEBUG, "errCode=" 
 			 + runResults.getStatusCode()
 			 + " msg=" 
 			 + runResults.getMsgKey());
 		}
 		else
-			log.log(4
+			log.log(LogService.LOG_DEBUG
 			 , "OSGiAgentService is not available. Don't notify it");
 		// Set before the self-uninstall so both the STARTED and STOPPED handlers in bundleChanged
 		// take the finished path.
@@ -923,7 +924,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			if (bc != null 
 			  && bc.getBundle() != null
 			  && bc.getBundle().getState() == Bundle.ACTIVE) {
-				log.log(4, "uninstall myself...");
+				log.log(LogService.LOG_DEBUG, "uninstall myself...");
 				bc.getBundle().uninstall();
 			}/* end if  */
 		}
@@ -937,7 +938,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	private void install() {
 
 		Bundle b = null;
-		log.log(4, bc.getBundle().getLocation()
+		log.log(LogService.LOG_DEBUG, bc.getBundle().getLocation()
 		 + ": Install started on different thread....");
 
 		// Every break installSteps jumps past the remaining steps to installCleanup. That call
@@ -955,7 +956,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 					osgiAgentService = (OSGiAgentService) bc.getService(ref);
 				}
 				catch (Exception ex) {
-					log.log(4, "cannot obtain osgiAgentService."
+					log.log(LogService.LOG_DEBUG, "cannot obtain osgiAgentService."
 					 + " Possible OSGiAgent or device agent is not started."
 					 + " Exception:"
 					 + ex.toString());
@@ -986,7 +987,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 				/* is the control bundle already installed? we should not install it any more. */
 				if (dictControl.equals(BUNDLE_INSTALLED)) {
 
-					log.log(4, bc.getBundle().getLocation()
+					log.log(LogService.LOG_DEBUG, bc.getBundle().getLocation()
 					 + ": bundle indicated in dictionary installed already. User programs are not run. Control bundle is not started cleanup...");
 					setErrorMessage(FAILED, MSGKEY_NAT_INST_REJECT);
 					break installSteps;
@@ -1020,7 +1021,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 				/** Run pre-install program * */
 				/* progress: 1 = done, 2 = problem, 3 = stopped */
 				int returnCode = 0;
-				log.log(4, "******run preinstall program: " 
+				log.log(LogService.LOG_DEBUG, "******run preinstall program: " 
 				 + propPreInstallPgm);
 				returnCode = runPgm(propPreInstallPgm, preInstall);
 
@@ -1034,7 +1035,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 					if (returnCode == RUNPGM_OK 
 					  && preInstall.getReturnCode() != 0 && !(preInstall.getIgnoreNonZeroRC())) {
-						log.log(4, "Nonzero exit value recieved after running user preinstall program. Install program is not run: "
+						log.log(LogService.LOG_DEBUG, "Nonzero exit value recieved after running user preinstall program. Install program is not run: "
 						 	+ preInstall.getReturnCode());
 						preInstall.setProgress(2);
 
@@ -1061,7 +1062,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 				}
 					/** Run main install program * */
 				if (preInstall.getProgress() == 1) {
-					log.log(4, "***run install program: " 
+					log.log(LogService.LOG_DEBUG, "***run install program: " 
 					 + propInstallPgm);
 					returnCode = runPgm(propInstallPgm, install);
 
@@ -1077,7 +1078,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 							install.setProgress(2);
 							if (propWhenToRunPostInstallPgm.equalsIgnoreCase(ON_INSTALL_SUCCESS)) {
-								log.log(4, "Nonzero exit value received after running user install program due to bad install exit value"
+								log.log(LogService.LOG_DEBUG, "Nonzero exit value received after running user install program due to bad install exit value"
 								 + " and postInstall is not run: " 
 								 + install.getReturnCode());
 								install.setProgress(3);
@@ -1095,7 +1096,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 						/* If postInstall may run when install fails, go ahead to postInstall. */
 						if (propWhenToRunPostInstallPgm.equalsIgnoreCase(ON_INSTALL_SUCCESS)) {
-							log.log(4, "Nonzero exit value received after running user install program due to bad install exit value"
+							log.log(LogService.LOG_DEBUG, "Nonzero exit value received after running user install program due to bad install exit value"
 							 + " and postInstall is not run: " 
 							 + install.getReturnCode());
 							install.setProgress(3);
@@ -1112,7 +1113,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 				if (install.getProgress() != 1 
 				  || !propWhenToRunPostInstallPgm.equalsIgnoreCase(ON_INSTALL_FAILURE)) {
-					log.log(4, "******run PostInstall program: " 
+					log.log(LogService.LOG_DEBUG, "******run PostInstall program: " 
 					 + propPostInstallPgm);
 					returnCode = runPgm(propPostInstallPgm, postInstall);
 
@@ -1129,7 +1130,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 					if (returnCode == RUNPGM_OK 
 					  && postInstall.getReturnCode() != 0 
 					  && !(postInstall.getIgnoreNonZeroRC())) {
-						log.log(4, "quit after postInstall due to postInstall's bad exit value : " 
+						log.log(LogService.LOG_DEBUG, "quit after postInstall due to postInstall's bad exit value : " 
 						 + postInstall.getReturnCode());
 						/* Bad exit value from postInstall will terminate the progress */
 						postInstall.setProgress(3);
@@ -1142,7 +1143,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 					// the post-install program run. The install failure still ends the run before
 					// the control bundle is installed.
 					if (install.getProgress() == 2) {
-						log.log(4, "Nonzero exit value received after postInstall program due to bad install exit value");
+						log.log(LogService.LOG_DEBUG, "Nonzero exit value received after postInstall program due to bad install exit value");
 						/* Bad exit value from install will terminate the progress */
 						setErrorMessage(FAILED, MSGKEY_NAT_INST_ERR_IN_INSTALL_POST_EXIT
 							,install.getReturnCode()+"",install.getIgnoreNonZeroRC()+"");
@@ -1155,7 +1156,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 				 * Install control program.
 				 */
 
-				log.log(4, "******start installing control bundle....");
+				log.log(LogService.LOG_DEBUG, "******start installing control bundle....");
 				try {
 					
 					rfis = this.getClass().getResourceAsStream("/"+propControlJar);
@@ -1170,14 +1171,14 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 				}
 				catch (Exception ex) {
-					log.log(4, ": Bundle exception received");
+					log.log(LogService.LOG_DEBUG, ": Bundle exception received");
 					ex.printStackTrace(System.out);
 					setErrorMessage(FAILED, MSGKEY_ERROR_IN_INSTALL_CONTROL, "smfbd:/"+ propControlJar, ex.toString());
 				}/* end catch */
 
 			}/* end of try */
 			catch (Exception ex) {
-				log.log(4, "unknown exception received");
+				log.log(LogService.LOG_DEBUG, "unknown exception received");
 				ex.printStackTrace(System.out);
 				setErrorMessage(FAILED, MSGKEY_ERROR_EXCEPTION, ex.toString());
 			}/* end catch */
@@ -1252,9 +1253,9 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 			bc.addBundleListener(this);
 			Dictionary bHeaders = bc.getBundle().getHeaders();
-			log.log(4, bc.getBundle().getLocation()
+			log.log(LogService.LOG_DEBUG, bc.getBundle().getLocation()
 			 + "start...");
-			log.log(4, "BUNDLE HEADERS = " 
+			log.log(LogService.LOG_DEBUG, "BUNDLE HEADERS = " 
 			 + bHeaders);
 			propBundleName = (String) bHeaders.get(MANIFEST_PROP_BUNDLE);
 			propControlJar = (String) bHeaders.get(MANIFEST_PROP_CONTROL);
@@ -1329,7 +1330,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 						osgiAgentService.setWaitForNativeInstallToComplete(true);
 					}
 					catch (java.lang.NoSuchMethodError nse) {
-						log.log(4, "Prior agent version, method(s) not found");
+						log.log(LogService.LOG_DEBUG, "Prior agent version, method(s) not found");
 					}
 				}
 			}
@@ -1338,7 +1339,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 		catch (Exception ex) {
 
 			if (log != null)
-				log.log(4, bc.getBundle().getLocation()
+				log.log(LogService.LOG_DEBUG, bc.getBundle().getLocation()
 				 + ": exception: "
 				 + ex.toString());
 			else
@@ -1366,7 +1367,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	public void stop(BundleContext bc) {
 
 		if (!doneFlag) {
-			log.log(4, "stop received");
+			log.log(LogService.LOG_DEBUG, "stop received");
 			// Only sets a flag that install() checks between steps, so a user program already
 			// running is not interrupted. The STOPPED event that follows runs installCleanup,
 			// which reports this error if the install has not finished.
@@ -1480,7 +1481,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			}
 			catch (IOException e) {
 				// On a read error the text collected so far stays in completeOutputString.
-				owner.log.log(4, 
+				owner.log.log(LogService.LOG_DEBUG, 
 				 "exception received: " 
 				 + e.toString() + ". Ignore.");
 				e.printStackTrace(System.out);
