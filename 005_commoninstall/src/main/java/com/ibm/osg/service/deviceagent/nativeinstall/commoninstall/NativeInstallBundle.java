@@ -1031,13 +1031,13 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 				// branch.
 				if (returnCode != RUNPGM_FAILED && !quit) {
 					runResults.setPreInstall(preInstall.getHashtable());
-					preInstall.setProgress(1);
+					preInstall.setProgress(NativeResults.SUCCESS);
 
 					if (returnCode == RUNPGM_OK 
 					  && preInstall.getReturnCode() != 0 && !(preInstall.getIgnoreNonZeroRC())) {
 						log.log(LogService.LOG_DEBUG, "Nonzero exit value recieved after running user preinstall program. Install program is not run: "
 						 	+ preInstall.getReturnCode());
-						preInstall.setProgress(2);
+						preInstall.setProgress(NativeResults.FAILED_AND_CONTINUE);
 
 						// The error is recorded even when the mode lets the run continue, so it
 						// still reaches the agent at the end.
@@ -1045,23 +1045,23 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 							preInstall.getReturnCode()+"", preInstall.getIgnoreNonZeroRC()+"");
 
 						if (propWhenToRunPostInstallPgm.equalsIgnoreCase(ON_INSTALL_SUCCESS)) {
-							preInstall.setProgress(3);
+							preInstall.setProgress(NativeResults.FAILED_AND_STOP);
 							break installSteps;
 						}						
 					}
 				}
 				else{
                     // run pre-install failure
-					preInstall.setProgress(2);
+					preInstall.setProgress(NativeResults.FAILED_AND_CONTINUE);
 					setErrorMessage(FAILED, MSGKEY_ERROR_IN_EXIT_VALUE,"PRE-INSTALL",
 						preInstall.getReturnCode()+"", preInstall.getIgnoreNonZeroRC()+"");
 					if (propWhenToRunPostInstallPgm.equalsIgnoreCase(ON_INSTALL_SUCCESS)) {
-							preInstall.setProgress(3);
+							preInstall.setProgress(NativeResults.FAILED_AND_STOP);
 							break installSteps;
 					}	
 				}
 					/** Run main install program * */
-				if (preInstall.getProgress() == 1) {
+				if (preInstall.getProgress() == NativeResults.SUCCESS) {
 					log.log(LogService.LOG_DEBUG, "***run install program: " 
 					 + propInstallPgm);
 					returnCode = runPgm(propInstallPgm, install);
@@ -1070,18 +1070,18 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 						runResults.setInstall(install.getHashtable());
 
-						install.setProgress(1);
+						install.setProgress(NativeResults.SUCCESS);
 
 						if (returnCode == RUNPGM_OK 
 						  && install.getReturnCode() != 0 
 						  && !(install.getIgnoreNonZeroRC())) {
 
-							install.setProgress(2);
+							install.setProgress(NativeResults.FAILED_AND_CONTINUE);
 							if (propWhenToRunPostInstallPgm.equalsIgnoreCase(ON_INSTALL_SUCCESS)) {
 								log.log(LogService.LOG_DEBUG, "Nonzero exit value received after running user install program due to bad install exit value"
 								 + " and postInstall is not run: " 
 								 + install.getReturnCode());
-								install.setProgress(3);
+								install.setProgress(NativeResults.FAILED_AND_STOP);
 								setErrorMessage(FAILED, MSGKEY_ERROR_IN_EXIT_VALUE,"INSTALL",
 												install.getReturnCode()+"", install.getIgnoreNonZeroRC()+"");
 								break installSteps;
@@ -1090,7 +1090,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 					}
 					else {
 
-						install.setProgress(2);
+						install.setProgress(NativeResults.FAILED_AND_CONTINUE);
 						setErrorMessage(FAILED, MSGKEY_ERROR_IN_EXIT_VALUE,"INSTALL",
 							install.getReturnCode()+"", install.getIgnoreNonZeroRC()+"");
 
@@ -1099,7 +1099,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 							log.log(LogService.LOG_DEBUG, "Nonzero exit value received after running user install program due to bad install exit value"
 							 + " and postInstall is not run: " 
 							 + install.getReturnCode());
-							install.setProgress(3);
+							install.setProgress(NativeResults.FAILED_AND_STOP);
 							setErrorMessage(FAILED, MSGKEY_ERROR_IN_EXIT_VALUE,"INSTALL",
 								install.getReturnCode()+"", install.getIgnoreNonZeroRC()+"");
 							break installSteps;
@@ -1111,7 +1111,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 				 * Run postinstall program, unless install completed and whenToRunPostInstallPgm is "FAILURE"
 				 */
 
-				if (install.getProgress() != 1 
+				if (install.getProgress() != NativeResults.SUCCESS 
 				  || !propWhenToRunPostInstallPgm.equalsIgnoreCase(ON_INSTALL_FAILURE)) {
 					log.log(LogService.LOG_DEBUG, "******run PostInstall program: " 
 					 + propPostInstallPgm);
@@ -1125,7 +1125,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 					runResults.setPostInstall(postInstall.getHashtable());
 
-					postInstall.setProgress(1);
+					postInstall.setProgress(NativeResults.SUCCESS);
 
 					if (returnCode == RUNPGM_OK 
 					  && postInstall.getReturnCode() != 0 
@@ -1133,7 +1133,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 						log.log(LogService.LOG_DEBUG, "quit after postInstall due to postInstall's bad exit value : " 
 						 + postInstall.getReturnCode());
 						/* Bad exit value from postInstall will terminate the progress */
-						postInstall.setProgress(3);
+						postInstall.setProgress(NativeResults.FAILED_AND_STOP);
 						setErrorMessage(FAILED, MSGKEY_ERROR_IN_EXIT_VALUE,"POST",
 							postInstall.getReturnCode()+"", postInstall.getIgnoreNonZeroRC()+"");
 						break installSteps;
@@ -1142,7 +1142,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 					// Reached only when the install program failed but whenToRunPostInstallPgm let
 					// the post-install program run. The install failure still ends the run before
 					// the control bundle is installed.
-					if (install.getProgress() == 2) {
+					if (install.getProgress() == NativeResults.FAILED_AND_CONTINUE) {
 						log.log(LogService.LOG_DEBUG, "Nonzero exit value received after postInstall program due to bad install exit value");
 						/* Bad exit value from install will terminate the progress */
 						setErrorMessage(FAILED, MSGKEY_NAT_INST_ERR_IN_INSTALL_POST_EXIT
