@@ -1403,12 +1403,12 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 		// ...................................................................
 		/**
-		* @param itla the bundle that raised the exception
+		* @param owner the bundle that raised the exception
 		*/
-		public NativeInstallException(NativeInstallBundle itla) {
+		public NativeInstallException(NativeInstallBundle owner) {
 			// No message is kept here. Callers set errCode, errMsg and errParms through
 			// setErrorMessage before throwing.
-			owner = itla;
+			this.owner = owner;
 		}// end NativeInstallException
 
 	}/* end NativeInstallException */
@@ -1445,13 +1445,13 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 		/**************************************************************************
 		MonitorInputStreamThread:
 		Constructor for Monitor stream thread
-		@param itla  bundle whose log is used
+		@param owner bundle whose log is used
 		@param input InputStream from which to read
 		**************************************************************************/
 
-		public MonitorInputStreamThread(NativeInstallBundle itla, InputStream input)
+		public MonitorInputStreamThread(NativeInstallBundle owner, InputStream input)
 		{
-			this.owner = itla;
+			this.owner = owner;
 			completeOutputString = "";
 			ir = new BufferedReader(new InputStreamReader(input));
 		}
