@@ -507,14 +507,14 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 
 		Dictionary bHeaders = null;
 		Bundle theBundle = null;
-		String bundleSymbolicName = null;
+		String bundleName = null;
 		int result = 0;
 
 		for (int i = 0; i < theBundles.length; i++)
 		{
 			bHeaders = theBundles[i].getHeaders();
-			bundleSymbolicName = (String) bHeaders.get("Bundle-Name");
-			if (bundleSymbolicName != null && bundleSymbolicName.equalsIgnoreCase(searchBundle))
+			bundleName = (String) bHeaders.get("Bundle-Name");
+			if (bundleName != null && bundleName.equalsIgnoreCase(searchBundle))
 				result++;
 		}/* end for */
 		return result;
