@@ -199,7 +199,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 	Dictionary cprops = null;
 	ConfigurationAdmin cmSvc = null;
 	ServiceTracker configAdminTracker = null;
-	Thread t2;
+	Thread installThread;
 	/*Variables for environment variable conversion*/
 	Properties systemVars = new Properties();
 
@@ -355,7 +355,7 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 			log.log(LogService.LOG_DEBUG, "Bundle is STOPPED");
 			// Cleanup runs here only when the install thread is not running. Otherwise that
 			// thread calls installCleanup itself when it reaches its end.
-			if (!doneFlag && (t2 == null || !t2.isAlive()))
+			if (!doneFlag && (installThread == null || !installThread.isAlive()))
 				installCleanup(toRemoveFiles);
 
 		}
@@ -1353,11 +1353,11 @@ public class NativeInstallBundle implements BundleActivator, BundleListener, Ser
 		}/* end catch */
 
 		ComponentInit ci = new ComponentInit();
-		t2 = new Thread(ci);
-		// Must be assigned before t2.start(), because install() and installCleanup() write the
+		installThread = new Thread(ci);
+		// Must be assigned before installThread.start(), because install() and installCleanup() write the
 		// results into runResults on the new thread.
 		runResults = new NativeInstallResults(bc.getBundle());
-		t2.start();
+		installThread.start();
 
 	}
 
