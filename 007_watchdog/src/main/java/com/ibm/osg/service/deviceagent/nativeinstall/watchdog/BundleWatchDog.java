@@ -95,19 +95,19 @@ public class BundleWatchDog implements BundleActivator, BundleListener, ServiceT
     	Process p = null;
     	String line;
     	Runtime r = Runtime.getRuntime();
-        String f = "env"; // command to print envriomemtn variables on unix
+        String command = "env"; // command to print envriomemtn variables on unix
         
-        String vn = System.getProperty ("os.name").toLowerCase();
+        String osName = System.getProperty ("os.name").toLowerCase();
         try {
             //  Windows
-            if ((vn.indexOf ("windows") > -1) && (vn.indexOf ("windows 9") == -1)) {
+            if ((osName.indexOf ("windows") > -1) && (osName.indexOf ("windows 9") == -1)) {
                 // Open command line and get variables.
-                f = "cmd.exe /c set";
-            } else if (vn.indexOf ("windows 9") > -1) {
+                command = "cmd.exe /c set";
+            } else if (osName.indexOf ("windows 9") > -1) {
                 // Open command line and get variables.
-                f = "command.com /c set";
+                command = "command.com /c set";
             } 
-            p = r.exec(f); 
+            p = r.exec(command); 
             
             BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
             
