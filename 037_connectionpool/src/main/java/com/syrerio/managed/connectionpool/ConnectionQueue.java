@@ -144,15 +144,15 @@ public class ConnectionQueue {
     if (ConnectionSource.trcLogger.isLogging())
       ConnectionSource.trcLogger.entry(0,CLASSNAME,"removeWaitingThread",
                                                    remove);
-    boolean temp = false;
+    boolean removed = false;
 
     // A thread that is not queued gives false and no exception.
     if (waiting.removeElement(remove))
-      temp = true;
+      removed = true;
 
     if (ConnectionSource.trcLogger.isLogging())
       ConnectionSource.trcLogger.exit(0,CLASSNAME,"removeWaitingThread");
 
-    return (temp);
+    return (removed);
   }
 }
