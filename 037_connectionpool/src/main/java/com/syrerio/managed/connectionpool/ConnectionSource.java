@@ -161,7 +161,7 @@ static ILogger trcLogger= null;
     protected static ConnectionSource createConnectionSource(Hashtable config) throws ConnectionPoolException
     {
         if(trcLogger.isLogging())
-            trcLogger.entry(0, CLASSNAME, "createConnectionSource", (Object)config);
+            trcLogger.entry(0, CLASSNAME, "createConnectionSource", config);
 
         ConnectionSource cs = new ConnectionSource(config);
 
@@ -276,7 +276,7 @@ static ILogger trcLogger= null;
     public PConnection getConnection() throws ConnectionPoolException
     {
         if(trcLogger.isLogging())
-            trcLogger.entry(0, CLASSNAME, "getConnection", (Object)Thread.currentThread().getName());
+            trcLogger.entry(0, CLASSNAME, "getConnection", Thread.currentThread().getName());
         
         if(shutdown == false)
         {
@@ -744,7 +744,7 @@ static ILogger trcLogger= null;
                                 {
                                     pHash.killConnection();
                                     if(inUse.size() == 0)
-                                        connectionSources.remove((Object)pendingIdentifier);
+                                        connectionSources.remove(pendingIdentifier);
                                 }
                                 else
                                     free.add(pHash);
@@ -966,7 +966,7 @@ static ILogger trcLogger= null;
     {
         // This lookup is not synchronized on connectionSources. An unknown identifier does
         // nothing.
-        ConnectionSource close = (ConnectionSource)connectionSources.get((Object)identifier);
+        ConnectionSource close = (ConnectionSource)connectionSources.get(identifier);
         if(close != null)
         {
             int inUsenum = 0;
@@ -1034,7 +1034,7 @@ static ILogger trcLogger= null;
             // The source is removed now if the close is immediate or no thread held connections.
             // Otherwise releaseConnection removes it when the last holder releases.
             if(close.pendingShutdown == false || inUsenum <= 0)
-                connectionSources.remove((Object)identifier);
+                connectionSources.remove(identifier);
         }
     }
 
