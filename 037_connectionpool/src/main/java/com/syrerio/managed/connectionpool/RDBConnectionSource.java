@@ -42,7 +42,7 @@ public class RDBConnectionSource extends ConnectionSource {
     protected static ConnectionSource createConnectionSource(Hashtable config) 
         throws ConnectionPoolException {
 
-        if (((IGate) trcLogger).isLogging()) {
+        if (trcLogger.isLogging()) {
             trcLogger.entry(0L, CLASSNAME, "createConnectionSource", config);
         }
 
@@ -60,7 +60,7 @@ public class RDBConnectionSource extends ConnectionSource {
 
         super(configParameters);
 
-        if (((IGate) trcLogger).isLogging()) {
+        if (trcLogger.isLogging()) {
             trcLogger.entry(0L, CLASSNAME, "RDBConnectionSource", configParameters);
         }
 
@@ -77,7 +77,7 @@ public class RDBConnectionSource extends ConnectionSource {
                 connectionType = DRIVER_TYPE;
                 driverURL = (String) configParameters.get(DATABASE_URL);
             } else {
-                if (((IGate) trcLogger).isLogging()) {
+                if (trcLogger.isLogging()) {
                     trcLogger.exit(0L, CLASSNAME, "RDBConnectionSource");
                 }
 
@@ -91,7 +91,7 @@ public class RDBConnectionSource extends ConnectionSource {
         // Initialize the pooled connections
         initConnections();
 
-        if (((IGate) trcLogger).isLogging()) {
+        if (trcLogger.isLogging()) {
             trcLogger.exit(0L, CLASSNAME, "RDBConnectionSource");
         } 
     }
@@ -107,7 +107,7 @@ public class RDBConnectionSource extends ConnectionSource {
                         trcLogger = CommonLogger.getTraceLogger("sdm.connectionpool");
                 }
 
-        if (((IGate) trcLogger).isLogging()) {
+        if (trcLogger.isLogging()) {
             trcLogger.entry(0L, CLASSNAME, "getConnectionSource", new Object[] { identifier, config });
         } 
 
@@ -132,7 +132,7 @@ public class RDBConnectionSource extends ConnectionSource {
             }
         }
 
-        if (((IGate) trcLogger).isLogging()) {
+        if (trcLogger.isLogging()) {
             trcLogger.exit(0L, CLASSNAME, "getConnectionSource");
         }
 
