@@ -670,7 +670,7 @@ static ILogger trcLogger= null;
         if(trcLogger.isLogging())
             trcLogger.entry(0, CLASSNAME, "releaseConnection", new Object[] {connection, Thread.currentThread().getName()});
          
-        PConnection pHash = null;
+        PConnection released = null;
         Thread t = null;
         
         // Waits out any getter that has decided to queue but not yet enqueued, so this release
@@ -688,23 +688,23 @@ static ILogger trcLogger= null;
                     // indexOf matches by equals. The connection is handed on or pooled only if the
                     // stored object is the same instance that was passed in.
                     if(tv.indexOf(connection) != -1)
-                        pHash = (PConnection)tv.get(tv.indexOf(connection));  // get the connection
+                        released = (PConnection)tv.get(tv.indexOf(connection));  // get the connection
                     else
-                        pHash = null;
+                        released = null;
     
-                    tv.remove(pHash);
+                    tv.remove(released);
                     if(tv.size() > 0)
                         inUse.put(Thread.currentThread(),tv);
                     else
                         inUse.remove(Thread.currentThread());
                 }
                 else
-                    pHash = null;
+                    released = null;
             }
     
-            if(pHash != null)
+            if(released != null)
             {
-                if(pHash == connection)
+                if(released == connection)
                 {
                     synchronized(free)
                     {
@@ -730,24 +730,24 @@ static ILogger trcLogger= null;
     
                                 // The flag tells the woken waiter which connection in its list has
                                 // just been handed over.
-                                pHash.setFlagged(true);
-                                temp.add(pHash);
+                                released.setFlagged(true);
+                                temp.add(released);
     
                                 inUse.put(t,temp);
                             }
-                            else if(pHash != null)
+                            else if(released != null)
                             {
                                 // During a pending shutdown, a released connection is killed
                                 // instead of pooled. The source leaves the registry once no thread
                                 // holds connections.
                                 if(pendingShutdown == true)
                                 {
-                                    pHash.killConnection();
+                                    released.killConnection();
                                     if(inUse.size() == 0)
                                         connectionSources.remove(pendingIdentifier);
                                 }
                                 else
-                                    free.add(pHash);
+                                    free.add(released);
                             }
                         }
                         
@@ -781,7 +781,7 @@ static ILogger trcLogger= null;
         if(trcLogger.isLogging())
             trcLogger.entry(0, CLASSNAME, "releaseThreadDeath", new Object[] {td, Thread.currentThread().getName()});
         
-        PConnection pHash = null;
+        PConnection released = null;
         Thread t = null;
         
         synchronized(qw)
@@ -804,7 +804,7 @@ static ILogger trcLogger= null;
                     
                     synchronized(inUse)
                     {
-                        pHash = (PConnection)used.nextElement();
+                        released = (PConnection)used.nextElement();
     
                         if(t != null) // if there is a thread waiting give it this connection
                         {
@@ -817,15 +817,15 @@ static ILogger trcLogger= null;
                                     tv = new Vector(10);
                             }
     
-                            pHash.setFlagged(true);
-                            tv.add(pHash);
+                            released.setFlagged(true);
+                            tv.add(released);
     
                             inUse.put(t,tv);
                                 
                         }
-                        else if(pHash != null)
+                        else if(released != null)
                         {
-                            free.add(pHash);
+                            free.add(released);
                         }
                     }
                     
