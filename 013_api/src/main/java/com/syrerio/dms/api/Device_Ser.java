@@ -38,8 +38,7 @@ public class Device_Ser
         throws IOException
     {
         // Returns the caller's attributes unchanged; Device contributes none of its own.
-        Attributes attributes1 = attributes;
-        return attributes1;
+        return attributes;
     }
 
     protected void addElements(Object obj, SerializationContext serializationcontext)

@@ -88,9 +88,7 @@ public class NamedQuery_Ser
       throws IOException
    {
 
-      Attributes result = attributes;
-
-      return result;
+      return attributes;
    }
 
    protected void addElements( Object value,

@@ -68,9 +68,7 @@ public class QueryClause_Ser
       throws IOException
    {
 
-      Attributes result = attributes;
-
-      return result;
+      return attributes;
    }
 
    protected void addElements( Object value,

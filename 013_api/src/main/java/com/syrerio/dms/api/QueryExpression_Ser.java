@@ -49,9 +49,7 @@ public class QueryExpression_Ser  extends BeanSerializer {
 
     protected Attributes addAttributes(Attributes attributes, Object value, SerializationContext context) throws IOException {
 
-        Attributes result = attributes;
-
-        return result;
+        return attributes;
     }
 
     protected void addElements(Object value, SerializationContext context) throws IOException {
