@@ -376,9 +376,9 @@ public class DMCommandLineParser extends CommandLineParser
                try {
                   // If decryption throws DMCommonException, the value read from the file stays in
                   // place and is used as the password.
-                  String epassword = CipherUtils.decryptPassword(
+                  String decryptedPassword = CipherUtils.decryptPassword(
                                  DEFAULT_PROPERTIES_NAME,"dm.server.password");
-                  properties.put("dm.server.password", epassword);
+                  properties.put("dm.server.password", decryptedPassword);
                } catch(DMCommonException ce){
                   logger.debug("DMCommandLineParser: caught exception when " + 
                                "encrypting password: " + ce.toString());
