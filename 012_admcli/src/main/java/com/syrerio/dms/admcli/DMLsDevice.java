@@ -452,7 +452,7 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
 
     private void printTable() {
         if (!header_printed) {
-            formatter.setFormat(new OutputFormat(1,0));
+            formatter.setFormat(new OutputFormat(OutputFormat.TABLE_LONG,0));
             System.out.println(formatter.getHeader());
 
             header_printed = true;
@@ -470,7 +470,7 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
 
     private void printShort() {
         if (!header_printed) {
-            formatter.setFormat(new OutputFormat(2,SHORT_FORM_COLUMNS));
+            formatter.setFormat(new OutputFormat(OutputFormat.TABLE_SHORT,SHORT_FORM_COLUMNS));
             System.out.println(formatter.getHeader());
             header_printed = true;
         }
@@ -489,7 +489,7 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
      * prints nothing.
      */
     private void printPair() {
-        formatter.setFormat(new OutputFormat(3,0));
+        formatter.setFormat(new OutputFormat(OutputFormat.KEY_VALUE_PAIR,0));
         String seperator = "#";
 
         ArrayList ndevices = getDevices();

@@ -583,7 +583,7 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
        int i;
        // The header is printed only once, even though this runs once per page.
        if (!header_printed) {
-           formatter.setFormat(new OutputFormat(1, 0));
+           formatter.setFormat(new OutputFormat(OutputFormat.TABLE_LONG, 0));
            System.out.println(formatter.getHeader());
            header_printed = true;
        }
@@ -614,7 +614,7 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
        Job job;
        
        if (!header_printed) {
-          formatter.setFormat(new OutputFormat(2, SHORT_FORM_COLUMNS));
+          formatter.setFormat(new OutputFormat(OutputFormat.TABLE_SHORT, SHORT_FORM_COLUMNS));
           System.out.println(formatter.getHeader());
           header_printed = true;
        }
@@ -640,7 +640,7 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
 
        // Each job is preceded by a "#" line; one closing "#" follows the last job, and only when
        // the page held any.
-       formatter.setFormat(new OutputFormat(3, 0));
+       formatter.setFormat(new OutputFormat(OutputFormat.KEY_VALUE_PAIR, 0));
        String seperator = "#";
        Job job;
        int i;

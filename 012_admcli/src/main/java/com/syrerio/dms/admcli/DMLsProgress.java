@@ -506,7 +506,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 	{
 		// The header is printed once per instance, however many times the table is printed.
 		if (!this.header_printed) {
-			formatter.setFormat(new OutputFormat(1, 0));
+			formatter.setFormat(new OutputFormat(OutputFormat.TABLE_LONG, 0));
 			System.out.println(formatter.getHeader());
 			this.header_printed = true;				
 		}
@@ -524,7 +524,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 	private void printShort ()
 	{		
 		if (!this.header_printed) {
-			formatter.setFormat(new OutputFormat(2, SHORT_FORM_COLUMNS));
+			formatter.setFormat(new OutputFormat(OutputFormat.TABLE_SHORT, SHORT_FORM_COLUMNS));
 			System.out.println(formatter.getHeader());
 			this.header_printed = true;					
 		}
@@ -540,7 +540,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 	
 	private void printPair ()
 	{		
-		formatter.setFormat(new OutputFormat(3,0));
+		formatter.setFormat(new OutputFormat(OutputFormat.KEY_VALUE_PAIR,0));
 		String seperator = "#";
 		
 		ArrayList jobs = getDeviceJobs();

@@ -361,7 +361,7 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 
 	private void printTable()
 	{
-		formatter.setFormat(new OutputFormat(1, 0));
+		formatter.setFormat(new OutputFormat(OutputFormat.TABLE_LONG, 0));
 		System.out.println(formatter.getHeader());
 
 		for (int i = 0; i < namedQueries.length; i++)
@@ -383,7 +383,7 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 		// least one record. An empty list prints nothing.
 		String seperator="#";
 	
-		formatter.setFormat(new OutputFormat(3, 0));
+		formatter.setFormat(new OutputFormat(OutputFormat.KEY_VALUE_PAIR, 0));
 	
 		for (int i = 0; i < namedQueries.length; i++)
 		{
@@ -403,7 +403,7 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 
 	private void printShort()
 	{
-		formatter.setFormat(new OutputFormat(2, SHORT_FORM_COLUMN));
+		formatter.setFormat(new OutputFormat(OutputFormat.TABLE_SHORT, SHORT_FORM_COLUMN));
 		System.out.println(formatter.getHeader());
 
 		for (int i = 0; i < namedQueries.length; i++)

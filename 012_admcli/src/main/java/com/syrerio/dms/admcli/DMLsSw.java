@@ -424,7 +424,7 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 	private void printTable()
 	{
 
-		formatter.setFormat(new OutputFormat(1, 0));
+		formatter.setFormat(new OutputFormat(OutputFormat.TABLE_LONG, 0));
 		System.out.println(formatter.getHeader());
 
 		Software[] software = getSoftware();
@@ -440,7 +440,7 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 
 	private void printShort()
 	{
-		formatter.setFormat(new OutputFormat(2, SHORT_FORM_COLUMNS));
+		formatter.setFormat(new OutputFormat(OutputFormat.TABLE_SHORT, SHORT_FORM_COLUMNS));
 		System.out.println(formatter.getHeader());
 
 		Software[] software = getSoftware();
@@ -461,7 +461,7 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 
 	private void printPair()
 	{
-		formatter.setFormat(new OutputFormat(3, 0));
+		formatter.setFormat(new OutputFormat(OutputFormat.KEY_VALUE_PAIR, 0));
 
 		// Each record is preceded by a "#" line, and a closing "#" is printed only if there was at
 		// least one record. An empty result prints nothing.
