@@ -194,10 +194,10 @@ public class DMCommandLineParser extends CommandLineParser
         setVerboseFlags(VERBOSE_FLAGS);
 		for(int i=0; i< optionList.size(); i++) {
 			ArrayList option = (ArrayList)optionList.get(i);
-			String optionName = (String)option.get(0);
-			String optionType = (String)option.get(4);
-			String optionCollection = (String)option.get(3);
-			Object optionConstraint = option.get(5);
+			String optionName = (String)option.get(OPT_KEYWORD_INDEX);
+			String optionType = (String)option.get(OPT_TYPE_INDEX);
+			String optionCollection = (String)option.get(OPT_COLLECTION_INDEX);
+			Object optionConstraint = option.get(OPT_CONSTRAINT_INDEX);
 			// Column 3 picks how the option is stored: MAP, LIST with an element type, or a single
 			// typed value with optional allowed values.
 			if (optionCollection.equalsIgnoreCase("MAP")) {
@@ -477,8 +477,8 @@ public class DMCommandLineParser extends CommandLineParser
 			}
 			for (int i=0; i < optionList.size(); i++) {
 				ArrayList option = (ArrayList)optionList.get(i);
-				String opt = " [-" + option.get(0) + " " +
-								option.get(1) + "]";
+				String opt = " [-" + option.get(OPT_KEYWORD_INDEX) + " " +
+								option.get(OPT_DESCRIPTION_INDEX) + "]";
 				a.append(opt);
 			}
 			setUsage(a.toString());
@@ -535,9 +535,9 @@ public class DMCommandLineParser extends CommandLineParser
 				ArrayList option = (ArrayList) optionList.get(i);
 				// If there is no default example, then do not print that
 				// option on the command example.
-				if (option.get(2) != null && !option.get(2).equals("")) {
-					String opt = " -" + option.get(0) + " " +
-						option.get(2);
+				if (option.get(OPT_EXAMPLE_INDEX) != null && !option.get(OPT_EXAMPLE_INDEX).equals("")) {
+					String opt = " -" + option.get(OPT_KEYWORD_INDEX) + " " +
+						option.get(OPT_EXAMPLE_INDEX);
 					a.append(opt);
 				}
 			}
