@@ -63,7 +63,7 @@ public class DMCommandLineParser extends CommandLineParser
     private Properties properties = null;
 
     /** max print column size */
-    private int maxColumnSize=25;
+    private int maxColumnSize=MAX_PRINT_COLUMN_DEFAULT;
 
     /** the server URL */
     private String serverURL;
@@ -264,7 +264,7 @@ public class DMCommandLineParser extends CommandLineParser
             String str = properties.getProperty("dm.cli.column.size", 
                                               "25").trim();
             if (str.equalsIgnoreCase("")) {
-                maxColumnSize = 25;
+                maxColumnSize = MAX_PRINT_COLUMN_DEFAULT;
             }else{
                 maxColumnSize = Integer.parseInt(str);
             }
