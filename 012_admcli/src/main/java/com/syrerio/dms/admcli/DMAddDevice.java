@@ -90,7 +90,7 @@ public class DMAddDevice implements DMConstants, DMAdmCLIInterface
 		  }  
 		} 
 		
-		int retCode = 0;
+		int retCode = RC_OK;
 		try
 		{
 			//init the parser
@@ -112,7 +112,7 @@ public class DMAddDevice implements DMConstants, DMAdmCLIInterface
 		} catch (InvalidCommandLineArgument e)
 		{
 			logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 
 		return retCode;
@@ -129,14 +129,14 @@ public class DMAddDevice implements DMConstants, DMAdmCLIInterface
 	 */
 	public int parse()
 	{
-		int retCode = 0;
+		int retCode = RC_OK;
 		// With no arguments, usage and examples are shown and 2 is returned, which main turns into
 		// exit status 0.
 		if (args == null || args.length == 0)
 		{
 			dmClp.printUsage();
 			dmClp.printExample();
-			retCode = 2;
+			retCode = RC_HELP_ENTERED;
 		} else
 		{
 			try
@@ -148,12 +148,12 @@ public class DMAddDevice implements DMConstants, DMAdmCLIInterface
 					logger.debug("DMAddDevice: parse(): help entered");
 					dmClp.printUsage();
 					dmClp.printExample();
-					retCode = 2;//this is a special case for help
+					retCode = RC_HELP_ENTERED;//this is a special case for help
 				}
 			} catch (InvalidCommandLineArgument e)
 			{
 				logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-				retCode = 1;
+				retCode = RC_FAILED;
 			}
 		}
 		return retCode;
@@ -167,7 +167,7 @@ public class DMAddDevice implements DMConstants, DMAdmCLIInterface
 	 */
 	public int process() 
 	{
-		int retCode = 0;
+		int retCode = RC_OK;
 
 		//create DeviceManagerProxy
 		DeviceManagerProxy proxy =
@@ -289,24 +289,24 @@ public class DMAddDevice implements DMConstants, DMAdmCLIInterface
 		CommandLineLogger logger = CommandLineLogger.getLogger();
 		
 		// holds the return code obtained from the methods invoked
-		int rc = 0;
+		int rc = RC_OK;
 	
 		// Run the initialization method
 		rc = clp.init();
 		
 		// If the above operation was successful, run the parse method
-		if (rc == 0)
+		if (rc == RC_OK)
 			rc = clp.parse();
 		// If the above operation was successful, run the process method
-		if (rc == 0)
+		if (rc == RC_OK)
 			rc = clp.process();
 	
 		// If the init, parse or process methods failed..
-		if (rc != 0)
+		if (rc != RC_OK)
 		{
-			if (rc == 2)
+			if (rc == RC_HELP_ENTERED)
 			{//help was entered - this is not an error
-				rc = 0;
+				rc = RC_OK;
 			} else
 			{
 				logger.printMessage("CREATE_DEVICE_FAILED");

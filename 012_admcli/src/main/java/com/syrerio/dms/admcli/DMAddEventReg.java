@@ -120,7 +120,7 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 		} 
 	
 		//initially, there is no error
-		int retCode = 0;
+		int retCode = RC_OK;
 		try
 		{
 			// init the parser
@@ -144,7 +144,7 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 			// the process must halt
 			// the logger prints the exception message and what to do about it
 			logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 
 		return retCode;
@@ -162,7 +162,7 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 	public int parse()
 	{
 		// initially, there are no errors
-		int retCode = 0;
+		int retCode = RC_OK;
 		// With no arguments at all, usage and examples are printed; returning 2 keeps main from
 		// reporting a failure.
 		if (args == null || args.length == 0)
@@ -171,7 +171,7 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 			dmClp.printUsage();
 			dmClp.printExample();
 			//we return 2 instead of 0 - the 0 is a success, this is a special condition
-			retCode = 2;
+			retCode = RC_HELP_ENTERED;
 		} else
 		{//parse the command line arguments
 			try
@@ -185,14 +185,14 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 					logger.debug("DMAddEventReg: parse(): help entered");
 					dmClp.printUsage();
 					dmClp.printExample();
-					retCode = 2;// we return 2 instead of 0 - the 0 is a
+					retCode = RC_HELP_ENTERED;// we return 2 instead of 0 - the 0 is a
 								// success, help was entered, and this is a
 								// special condition
 				}
 			} catch (InvalidCommandLineArgument e)
 			{
 				logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-				retCode = 1;
+				retCode = RC_FAILED;
 			}
 		}
 		return retCode;
@@ -207,7 +207,7 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 	public int process()
 	{
 		// initially, there is no error
-		int retCode = 0;
+		int retCode = RC_OK;
 
 		// the URL of the DM service being contacted
 		String urlString = "";
@@ -221,7 +221,7 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 
 			if (!dmClp.isSet("ev")) {
 			    logger.printMessage("ERROR_ADD_DEVICE_BAD_EVENT_TYPE");
-			    return 1;
+			    return RC_FAILED;
 			}
 			
 			// Only DeviceEvent, JobEvent, JobCompletionEvent and DeviceJobCompletionEvent pass, compared
@@ -232,7 +232,7 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 			    !event.equals("JobCompletionEvent") &&
 			    !event.equals("JobEvent") ) {
 				logger.printMessage("ERROR_ADD_DEVICE_BAD_EVENT_TYPE");
-		        return 1;
+		        return RC_FAILED;
 			}
 			
 			if (event.equals("DeviceEvent")) {
@@ -264,14 +264,14 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
     				// DeviceEvent takes neither a job id nor a device id; the error names the
     				// rejected option and the event type.
     				logger.printMessage("ERROR_ADD_EVENT_PARM_NOT_ALLOWED", "j", event);
-    				return 1;
+    				return RC_FAILED;
     			}
     			
     			// Let's make sure that -j and -d are not included
     			if (dmClp.isSet("d"))
     			{
     				logger.printMessage("ERROR_ADD_EVENT_PARM_NOT_ALLOWED", "d", event);
-    				return 1;
+    				return RC_FAILED;
     			}
     			
     			// -dc and -filter are passed as null when absent, and the destination defaults to
@@ -318,14 +318,14 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
                     // JobEvent rejects -dc and -d, and it does so before the proxy and URL are set
                     // up.
                     logger.printMessage("ERROR_ADD_EVENT_PARM_NOT_ALLOWED", "dc", event);
-                    return 1;
+                    return RC_FAILED;
                 }
                 
                 // Let's make sure that -dc and -d are not included
                 if (dmClp.isSet("d"))
                 {
                     logger.printMessage("ERROR_ADD_EVENT_PARM_NOT_ALLOWED", "d", event);
-                    return 1;
+                    return RC_FAILED;
                 }
                 
                 String[] event_types = null;
@@ -384,7 +384,7 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
                 {
                     // DeviceJobCompletionEvent rejects only -dc; both -j and -d are accepted here.
                     logger.printMessage("ERROR_ADD_EVENT_PARM_NOT_ALLOWED", "dc", event);
-                    return 1;
+                    return RC_FAILED;
                 }
 
                 // create proxy with the device job manager service
@@ -455,7 +455,7 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 		    // This is caught before the general handler so API failures report ERROR_ADD_EVENT
 		    // with the exception text.
 		    logger.printMessage("ERROR_ADD_EVENT", e);
-		    return 1;
+		    return RC_FAILED;
 		} catch (Exception e)
 		{// other exceptions here indicate a problem with the HTTP connection
 			// Everything else lands here, including bad numbers and cast failures. urlString is
@@ -481,24 +481,24 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 		CommandLineLogger logger = CommandLineLogger.getLogger();
 
 		// holds the return code obtained from the methods invoked
-		int rc = 0;
+		int rc = RC_OK;
 
 		// Run the initialization method
 		rc = clp.init();
 
 		// If the above operation was successful, run the parse method
-		if (rc == 0)
+		if (rc == RC_OK)
 			rc = clp.parse();
 		// If the above operation was successful, run the process method
-		if (rc == 0)
+		if (rc == RC_OK)
 			rc = clp.process();
 
 		// If the init, parse or process methods failed..
-		if (rc != 0)
+		if (rc != RC_OK)
 		{
-			if (rc == 2)
+			if (rc == RC_HELP_ENTERED)
 			{// help was entered - this is not an error
-				rc = 0;
+				rc = RC_OK;
 			} else
 			{
 				logger.printMessage("ADD_EVENT_FAILED");

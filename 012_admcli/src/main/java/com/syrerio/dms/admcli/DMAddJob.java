@@ -94,7 +94,7 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
        }
 
        //default error code
-       int retCode = 0;
+       int retCode = RC_OK;
        // An error while setting up the parser becomes return code 1, so main() stops before
        // parse().
        try
@@ -113,7 +113,7 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
         catch ( InvalidCommandLineArgument e )
         {
            logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-           retCode = 1;
+           retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -121,7 +121,7 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
     public int parse()
     {
        /* default error code */
-       int retCode = 0;
+       int retCode = RC_OK;
 
        // With no arguments, only usage and examples are shown. Return code 2 is the same code as
        // help, so main() exits 0 without processing.
@@ -129,7 +129,7 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
        {
           dmClp.printUsage();
           dmClp.printExample();
-          return 2;
+          return RC_HELP_ENTERED;
        }
 
        try
@@ -143,13 +143,13 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
               logger.debug("DMAddJob: parse(): help entered");
               dmClp.printUsage();
                dmClp.printExample();
-               retCode = 2;
+               retCode = RC_HELP_ENTERED;
           }
        }
        catch ( InvalidCommandLineArgument e )
        {
            logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-           retCode = 1;
+           retCode = RC_FAILED;
        }
        return retCode;
 
@@ -158,7 +158,7 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
     public int process()
     {
         /* default error code */
-        int retCode = 0;
+        int retCode = RC_OK;
 
         JobManagerProxy proxy = new JobManagerProxy(dmClp.getUserID(),
                                                   dmClp.getPassword());
@@ -178,11 +178,11 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
         catch ( MalformedURLException e )
         {
             logger.printMessage("MALFORMED_URL",urlString,e);
-            return 1;
+            return RC_FAILED;
         }catch(Exception e){
             logger.printMessage("ERROR_CREATE_PROXY",urlString, e);
          logger.debug("DMAddJob: process(): exception received:\n", e);
-            return 1;
+            return RC_FAILED;
         }
         // Each field is set only when its option is present. Fields whose options are absent keep
         // whatever the new Job holds.
@@ -295,7 +295,7 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
         catch (Exception e )
         {
            logger.printMessage("ERROR_CREATE_JOB",e);
-           retCode = 1;
+           retCode = RC_FAILED;
         }
 
         return retCode;
@@ -309,14 +309,14 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
       DMAddJob clp = new DMAddJob(args);
       CommandLineLogger logger = CommandLineLogger.getLogger();
 
-      int rc = 0;
+      int rc = RC_OK;
 
       rc = clp.init();
       //Return code for init():
       //0: successful
       //1: initialization error
 
-      if (rc == 0)
+      if (rc == RC_OK)
       {
          rc = clp.parse();
          //Return codes for parse():
@@ -325,7 +325,7 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
          //2: help entered
       }
 
-      if (rc == 0)
+      if (rc == RC_OK)
       {
          rc = clp.process();
          //Return codes for process():
@@ -333,10 +333,10 @@ public class DMAddJob implements DMConstants, DMAdmCLIInterface{
          //1: error
       }
 
-      if(rc != 0)
+      if(rc != RC_OK)
       {
-         if(rc == 2)
-            rc = 0;
+         if(rc == RC_HELP_ENTERED)
+            rc = RC_OK;
          else
             logger.printMessage("CREATE_JOB_FAILED");
       }

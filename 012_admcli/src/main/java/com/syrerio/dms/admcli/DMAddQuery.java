@@ -61,7 +61,7 @@ public class DMAddQuery implements DMConstants, DMAdmCLIInterface{
        }
 
        //default error code
-       int retCode = 0;
+       int retCode = RC_OK;
        // A parser setup error gives return code 1.
        try
         {
@@ -77,7 +77,7 @@ public class DMAddQuery implements DMConstants, DMAdmCLIInterface{
         catch ( InvalidCommandLineArgument e )
         {
            logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-           retCode = 1;
+           retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -85,14 +85,14 @@ public class DMAddQuery implements DMConstants, DMAdmCLIInterface{
     public int parse()
     {
        /* default error code */
-       int retCode = 0;
+       int retCode = RC_OK;
 
        // With no arguments only usage is printed, whereas help also prints the example. Both
        // return 2, which main() turns into exit status 0.
        if(args==null || args.length==0)
        {
           dmClp.printUsage();
-          return 2;
+          return RC_HELP_ENTERED;
        }
 
        try
@@ -104,13 +104,13 @@ public class DMAddQuery implements DMConstants, DMAdmCLIInterface{
               logger.debug("DMAddQuery: parse(): help entered");
               dmClp.printUsage();
               dmClp.printExample();
-              retCode = 2;
+              retCode = RC_HELP_ENTERED;
           }
        }
        catch ( InvalidCommandLineArgument e )
        {
            logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-           retCode = 1;
+           retCode = RC_FAILED;
        }
        return retCode;
 
@@ -119,7 +119,7 @@ public class DMAddQuery implements DMConstants, DMAdmCLIInterface{
     public int process()
     {
         /* default error code */
-        int retCode = 0;
+        int retCode = RC_OK;
 
         NamedQueryManagerProxy proxy = new NamedQueryManagerProxy(dmClp.getUserID(),
                                                   dmClp.getPassword());
@@ -138,11 +138,11 @@ public class DMAddQuery implements DMConstants, DMAdmCLIInterface{
         catch ( MalformedURLException e )
         {
             logger.printMessage("MALFORMED_URL",urlString,e);
-            return 1;
+            return RC_FAILED;
         }catch(Exception e){
             logger.printMessage("ERROR_CREATE_PROXY",urlString, e);
             logger.debug("DMAddQuery: process(): exception received:\n", e);
-            return 1;
+            return RC_FAILED;
         }
         try{
             /* Create a named query */
@@ -173,7 +173,7 @@ public class DMAddQuery implements DMConstants, DMAdmCLIInterface{
         catch (Exception e )
         {
            logger.printMessage("ERROR_CREATE_QUERY",e);
-           retCode = 1;
+           retCode = RC_FAILED;
         }
 
         return retCode;
@@ -187,14 +187,14 @@ public class DMAddQuery implements DMConstants, DMAdmCLIInterface{
       DMAddQuery clp = new DMAddQuery(args);
       CommandLineLogger logger = CommandLineLogger.getLogger();
 
-      int rc = 0;
+      int rc = RC_OK;
 
       rc = clp.init();
       //Return code for init():
       //0: successful
       //1: initialization error
 
-      if (rc == 0)
+      if (rc == RC_OK)
       {
          rc = clp.parse();
          //Return codes for parse():
@@ -203,7 +203,7 @@ public class DMAddQuery implements DMConstants, DMAdmCLIInterface{
          //2: help entered
       }
 
-      if (rc == 0)
+      if (rc == RC_OK)
       {
          rc = clp.process();
          //Return codes for process():
@@ -211,10 +211,10 @@ public class DMAddQuery implements DMConstants, DMAdmCLIInterface{
          //1: error
       }
 
-      if(rc != 0)
+      if(rc != RC_OK)
       {
-         if(rc == 2)
-            rc = 0;
+         if(rc == RC_HELP_ENTERED)
+            rc = RC_OK;
          else
             logger.printMessage("CREATE_QUERY_FAILED");
       }

@@ -69,7 +69,7 @@ public class DMAddSoftware implements DMConstants, DMAdmCLIInterface{
        }
 
        //default error code
-       int retCode = 0;
+       int retCode = RC_OK;
        // A parser setup error gives return code 1, and main() then skips parse() and process().
        try
         {
@@ -86,7 +86,7 @@ public class DMAddSoftware implements DMConstants, DMAdmCLIInterface{
         catch ( InvalidCommandLineArgument e )
         {
            logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-           retCode = 1;
+           retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -94,7 +94,7 @@ public class DMAddSoftware implements DMConstants, DMAdmCLIInterface{
     public int parse()
     {
        /* default error code */
-       int retCode = 0;
+       int retCode = RC_OK;
 
        // With no arguments, usage and examples are printed. The return code is 2, the same code as
        // help, so the exit status is 0.
@@ -102,7 +102,7 @@ public class DMAddSoftware implements DMConstants, DMAdmCLIInterface{
        {
           dmClp.printUsage();
           dmClp.printExample();
-          return 2;
+          return RC_HELP_ENTERED;
        }
 
        try
@@ -114,13 +114,13 @@ public class DMAddSoftware implements DMConstants, DMAdmCLIInterface{
               logger.debug("DMAddSoftware: parse(): help entered");
               dmClp.printUsage();
                dmClp.printExample();
-               retCode = 2;
+               retCode = RC_HELP_ENTERED;
           }
        }
        catch ( InvalidCommandLineArgument e )
        {
            logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-           retCode = 1;
+           retCode = RC_FAILED;
        }
        return retCode;
 
@@ -129,7 +129,7 @@ public class DMAddSoftware implements DMConstants, DMAdmCLIInterface{
     public int process()
     {
         /* default error code */
-        int retCode = 0;
+        int retCode = RC_OK;
 
         SoftwareManagerProxy proxy = new SoftwareManagerProxy(dmClp.getUserID(),
                                                   dmClp.getPassword());
@@ -147,11 +147,11 @@ public class DMAddSoftware implements DMConstants, DMAdmCLIInterface{
         catch ( MalformedURLException e )
         {
             logger.printMessage("MALFORMED_URL",urlString,e);
-            return 1;
+            return RC_FAILED;
         }catch(Exception e){
             logger.printMessage("ERROR_CREATE_PROXY",urlString, e);
          logger.debug("DMAddSoftware: process(): exception received:\n", e);
-            return 1;
+            return RC_FAILED;
         }
         try{
             Software sw = new Software();
@@ -191,7 +191,7 @@ public class DMAddSoftware implements DMConstants, DMAdmCLIInterface{
         catch (Exception e )
         {
            logger.printMessage("ERROR_CREATE_SOFTWARE",e);
-           retCode = 1;
+           retCode = RC_FAILED;
         }
 
         return retCode;
@@ -205,14 +205,14 @@ public class DMAddSoftware implements DMConstants, DMAdmCLIInterface{
       DMAddSoftware clp = new DMAddSoftware(args);
       CommandLineLogger logger = CommandLineLogger.getLogger();
 
-      int rc = 0;
+      int rc = RC_OK;
 
       rc = clp.init();
       //Return code for init():
       //0: successful
       //1: initialization error
 
-      if (rc == 0)
+      if (rc == RC_OK)
       {
          rc = clp.parse();
          //Return codes for parse():
@@ -221,7 +221,7 @@ public class DMAddSoftware implements DMConstants, DMAdmCLIInterface{
          //2: help entered
       }
 
-      if (rc == 0)
+      if (rc == RC_OK)
       {
          rc = clp.process();
          //Return codes for process():
@@ -229,10 +229,10 @@ public class DMAddSoftware implements DMConstants, DMAdmCLIInterface{
          //1: error
       }
 
-      if(rc != 0)
+      if(rc != RC_OK)
       {
-         if(rc == 2)
-            rc = 0;
+         if(rc == RC_HELP_ENTERED)
+            rc = RC_OK;
          else
             logger.printMessage("CREATE_SOFTWARE_FAILED");
       }

@@ -42,14 +42,14 @@ public class DMAdmCLI implements DMConstants {
            System.exit(1);
         }
 
-        int rc = 0;
+        int rc = RC_OK;
 
         rc = clp.init();
         //Return code for init():
         //0: successful
         //1: initialization error
 
-        if (rc == 0)
+        if (rc == RC_OK)
         {
            rc = clp.parse();
            //Return codes for parse():
@@ -58,7 +58,7 @@ public class DMAdmCLI implements DMConstants {
            //2: help entered
         }
 
-        if (rc == 0)
+        if (rc == RC_OK)
         {
            rc = clp.process();
            //Return codes for process():
@@ -66,10 +66,10 @@ public class DMAdmCLI implements DMConstants {
            //1: error
         }
 
-        if(rc != 0)
+        if(rc != RC_OK)
         {
-           if(rc == 2)
-              rc = 0;
+           if(rc == RC_HELP_ENTERED)
+              rc = RC_OK;
            else
               logger.printMessage("LIST_FAILED");
         }
