@@ -84,7 +84,7 @@ public class DMCancelJob implements DMConstants, DMAdmCLIInterface {
                 handlers[index].setLevel(Level.OFF);
             }
         }
-        int retCode = 0;
+        int retCode = RC_OK;
         try {
             // Initialize command line parser
             dmClp.init();
@@ -101,7 +101,7 @@ public class DMCancelJob implements DMConstants, DMAdmCLIInterface {
             logger.debug("DMCancelJob: init(): initialize successfully");
         }catch(InvalidCommandLineArgument e){
             logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-            retCode = 1;
+            retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -112,12 +112,12 @@ public class DMCancelJob implements DMConstants, DMAdmCLIInterface {
 	 * @return command return code.
 	 */
 	public  int parse() {
-        int retCode = 0;
+        int retCode = RC_OK;
         if (args == null || args.length == 0) {
             dmClp.printUsage();
 			dmClp.printExample();
             // Return code 2 means only usage was shown, and main turns it into exit status 0.
-            return 2;
+            return RC_HELP_ENTERED;
         }
         try {
             dmClp.parseCommandLine(args);
@@ -126,11 +126,11 @@ public class DMCancelJob implements DMConstants, DMAdmCLIInterface {
                 logger.debug("DMCancelJob: parse(): help entered");
                 dmClp.printUsage();
 				dmClp.printExample();
-                retCode = 2;
+                retCode = RC_HELP_ENTERED;
             }
         } catch(InvalidCommandLineArgument e) {
             logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-            retCode = 1;
+            retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -145,7 +145,7 @@ public class DMCancelJob implements DMConstants, DMAdmCLIInterface {
         // rc starts at 1 and becomes 0 once any job is cancelled, so a partly successful run still
         // returns 0. Example: job IDs 5 and abc cancel job 5, log an error for abc and return 0.
         // Without the j option rc stays 1.
-        int rc=1;
+        int rc=RC_FAILED;
         logger.debug("DMCancelJob: processCommand()");
         
         // check required options
@@ -158,7 +158,7 @@ public class DMCancelJob implements DMConstants, DMAdmCLIInterface {
                     // and lets the remaining IDs go on.
                     jobProxy.cancelJob(Long.parseLong(tmpJobID));
                     logger.printMessage("CANCEL_JOB_DONE", tmpJobID);
-                    rc=0;
+                    rc=RC_OK;
                 }catch (Exception ex) {
                     logger.printMessage("ERROR_CANCEL_JOB",ex);
                 }
@@ -175,7 +175,7 @@ public class DMCancelJob implements DMConstants, DMAdmCLIInterface {
 	 * @return command return code.
 	 */
 	public int process() {
-		int retCode = 0;
+		int retCode = RC_OK;
         // Set up JobManager 
         jobProxy = new JobManagerProxy (dmClp.getUserID(), dmClp.getPassword());
         String urlString="";
@@ -186,19 +186,19 @@ public class DMCancelJob implements DMConstants, DMAdmCLIInterface {
             jobProxy.setLocale(Locale.getDefault());
         }catch(MalformedURLException e){
             logger.printMessage("MALFORMED_URL", urlString, e);
-            return 1;
+            return RC_FAILED;
         }
         catch(Exception e2){
             logger.printMessage("ERROR_CREATE_PROXY", urlString, e2);
             logger.debug("DMCancelJob: process(): exception received:\n", e2);
-            return 1;
+            return RC_FAILED;
         }
         logger.debug("DMCancelJob: Process(): successfully set endpoint");
         try{
             retCode = processCommand();
         }catch(Exception e){
             logger.printMessage("ERROR_CANCEL_JOB", e);
-            return 1;
+            return RC_FAILED;
         }
 		return retCode;
 	}
@@ -211,18 +211,18 @@ public class DMCancelJob implements DMConstants, DMAdmCLIInterface {
         // exits with 0. Any other nonzero code prints CANCEL_JOB_FAILED and exits with that code.
         DMCancelJob clp = new DMCancelJob(args);
         CommandLineLogger logger = CommandLineLogger.getLogger();
-        int rc = 0;
+        int rc = RC_OK;
         rc = clp.init();
         // in case of just printing usage, parse returns 2
-        if (rc == 0) {
+        if (rc == RC_OK) {
             rc = clp.parse();
         }
-        if (rc == 0) {
+        if (rc == RC_OK) {
             rc = clp.process();
         }
-        if (rc != 0) {
-            if (rc == 2) {
-                rc = 0;
+        if (rc != RC_OK) {
+            if (rc == RC_HELP_ENTERED) {
+                rc = RC_OK;
             } else {
                 logger.printMessage("CANCEL_JOB_FAILED");
             }

@@ -86,7 +86,7 @@ public class DMDelDevice implements DMConstants, DMAdmCLIInterface {
                 handlers[index].setLevel(Level.OFF);
             }
         }
-		int retCode = 0;
+		int retCode = RC_OK;
 		try {
 			// Initialize command line parser
 			dmClp.init();
@@ -103,7 +103,7 @@ public class DMDelDevice implements DMConstants, DMAdmCLIInterface {
 			logger.debug("DMDelDevice: init(): initialize successfully");
 		}catch(InvalidCommandLineArgument e){
 			logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 		return retCode;
 	}
@@ -114,11 +114,11 @@ public class DMDelDevice implements DMConstants, DMAdmCLIInterface {
 	 * @return command return code.
 	 */
 	public  int parse() {
-		int retCode = 0;
+		int retCode = RC_OK;
 		if (args == null || args.length == 0) {
 			dmClp.printUsage();
 			dmClp.printExample();
-			return 2;
+			return RC_HELP_ENTERED;
 		}
 		try {
 			dmClp.parseCommandLine(args);
@@ -127,11 +127,11 @@ public class DMDelDevice implements DMConstants, DMAdmCLIInterface {
 				logger.debug("DMDelDevice: parse(): help entered");
 				dmClp.printUsage();
 				dmClp.printExample();
-				retCode = 2;
+				retCode = RC_HELP_ENTERED;
 			}
 		} catch(InvalidCommandLineArgument e) {
 			logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 		return retCode;
 	}
@@ -144,7 +144,7 @@ public class DMDelDevice implements DMConstants, DMAdmCLIInterface {
 
 		// rc becomes 0 once any listed device is deleted. Example: IDs 7 and x delete device 7,
 		// log an error for x and return 0.
-		int rc=1;
+		int rc=RC_FAILED;
 		logger.debug("DMDelDevice: processCommand()");
 		
 		// deviceID
@@ -160,7 +160,7 @@ public class DMDelDevice implements DMConstants, DMAdmCLIInterface {
 					// and the loop goes on.
 					deviceProxy.deleteDevice(Long.parseLong(tmpDeviceID));
 					logger.printMessage("DELETE_DEVICE_DONE", tmpDeviceID);
-					rc=0;
+					rc=RC_OK;
 				}catch (Exception ex) {
 					logger.printMessage("ERROR_DELETE_DEVICE",ex);
 				}
@@ -173,12 +173,12 @@ public class DMDelDevice implements DMConstants, DMAdmCLIInterface {
 			Device device2 = deviceProxy.getDeviceFromName(dmClp.get("n"), dmClp.get("dc"));
 			deviceProxy.deleteDevice(device2.getDeviceID());
 			logger.printMessage("DELETE_DEVICE_DONE", device2.getDeviceID()+"");
-			rc=0;
+			rc=RC_OK;
 		} else {
 			// Neither an ID list nor both name and class were given. This returns 1, and main then
 			// prints DELETE_DEVICE_FAILED.
 			logger.printMessage("ERROR_MODIFY_DEVICE_NONAMEID");
-			rc=1;
+			rc=RC_FAILED;
 		}
 		return rc;
 	}
@@ -188,7 +188,7 @@ public class DMDelDevice implements DMConstants, DMAdmCLIInterface {
 	 * @return command return code.
 	 */
 	public int process() {
-		int retCode = 0;
+		int retCode = RC_OK;
 		// Set up DeviceManager 
 		deviceProxy = new DeviceManagerProxy (dmClp.getUserID(), dmClp.getPassword());
 		String urlString="";
@@ -201,19 +201,19 @@ public class DMDelDevice implements DMConstants, DMAdmCLIInterface {
 			// This catch must precede the general Exception catch, which would otherwise make it
 			// unreachable and rejected by Java.
 			logger.printMessage("MALFORMED_URL", urlString, e);
-			return 1;
+			return RC_FAILED;
 		}
 		catch(Exception e2){
 			logger.printMessage("ERROR_CREATE_PROXY", urlString, e2);
 			logger.debug("DMDelDevice: process(): exception received:\n", e2);
-			return 1;
+			return RC_FAILED;
 		}
 		logger.debug("DMDelDevice: Process(): successfully set endpoint");
 		try{
 			retCode = processCommand();
 		}catch(Exception e){
 			logger.printMessage("ERROR_DELETE_DEVICE", e);
-			return 1;
+			return RC_FAILED;
 		}
 		return retCode;
 	}
@@ -226,18 +226,18 @@ public class DMDelDevice implements DMConstants, DMAdmCLIInterface {
 		// DELETE_DEVICE_FAILED is printed.
 		DMDelDevice clp = new DMDelDevice(args);
 		CommandLineLogger logger = CommandLineLogger.getLogger();
-		int rc = 0;
+		int rc = RC_OK;
 		rc = clp.init();
 		// in case of just printing usage, parse returns 2
-		if (rc == 0) {
+		if (rc == RC_OK) {
 			rc = clp.parse();
 		}
-		if (rc == 0) {
+		if (rc == RC_OK) {
 			rc = clp.process();
 		}
-		if (rc != 0) {
-			if (rc == 2) {
-				rc = 0;
+		if (rc != RC_OK) {
+			if (rc == RC_HELP_ENTERED) {
+				rc = RC_OK;
 			} else {
 				logger.printMessage("DELETE_DEVICE_FAILED");
 			}

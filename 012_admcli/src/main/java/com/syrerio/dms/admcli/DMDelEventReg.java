@@ -62,7 +62,7 @@ public class DMDelEventReg implements DMConstants, DMAdmCLIInterface {
 	     }
 	}
 	
-        int retCode = 0;
+        int retCode = RC_OK;
         try  {
             dmClp.init();
             // Default usage is turned off so that the localized usage text set on the next line is
@@ -75,7 +75,7 @@ public class DMDelEventReg implements DMConstants, DMAdmCLIInterface {
         }
         catch (InvalidCommandLineArgument e) {
             logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-            retCode = 1; //error
+            retCode = RC_FAILED; //error
         }
         return retCode;
     }
@@ -84,13 +84,13 @@ public class DMDelEventReg implements DMConstants, DMAdmCLIInterface {
      * Returns 0 to continue, 1 on a bad command line, and 2 when only usage was shown.
      */
     public int parse() {
-        int retCode = 0;
+        int retCode = RC_OK;
         // With no arguments, usage and an example are printed. The code 2 keeps process from
         // running and lets main exit with 0.
         if ((args == null) || (args.length == 0)) {
             dmClp.printUsage();
             dmClp.printExample();
-            return 2;
+            return RC_HELP_ENTERED;
         }
         
         try  {
@@ -100,12 +100,12 @@ public class DMDelEventReg implements DMConstants, DMAdmCLIInterface {
                 logger.debug("DMDelEventReg: parse(): help entered");
                 dmClp.printUsage();
                 dmClp.printExample();
-                retCode = 2; // help shown
+                retCode = RC_HELP_ENTERED; // help shown
             }
         }
         catch (InvalidCommandLineArgument e) {
             logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-            retCode = 1; //error
+            retCode = RC_FAILED; //error
         }
 
         return retCode;
@@ -118,7 +118,7 @@ public class DMDelEventReg implements DMConstants, DMAdmCLIInterface {
 	 */
 	private int processCommand() throws Exception {
 
-		int rc = 1;
+		int rc = RC_FAILED;
 		
 		logger.debug("DMDelEventReg: processCommand()");
 
@@ -131,7 +131,7 @@ public class DMDelEventReg implements DMConstants, DMAdmCLIInterface {
 					// loop then goes on with the next ID.
 					deviceProxy.deregisterForDeviceEvent(Long.parseLong(tmpEventID));
 					logger.printMessage("DELETE_EVENT_DONE", tmpEventID);
-					rc = 0;
+					rc = RC_OK;
 				} catch (Exception ex) {
 					logger.printMessage("ERROR_DELETE_EVENT", ex);
 				}
@@ -144,7 +144,7 @@ public class DMDelEventReg implements DMConstants, DMAdmCLIInterface {
 
 	public int process() {
 
-		int retCode = 0;
+		int retCode = RC_OK;
 
 		deviceProxy =
 			new DeviceManagerProxy(dmClp.getUserID(), dmClp.getPassword());
@@ -160,18 +160,18 @@ public class DMDelEventReg implements DMConstants, DMAdmCLIInterface {
 			logger.debug("DMDelEventReg: Process(): successfully set endpoint");
 		} catch (MalformedURLException e) {
 			logger.printMessage("MALFORMED_URL", urlString, e);
-			return 1;
+			return RC_FAILED;
 		} catch (Exception e) {
 			logger.printMessage("ERROR_CREATE_PROXY", urlString, e);
 			logger.debug("DMDelEventReg: process(): exception received:\n", e);
-			return 1;
+			return RC_FAILED;
 		}
 
 		try {
 			retCode = processCommand();
 		} catch (Exception e) {
 			logger.printMessage("ERROR_DELETE_EVENT", e);
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 
 		return retCode;
@@ -182,20 +182,20 @@ public class DMDelEventReg implements DMConstants, DMAdmCLIInterface {
 
         DMDelEventReg clp = new DMDelEventReg(args);
         CommandLineLogger  logger = CommandLineLogger.getLogger();
-        int rc = 0;
+        int rc = RC_OK;
         rc = clp.init();
-        if (rc == 0) {
+        if (rc == RC_OK) {
             rc = clp.parse();
         }
 
-        if (rc == 0) {
+        if (rc == RC_OK) {
             rc = clp.process();
         }
 
         // Code 2 (usage shown) becomes exit status 0 with no failure message.
-        if (rc != 0) {          
-          if (rc == 2) {
-              rc = 0;
+        if (rc != RC_OK) {          
+          if (rc == RC_HELP_ENTERED) {
+              rc = RC_OK;
             }
             else {
               logger.printMessage("DELETE_EVENT_FAILED");

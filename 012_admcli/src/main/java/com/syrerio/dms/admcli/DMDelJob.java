@@ -63,7 +63,7 @@ public class DMDelJob implements DMConstants, DMAdmCLIInterface {
              }
         }
 
-        int retCode = 0;
+        int retCode = RC_OK;
         try  {
             dmClp.init();
             // Default usage is disabled so that the localized text from the DELJOB_USAGE message
@@ -76,7 +76,7 @@ public class DMDelJob implements DMConstants, DMAdmCLIInterface {
         }   
         catch (InvalidCommandLineArgument e) {
             logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-            retCode = 1; //error
+            retCode = RC_FAILED; //error
         }
         return retCode;
     }
@@ -86,12 +86,12 @@ public class DMDelJob implements DMConstants, DMAdmCLIInterface {
      * success.
      */
     public int parse() {
-        int retCode = 0;
+        int retCode = RC_OK;
         // An empty command line only prints usage and an example and never reaches process.
         if ((args == null) || (args.length == 0)) {
             dmClp.printUsage();
             dmClp.printExample();
-            return 2;
+            return RC_HELP_ENTERED;
         }
 
         try  {
@@ -101,12 +101,12 @@ public class DMDelJob implements DMConstants, DMAdmCLIInterface {
                 logger.debug("DMDelJob: parse(): help entered");
                 dmClp.printUsage();
                 dmClp.printExample();
-                retCode = 2; // help shown
+                retCode = RC_HELP_ENTERED; // help shown
             }
         }
 	catch (InvalidCommandLineArgument e) {
             logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-            retCode = 1; //error
+            retCode = RC_FAILED; //error
         }
 
         return retCode;
@@ -119,7 +119,7 @@ public class DMDelJob implements DMConstants, DMAdmCLIInterface {
 	 */
 	private int processCommand() throws Exception {
 
-		int rc = 1;
+		int rc = RC_FAILED;
 
 		logger.debug("DMDelJob: processCommand()");
 
@@ -130,7 +130,7 @@ public class DMDelJob implements DMConstants, DMAdmCLIInterface {
 				try {
 					jobProxy.deleteJob(Long.parseLong(tmpJobID));
 					logger.printMessage("DELETE_JOB_DONE", tmpJobID);
-					rc = 0;
+					rc = RC_OK;
 				} catch (DeviceManagerException dex) {
 					logger.printMessage("ERROR_DELETE_JOB", dex.getMessage());
 				} catch (Exception ex) {
@@ -145,7 +145,7 @@ public class DMDelJob implements DMConstants, DMAdmCLIInterface {
 
 	public int process() {
 
-		int retCode = 0;
+		int retCode = RC_OK;
 
 		// The proxy gets its credentials before its endpoint is known, so a bad URL still ends
 		// with code 1 below.
@@ -161,18 +161,18 @@ public class DMDelJob implements DMConstants, DMAdmCLIInterface {
 			logger.debug("DMDelJob: Process(): successfully set endpoint");
 		} catch (MalformedURLException e) {
 			logger.printMessage("MALFORMED_URL", urlString, e);
-			return 1;
+			return RC_FAILED;
 		} catch (Exception e) {
 			logger.printMessage("ERROR_CREATE_PROXY", urlString, e);
 			logger.debug("DMDelJob: process(): exception received:\n", e);
-			return 1;
+			return RC_FAILED;
 		}
 
 		try {
 			retCode = processCommand();
 		} catch (Exception e) {
 			logger.printMessage("ERROR_DELETE_JOB", e);
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 
 		return retCode;
@@ -183,20 +183,20 @@ public class DMDelJob implements DMConstants, DMAdmCLIInterface {
 
         DMDelJob clp = new DMDelJob(args);
         CommandLineLogger  logger = CommandLineLogger.getLogger();
-        int rc = 0;
+        int rc = RC_OK;
         rc = clp.init();
-        if (rc == 0) {
+        if (rc == RC_OK) {
             rc = clp.parse();
         }
 
-        if (rc == 0) {
+        if (rc == RC_OK) {
             rc = clp.process();
         }
 
         // Status 2 means help was printed, so the exit is 0 and DELETE_JOB_FAILED is not printed.
-        if (rc != 0) {          
-          if (rc == 2) {
-              rc = 0;
+        if (rc != RC_OK) {          
+          if (rc == RC_HELP_ENTERED) {
+              rc = RC_OK;
             }
             else {
               logger.printMessage("DELETE_JOB_FAILED");

@@ -63,7 +63,7 @@ public class DMDelQuery implements DMConstants, DMAdmCLIInterface {
 	     }
         }
 
-        int retCode = 0;
+        int retCode = RC_OK;
         try  {
             dmClp.init();
             // Default usage is switched off in favour of the localized DELQUERY_USAGE text.
@@ -75,7 +75,7 @@ public class DMDelQuery implements DMConstants, DMAdmCLIInterface {
         }
         catch (InvalidCommandLineArgument e) {
             logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-            retCode = 1; //error
+            retCode = RC_FAILED; //error
         }
         return retCode;
     }
@@ -85,13 +85,13 @@ public class DMDelQuery implements DMConstants, DMAdmCLIInterface {
      * was printed.
      */
     public int parse() {
-        int retCode = 0;
+        int retCode = RC_OK;
         // No arguments: usage and example are printed, and 2 makes main exit with 0 without
         // contacting the service.
         if ((args == null) || (args.length == 0)) {
 		dmClp.printUsage();
 		dmClp.printExample();
-		return 2;
+		return RC_HELP_ENTERED;
         }
 
         try  {
@@ -101,12 +101,12 @@ public class DMDelQuery implements DMConstants, DMAdmCLIInterface {
 			logger.debug("DMDelQuery: parse(): help entered");
 			dmClp.printUsage();
 			dmClp.printExample();
-			retCode = 2; // help shown
+			retCode = RC_HELP_ENTERED; // help shown
 		}
         }
         catch (InvalidCommandLineArgument e) {
 		logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-		retCode = 1; //error
+		retCode = RC_FAILED; //error
 	}
 
 	return retCode;
@@ -119,7 +119,7 @@ public class DMDelQuery implements DMConstants, DMAdmCLIInterface {
 	 */
 	private int processCommand() throws Exception {
 
-		int rc = 1;
+		int rc = RC_FAILED;
 
 		logger.debug("DMDelQuery: processCommand()");
 
@@ -132,7 +132,7 @@ public class DMDelQuery implements DMConstants, DMAdmCLIInterface {
 					// by the second handler.
 					namedQueryProxy.deleteNamedQuery(Long.parseLong(tmpQueryID));
 					logger.printMessage("DELETE_QUERY_DONE", tmpQueryID);
-					rc = 0;
+					rc = RC_OK;
 				} catch (DeviceManagerException dex) {
 					logger.printMessage("ERROR_DELETE_QUERY", dex.getMessage());
 				} catch (Exception ex) {
@@ -146,7 +146,7 @@ public class DMDelQuery implements DMConstants, DMAdmCLIInterface {
 
 	public int process() {
 
-		int retCode = 0;
+		int retCode = RC_OK;
 
 		namedQueryProxy =
 			new NamedQueryManagerProxy(dmClp.getUserID(), dmClp.getPassword());
@@ -161,18 +161,18 @@ public class DMDelQuery implements DMConstants, DMAdmCLIInterface {
 			logger.debug("DMDelQuery: Process(): successfully set endpoint");
 		} catch (MalformedURLException e) {
 			logger.printMessage("MALFORMED_URL", urlString, e);
-			return 1;
+			return RC_FAILED;
 		} catch (Exception e) {
 			logger.printMessage("ERROR_CREATE_PROXY", urlString, e);
 			logger.debug("DMDelQuery: process(): exception received:\n", e);
-			return 1;
+			return RC_FAILED;
 		}
 
 		try {
 			retCode = processCommand();
 		} catch (Exception e) {
 			logger.printMessage("ERROR_DELETE_QUERY", e);
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 
 		return retCode;
@@ -183,20 +183,20 @@ public class DMDelQuery implements DMConstants, DMAdmCLIInterface {
 
         DMDelQuery clp = new DMDelQuery(args);
         CommandLineLogger  logger = CommandLineLogger.getLogger();
-        int rc = 0;
+        int rc = RC_OK;
         rc = clp.init();
-        if (rc == 0) {
+        if (rc == RC_OK) {
             rc = clp.parse();
         }
 
-        if (rc == 0) {
+        if (rc == RC_OK) {
             rc = clp.process();
         }
 
         // Only codes other than 2 are failures; 2 (usage shown) exits with 0.
-        if (rc != 0) {          
-          if (rc == 2) {
-              rc = 0;
+        if (rc != RC_OK) {          
+          if (rc == RC_HELP_ENTERED) {
+              rc = RC_OK;
             }
             else {
               logger.printMessage("DELETE_QUERY_FAILED");

@@ -63,7 +63,7 @@ public class DMDelSoftware implements DMConstants, DMAdmCLIInterface {
 		}
 	    }
 
-        int retCode = 0;
+        int retCode = RC_OK;
         try  {
 	    dmClp.init();
             // The built-in usage is disabled so that the localized DELSW_USAGE text is printed
@@ -75,7 +75,7 @@ public class DMDelSoftware implements DMConstants, DMAdmCLIInterface {
             logger.debug("DMDelSoftware: init(): initialize successfully");
         } catch (InvalidCommandLineArgument e) {
             logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-            retCode = 1; //error
+            retCode = RC_FAILED; //error
         }
         return retCode;
     }
@@ -85,12 +85,12 @@ public class DMDelSoftware implements DMConstants, DMAdmCLIInterface {
      * turns into exit status 0.
      */
     public int parse() {
-        int retCode = 0;
+        int retCode = RC_OK;
         // With no arguments, only usage and an example are shown; process is never reached.
         if ((args == null) || (args.length == 0)) {
 		dmClp.printUsage();
 		dmClp.printExample();
-		return 2;
+		return RC_HELP_ENTERED;
         }
 
         try  {
@@ -100,12 +100,12 @@ public class DMDelSoftware implements DMConstants, DMAdmCLIInterface {
 			logger.debug("DMDelSoftware: parse(): help entered");
 			dmClp.printUsage();
 			dmClp.printExample();
-			retCode = 2; // help shown
+			retCode = RC_HELP_ENTERED; // help shown
 		}
 	}
 	catch (InvalidCommandLineArgument e) {
 		logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-		retCode = 1; //error
+		retCode = RC_FAILED; //error
 	}
 
 	return retCode;
@@ -118,7 +118,7 @@ public class DMDelSoftware implements DMConstants, DMAdmCLIInterface {
 	 */
 	private int processCommand() throws Exception {
 
-		int rc = 1;
+		int rc = RC_FAILED;
 
 		logger.debug("DMDelSoftware: processCommand()");
 
@@ -129,7 +129,7 @@ public class DMDelSoftware implements DMConstants, DMAdmCLIInterface {
 				try {
 					softwareProxy.deleteSoftware(Long.parseLong(tmpSoftwareID));
 					logger.printMessage("DELETE_SOFTWARE_DONE", tmpSoftwareID);
-					rc = 0;
+					rc = RC_OK;
 				} catch (DeviceManagerException dex) {
 					logger.printMessage("ERROR_DELETE_SOFTWARE", dex.getMessage());
 				} catch (Exception ex) {
@@ -143,7 +143,7 @@ public class DMDelSoftware implements DMConstants, DMAdmCLIInterface {
 
 	public int process() {
 
-		int retCode = 0;
+		int retCode = RC_OK;
 
 		softwareProxy = new SoftwareManagerProxy(dmClp.getUserID(), dmClp.getPassword());
 
@@ -158,18 +158,18 @@ public class DMDelSoftware implements DMConstants, DMAdmCLIInterface {
 			logger.debug("DMDelSoftware: Process(): successfully set endpoint");
 		} catch (MalformedURLException e) {
 			logger.printMessage("MALFORMED_URL", urlString, e);
-			return 1;
+			return RC_FAILED;
 		} catch (Exception e) {
 			logger.printMessage("ERROR_CREATE_PROXY", urlString, e);
 			logger.debug("DMDelSoftware: process(): exception received:\n", e);
-			return 1;
+			return RC_FAILED;
 		}
 
 		try {
 			retCode = processCommand();
 		} catch (Exception e) {
 			logger.printMessage("ERROR_DELETE_SOFTWARE", e);
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 
 		return retCode;
@@ -180,21 +180,21 @@ public class DMDelSoftware implements DMConstants, DMAdmCLIInterface {
 
         DMDelSoftware clp = new DMDelSoftware(args);
         CommandLineLogger  logger = CommandLineLogger.getLogger();
-        int rc = 0;
+        int rc = RC_OK;
         rc = clp.init();
-        if (rc == 0) {
+        if (rc == RC_OK) {
             rc = clp.parse();
         }
 
-        if (rc == 0) {
+        if (rc == RC_OK) {
             rc = clp.process();
         }
 
         // Code 2 (usage shown) becomes exit status 0; any other nonzero code prints
         // DELETE_SOFTWARE_FAILED.
-        if (rc != 0) {          
-          if (rc == 2) {
-              rc = 0;
+        if (rc != RC_OK) {          
+          if (rc == RC_HELP_ENTERED) {
+              rc = RC_OK;
             }
             else {
               logger.printMessage("DELETE_SOFTWARE_FAILED");

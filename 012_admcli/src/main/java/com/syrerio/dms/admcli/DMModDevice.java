@@ -74,7 +74,7 @@ public class DMModDevice implements DMConstants, DMAdmCLIInterface {
 				handlers[i].setLevel(Level.OFF);
 			}	
 		}
-		int retCode = 0;
+		int retCode = RC_OK;
 		try {
 			dmClp.init();
 			// Usage text comes from the MODDEVICE_USAGE message instead of the parser's default.
@@ -86,7 +86,7 @@ public class DMModDevice implements DMConstants, DMAdmCLIInterface {
 			logger.debug("DMModDevice: init(): initialize parser successfully");
 		} catch (InvalidCommandLineArgument e){
 			logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-			retCode = 1;		
+			retCode = RC_FAILED;		
 		}
 		 
 		return retCode;
@@ -94,14 +94,14 @@ public class DMModDevice implements DMConstants, DMAdmCLIInterface {
 	
 	public int parse(){
 
-		int retCode = 0;
+		int retCode = RC_OK;
 
 		// With no arguments, usage is printed and 2 is returned, which main turns into exit code 0
 		// without calling process.
 		if ((args == null) || (args.length == 0)){
 			dmClp.printUsage();
 			dmClp.printExample();
-			return 2;
+			return RC_HELP_ENTERED;
 		}
 
 		try {
@@ -113,11 +113,11 @@ public class DMModDevice implements DMConstants, DMAdmCLIInterface {
 				logger.debug("DMModDevice: parse(): help entered");
 				dmClp.printUsage();
 				dmClp.printExample();
-				retCode = 2;
+				retCode = RC_HELP_ENTERED;
 			}
 		} catch (InvalidCommandLineArgument e){
 			logger.printMessage("PARSE_FAILED",e.getLocalizedMessage());
-			retCode = 1;		
+			retCode = RC_FAILED;		
 		}
 		return retCode;
 		
@@ -126,7 +126,7 @@ public class DMModDevice implements DMConstants, DMAdmCLIInterface {
 	
 	public int process(){
 		
-		int retCode = 0;
+		int retCode = RC_OK;
 		
 		DeviceManagerProxy p = new DeviceManagerProxy(dmClp.getUserID(), dmClp.getPassword());
 		
@@ -141,11 +141,11 @@ public class DMModDevice implements DMConstants, DMAdmCLIInterface {
 			logger.debug("DMModDevice: Process(): successfully set endpoint");
 		} catch (MalformedURLException e){
 			logger.printMessage("MALFORMED_URL", endpoint, e);
-			return 1;
+			return RC_FAILED;
 		} catch (Exception e){
 			logger.printMessage("ERROR_CREATE_PROXY", endpoint, e);
 			logger.debug("DMModDevice: process(): exception received:\n",e);
-			return 1;
+			return RC_FAILED;
 		}
 		
 		try {
@@ -162,7 +162,7 @@ public class DMModDevice implements DMConstants, DMAdmCLIInterface {
 				d.setDeviceID(dNeedName.getDeviceID());
 			} else {
 				logger.printMessage("ERROR_MODIFY_DEVICE_NONAMEID");
-				return 1;
+				return RC_FAILED;
 			}
 			
 			// Only options given on the command line are copied into the Device; the others stay
@@ -192,7 +192,7 @@ public class DMModDevice implements DMConstants, DMAdmCLIInterface {
 			logger.printMessage("MODIFY_DEVICE_DONE");
 		} catch (Exception e){
 			logger.printMessage("ERROR_MODIFY_DEVICE",e);
-			retCode = 1;		
+			retCode = RC_FAILED;		
 		}
 		
 		
@@ -204,17 +204,17 @@ public class DMModDevice implements DMConstants, DMAdmCLIInterface {
 
 		CommandLineLogger logger = CommandLineLogger.getLogger();
 
-		int rc = 0;
+		int rc = RC_OK;
 		
 		rc = clp.init();
-		if(rc == 0){
+		if(rc == RC_OK){
 			rc = clp.parse();
 		}
-		if(rc == 0){
+		if(rc == RC_OK){
 			rc = clp.process();
 		}
-		if (rc != 0){
-		    if (rc == 2) rc = 0;  //help entered make 0 to be returned
+		if (rc != RC_OK){
+		    if (rc == RC_HELP_ENTERED) rc = RC_OK;  //help entered make 0 to be returned
 		    else logger.printMessage("MODIFY_DEVICE_FAILED");
 		}
 		System.exit(rc);
