@@ -152,7 +152,7 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
             }
         }
 
-        int retCode = 0;
+        int retCode = RC_OK;
         try {
             dmClp.init();
             dmClp.addFlag("a");
@@ -166,7 +166,7 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
             logger.debug("DMLsDevice: init(): initialize successfully");
         } catch(InvalidCommandLineArgument icle) {
             logger.printMessage("INIT_FAILED",icle.getLocalizedMessage());
-            retCode = 1;
+            retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -176,11 +176,11 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
      * parse error.
      */
     public int parse() {
-        int retCode = 0;
+        int retCode = RC_OK;
         if (args == null || args.length == 0) {
             dmClp.printUsage();
             dmClp.printExample();
-            return 2;
+            return RC_HELP_ENTERED;
         }
 
         try {
@@ -196,11 +196,11 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
                 logger.debug("DMLsDevice: parse(): help entered");
                 dmClp.printUsage();
                 dmClp.printExample();
-                retCode = 2;
+                retCode = RC_HELP_ENTERED;
             }
         } catch(InvalidCommandLineArgument icle) {
             logger.printMessage("PARSE_FAILED",icle.getLocalizedMessage());
-            retCode = 1;
+            retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -235,7 +235,7 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
      * as GET_NONE in both cases.
      */
     private int setGetBy() {
-        int retCode = 0;
+        int retCode = RC_OK;
         getBy = GET_NONE;
         if (dmClp.isSet("n") || dmClp.isSet("dc")|| dmClp.isSet("o")|| dmClp.isSet("mk")|| dmClp.isSet("mo") || dmClp.isSet("d")) {
             getBy = GET_BY_CRITERIA;
@@ -245,7 +245,7 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
             if (getBy != GET_NONE) {
                 logger.printMessage("OPTION_CONFLICT", "-a");
                 getBy = GET_NONE; //reset getBy
-                return 1;
+                return RC_FAILED;
             } else {
                 getBy = GET_ALL;
             }
@@ -253,7 +253,7 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
 
         if (getBy == GET_NONE) {
             logger.printMessage("GET_NO_JOB");
-            return 1;
+            return RC_FAILED;
         }
 
         return retCode;
@@ -509,11 +509,11 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
      * page until a query returns no devices.
      */
     public int process() {
-        int retCode = 0;
+        int retCode = RC_OK;
 
         // set query to get device
-        if (setGetBy() != 0) {
-            return 1;
+        if (setGetBy() != RC_OK) {
+            return RC_FAILED;
         }
 
         deviceProxy = new DeviceManagerProxy(dmClp.getUserID(),
@@ -528,11 +528,11 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
             logger.debug("DMLsDevice: Process(): successfully set endpoint");
         } catch (MalformedURLException mue) {
             logger.printMessage("MALFORMED_URL", urlString, mue);
-            return 1;
+            return RC_FAILED;
         } catch (Exception e) {
             logger.printMessage("ERROR_CREATE_PROXY", urlString, e);
             logger.debug("DMLsDevice: process(): exception received:\n", e);
-            return 1;
+            return RC_FAILED;
         }
 
         // Perform query
@@ -579,7 +579,7 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
             logger.printMessage("LIST_DEVICE_DONE", total_amt + "");
         } catch(Exception e) {
             logger.printMessage("ERROR_LIST_EXP", e);
-            retCode = 1;
+            retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -591,13 +591,13 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
     public static void main (String args[]) {
         DMLsDevice clp = new DMLsDevice(args);
         CommandLineLogger logger = CommandLineLogger.getLogger();
-        int rc = 0;
+        int rc = RC_OK;
         rc = clp.init();
-        if (rc == 0) rc = clp.parse();
-        if (rc == 0) rc = clp.process();
-        if (rc != 0) {
-            if (rc == 2) {
-                rc = 0;
+        if (rc == RC_OK) rc = clp.parse();
+        if (rc == RC_OK) rc = clp.process();
+        if (rc != RC_OK) {
+            if (rc == RC_HELP_ENTERED) {
+                rc = RC_OK;
             }
             else {
                 logger.printMessage("LIST_FAILED");

@@ -62,7 +62,7 @@ public class DMLsGroup implements DMConstants, DMAdmCLIInterface {
             }
         }
 
-        int retCode = 0;
+        int retCode = RC_OK;
         try {
             dmClp.init();
             // -a is accepted here although process() never checks it; the group listing runs the
@@ -78,7 +78,7 @@ public class DMLsGroup implements DMConstants, DMAdmCLIInterface {
             logger.debug("DMLsGroup: init(): initialize successfully");
         } catch(InvalidCommandLineArgument icle) {
             logger.printMessage("INIT_FAILED",icle.getLocalizedMessage());
-            retCode = 1;
+            retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -88,11 +88,11 @@ public class DMLsGroup implements DMConstants, DMAdmCLIInterface {
      * parse error.
      */
     public int parse() {
-        int retCode = 0;
+        int retCode = RC_OK;
         if (args == null || args.length == 0) {
             dmClp.printUsage();
             dmClp.printExample();
-            return 2;
+            return RC_HELP_ENTERED;
         }
 
         try {
@@ -102,11 +102,11 @@ public class DMLsGroup implements DMConstants, DMAdmCLIInterface {
                 logger.debug("DMLsGroup: parse(): help entered");
                 dmClp.printUsage();
                 dmClp.printExample();
-                retCode = 2;
+                retCode = RC_HELP_ENTERED;
             }
         } catch(InvalidCommandLineArgument icle) {
             logger.printMessage("PARSE_FAILED",icle.getLocalizedMessage());
-            retCode = 1;
+            retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -131,7 +131,7 @@ public class DMLsGroup implements DMConstants, DMAdmCLIInterface {
      * LIST_FAILED.
      */
     public int process() {
-        int retCode = 0;
+        int retCode = RC_OK;
         deviceProxy = new DeviceManagerProxy(dmClp.getUserID(),
                                             dmClp.getPassword());
         String urlString = "" ;
@@ -143,17 +143,17 @@ public class DMLsGroup implements DMConstants, DMAdmCLIInterface {
             logger.debug("DMLsGroup: Process(): successfully set endpoint");
         } catch (MalformedURLException mue) {
             logger.printMessage("MALFORMED_URL", urlString, mue);
-            return 1;
+            return RC_FAILED;
         } catch (Exception e) {
             logger.printMessage("ERROR_CREATE_PROXY", urlString, e);
             logger.debug("DMLsGroup: process(): exception received:\n", e);
-            return 1;
+            return RC_FAILED;
         }
         try{
             processCommand();
         } catch(Exception e) {
             logger.printMessage("ERROR_LIST_EXP", e);
-            retCode = 1;
+            retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -165,13 +165,13 @@ public class DMLsGroup implements DMConstants, DMAdmCLIInterface {
     public static void main (String args[]) {
         DMLsGroup clp = new DMLsGroup(args);
         CommandLineLogger logger = CommandLineLogger.getLogger();
-        int rc = 0;
+        int rc = RC_OK;
         rc = clp.init();
-        if (rc == 0) rc = clp.parse();
-        if (rc == 0) rc = clp.process();
-        if (rc != 0) {
-            if (rc == 2) {
-                rc = 0;
+        if (rc == RC_OK) rc = clp.parse();
+        if (rc == RC_OK) rc = clp.process();
+        if (rc != RC_OK) {
+            if (rc == RC_HELP_ENTERED) {
+                rc = RC_OK;
             }
             else {
                 logger.printMessage("LIST_FAILED");

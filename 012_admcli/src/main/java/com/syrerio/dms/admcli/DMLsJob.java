@@ -194,7 +194,7 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
              }           
         }
 
-        int retCode = 0;
+        int retCode = RC_OK;
         try {
             dmClp.init(); 
             // -a and -utc take no value, so they are flags rather than entries in OPTION_ARRAY.
@@ -210,7 +210,7 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
             logger.debug("DMLsJob: init(): initialize successfully");
         } catch (InvalidCommandLineArgument e) {
             logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-            retCode = 1;
+            retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -221,13 +221,13 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
      */ 
     public int parse ()
     {
-        int retCode = 0;
+        int retCode = RC_OK;
 
         // Running with no arguments shows usage and returns 2, which main turns into exit code 0.
         if (args == null || args.length ==0) {
           dmClp.printUsage();
           dmClp.printExample();
-          return 2;
+          return RC_HELP_ENTERED;
         }
 
         try {
@@ -246,11 +246,11 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
                 logger.debug("DMLsJob: parse(): help entered");
                 dmClp.printUsage();
                 dmClp.printExample();
-                retCode = 2;
+                retCode = RC_HELP_ENTERED;
             }
         } catch (InvalidCommandLineArgument e) {
             logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-            retCode = 1;
+            retCode = RC_FAILED;
         }
     
         return retCode;
@@ -285,7 +285,7 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
     }
 
     private int setGetBy() {
-        int retCode = 0;
+        int retCode = RC_OK;
         getBy = GET_NONE;
     
          if (dmClp.isSet("dc") || dmClp.isSet("g") ||
@@ -300,7 +300,7 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
             if (getBy != GET_NONE) {
                logger.printMessage("OPTION_CONFLICT","-a");
                getBy = GET_NONE;
-               return 1;
+               return RC_FAILED;
             }
             else {
                 getBy = GET_ALL;
@@ -310,7 +310,7 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
          // Neither -a nor any filter means there is nothing to list, which is an error.
          if (getBy == GET_NONE) {
             logger.printMessage("GET_NO_JOB");
-            retCode = 1;
+            retCode = RC_FAILED;
          }
          return retCode;
     }
@@ -672,15 +672,15 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
      */ 
     public int process()
     {
-        int retCode = 0;
+        int retCode = RC_OK;
         
         String urlString = "";
 
         // Option conflicts and missing selection are reported in setGetBy, before any proxy is
         // built.
-        if (setGetBy() != 0)
+        if (setGetBy() != RC_OK)
         {
-            return 1;
+            return RC_FAILED;
         }
              
         jobProxy = new JobManagerProxy(dmClp.getUserID(),
@@ -694,11 +694,11 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
             logger.debug("DMLsJob: Process(): successfully set endpoint");
         } catch (MalformedURLException e) {
             logger.printMessage("MALFORMED_URL", urlString, e);
-            return 1;
+            return RC_FAILED;
         } catch (Exception e) {
             logger.printMessage("ERROR_CREATE_PROXY", urlString, e);
             logger.debug("DMLsJob: process(): exception received:\n",e);
-            return 1;
+            return RC_FAILED;
         }
 
         try {
@@ -746,7 +746,7 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
         } // end try
         catch (Exception e) {
             logger.printMessage("ERROR_LIST_EXP", e);
-            retCode = 1;
+            retCode = RC_FAILED;
         }
         return retCode;
     }
@@ -757,23 +757,23 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
         DMLsJob clp = new DMLsJob(args);
     
         CommandLineLogger logger = CommandLineLogger.getLogger();
-        int rc = 0;
+        int rc = RC_OK;
 
         // Each step runs only when the previous one returned 0; 1 means failure and 2 means help
         // or usage was shown.
         rc = clp.init();
 
-        if (rc == 0) {
+        if (rc == RC_OK) {
             rc = clp.parse();
         }
 
-        if (rc == 0) {
+        if (rc == RC_OK) {
             rc = clp.process();
         }
 
-        if (rc != 0) {
-           if (rc == 2) {
-              rc = 0;
+        if (rc != RC_OK) {
+           if (rc == RC_HELP_ENTERED) {
+              rc = RC_OK;
            } 
            else {
               logger.printMessage("LIST_FAILED");

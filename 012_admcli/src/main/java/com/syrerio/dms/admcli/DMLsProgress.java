@@ -106,7 +106,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 				handlers[index].setLevel(Level.OFF);
 	   	}		
 
-		int retCode = 0;
+		int retCode = RC_OK;
 
 		try {
 			dmClp.init();			
@@ -122,21 +122,21 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 						
 		} catch (InvalidCommandLineArgument exParser) {
 			logger.printMessage("INIT_FAILED", exParser.getLocalizedMessage());
-			retCode = 1;				
+			retCode = RC_FAILED;				
 		}
 	
 		return retCode;
 	}
 	
 	public int parse () {	
-		int retCode = 0;
+		int retCode = RC_OK;
 				
 		// With no arguments, usage is shown and 2 is returned, which main turns into exit code 0.
 		if (args == null || args.length == 0) {
 			dmClp.printUsage();
 			dmClp.printExample();
 			
-			retCode = 2;
+			retCode = RC_HELP_ENTERED;
 		} else {
         	try {
         		dmClp.parseCommandLine (args);
@@ -152,11 +152,11 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
         	    	logger.debug("DMLsProgress: parse(): help entered");	
         			dmClp.printUsage();
         			dmClp.printExample();
-        			retCode = 2;
+        			retCode = RC_HELP_ENTERED;
         		}						
         	} catch (InvalidCommandLineArgument exParser) {
         		logger.printMessage("PARSE_FAILED", exParser.getLocalizedMessage());
-        		retCode = 1;					
+        		retCode = RC_FAILED;					
         	}	    			
 		}
 		return retCode;
@@ -199,7 +199,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 	 *    1 -- fail
 	 */	
 	private int setGetBy () {
-		int retCode = 0;
+		int retCode = RC_OK;
 		
 		getBy = GET_NONE;
 
@@ -212,7 +212,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 		
 		if (getBy == GET_NONE) {
 			logger.printMessage("GET_NO_JOB");
-			retCode = 1;			
+			retCode = RC_FAILED;			
 		}
 		
 		return retCode;
@@ -561,12 +561,12 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 
 	
 	public int process ( ) {
-		int retCode = 0;
+		int retCode = RC_OK;
 
 		// The selection is checked before any proxy is built, so a run without criteria never
 		// contacts the server.
-		if (setGetBy() != 0) {
-			return 1;
+		if (setGetBy() != RC_OK) {
+			return RC_FAILED;
 		}			
 		
 		jobProxy = new DeviceJobManagerProxy(dmClp.getUserID(),dmClp.getPassword());
@@ -588,11 +588,11 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
     	}
         catch (MalformedURLException ue) {
 			logger.printMessage("MALFORMED_URL", urlString, ue);
-			return 1;
+			return RC_FAILED;
 		} catch ( Exception e ) {                
         	logger.printMessage("ERROR_CREATE_PROXY", urlString, e);
 	    	logger.debug("DMLsProgress: process(): exception received:\n",e);
-	    	return 1;
+	    	return RC_FAILED;
         }
 			
  		try {
@@ -639,7 +639,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 	                    
  	    } catch (Exception e) {
  	    	logger.printMessage("ERROR_LIST_EXP", e);    	      	          	    	
- 	    	return 1;
+ 	    	return RC_FAILED;
  	    }
 
         		
@@ -649,22 +649,22 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
 	public static void main(String[] args) {
 		DMLsProgress clp = new DMLsProgress(args);
 		CommandLineLogger logger = CommandLineLogger.getLogger();
-		int rc = 0;
+		int rc = RC_OK;
 
 		// Each stage runs only if the previous one returned 0.
 		rc = clp.init();
 		
-		if (rc == 0) {
+		if (rc == RC_OK) {
 			rc = clp.parse();
 		}
-		if (rc == 0) {
+		if (rc == RC_OK) {
 			rc = clp.process();
 		}
 		// Return code 2 means usage was shown and exits 0; any other non-zero code prints
 		// LIST_FAILED and exits with that code.
-		if (rc != 0) {
-			if (rc == 2)
-				rc = 0; // reset return code
+		if (rc != RC_OK) {
+			if (rc == RC_HELP_ENTERED)
+				rc = RC_OK; // reset return code
 			else
 				logger.printMessage("LIST_FAILED");
 		}

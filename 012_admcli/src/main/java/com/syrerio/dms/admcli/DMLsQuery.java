@@ -141,7 +141,7 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 			}
 		}
 
-		int retCode = 0;
+		int retCode = RC_OK;
 		try
 		{
 			// The parser must be initialised before flags, usage and examples are added to it.
@@ -165,7 +165,7 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 		catch (InvalidCommandLineArgument e)
 		{
 			logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 
 		return retCode;
@@ -179,14 +179,14 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 	 */
 	public int parse()
 	{
-		int retCode = 0;
+		int retCode = RC_OK;
 		// No arguments prints usage and examples and returns 2, which main() turns into exit code
 		// 0.
 		if (args == null || args.length == 0)
 		{
 			dmClp.printUsage();
 			dmClp.printExample();
-			return 2;
+			return RC_HELP_ENTERED;
 		}
 
 		try
@@ -206,13 +206,13 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 				logger.debug("DMLsQuery: parse(): help entered");
 				dmClp.printUsage();
 				dmClp.printExample();
-				retCode = 2;
+				retCode = RC_HELP_ENTERED;
 			}
 		}
 		catch (InvalidCommandLineArgument e)
 		{
 			logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 
 		return retCode;
@@ -227,7 +227,7 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 	 */
 	private int setGetBy()
 	{
-		int retCode = 0;
+		int retCode = RC_OK;
 		// -a and -qn/-q exclude each other. Giving neither, or giving both, returns 1 and leaves
 		// getBy at GET_NONE.
 		getBy = GET_NONE;
@@ -244,7 +244,7 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 			{
 				getBy = GET_NONE;
 				logger.printMessage("OPTION_CONFLICT", "-a");
-				return 1;
+				return RC_FAILED;
 			}
 			getBy = GET_BY_NAME_OR_ID;
 		}
@@ -252,7 +252,7 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 		if (getBy == GET_NONE)
 		{
 			logger.printMessage("GET_NO_JOB");
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 
 		return retCode;
@@ -429,12 +429,12 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 	 */
 	public int process()
 	{
-		int retCode = 0;
+		int retCode = RC_OK;
 		// Options are checked before any proxy is built, so a bad combination fails without
 		// contacting the service.
-		if (setGetBy() != 0)
+		if (setGetBy() != RC_OK)
 		{
-			return 1;
+			return RC_FAILED;
 		}
 
 		namedQueryProxy = new NamedQueryManagerProxy(dmClp.getUserID(), dmClp.getPassword());
@@ -453,13 +453,13 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 		catch (MalformedURLException e)
 		{
 			logger.printMessage("MALFORMED_URL", urlString, e);
-			return 1;
+			return RC_FAILED;
 		}
 		catch (Exception e)
 		{
 			logger.printMessage("ERROR_CREATE_PROXY", urlString, e);
 			logger.debug("DMLsQuery: process(): exception received:\n", e);
-			return 1;
+			return RC_FAILED;
 		}
 
 		//OK. Get the named queries here
@@ -511,7 +511,7 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 		catch (Exception e)
 		{
 			logger.printMessage("ERROR_LIST_EXP", e);
-			return 1;
+			return RC_FAILED;
 		}
 	}
 
@@ -524,26 +524,26 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 		DMLsQuery clp = new DMLsQuery(args);
 		CommandLineLogger logger=CommandLineLogger.getLogger();
 
-		int rc = 0;
+		int rc = RC_OK;
 		// Each stage runs only if the previous one returned 0.
 		rc = clp.init();
 
-		if (rc == 0)
+		if (rc == RC_OK)
 		{
 			rc = clp.parse();
 		}
 
-		if (rc == 0)
+		if (rc == RC_OK)
 		{
 			rc = clp.process();
 		}
 		
-		if( rc!=0)
+		if( rc!=RC_OK)
 		{
 			// A return of 2 means usage or help was printed, which counts as success.
-			if (rc == 2)
+			if (rc == RC_HELP_ENTERED)
 			{
-				rc=0;
+				rc=RC_OK;
 			}
 			else
 			{

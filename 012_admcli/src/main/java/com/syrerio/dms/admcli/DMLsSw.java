@@ -147,7 +147,7 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 			}
 		}
 
-		int retCode = 0;
+		int retCode = RC_OK;
 		try
 		{
 			dmClp.init();
@@ -170,7 +170,7 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 		catch (InvalidCommandLineArgument e)
 		{
 			logger.printMessage("INIT_FAILED", e.getLocalizedMessage());
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 
 		return retCode;
@@ -184,14 +184,14 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 	 */
 	public int parse()
 	{
-		int retCode = 0;
+		int retCode = RC_OK;
 		// No arguments prints usage and examples and returns 2, which main() turns into exit code
 		// 0.
 		if (args == null || args.length == 0)
 		{
 			dmClp.printUsage();
 			dmClp.printExample();
-			return 2;
+			return RC_HELP_ENTERED;
 		}
 
 		try
@@ -212,13 +212,13 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 				logger.debug("DMLsSw: parse(): help entered");
 				dmClp.printUsage();
 				dmClp.printExample();
-				retCode = 2;
+				retCode = RC_HELP_ENTERED;
 			}
 		}
 		catch (InvalidCommandLineArgument e)
 		{
 			logger.printMessage("PARSE_FAILED", e.getLocalizedMessage());
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 
 		return retCode;
@@ -249,7 +249,7 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 	 */
 	private int setGetBy()
 	{
-		int retCode = 0;
+		int retCode = RC_OK;
 		getBy = GET_NONE;
 
 		// Any of -n, -t or -v selects criteria mode. Because this is checked first, a following -a
@@ -265,7 +265,7 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 			{
 				logger.printMessage("OPTION_CONFLICT", "-a");
 				getBy = GET_NONE;
-				return 1;
+				return RC_FAILED;
 			}
 			getBy = GET_ALL;
 		}
@@ -273,7 +273,7 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 		if (getBy == GET_NONE)
 		{
 			logger.printMessage("GET_NO_SW");
-			retCode = 1;
+			retCode = RC_FAILED;
 		}
 
 		return retCode;
@@ -490,12 +490,12 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 	 */
 	public int process()
 	{
-		int retCode = 0;
+		int retCode = RC_OK;
 		// Options are checked before any proxy is built, so a bad combination fails without
 		// contacting the service.
-		if (setGetBy() != 0)
+		if (setGetBy() != RC_OK)
 		{
-			return 1;
+			return RC_FAILED;
 		}
 
 		swProxy = new SoftwareManagerProxy(dmClp.getUserID(), dmClp.getPassword());
@@ -513,13 +513,13 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 		catch (MalformedURLException e)
 		{
 			logger.printMessage("MALFORMED_URL", urlString, e);
-			return 1;
+			return RC_FAILED;
 		}
 		catch (Exception e)
 		{
 			logger.printMessage("ERROR_CREATE_PROXY", urlString, e);
 			logger.debug("DMLsSw: process(): exception received:\n", e);
-			return 1;
+			return RC_FAILED;
 		}
 
 		//OK. Get the software here
@@ -570,7 +570,7 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 		catch (Exception e)
 		{
 			logger.printMessage("ERROR_LIST_EXP", e);
-			return 1;
+			return RC_FAILED;
 		}
 	}
 
@@ -583,26 +583,26 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 		DMLsSw clp = new DMLsSw(args);
 		CommandLineLogger logger = CommandLineLogger.getLogger();
 
-		int rc = 0;
+		int rc = RC_OK;
 		// Each stage runs only if the previous one returned 0.
 		rc = clp.init();
 
-		if (rc == 0)
+		if (rc == RC_OK)
 		{
 			rc = clp.parse();
 		}
 
-		if (rc == 0)
+		if (rc == RC_OK)
 		{
 			rc = clp.process();
 		}
 
-		if (rc != 0)
+		if (rc != RC_OK)
 		{
 			// A return of 2 means usage or help was printed, which counts as success.
-			if (rc == 2)
+			if (rc == RC_HELP_ENTERED)
 			{
-				rc = 0;
+				rc = RC_OK;
 			}
 			else
 			{
