@@ -189,7 +189,7 @@ public class DMLsDevice implements DMAdmCLIInterface, DMConstants {
 
             // Built only after parsing because it needs the maximum print column size from the
             // command line; process() uses it, so process() must not run unless this succeeded.
-            formatter = TableFormatterFactory.get(1, COLUMN_NAME, columnSize, dmClp.getMaxPrintColumnSize());
+            formatter = TableFormatterFactory.get(TableFormatterFactory.PER_ROW, COLUMN_NAME, columnSize, dmClp.getMaxPrintColumnSize());
 
 
             if (dmClp.isHelpEntered()) {

@@ -235,7 +235,7 @@ public class DMLsJob implements DMConstants, DMAdmCLIInterface
             logger.debug("DMLsJob: parse(): parse successfully");
             // Built after parsing, because the maximum column width comes from the parsed command
             // line.
-            formatter = TableFormatterFactory.get(1,
+            formatter = TableFormatterFactory.get(TableFormatterFactory.PER_ROW,
                                                    COLUMN_NAME, 
                                                    columnSize,
                                                    dmClp.getMaxPrintColumnSize());

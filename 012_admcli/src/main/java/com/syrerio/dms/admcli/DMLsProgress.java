@@ -144,7 +144,7 @@ public class DMLsProgress implements DMConstants, DMAdmCLIInterface {
         		
 				// The formatter is built only after parsing, because the maximum column size comes
 				// from the parsed command line.
-				formatter = TableFormatterFactory.get(1,
+				formatter = TableFormatterFactory.get(TableFormatterFactory.PER_ROW,
 						COLUMN_NAME, columnSize, dmClp.getMaxPrintColumnSize());
 
         		// print out usage if '-h' option has been chosen.

@@ -198,7 +198,7 @@ public class DMLsQuery implements DMConstants, DMAdmCLIInterface
 			logger.debug("DMLsQuery: parse(): parse successfully");
 
 			// set up the table formatter
-			formatter = TableFormatterFactory.get(1, COLUMN_NAME, columnSize, dmClp.getMaxPrintColumnSize());
+			formatter = TableFormatterFactory.get(TableFormatterFactory.PER_ROW, COLUMN_NAME, columnSize, dmClp.getMaxPrintColumnSize());
 
 			//check for -help.  if so, print out stuff and exit
 			if (dmClp.isHelpEntered())

@@ -204,7 +204,7 @@ public class DMLsSw implements DMConstants, DMAdmCLIInterface
 
 			// set up the table formatter
 			formatter =
-				TableFormatterFactory.get(1, COLUMN_NAME, columnSize, dmClp.getMaxPrintColumnSize());
+				TableFormatterFactory.get(TableFormatterFactory.PER_ROW, COLUMN_NAME, columnSize, dmClp.getMaxPrintColumnSize());
 
 			//check for -help.  if so, print out stuff and exit
 			if (dmClp.isHelpEntered())
