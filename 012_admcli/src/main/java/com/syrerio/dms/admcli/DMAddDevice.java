@@ -191,12 +191,12 @@ public class DMAddDevice implements DMConstants, DMAdmCLIInterface
 			// MalformedURLException is caught ahead of the general Exception handler, which would
 			// otherwise take it. Both paths return 1 before any Device is built.
 			logger.printMessage("MALFORMED_URL", urlString, e);
-			return(1);
+			return(RC_FAILED);
 		} catch (Exception e)
 		{
 			logger.printMessage("ERROR_CREATE_PROXY", urlString, e);
 			logger.debug("DMAddDevice: process(): exception received:\n", e);
-			return(1);
+			return(RC_FAILED);
 		}
 
 		try
@@ -268,7 +268,7 @@ public class DMAddDevice implements DMConstants, DMAdmCLIInterface
 		{
 			//handle any exception thrown during the creation of the device
 			logger.printMessage("ERROR_CREATE_DEVICE", e);
-			return(1);
+			return(RC_FAILED);
 		}
 
 		return retCode;

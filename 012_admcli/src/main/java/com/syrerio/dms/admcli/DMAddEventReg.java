@@ -448,7 +448,7 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 			// the logger prints the exception message and what to do about it
 			logger.printMessage("MALFORMED_URL", urlString, e);// bad
 																// DM server URL
-			return (1);// terminate
+			return (RC_FAILED);// terminate
 		}
 		catch (DeviceManagerException e)
 		{
@@ -462,7 +462,7 @@ public class DMAddEventReg implements DMConstants, DMAdmCLIInterface
 			// still empty if the failure came before the URL was built.
 			logger.printMessage("ERROR_CREATE_PROXY", urlString, e);
 			logger.debug("DMAddEventReg: process(): exception received:\n", e);
-			return (1);// terminate
+			return (RC_FAILED);// terminate
 		}
 
 		return retCode;
