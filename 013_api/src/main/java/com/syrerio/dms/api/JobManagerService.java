@@ -14,7 +14,7 @@ public interface JobManagerService
     extends Remote
 {
 
-    public abstract Element getJobParmMetaData(String s, String s1)
+    public abstract Element getJobParmMetaData(String deviceClassName, String jobType)
         throws RemoteException, DeviceManagerException;
 
     public abstract Job[] getJobsFromQuery(Query query)
@@ -26,7 +26,7 @@ public interface JobManagerService
     public abstract String[] getDeviceClasses()
         throws RemoteException, DeviceManagerException;
 
-    public abstract String[] getJobParmChoices(String s, String s1, String s2, long l)
+    public abstract String[] getJobParmChoices(String parmKey, String deviceClassName, String jobType, long deviceID)
         throws RemoteException, DeviceManagerException;
 
     public abstract String[] getJobTargetScopeValues()
@@ -44,22 +44,22 @@ public interface JobManagerService
     public abstract void updateJob(Job job)
         throws RemoteException, DeviceManagerException;
 
-    public abstract String[] getJobParmKeys(String s, String s1)
+    public abstract String[] getJobParmKeys(String deviceClassName, String jobType)
         throws RemoteException, DeviceManagerException;
 
     public abstract String[] getJobIntervalUnits()
         throws RemoteException, DeviceManagerException;
 
-    public abstract void deleteJob(long l)
+    public abstract void deleteJob(long jobID)
         throws RemoteException, DeviceManagerException;
 
     public abstract String[] getQueryAttributeNames()
         throws RemoteException, DeviceManagerException;
 
-    public abstract void removeJob(long l)
+    public abstract void removeJob(long jobID)
         throws RemoteException, DeviceManagerException;
 
-    public abstract Job getJob(long l)
+    public abstract Job getJob(long jobID)
         throws RemoteException, DeviceManagerException;
 
     /**
@@ -68,30 +68,30 @@ public interface JobManagerService
     public abstract int countJobsFromQuery(Query query)
         throws RemoteException, DeviceManagerException;
 
-    public abstract void cancelJob(long l)
+    public abstract void cancelJob(long jobID)
         throws RemoteException, DeviceManagerException;
 
-    public abstract String[] lookupTranslatedString(String as[], String s)
+    public abstract String[] lookupTranslatedString(String labels[], String locale)
         throws RemoteException, DeviceManagerException;
 
-    public abstract String getNotificationPolicy(String s, String s1)
+    public abstract String getNotificationPolicy(String deviceClassName, String jobType)
         throws RemoteException, DeviceManagerException;
 
-    public abstract String[] getJobTypes(String s)
+    public abstract String[] getJobTypes(String deviceClassName)
         throws RemoteException, DeviceManagerException;
 
-    public abstract Job[] getJobsForDevice(long l)
+    public abstract Job[] getJobsForDevice(long deviceID)
         throws RemoteException, DeviceManagerException;
 
     public abstract String[] getJobStatusValues()
         throws RemoteException, DeviceManagerException;
 
-    public abstract void deregisterForJobEvent(long l)
+    public abstract void deregisterForJobEvent(long notificationID)
         throws RemoteException, DeviceManagerException;
 
     /**
      * Returns a long, while deregisterForJobEvent takes a long.
      */
-    public abstract long registerForJobEvent(long l, String s, String as[])
+    public abstract long registerForJobEvent(long jobID, String url, String filter[])
         throws RemoteException, DeviceManagerException;
 }
