@@ -413,13 +413,13 @@ public class JobManagerProxy
         }
     }
 
-    public String[] getJobParmChoices(String deviceClass, String jobType, String parm, long deviceId) throws DeviceManagerException
+    public String[] getJobParmChoices(String parmKey, String deviceClass, String jobType, long deviceId) throws DeviceManagerException
     { 
         try
         {
             if (proxy==null)
             ensureProxy();
-            String[] result = proxy.getJobParmChoices(deviceClass, jobType, parm, deviceId);
+            String[] result = proxy.getJobParmChoices(parmKey, deviceClass, jobType, deviceId);
             if (result == null) return new String[]{};
             return result;
         }
