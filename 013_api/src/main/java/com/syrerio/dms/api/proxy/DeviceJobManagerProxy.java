@@ -215,14 +215,14 @@ public  Element getDeviceJobStatus (
 	}
     }
 public void deregisterForJobCompletion (
-    long jobId
+    long registrationNumber
     ) throws DeviceManagerException
     { try
 	{
 	  if (proxy == null)
 	    ensureProxy (  );
    proxy.deregisterForJobCompletion (
-	  jobId
+	  registrationNumber
 	   );
 	}
       catch (RemoteException remoteEx)
@@ -331,14 +331,14 @@ public  long registerInteractiveJob (
 	}
     }
 public void deregisterInteractiveJob (
-	long jobId
+	long registrationNumber
 	) throws DeviceManagerException
 	{ try
 	    {
 	      if (proxy == null)
 		ensureProxy (  );
 	proxy.deregisterInteractiveJob (
-	      jobId
+	      registrationNumber
 	       );
 	    }
 	  catch (RemoteException remoteEx)
