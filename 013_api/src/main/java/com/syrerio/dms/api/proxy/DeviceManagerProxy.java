@@ -562,16 +562,16 @@ public class DeviceManagerProxy {
 	}
 
 	public long registerForDeviceEvent(
-		String eventType,
-		String deviceClass,
+		String deviceClassName,
+		String notificationTypeName,
 		String[] attribute_names)
 		throws DeviceManagerException {
 		try {
 			if (proxy == null)
 				ensureProxy();
 			return proxy.registerForDeviceEvent(
-				eventType,
-				deviceClass,
+				deviceClassName,
+				notificationTypeName,
 				attribute_names);
 		} catch (java.rmi.RemoteException e) {
 			throw new DeviceManagerException(checkException(e));
