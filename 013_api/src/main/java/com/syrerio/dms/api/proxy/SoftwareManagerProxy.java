@@ -219,7 +219,7 @@ public class SoftwareManagerProxy {
 	 *
 	 * @param s - the software instance that we want to create.
 	 */
-	public long createSoftware(Software s, String creb, String staterule) throws DeviceManagerException {
+	public long createSoftware(Software s, String uid, String pw) throws DeviceManagerException {
 
 		/* Call the target service */
 
@@ -229,7 +229,7 @@ public class SoftwareManagerProxy {
 				checkProxy();
 			}
 
-			return proxy.createSoftware(s, creb, staterule);
+			return proxy.createSoftware(s, uid, pw);
 		} catch (RemoteException e) {
 
 			throw new DeviceManagerException(DeviceManagerProxy.checkException(e));
@@ -487,7 +487,7 @@ public class SoftwareManagerProxy {
 	/**
 	 * This method is used to get the IDs of the bundle software to load.
 	 */
-	public long[] getBundleSoftwareIDsToLoad(HashMap bundleAttr, long[] deviceIDs)
+	public long[] getBundleSoftwareIDsToLoad(HashMap deviceAttributes, long[] softwareIDs)
 			throws DeviceManagerException {
 
 		/* Call the target service */
@@ -498,7 +498,7 @@ public class SoftwareManagerProxy {
 				checkProxy();
 			}
 
-			long[] results = proxy.getBundleSoftwareIDsToLoad(bundleAttr, deviceIDs);
+			long[] results = proxy.getBundleSoftwareIDsToLoad(deviceAttributes, softwareIDs);
 
 			if (results != null) {
 				return results;
