@@ -15,7 +15,7 @@ public interface SoftwareManagerService extends java.rmi.Remote
     public java.lang.String[] getSoftwareTypes() throws java.rmi.RemoteException, com.syrerio.dms.api.DeviceManagerException;
     public java.lang.String[] getDeviceClasses() throws java.rmi.RemoteException, com.syrerio.dms.api.DeviceManagerException;
     public void updateSoftware(com.syrerio.dms.api.Software software) throws java.rmi.RemoteException, com.syrerio.dms.api.DeviceManagerException;
-    public long createSoftware(com.syrerio.dms.api.Software software,java.lang.String token,java.lang.String bundle) throws java.rmi.RemoteException, com.syrerio.dms.api.DeviceManagerException;
+    public long createSoftware(com.syrerio.dms.api.Software software,java.lang.String uid,java.lang.String pw) throws java.rmi.RemoteException, com.syrerio.dms.api.DeviceManagerException;
     public void deleteSoftware(long in0) throws java.rmi.RemoteException, com.syrerio.dms.api.DeviceManagerException;
     /**
      * Both query methods take a Query, which Query_Ser writes.
