@@ -34,13 +34,12 @@ public class TivoliFormatter extends Formatter
      */
     public String format(LogRecord event)
     {
-		LogRecord mevent = event;
 		String tivoliMsg = new String("");
 		
-		long timeStamp = mevent.getTimeStamp();
+		long timeStamp = event.getTimeStamp();
 		tivoliMsg = tivoliMsg.concat(getDate(timeStamp) + " " + getTime(timeStamp));
 		
-		long type = mevent.getType();
+		long type = event.getType();
 		if ((type & 1L) != 0)
 		{
 			type &= ~1L;
@@ -58,7 +57,7 @@ public class TivoliFormatter extends Formatter
 		{
 			tivoliMsg = tivoliMsg.concat(" "+ LogUtil.msgs.getMessage("TYPE_ERR"));
 		}
-		String tempString = (String)mevent.getAttribute("component");
+		String tempString = (String)event.getAttribute("component");
 		if (tempString != null)
 		{
 			tivoliMsg = tivoliMsg.concat(" " + tempString.trim().replace(' ', '_'));
@@ -67,7 +66,7 @@ public class TivoliFormatter extends Formatter
 		{
 			tivoliMsg = tivoliMsg.concat(" N/A");
 		}
-		tempString = (String)mevent.getAttribute("loggingClass");
+		tempString = (String)event.getAttribute("loggingClass");
 		if (tempString != null)
 		{
 			tivoliMsg = tivoliMsg.concat(" " + tempString);
@@ -77,7 +76,7 @@ public class TivoliFormatter extends Formatter
 			tivoliMsg = tivoliMsg.concat(" N/A");
 		}
 		String compID = "XXX", msgNum = "0", msgType = "U";
-                String message = getText(mevent).trim();
+                String message = getText(event).trim();
                 if ( message.length() >= 8 )
                 {
                     compID = message.substring(0, 3);
@@ -89,7 +88,7 @@ public class TivoliFormatter extends Formatter
 		
 		tivoliMsg = tivoliMsg.concat(" N/A");
 		
-		tempString = (String)mevent.getAttribute("server");
+		tempString = (String)event.getAttribute("server");
 		if (tempString != null)
 		{
 			tivoliMsg = tivoliMsg.concat(" " + tempString);
@@ -99,7 +98,7 @@ public class TivoliFormatter extends Formatter
 			tivoliMsg = tivoliMsg.concat(" N/A");
 		}
 		
-		tempString = (String)mevent.getAttribute("ipAddress");
+		tempString = (String)event.getAttribute("ipAddress");
 		if (tempString != null)
 		{
 			tivoliMsg = tivoliMsg.concat(" " + tempString);
@@ -124,10 +123,9 @@ public class TivoliFormatter extends Formatter
      */
     public String getText(LogRecord event)
     {
-    	LogRecord mevent = event;
-    	String text = mevent.getText();
-    	String parms [] = mevent.getParameters();
-		String messageFile = mevent.getMessageFile();
+    	String text = event.getText();
+    	String parms [] = event.getParameters();
+		String messageFile = event.getMessageFile();
 		String msg;
 
 		if (messageFile == null)
