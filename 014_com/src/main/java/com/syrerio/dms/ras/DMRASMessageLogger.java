@@ -177,8 +177,7 @@ public class DMRASMessageLogger implements DMRASConstants {
 		// holds only the console handler.
 		Enumeration handlers = msgLogger.getHandlers();
 		while (handlers.hasMoreElements() ) {
-			Object o = handlers.nextElement();
-			Handler handler = (Handler) o;
+			Handler handler = (Handler) handlers.nextElement();
 			handler.dumpQueue();
 		}
 	}
