@@ -137,8 +137,7 @@ public abstract class DM_Object implements DBConstants, DMRASConstants {
 		
 		try {
 			Class newClass = Class.forName(validationClassName);
-			Object instanceOfNewClass = newClass.newInstance();
-			validationClass = (ValidateInterface) instanceOfNewClass;
+			validationClass = (ValidateInterface) newClass.newInstance();
 		}
 	    catch (ClassNotFoundException ex) {
 	        ex.printStackTrace();
