@@ -250,11 +250,10 @@ public class DM_DeviceClass extends DM_Object implements Serializable, DMRASCons
         tableList = multipleSelection;
       } 
       else {
-        String where = whereClause;
         ArrayList selection2 = new ArrayList();
         selection2.add("DISTINCT TABLE_NAME");
         orderBy = "ORDER BY TABLE_NAME";
-        tableList = dc.readDataBaseEntries("DISPLAY_VIEW", selection2, where, orderBy, -1);
+        tableList = dc.readDataBaseEntries("DISPLAY_VIEW", selection2, whereClause, orderBy, -1);
       }
 
       for (int x=0; x<tableList.size(); x++) {
