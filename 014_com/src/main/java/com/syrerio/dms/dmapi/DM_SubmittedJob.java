@@ -1068,8 +1068,7 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
             howMany = (Long) entry.get("DEVCOUNT");
          } catch (ClassCastException e) {
             Integer x = (Integer) entry.get("DEVCOUNT");
-            String xx = x.toString();
-            howMany = new Long(xx);
+            howMany = new Long(x.toString());
          }
          totalDevices += howMany.longValue();
          if (jobCompStatus.equals("DELETED")) {
@@ -2194,8 +2193,7 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
       insertStatements.add(updateFlag);
       // We have our batch, so lets execute it!
       try {
-         int clusterNum = devicesPerTransaction;
-         dbRequest.processBatch(insertStatements, clusterNum);
+         dbRequest.processBatch(insertStatements, devicesPerTransaction);
       } catch (DMCommonException ex) {
          // to clean up a bad job
          cleanUpBadJob(jID, qID);
