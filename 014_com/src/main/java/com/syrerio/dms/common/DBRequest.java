@@ -18,6 +18,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -933,11 +934,11 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
                             int dtype = meta.getColumnType(i);
                             // dtype values are java.sql.Types codes
                             switch (dtype) {
-                              case -5:   // BIGINT
+                              case Types.BIGINT:
                               // NUMERIC and DECIMAL are returned as Long, which cannot hold a
                               // fraction.
-                              case 2:    // NUMERIC
-                              case 3:    // DECIMAL
+                              case Types.NUMERIC:
+                              case Types.DECIMAL:
                                       long getLong = rs.getLong (i);
                                 // getLong returns 0 for SQL NULL, so wasNull is what tells NULL
                                 // apart from a real 0. The other numeric cases follow the same
@@ -947,35 +948,35 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
                                 }
                                 else { value = new Long(getLong); }
                                 break;
-                              case 4:    // INTEGER
-                              case 5:    // SMALLINT
+                              case Types.INTEGER:
+                              case Types.SMALLINT:
                                       int getInt = rs.getInt (i);
                                 if (rs.wasNull ()) {
                                   value = (Object) null;
                                 }
                                 else { value = new Integer(getInt); }
                                 break;
-                              case 7:    // REAL
+                              case Types.REAL:
                                       float getFloat = rs.getFloat (i);
                                 if (rs.wasNull ()) {
                                   value = (Object) null;
                                 }
                                 else { value = new Float(getFloat); }
                                 break;
-                              case 6:    // FLOAT
-                              case 8:    // DOUBLE
+                              case Types.FLOAT:
+                              case Types.DOUBLE:
                                       double getDouble = rs.getDouble (i);
                                 if (rs.wasNull ())
                                   value = (Object) null;
                                 else
                                   value = new Double(getDouble);
                                 break;
-                              case 1:    // CHAR
-                              case 12:   // VARCHAR
-                              case -1:   // LONGVARCHAR
+                              case Types.CHAR:
+                              case Types.VARCHAR:
+                              case Types.LONGVARCHAR:
                                       value = rs.getString(i);
                                       break;
-                              case 2004: // BLOB
+                              case Types.BLOB:
                                       Blob blob = rs.getBlob (i);
                                       if (blob!=null) {
                                         long len = blob.length ();
@@ -993,9 +994,9 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
                   value = null;
                 }
                                       break;
-                              case 91:   // DATE
-                              case 92:   // TIME
-                              case 93:   // TIMESTAMP
+                              case Types.DATE:
+                              case Types.TIME:
+                              case Types.TIMESTAMP:
                                       // Date, time and timestamp columns are read as text and
                                       // parsed by createLocalDate. Any text that is not in the
                                       // form yyyy-MM-dd HH:mm:ss, with an optional fraction,
