@@ -8,6 +8,7 @@ import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.math.BigDecimal;
+import java.sql.Types;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -714,14 +715,14 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
             Integer type = (Integer)hm.get("DATA_TYPE");
             String dataType;
             switch(type.intValue()){
-               case -1://LONGVARCHAR
-               case 1://CHAR
-               case 12://VARCHAR
+               case Types.LONGVARCHAR:
+               case Types.CHAR:
+               case Types.VARCHAR:
                   dataType = "STRING";
                   break;
-               case 91://DATE
-               case 92://TIME
-               case 93://TIMESTAMP
+               case Types.DATE:
+               case Types.TIME:
+               case Types.TIMESTAMP:
                   dataType = "DATE";
                   break;
                default://numeric for all other types
