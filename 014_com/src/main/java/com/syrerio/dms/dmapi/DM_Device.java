@@ -10,6 +10,7 @@ import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.sm.SubscriptionManager;
 
 import java.io.Serializable;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -955,14 +956,14 @@ public class DM_Device extends DM_Object
 	    Integer dataType = (Integer)temp.get("DATA_TYPE");
 	    switch(dataType.intValue())
 	    {
-		case 1://Types.CHAR
-		case 12://Types.VARCHAR
-		case -1://Types.LONGVARCHAR
+		case Types.CHAR:
+		case Types.VARCHAR:
+		case Types.LONGVARCHAR:
 		    dataTypeValue = "STRING";
 		    break;
-		case 91://Types.DATE
-		case 92://Types.TIME
-		case 93://Types.TIMESTAMP
+		case Types.DATE:
+		case Types.TIME:
+		case Types.TIMESTAMP:
 		    dataTypeValue = "DATE";
 		    break;
 		default:
