@@ -942,7 +942,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
         if (dataType == -1) {
             throw new APIException("InvalidDataType", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", new Integer(dataType), null);
         }
-        if (dataType == -5) {
+        if (dataType == Types.BIGINT) {
             if (value instanceof ArrayList) {
                 ArrayList listValue = (ArrayList) value;
                 for (int x = 0; x < listValue.size(); x++) {
