@@ -944,7 +944,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
                                 // apart from a real 0. The other numeric cases follow the same
                                 // rule.
                                 if (rs.wasNull ()) {
-                                  value = (Object) null;
+                                  value = null;
                                 }
                                 else { value = new Long(getLong); }
                                 break;
@@ -952,14 +952,14 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
                               case Types.SMALLINT:
                                       int getInt = rs.getInt (i);
                                 if (rs.wasNull ()) {
-                                  value = (Object) null;
+                                  value = null;
                                 }
                                 else { value = new Integer(getInt); }
                                 break;
                               case Types.REAL:
                                       float getFloat = rs.getFloat (i);
                                 if (rs.wasNull ()) {
-                                  value = (Object) null;
+                                  value = null;
                                 }
                                 else { value = new Float(getFloat); }
                                 break;
@@ -967,7 +967,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
                               case Types.DOUBLE:
                                       double getDouble = rs.getDouble (i);
                                 if (rs.wasNull ())
-                                  value = (Object) null;
+                                  value = null;
                                 else
                                   value = new Double(getDouble);
                                 break;
