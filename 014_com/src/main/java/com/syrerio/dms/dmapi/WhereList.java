@@ -236,7 +236,7 @@ public class WhereList implements DMAPIConstants, DMRASConstants
    	{
    		tempValue.add(ValueVector.elementAt(x));
    	}
-   	unalteredValue = (Object)tempValue;
+   	unalteredValue = tempValue;
    	unalteredOperator = (String)OperatorVector.elementAt(0);
   	String val2;
   	Object val0;
