@@ -1596,7 +1596,7 @@ public class JobManager
                               
                                             Object[] selection = { vChoices.get(y) }; 
                               
-                                            dbChoices.add((Object) choicesClass.getValuefromSelections(parmKey,
+                                            dbChoices.add(choicesClass.getValuefromSelections(parmKey,
                                             deviceClassName,
                                             jobType, 
                                             selection, 
