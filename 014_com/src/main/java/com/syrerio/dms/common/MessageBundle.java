@@ -70,8 +70,7 @@ public class MessageBundle {
 		}
 
 		// failed to get bundle, so create a new one
-		MessageBundle temp = new MessageBundle(bundle);
-		return temp;
+		return new MessageBundle(bundle);
 	}
 
 
