@@ -279,8 +279,7 @@ throws Exception
         ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
-        java.lang.String swtypeTemp = sw_type;
-        Parameter swtypeParam = new Parameter("sw_type",  stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, swtypeTemp,  "http://schemas.xmlsoap.org/soap/encoding/");
+        Parameter swtypeParam = new Parameter("sw_type",  stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, sw_type,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(swtypeParam);
         
         ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
@@ -368,8 +367,7 @@ throws Exception
         ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
-        com.syrerio.dms.api.Software softwareTemp = software;
-        Parameter softwareParam = new Parameter("software",  softwareClass == null ? (softwareClass = loadClass("com.syrerio.dms.api.Software")) : softwareClass, softwareTemp,  "http://schemas.xmlsoap.org/soap/encoding/");
+        Parameter softwareParam = new Parameter("software",  softwareClass == null ? (softwareClass = loadClass("com.syrerio.dms.api.Software")) : softwareClass, software,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(softwareParam);
         
         ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
@@ -411,14 +409,11 @@ throws Exception
         ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
-        com.syrerio.dms.api.Software softwareTemp = software;
-        Parameter softwareParam = new Parameter("software",  softwareClass == null ? (softwareClass = loadClass("com.syrerio.dms.api.Software")) : softwareClass, softwareTemp,  "http://schemas.xmlsoap.org/soap/encoding/");
+        Parameter softwareParam = new Parameter("software",  softwareClass == null ? (softwareClass = loadClass("com.syrerio.dms.api.Software")) : softwareClass, software,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(softwareParam);
-        java.lang.String useridTemp = userid;
-        Parameter useridParam = new Parameter("userid",  stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, useridTemp,  "http://schemas.xmlsoap.org/soap/encoding/");
+        Parameter useridParam = new Parameter("userid",  stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, userid,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(useridParam);
-        java.lang.String passwordTemp = password;
-        Parameter passwordParam = new Parameter("password",  stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, passwordTemp,  "http://schemas.xmlsoap.org/soap/encoding/");
+        Parameter passwordParam = new Parameter("password",  stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, password,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(passwordParam);
         
         ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
@@ -502,8 +497,7 @@ throws Exception
         ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
-        com.syrerio.dms.api.Query queryParmTemp = queryParm;
-        Parameter queryParmParam = new Parameter("queryParm",  queryClass == null ? (queryClass = loadClass("com.syrerio.dms.api.Query")) : queryClass, queryParmTemp,  "http://schemas.xmlsoap.org/soap/encoding/");
+        Parameter queryParmParam = new Parameter("queryParm",  queryClass == null ? (queryClass = loadClass("com.syrerio.dms.api.Query")) : queryClass, queryParm,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(queryParmParam);
         
         ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
@@ -545,8 +539,7 @@ throws Exception
         ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
-        com.syrerio.dms.api.Query queryParmTemp = queryParm;
-        Parameter queryParmParam = new Parameter("queryParm",  queryClass == null ? (queryClass = loadClass("com.syrerio.dms.api.Query")) : queryClass, queryParmTemp,  "http://schemas.xmlsoap.org/soap/encoding/");
+        Parameter queryParmParam = new Parameter("queryParm",  queryClass == null ? (queryClass = loadClass("com.syrerio.dms.api.Query")) : queryClass, queryParm,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(queryParmParam);
         
         ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
