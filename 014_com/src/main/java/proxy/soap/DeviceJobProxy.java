@@ -185,13 +185,13 @@ public class DeviceJobProxy {
         addLocaleToCall();
 
         // Set the name of the method to invoke.
-        ((RPCMessage)call).setMethodName("getDeviceJob");
+        call.setMethodName("getDeviceJob");
 
         // Set the encoding style of the call.
-        ((RPCMessage)call).setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
+        call.setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
 
         // Set the name of the target object's namespace.
-        ((RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setTargetObjectURI(targetObjectURI);
 
         // Build the list of parameters to be passed to
         // the method.
@@ -206,7 +206,7 @@ public class DeviceJobProxy {
              params.addElement(deviceIDParm);
 
         // Add the parameters to the call object.
-        ((RPCMessage)call).setParams (params);
+        call.setParams (params);
 
         // Invoke the call on the server.
         Response resp = call.invoke(getURL(), SOAPActionURI);
@@ -216,7 +216,7 @@ public class DeviceJobProxy {
             Fault fault = resp.getFault();
             // Set the full method name now that we have
             // identified it is indeed a fault
-            ((RPCMessage)call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
             throw new SOAPException(fault.getFaultCode(),
                                     fault.getFaultString());
         } else {
@@ -250,13 +250,13 @@ public class DeviceJobProxy {
         addLocaleToCall();
 
         // Set the name of the method to invoke.
-        ((RPCMessage)call).setMethodName("createDeviceJob");
+        call.setMethodName("createDeviceJob");
 
         // Set the encoding style of the call.
-        ((RPCMessage)call).setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
+        call.setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
 
         // Set the name of the target object's namespace.
-        ((RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setTargetObjectURI(targetObjectURI);
 
         // Build the list of parameters to be passed to
         // the method.
@@ -271,7 +271,7 @@ public class DeviceJobProxy {
              params.addElement(deviceIDParm);
 
         // Add the parameters to the call object.
-        ((RPCMessage)call).setParams (params);
+        call.setParams (params);
 
         // Invoke the call on the server.
         Response resp = call.invoke(getURL(), SOAPActionURI);
@@ -280,7 +280,7 @@ public class DeviceJobProxy {
             Fault fault = resp.getFault();
             // Set the full method name now that we have
             // identified it is indeed a fault
-            ((RPCMessage)call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
             throw new SOAPException(fault.getFaultCode(),
                                     fault.getFaultString());
         }
@@ -306,20 +306,20 @@ public class DeviceJobProxy {
         addLocaleToCall();
 
         // Set the name of the method to invoke.
-        ((RPCMessage)call).setMethodName("getDeviceJobCompletionValues");
+        call.setMethodName("getDeviceJobCompletionValues");
 
         // Set the encoding style of the call.
-        ((RPCMessage)call).setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
+        call.setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
 
         // Set the name of the target object's namespace.
-        ((RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setTargetObjectURI(targetObjectURI);
 
         // Build the list of parameters to be passed to
         // the method.
         params = new Vector();
 
         // Add the parameters to the call object.
-        ((RPCMessage)call).setParams (params);
+        call.setParams (params);
 
         // Invoke the call on the server.
         Response resp = call.invoke(getURL(), SOAPActionURI);
@@ -328,7 +328,7 @@ public class DeviceJobProxy {
             Fault fault = resp.getFault();
             // Set the full method name now that we have
             // identified it is indeed a fault
-            ((RPCMessage)call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
             throw new SOAPException(fault.getFaultCode(),
                                     fault.getFaultString());
         } else {
@@ -358,13 +358,13 @@ public class DeviceJobProxy {
         addLocaleToCall();
 
         // Set the name of the method to invoke.
-        ((RPCMessage)call).setMethodName("getDeviceJobsFromQuery");
+        call.setMethodName("getDeviceJobsFromQuery");
 
         // Set the encoding style of the call.
-        ((RPCMessage)call).setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
+        call.setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
 
         // Set the name of the target object's namespace.
-        ((RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setTargetObjectURI(targetObjectURI);
 
         // Build the list of parameters to be passed to
         // the method.
@@ -379,7 +379,7 @@ public class DeviceJobProxy {
              params.addElement(queryParmParm);
 
         // Add the parameters to the call object.
-        ((RPCMessage)call).setParams (params);
+        call.setParams (params);
 
         // Invoke the call on the server.
         Response resp = call.invoke(getURL(), SOAPActionURI);
@@ -388,7 +388,7 @@ public class DeviceJobProxy {
             Fault fault = resp.getFault();
             // Set the full method name now that we have
             // identified it is indeed a fault
-            ((RPCMessage)call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
             throw new SOAPException(fault.getFaultCode(),
                                     fault.getFaultString());
         } else {
@@ -418,20 +418,20 @@ public class DeviceJobProxy {
         addLocaleToCall();
 
         // Set the name of the method to invoke.
-        ((RPCMessage)call).setMethodName("getQueryAttributeNames");
+        call.setMethodName("getQueryAttributeNames");
 
         // Set the encoding style of the call.
-        ((RPCMessage)call).setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
+        call.setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
 
         // Set the name of the target object's namespace.
-        ((RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setTargetObjectURI(targetObjectURI);
 
         // Build the list of parameters to be passed to
         // the method.
         params = new Vector();
 
         // Add the parameters to the call object.
-        ((RPCMessage)call).setParams (params);
+        call.setParams (params);
 
         // Invoke the call on the server.
         Response resp = call.invoke(getURL(), SOAPActionURI);
@@ -440,7 +440,7 @@ public class DeviceJobProxy {
             Fault fault = resp.getFault();
             // Set the full method name now that we have
             // identified it is indeed a fault
-            ((RPCMessage)call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
             throw new SOAPException(fault.getFaultCode(),
                                     fault.getFaultString());
         } else {
@@ -470,13 +470,13 @@ public class DeviceJobProxy {
         addLocaleToCall();
 
         // Set the name of the method to invoke.
-        ((RPCMessage)call).setMethodName("countDeviceJobsFromQuery");
+        call.setMethodName("countDeviceJobsFromQuery");
 
         // Set the encoding style of the call.
-        ((RPCMessage)call).setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
+        call.setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
 
         // Set the name of the target object's namespace.
-        ((RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setTargetObjectURI(targetObjectURI);
 
         // Build the list of parameters to be passed to
         // the method.
@@ -489,7 +489,7 @@ public class DeviceJobProxy {
              params.addElement(queryParmParm);
 
         // Add the parameters to the call object.
-        ((RPCMessage)call).setParams (params);
+        call.setParams (params);
 
         // Invoke the call on the server.
         Response resp = call.invoke(getURL(), SOAPActionURI);
@@ -498,7 +498,7 @@ public class DeviceJobProxy {
             Fault fault = resp.getFault();
             // Set the full method name now that we have
             // identified it is indeed a fault
-            ((RPCMessage)call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
             throw new SOAPException(fault.getFaultCode(),
                                     fault.getFaultString());
         } else {
@@ -530,13 +530,13 @@ public class DeviceJobProxy {
         addLocaleToCall();
 
         // Set the name of the method to invoke.
-        ((RPCMessage)call).setMethodName("getDeviceJobSummary");
+        call.setMethodName("getDeviceJobSummary");
 
         // Set the encoding style of the call.
-        ((RPCMessage)call).setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
+        call.setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
 
         // Set the name of the target object's namespace.
-        ((RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setTargetObjectURI(targetObjectURI);
 
         // Build the list of parameters to be passed to
         // the method.
@@ -547,7 +547,7 @@ public class DeviceJobProxy {
              params.addElement(jobIdParm);
 
         // Add the parameters to the call object.
-        ((RPCMessage)call).setParams (params);
+        call.setParams (params);
 
         // Invoke the call on the server.
         Response resp = call.invoke(getURL(), SOAPActionURI);
@@ -556,7 +556,7 @@ public class DeviceJobProxy {
             Fault fault = resp.getFault();
             // Set the full method name now that we have
             // identified it is indeed a fault
-            ((RPCMessage)call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
             throw new SOAPException(fault.getFaultCode(),
                                     fault.getFaultString());
         } else {
@@ -587,13 +587,13 @@ public class DeviceJobProxy {
         addLocaleToCall();
 
         // Set the name of the method to invoke.
-        ((RPCMessage)call).setMethodName("deleteDeviceJob");
+        call.setMethodName("deleteDeviceJob");
 
         // Set the encoding style of the call.
-        ((RPCMessage)call).setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
+        call.setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
 
         // Set the name of the target object's namespace.
-        ((RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setTargetObjectURI(targetObjectURI);
 
         // Build the list of parameters to be passed to
         // the method.
@@ -610,7 +610,7 @@ public class DeviceJobProxy {
              params.addElement(deviceIdParm);
 
         // Add the parameters to the call object.
-        ((RPCMessage)call).setParams (params);
+        call.setParams (params);
 
         // Invoke the call on the server.
         Response resp = call.invoke(getURL(), SOAPActionURI);
@@ -619,7 +619,7 @@ public class DeviceJobProxy {
             Fault fault = resp.getFault();
             // Set the full method name now that we have
             // identified it is indeed a fault
-            ((RPCMessage)call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
             throw new SOAPException(fault.getFaultCode(),
                                     fault.getFaultString());
         }
@@ -645,13 +645,13 @@ public class DeviceJobProxy {
         addLocaleToCall();
 
         // Set the name of the method to invoke.
-        ((RPCMessage)call).setMethodName("getDeviceJobStatus");
+        call.setMethodName("getDeviceJobStatus");
 
         // Set the encoding style of the call.
-        ((RPCMessage)call).setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
+        call.setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
 
         // Set the name of the target object's namespace.
-        ((RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setTargetObjectURI(targetObjectURI);
 
         // Build the list of parameters to be passed to
         // the method.
@@ -666,7 +666,7 @@ public class DeviceJobProxy {
              params.addElement(deviceIdParm);
 
         // Add the parameters to the call object.
-        ((RPCMessage)call).setParams (params);
+        call.setParams (params);
 
         // Invoke the call on the server.
         Response resp = call.invoke(getURL(), SOAPActionURI);
@@ -675,7 +675,7 @@ public class DeviceJobProxy {
             Fault fault = resp.getFault();
             // Set the full method name now that we have
             // identified it is indeed a fault
-            ((RPCMessage)call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
             throw new SOAPException(fault.getFaultCode(),
                                     fault.getFaultString());
         } else {
@@ -709,13 +709,13 @@ public class DeviceJobProxy {
         addLocaleToCall();
 
         // Set the name of the method to invoke.
-        ((RPCMessage)call).setMethodName("registerForJobCompletion");
+        call.setMethodName("registerForJobCompletion");
 
         // Set the encoding style of the call.
-        ((RPCMessage)call).setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
+        call.setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
 
         // Set the name of the target object's namespace.
-        ((RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setTargetObjectURI(targetObjectURI);
 
         // Build the list of parameters to be passed to
         // the method.
@@ -743,7 +743,7 @@ public class DeviceJobProxy {
              params.addElement(statusParm);
 
         // Add the parameters to the call object.
-        ((RPCMessage)call).setParams (params);
+        call.setParams (params);
 
         // Invoke the call on the server.
         Response resp = call.invoke(getURL(), SOAPActionURI);
@@ -752,7 +752,7 @@ public class DeviceJobProxy {
             Fault fault = resp.getFault();
             // Set the full method name now that we have
             // identified it is indeed a fault
-            ((RPCMessage)call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
             throw new SOAPException(fault.getFaultCode(),
                                     fault.getFaultString());
         } else {
@@ -785,13 +785,13 @@ public class DeviceJobProxy {
         addLocaleToCall();
 
         // Set the name of the method to invoke.
-        ((RPCMessage)call).setMethodName("deregisterForJobCompletion");
+        call.setMethodName("deregisterForJobCompletion");
 
         // Set the encoding style of the call.
-        ((RPCMessage)call).setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
+        call.setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
 
         // Set the name of the target object's namespace.
-        ((RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setTargetObjectURI(targetObjectURI);
 
         // Build the list of parameters to be passed to
         // the method.
@@ -802,7 +802,7 @@ public class DeviceJobProxy {
              params.addElement(notIdParm);
 
         // Add the parameters to the call object.
-        ((RPCMessage)call).setParams (params);
+        call.setParams (params);
 
         // Invoke the call on the server.
         Response resp = call.invoke(getURL(), SOAPActionURI);
@@ -811,7 +811,7 @@ public class DeviceJobProxy {
             Fault fault = resp.getFault();
             // Set the full method name now that we have
             // identified it is indeed a fault
-            ((RPCMessage)call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
             throw new SOAPException(fault.getFaultCode(),
                                     fault.getFaultString());
         }
@@ -914,7 +914,7 @@ public class DeviceJobProxy {
         Vector entries             = new Vector();
         entries.addElement( loc_element );
         header.setHeaderEntries(entries);
-        ((RPCMessage)call).setHeader(header);
+        call.setHeader(header);
       } catch (ParserConfigurationException p) {
         System.out.println("Warning - Exception creating xml element. Locale not passed to server. Exception = " + p);
       }
