@@ -229,9 +229,9 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getJobParmMetaData");
-		((RPCMessage) call).setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getJobParmMetaData");
+		call.setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
+		call.setTargetObjectURI(targetObjectURI);
 		// Only the method is set to literal XML encoding, which is why the return value is cast to
 		// a DOM Element. The two String parameters still name SOAP encoding explicitly.
 		Vector params = new Vector();
@@ -239,7 +239,7 @@ public class JobProxy {
 		params.addElement(deviceClassNameParam);
 		Parameter jobTypeParam = new Parameter("jobType", loadClass("java.lang.String"), jobType, "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(jobTypeParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		// The method name, params and header all live on the one shared call. The synchronized
 		// methods rely on that lock to keep one request's settings from mixing with another's.
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
@@ -248,7 +248,7 @@ public class JobProxy {
 			// A server fault is rethrown as a SOAPException carrying the server's own fault code
 			// and fault string.
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -273,18 +273,18 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getJobsFromQuery");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getJobsFromQuery");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
 		Parameter queryParmParam = new Parameter("queryParm", loadClass("com.syrerio.dms.api.Query"), queryParm, "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(queryParmParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -309,18 +309,18 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getNamedQueries");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getNamedQueries");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		// An empty parameter list still replaces the params left over from the previous request on
 		// the shared call.
 		Vector params = new Vector();
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -345,16 +345,16 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getDeviceClasses");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getDeviceClasses");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -379,16 +379,16 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getJobTargetScopeValues");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getJobTargetScopeValues");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -412,18 +412,18 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("createJob");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("createJob");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
 		Parameter jobParam = new Parameter("job", loadClass("com.syrerio.dms.api.Job"), job, "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(jobParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -456,20 +456,20 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getJobParmKeys");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getJobParmKeys");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
 		Parameter deviceClassNameParam = new Parameter("deviceClassName", loadClass("java.lang.String"), deviceClassName, "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(deviceClassNameParam);
 		Parameter jobTypeParam = new Parameter("jobType", loadClass("java.lang.String"), jobType, "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(jobTypeParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -500,20 +500,20 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getNotificationPolicy");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getNotificationPolicy");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
 		Parameter deviceClassNameParam = new Parameter("deviceClassName", loadClass("java.lang.String"), deviceClassName, "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(deviceClassNameParam);
 		Parameter jobTypeParam = new Parameter("jobType", loadClass("java.lang.String"), jobType, "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(jobTypeParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -538,16 +538,16 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getJobIntervalUnits");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getJobIntervalUnits");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -573,20 +573,20 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("deleteJob");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("deleteJob");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
 		// The parameter is declared as primitive long (Long.TYPE) and carries a boxed value. Its
 		// name on the wire is job_id, not the Java parameter name.
 		Parameter jobIdParam = new Parameter("job_id", Long.TYPE, new Long(jobId), "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(jobIdParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 	}
@@ -611,16 +611,16 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getQueryAttributeNames");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getQueryAttributeNames");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -645,19 +645,19 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("cancelJob");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("cancelJob");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
 		// The wire name is job_id, the same as in deleteJob.
 		Parameter jobIdParam = new Parameter("job_id", Long.TYPE, new Long(jobId), "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(jobIdParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 	}
@@ -680,18 +680,18 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("countJobsFromQuery");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("countJobsFromQuery");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
 		Parameter queryParmParam = new Parameter("queryParm", loadClass("com.syrerio.dms.api.Query"), queryParm, "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(queryParmParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -716,19 +716,19 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getJob");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getJob");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
 		// The wire name here is jobID, unlike job_id in deleteJob and cancelJob.
 		Parameter jobIDParam = new Parameter("jobID", Long.TYPE, new Long(jobID), "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(jobIDParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -756,18 +756,18 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getJobTypes");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getJobTypes");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
 		Parameter deviceClassNameParam = new Parameter("deviceClassName", loadClass("java.lang.String"), deviceClassName, "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(deviceClassNameParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -791,19 +791,19 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getJobsForDevice");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getJobsForDevice");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
 		// The wire name is device_id, declared as primitive long.
 		Parameter deviceIdParam = new Parameter("device_id", Long.TYPE, new Long(deviceId), "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(deviceIdParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -827,16 +827,16 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getJobStatusValues");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getJobStatusValues");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -870,9 +870,9 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via JobProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("getJobParmChoices");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("getJobParmChoices");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
 		Parameter parmKeyParam = new Parameter("parmKey", loadClass("java.lang.String"), parmKey, "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(parmKeyParam);
@@ -883,12 +883,12 @@ public class JobProxy {
 		// device_id is sent last, after the three String parameters, as a primitive long.
 		Parameter devIdParam = new Parameter("device_id", Long.TYPE, new Long(device_id), "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(devIdParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -918,9 +918,9 @@ public class JobProxy {
 			throw (new SOAPException(Constants.FAULT_CODE_CLIENT, "A URL must be specified via DeviceProxy.setEndPoint(URL)."));
 		}
 		addLocaleToCall();
-		((RPCMessage) call).setMethodName("LookupTranslatedString");
-		((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-		((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+		call.setMethodName("LookupTranslatedString");
+		call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+		call.setTargetObjectURI(targetObjectURI);
 		Vector params = new Vector();
 		// "[Ljava.lang.String;" is the JVM class name of String[], so keys is sent as a
 		// SOAP-encoded string array.
@@ -928,12 +928,12 @@ public class JobProxy {
 		params.addElement(keysParam);
 		Parameter resourceNameParam = new Parameter("resourceName", loadClass("java.lang.String"), resourceName, "http://schemas.xmlsoap.org/soap/encoding/");
 		params.addElement(resourceNameParam);
-		((RPCMessage) call).setParams(params);
+		call.setParams(params);
 		Response resp = call.invoke(this.getURL(), SOAPActionURI);
 		// Check the response.
 		if (resp.generatedFault()) {
 			Fault fault = resp.getFault();
-			((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+			call.setFullTargetObjectURI(targetObjectURI);
 			throw (new SOAPException(fault.getFaultCode(), fault.getFaultString()));
 		}
 		Parameter refValue = resp.getReturnValue();
@@ -1044,7 +1044,7 @@ public class JobProxy {
 				Vector entries = new Vector();
 				entries.addElement(loc_element);
 				header.setHeaderEntries(entries);
-				((RPCMessage) call).setHeader(header);
+				call.setHeader(header);
 			} catch (ParserConfigurationException p) {
 				// If no parser can be configured, the request still goes out, only without the
 				// locale header.
