@@ -187,23 +187,23 @@ throws Exception
 							 "SoftwareProxy.setEndPoint(URL)." );
 
     addLocaleToCall();
-        ((org.apache.soap.rpc.RPCMessage)call).setMethodName("getDeviceClasses");
-        ((org.apache.soap.rpc.RPCMessage)call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-        ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setMethodName("getDeviceClasses");
+        call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+        call.setTargetObjectURI(targetObjectURI);
 
         // Every method reuses the one Call object, so each must set its own method name and
         // parameter list, even an empty one. Otherwise the previous request's parameters would be
         // sent again. This sharing is also why the request methods are synchronized.
         java.util.Vector params = new java.util.Vector();
         
-        ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
+        call.setParams(params);
 	// The SOAPAction header is sent as an empty string.
 	Response resp = call.invoke(getURL(),SOAPActionURI);
 
 	// Check the response.
 	if ( resp.generatedFault () ) {
 	    Fault fault = resp.getFault ();    
-	    ((org.apache.soap.rpc.RPCMessage)call).setFullTargetObjectURI (targetObjectURI);
+	    call.setFullTargetObjectURI (targetObjectURI);
 	    // A server fault is rethrown as a SOAPException carrying the server's fault code and fault
 	    // string. The target URI on the shared call is set again first.
 	    throw new SOAPException(fault.getFaultCode(),fault.getFaultString());
@@ -234,19 +234,19 @@ throws Exception
 							 "SoftwareProxy.setEndPoint(URL)." );
 
     addLocaleToCall();
-        ((org.apache.soap.rpc.RPCMessage)call).setMethodName("getSoftwareTypes");
-        ((org.apache.soap.rpc.RPCMessage)call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-        ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setMethodName("getSoftwareTypes");
+        call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+        call.setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
         
-        ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
+        call.setParams(params);
 	Response resp = call.invoke(getURL(),SOAPActionURI);
 
 	// Check the response.
 	if ( resp.generatedFault () ) {
 	    Fault fault = resp.getFault ();    
-	    ((org.apache.soap.rpc.RPCMessage)call).setFullTargetObjectURI (targetObjectURI);
+	    call.setFullTargetObjectURI (targetObjectURI);
 	    throw new SOAPException(fault.getFaultCode(),fault.getFaultString());
 	}
 
@@ -274,21 +274,21 @@ throws Exception
 							 "SoftwareProxy.setEndPoint(URL)." );
 
     addLocaleToCall();
-        ((org.apache.soap.rpc.RPCMessage)call).setMethodName("getDeviceClassesForSoftwareType");
-        ((org.apache.soap.rpc.RPCMessage)call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-        ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setMethodName("getDeviceClassesForSoftwareType");
+        call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+        call.setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
         Parameter swtypeParam = new Parameter("sw_type",  stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, sw_type,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(swtypeParam);
         
-        ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
+        call.setParams(params);
 	Response resp = call.invoke(getURL(),SOAPActionURI);
 
 	// Check the response.
 	if ( resp.generatedFault () ) {
 	    Fault fault = resp.getFault ();    
-	    ((org.apache.soap.rpc.RPCMessage)call).setFullTargetObjectURI (targetObjectURI);
+	    call.setFullTargetObjectURI (targetObjectURI);
 	    throw new SOAPException(fault.getFaultCode(),fault.getFaultString());
 	}
 
@@ -316,9 +316,9 @@ throws Exception
 							 "SoftwareProxy.setEndPoint(URL)." );
 
     addLocaleToCall();
-        ((org.apache.soap.rpc.RPCMessage)call).setMethodName("getSoftware");
-        ((org.apache.soap.rpc.RPCMessage)call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-        ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setMethodName("getSoftware");
+        call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+        call.setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
         java.lang.Long softwareIDTemp = new Long(softwareID);
@@ -327,13 +327,13 @@ throws Exception
         Parameter softwareIDParam = new Parameter("softwareID", long.class,  softwareIDTemp,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(softwareIDParam);
         
-        ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
+        call.setParams(params);
 	Response resp = call.invoke(getURL(),SOAPActionURI);
 
 	// Check the response.
 	if ( resp.generatedFault () ) {
 	    Fault fault = resp.getFault ();    
-	    ((org.apache.soap.rpc.RPCMessage)call).setFullTargetObjectURI (targetObjectURI);
+	    call.setFullTargetObjectURI (targetObjectURI);
 	    throw new SOAPException(fault.getFaultCode(),fault.getFaultString());
 	}
 
@@ -362,21 +362,21 @@ throws Exception
 							 "SoftwareProxy.setEndPoint(URL)." );
 
     addLocaleToCall();
-        ((org.apache.soap.rpc.RPCMessage)call).setMethodName("updateSoftware");
-        ((org.apache.soap.rpc.RPCMessage)call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-        ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setMethodName("updateSoftware");
+        call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+        call.setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
         Parameter softwareParam = new Parameter("software",  softwareClass == null ? (softwareClass = loadClass("com.syrerio.dms.api.Software")) : softwareClass, software,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(softwareParam);
         
-        ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
+        call.setParams(params);
 	Response resp = call.invoke(getURL(),SOAPActionURI);
 
 	// Check the response.
 	if ( resp.generatedFault () ) {
 	    Fault fault = resp.getFault ();    
-	    ((org.apache.soap.rpc.RPCMessage)call).setFullTargetObjectURI (targetObjectURI);
+	    call.setFullTargetObjectURI (targetObjectURI);
 	    throw new SOAPException(fault.getFaultCode(),fault.getFaultString());
 	}
     }
@@ -404,9 +404,9 @@ throws Exception
 							 "SoftwareProxy.setEndPoint(URL)." );
 
     addLocaleToCall();
-        ((org.apache.soap.rpc.RPCMessage)call).setMethodName("createSoftware");
-        ((org.apache.soap.rpc.RPCMessage)call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-        ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setMethodName("createSoftware");
+        call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+        call.setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
         Parameter softwareParam = new Parameter("software",  softwareClass == null ? (softwareClass = loadClass("com.syrerio.dms.api.Software")) : softwareClass, software,  "http://schemas.xmlsoap.org/soap/encoding/");
@@ -416,13 +416,13 @@ throws Exception
         Parameter passwordParam = new Parameter("password",  stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, password,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(passwordParam);
         
-        ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
+        call.setParams(params);
 	Response resp = call.invoke(getURL(),SOAPActionURI);
 
 	// Check the response.
 	if ( resp.generatedFault () ) {
 	    Fault fault = resp.getFault ();    
-	    ((org.apache.soap.rpc.RPCMessage)call).setFullTargetObjectURI (targetObjectURI);
+	    call.setFullTargetObjectURI (targetObjectURI);
 	    throw new SOAPException(fault.getFaultCode(),fault.getFaultString());
 	}
 
@@ -452,19 +452,19 @@ throws Exception
 							 "SoftwareProxy.setEndPoint(URL)." );
 
     addLocaleToCall();
-        ((org.apache.soap.rpc.RPCMessage)call).setMethodName("getQueryAttributeNames");
-        ((org.apache.soap.rpc.RPCMessage)call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-        ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setMethodName("getQueryAttributeNames");
+        call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+        call.setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
         
-        ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
+        call.setParams(params);
 	Response resp = call.invoke(getURL(),SOAPActionURI);
 
 	// Check the response.
 	if ( resp.generatedFault () ) {
 	    Fault fault = resp.getFault ();    
-	    ((org.apache.soap.rpc.RPCMessage)call).setFullTargetObjectURI (targetObjectURI);
+	    call.setFullTargetObjectURI (targetObjectURI);
 	    throw new SOAPException(fault.getFaultCode(),fault.getFaultString());
 	}
 
@@ -492,21 +492,21 @@ throws Exception
 							 "SoftwareProxy.setEndPoint(URL)." );
 
     addLocaleToCall();
-        ((org.apache.soap.rpc.RPCMessage)call).setMethodName("getSoftwareFromQuery");
-        ((org.apache.soap.rpc.RPCMessage)call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-        ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setMethodName("getSoftwareFromQuery");
+        call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+        call.setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
         Parameter queryParmParam = new Parameter("queryParm",  queryClass == null ? (queryClass = loadClass("com.syrerio.dms.api.Query")) : queryClass, queryParm,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(queryParmParam);
         
-        ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
+        call.setParams(params);
 	Response resp = call.invoke(getURL(),SOAPActionURI);
 
 	// Check the response.
 	if ( resp.generatedFault () ) {
 	    Fault fault = resp.getFault ();    
-	    ((org.apache.soap.rpc.RPCMessage)call).setFullTargetObjectURI (targetObjectURI);
+	    call.setFullTargetObjectURI (targetObjectURI);
 	    throw new SOAPException(fault.getFaultCode(),fault.getFaultString());
 	}
 
@@ -534,21 +534,21 @@ throws Exception
 							 "SoftwareProxy.setEndPoint(URL)." );
 
     addLocaleToCall();
-        ((org.apache.soap.rpc.RPCMessage)call).setMethodName("countSoftwareFromQuery");
-        ((org.apache.soap.rpc.RPCMessage)call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-        ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setMethodName("countSoftwareFromQuery");
+        call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+        call.setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
         Parameter queryParmParam = new Parameter("queryParm",  queryClass == null ? (queryClass = loadClass("com.syrerio.dms.api.Query")) : queryClass, queryParm,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(queryParmParam);
         
-        ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
+        call.setParams(params);
 	Response resp = call.invoke(getURL(),SOAPActionURI);
 
 	// Check the response.
 	if ( resp.generatedFault () ) {
 	    Fault fault = resp.getFault ();    
-	    ((org.apache.soap.rpc.RPCMessage)call).setFullTargetObjectURI (targetObjectURI);
+	    call.setFullTargetObjectURI (targetObjectURI);
 	    throw new SOAPException(fault.getFaultCode(),fault.getFaultString());
 	}
 
@@ -579,9 +579,9 @@ throws Exception
 							 "SoftwareProxy.setEndPoint(URL)." );
 
     addLocaleToCall();
-        ((org.apache.soap.rpc.RPCMessage)call).setMethodName("deleteSoftware");
-        ((org.apache.soap.rpc.RPCMessage)call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-        ((org.apache.soap.rpc.RPCMessage)call).setTargetObjectURI(targetObjectURI);
+        call.setMethodName("deleteSoftware");
+        call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+        call.setTargetObjectURI(targetObjectURI);
 
         java.util.Vector params = new java.util.Vector();
         java.lang.Long softwareIDTemp = new Long(softwareID);
@@ -590,13 +590,13 @@ throws Exception
         Parameter softwareIDParam = new Parameter("software_ID", long.class,  softwareIDTemp,  "http://schemas.xmlsoap.org/soap/encoding/");
         params.addElement(softwareIDParam);
         
-        ((org.apache.soap.rpc.RPCMessage)call).setParams(params);
+        call.setParams(params);
 	Response resp = call.invoke(getURL(),SOAPActionURI);
 
 	// Check the response.
 	if ( resp.generatedFault () ) {
 	    Fault fault = resp.getFault ();    
-	    ((org.apache.soap.rpc.RPCMessage)call).setFullTargetObjectURI (targetObjectURI);
+	    call.setFullTargetObjectURI (targetObjectURI);
 	    throw new SOAPException(fault.getFaultCode(),fault.getFaultString());
 	}
     }
@@ -703,7 +703,7 @@ throws Exception
 	    entries = new java.util.Vector(); 
 	    entries.addElement(loc_element);
 	    header.setHeaderEntries(entries); 
-	    ((org.apache.soap.rpc.RPCMessage)call).setHeader(header); 
+	    call.setHeader(header); 
 	}
 	catch (ParserConfigurationException p) {
 		System.out.println("Warning - Exception creating xml element. Locale not passed to server. Exception = "+p);
