@@ -287,9 +287,9 @@ public class DeviceProxy {
      }
 
      addLocaleToCall();
-     ((RPCMessage) call).setMethodName("getDeviceInventory");
-     ((RPCMessage) call).setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
-     ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+     call.setMethodName("getDeviceInventory");
+     call.setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
+     call.setTargetObjectURI(targetObjectURI);
      // Parameters are sent in the order they are added; keep it matching the service's parameter
      // list.
      Vector params = new Vector();
@@ -298,7 +298,7 @@ public class DeviceProxy {
      Parameter deviceIdParam = new Parameter("device_id", long.class, new Long(deviceId), "http://schemas.xmlsoap.org/soap/encoding/");
      params.addElement(deviceIdParam);
 
-     ((RPCMessage) call).setParams(params);
+     call.setParams(params);
 
      // getURL returns the value cached by the check above.
      Response resp = call.invoke(getURL(), SOAPActionURI);
@@ -309,7 +309,7 @@ public class DeviceProxy {
      {
        // The target URI is applied again before the exception leaves the method.
        Fault fault = resp.getFault();
-       ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+       call.setFullTargetObjectURI(targetObjectURI);
 
        throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
      }
@@ -355,23 +355,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getInventoryTableMetaData");
-      ((RPCMessage) call).setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getInventoryTableMetaData");
+      call.setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter deviceClassNameParam = new Parameter("deviceClassName", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, deviceClassName, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(deviceClassNameParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -418,23 +418,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getDevicesFromQuery");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getDevicesFromQuery");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter queryParmParam = new Parameter("queryParm", (queryClass==null)?(queryClass=loadClass("com.syrerio.dms.api.Query")):queryClass, queryParm, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(queryParmParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -479,23 +479,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getNotificationAttributeKeys");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getNotificationAttributeKeys");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter deviceClassNameParam = new Parameter("deviceClassName", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, notificationType, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(deviceClassNameParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -539,23 +539,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("deleteDevice");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("deleteDevice");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter deviceIdParam = new Parameter("device_id", long.class, new Long(deviceId), "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(deviceIdParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-        ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+        call.setFullTargetObjectURI(targetObjectURI);
 
         throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -594,23 +594,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("createDevice");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("createDevice");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter deviceIDParam = new Parameter("deviceID", (deviceClass==null)?(deviceClass=loadClass("com.syrerio.dms.api.Device")):deviceClass, device, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(deviceIDParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-        ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+        call.setFullTargetObjectURI(targetObjectURI);
 
         throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -657,23 +657,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getDeviceClassNotificationTypes");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getDeviceClassNotificationTypes");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter deviceClassNameParam = new Parameter("deviceClassName", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, deviceClassName, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(deviceClassNameParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-        ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+        call.setFullTargetObjectURI(targetObjectURI);
 
         throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -718,23 +718,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getInventoryTableNames");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getInventoryTableNames");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter deviceClassNameParam = new Parameter("deviceClassName", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, deviceClassName, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(deviceClassNameParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -778,23 +778,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getQueryAttributeNames");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getQueryAttributeNames");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter tableNameParam = new Parameter("tableName", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, tableName, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(tableNameParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -841,9 +841,9 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getDeviceFromName");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getDeviceFromName");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
@@ -854,14 +854,14 @@ public class DeviceProxy {
       Parameter deviceClassNameParam = new Parameter("deviceClassName", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, deviceClassName, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(deviceClassNameParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -905,23 +905,23 @@ public class DeviceProxy {
     }
 
     addLocaleToCall();
-    ((RPCMessage) call).setMethodName("updateDevice");
-    ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-    ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+    call.setMethodName("updateDevice");
+    call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+    call.setTargetObjectURI(targetObjectURI);
     Vector params = new Vector();
 
     //  Build Input Parameters
     Parameter deviceParam = new Parameter("device", (deviceClass==null)?(deviceClass=loadClass("com.syrerio.dms.api.Device")):deviceClass, device, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceParam);
 
-    ((RPCMessage) call).setParams(params);
+    call.setParams(params);
 
     Response resp = call.invoke(getURL(), SOAPActionURI);
 
     if (resp.generatedFault())
     {
       Fault fault = resp.getFault();
-          ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+          call.setFullTargetObjectURI(targetObjectURI);
 
           throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
     }
@@ -956,21 +956,21 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getNamedQueries");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getNamedQueries");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       // The empty vector is still set so that parameters left on the shared Call by an earlier
       // request are not sent with this one.
       Vector params = new Vector();
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1015,23 +1015,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getDeviceAttributeMetaData");
-      ((RPCMessage) call).setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getDeviceAttributeMetaData");
+      call.setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter deviceClassNameParam = new Parameter("deviceClassName", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, deviceClassName, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(deviceClassNameParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1076,23 +1076,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getNotificationAttributeMetaData");
-      ((RPCMessage) call).setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getNotificationAttributeMetaData");
+      call.setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter notificationTypeParam = new Parameter("notificationType", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, notificationType, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(notificationTypeParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1137,23 +1137,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getDeviceClassAttributeKeys");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getDeviceClassAttributeKeys");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter deviceClassNameParam = new Parameter("deviceClassName", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, deviceClassName, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(deviceClassNameParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1199,23 +1199,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("countDevicesFromQuery");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("countDevicesFromQuery");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter queryParmParam = new Parameter("queryParm", (queryClass==null)?(queryClass=loadClass("com.syrerio.dms.api.Query")):queryClass, queryParm, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(queryParmParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1261,21 +1261,21 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getDeviceClasses");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getDeviceClasses");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       // The empty vector is still set so that parameters left on the shared Call by an earlier
       // request are not sent.
       Vector params = new Vector();
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1321,23 +1321,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getDevice");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getDevice");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter deviceIDParam = new Parameter("deviceID", long.class, new Long(deviceID), "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(deviceIDParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1381,21 +1381,21 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getNotificationTypes");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getNotificationTypes");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       // The empty vector is still set so that parameters left on the shared Call by an earlier
       // request are not sent.
       Vector params = new Vector();
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1441,9 +1441,9 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getDeviceInventoryView");
-      ((RPCMessage) call).setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getDeviceInventoryView");
+      call.setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
@@ -1453,14 +1453,14 @@ public class DeviceProxy {
       Parameter displayViewParam = new Parameter("displayView", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, displayView, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(displayViewParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1507,9 +1507,9 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getDeviceInventoryFromQuery");
-      ((RPCMessage) call).setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getDeviceInventoryFromQuery");
+      call.setEncodingStyleURI("http://xml.apache.org/xml-soap/literalxml");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       Parameter queryParmParam = new Parameter("queryParm", (queryClass==null)?(queryClass=loadClass("com.syrerio.dms.api.Query")):queryClass, queryParm, "http://schemas.xmlsoap.org/soap/encoding/");
@@ -1519,14 +1519,14 @@ public class DeviceProxy {
       Parameter displayViewParam = new Parameter("displayView", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, displayView, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(displayViewParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1572,23 +1572,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getUsersInGroup");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getUsersInGroup");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter groupNameParam = new Parameter("groupName", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, groupName, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(groupNameParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1632,23 +1632,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getGroupsForUser");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getGroupsForUser");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter ownerParam = new Parameter("owner", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, owner, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(ownerParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1694,23 +1694,23 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getDevicesInGroup");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getDevicesInGroup");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
       Parameter groupNameParam = new Parameter("groupName", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, groupName, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(groupNameParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1758,9 +1758,9 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getDeviceAttributeChoices");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getDeviceAttributeChoices");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
@@ -1773,14 +1773,14 @@ public class DeviceProxy {
       Parameter devIdParam = new Parameter("device_id", long.class, new Long(device_id), "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(devIdParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-        ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+        call.setFullTargetObjectURI(targetObjectURI);
 
         throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1825,9 +1825,9 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("getNotificationAttributeChoices");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("getNotificationAttributeChoices");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
@@ -1840,14 +1840,14 @@ public class DeviceProxy {
       Parameter devIdParam = new Parameter("device_id", long.class, new Long(device_id), "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(devIdParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-        ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+        call.setFullTargetObjectURI(targetObjectURI);
 
         throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -1894,9 +1894,9 @@ public class DeviceProxy {
       }
 
       addLocaleToCall();
-      ((RPCMessage) call).setMethodName("LookupTranslatedString");
-      ((RPCMessage) call).setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
-      ((RPCMessage) call).setTargetObjectURI(targetObjectURI);
+      call.setMethodName("LookupTranslatedString");
+      call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
+      call.setTargetObjectURI(targetObjectURI);
       Vector params = new Vector();
 
       //  Build Input Parameters
@@ -1907,14 +1907,14 @@ public class DeviceProxy {
       Parameter resourceNameParam = new Parameter("resourceName", (stringClass==null)?(stringClass=loadClass("java.lang.String")):stringClass, resourceName, "http://schemas.xmlsoap.org/soap/encoding/");
       params.addElement(resourceNameParam);
 
-      ((RPCMessage) call).setParams(params);
+      call.setParams(params);
 
       Response resp = call.invoke(getURL(), SOAPActionURI);
 
       if (resp.generatedFault())
       {
         Fault fault = resp.getFault();
-            ((RPCMessage) call).setFullTargetObjectURI(targetObjectURI);
+            call.setFullTargetObjectURI(targetObjectURI);
 
             throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
       }
@@ -2076,7 +2076,7 @@ public class DeviceProxy {
         // The new header holds only the Locale entry and is set on the shared Call for this
         // request.
         header.setHeaderEntries(entries);
-        ((RPCMessage) call).setHeader(header);
+        call.setHeader(header);
       }
       catch(ParserConfigurationException p)
       {
