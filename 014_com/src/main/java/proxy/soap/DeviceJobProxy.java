@@ -839,28 +839,28 @@ public class DeviceJobProxy {
     // Each mapped type gets its own serializer and deserializer instances.
     XSDAnyTypeSerializer ser_1 = new XSDAnyTypeSerializer();
     XSDAnyTypeSerializer deSer_1 = new XSDAnyTypeSerializer();
-    ((XMLJavaMappingRegistry)smr).mapTypes(Constants.NS_URI_SOAP_ENC, new
+    smr.mapTypes(Constants.NS_URI_SOAP_ENC, new
      QName("http://api.dms.syrerio.com/", "Query"),
      com.syrerio.dms.api.Query .class,
       ser_1, deSer_1);
 
     XSDAnyTypeSerializer ser_4 = new XSDAnyTypeSerializer();
     XSDAnyTypeSerializer deSer_4 = new XSDAnyTypeSerializer();
-    ((XMLJavaMappingRegistry)smr).mapTypes(Constants.NS_URI_SOAP_ENC, new
+    smr.mapTypes(Constants.NS_URI_SOAP_ENC, new
      QName("http://api.dms.syrerio.com/", "DeviceJob"),
      com.syrerio.dms.api.DeviceJob .class,
       ser_4, deSer_4);
 
     XSDAnyTypeSerializer ser_6 = new XSDAnyTypeSerializer();
     XSDAnyTypeSerializer deSer_6 = new XSDAnyTypeSerializer();
-    ((XMLJavaMappingRegistry)smr).mapTypes(Constants.NS_URI_SOAP_ENC, new
+    smr.mapTypes(Constants.NS_URI_SOAP_ENC, new
      QName("http://api.dms.syrerio.com/", "QueryClause"),
      com.syrerio.dms.api.QueryClause .class,
       ser_6, deSer_6);
 
     XSDAnyTypeSerializer ser_9 = new XSDAnyTypeSerializer();
     XSDAnyTypeSerializer deSer_9 = new XSDAnyTypeSerializer();
-    ((XMLJavaMappingRegistry)smr).mapTypes(Constants.NS_URI_SOAP_ENC, new
+    smr.mapTypes(Constants.NS_URI_SOAP_ENC, new
      QName("http://api.dms.syrerio.com/", "QueryExpression"),
      com.syrerio.dms.api.QueryExpression .class,
       ser_9, deSer_9);

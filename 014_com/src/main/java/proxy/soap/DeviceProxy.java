@@ -1973,28 +1973,28 @@ public class DeviceProxy {
     XSDAnyTypeSerializer  deviceDeserializer = null;
     deviceSerializer = new XSDAnyTypeSerializer();
     deviceDeserializer = new XSDAnyTypeSerializer();
-    ((XMLJavaMappingRegistry) smr).mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "Device"),
+    smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "Device"),
                                             (deviceClass==null)?(deviceClass=loadClass("com.syrerio.dms.api.Device")):deviceClass, deviceSerializer, deviceDeserializer);
 
     XSDAnyTypeSerializer  querySerializer = null;
     XSDAnyTypeSerializer  queryDeserializer = null;
     querySerializer = new XSDAnyTypeSerializer();
     queryDeserializer = new XSDAnyTypeSerializer();
-    ((XMLJavaMappingRegistry) smr).mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "Query"),
+    smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "Query"),
                                             (queryClass==null)?(queryClass=loadClass("com.syrerio.dms.api.Query")):queryClass, querySerializer, queryDeserializer);
 
     XSDAnyTypeSerializer  queryClauseSerializer = null;
     XSDAnyTypeSerializer  queryClauseDeserializer = null;
     queryClauseSerializer = new XSDAnyTypeSerializer();
     queryClauseDeserializer = new XSDAnyTypeSerializer();
-    ((XMLJavaMappingRegistry) smr).mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "QueryClause"),
+    smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "QueryClause"),
                                             (queryClauseClass==null)?(queryClauseClass=loadClass("com.syrerio.dms.api.QueryClause")):queryClauseClass, queryClauseSerializer, queryClauseDeserializer);
 
     XSDAnyTypeSerializer  queryExpressionSerializer = null;
     XSDAnyTypeSerializer  queryExpressionDeserializer = null;
     queryExpressionSerializer = new XSDAnyTypeSerializer();
     queryExpressionDeserializer = new XSDAnyTypeSerializer();
-    ((XMLJavaMappingRegistry) smr).mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "QueryExpression"),
+    smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "QueryExpression"),
                                             (queryExpressionClass==null)?(queryExpressionClass=loadClass("com.syrerio.dms.api.QueryExpression")):queryExpressionClass, queryExpressionSerializer, queryExpressionDeserializer);
 
 

@@ -970,19 +970,19 @@ public class JobProxy {
 		SOAPMappingRegistry smr = call.getSOAPMappingRegistry();
 		XSDAnyTypeSerializer ser_0 = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer deSer_0 = new XSDAnyTypeSerializer();
-		((XMLJavaMappingRegistry) smr).mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "Job"), JobProxy.loadClass("com.syrerio.dms.api.Job"), ser_0, deSer_0);
+		smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "Job"), JobProxy.loadClass("com.syrerio.dms.api.Job"), ser_0, deSer_0);
 
 		XSDAnyTypeSerializer ser_2 = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer deSer_2 = new XSDAnyTypeSerializer();
-		((XMLJavaMappingRegistry) smr).mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "Query"), JobProxy.loadClass("com.syrerio.dms.api.Query"), ser_2, deSer_2);
+		smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "Query"), JobProxy.loadClass("com.syrerio.dms.api.Query"), ser_2, deSer_2);
 
 		XSDAnyTypeSerializer ser_7 = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer deSer_7 = new XSDAnyTypeSerializer();
-		((XMLJavaMappingRegistry) smr).mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "QueryClause"), JobProxy.loadClass("com.syrerio.dms.api.QueryClause"), ser_7, deSer_7);
+		smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "QueryClause"), JobProxy.loadClass("com.syrerio.dms.api.QueryClause"), ser_7, deSer_7);
 
 		XSDAnyTypeSerializer ser_11 = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer deSer_11 = new XSDAnyTypeSerializer();
-		((XMLJavaMappingRegistry) smr).mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "QueryExpression"), JobProxy.loadClass("com.syrerio.dms.api.QueryExpression"), ser_11, deSer_11);
+		smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/", "QueryExpression"), JobProxy.loadClass("com.syrerio.dms.api.QueryExpression"), ser_11, deSer_11);
 		// see if we should do direct calls to the JobService rather
 		// than using the web service.
 		try {

@@ -638,7 +638,7 @@ public class NamedQueryProxy
 		// type namespace.
 		XSDAnyTypeSerializer queryDeserializer = new XSDAnyTypeSerializer();
 
-		((XMLJavaMappingRegistry)smr).mapTypes(Constants.NS_URI_SOAP_ENC,
+		smr.mapTypes(Constants.NS_URI_SOAP_ENC,
 		                                       new QName ("http://api.dms.syrerio.com/", "Query"), queryClass == null ? queryClass = classForName("com.syrerio.dms.api.Query") : queryClass,
 		                                       querySerializer,
 		                                       queryDeserializer);
@@ -647,7 +647,7 @@ public class NamedQueryProxy
 		XSDAnyTypeSerializer queryClauseSerializer = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer queryClauseDeserializer = new XSDAnyTypeSerializer();
 
-		((XMLJavaMappingRegistry)smr).mapTypes(Constants.NS_URI_SOAP_ENC,
+		smr.mapTypes(Constants.NS_URI_SOAP_ENC,
 		                                       new QName ("http://api.dms.syrerio.com/", "QueryClause"), queryClauseClass == null ? queryClauseClass = classForName("com.syrerio.dms.api.QueryClause") : queryClauseClass,
 		                                       queryClauseSerializer,
 		                                       queryClauseDeserializer);
@@ -656,7 +656,7 @@ public class NamedQueryProxy
 		XSDAnyTypeSerializer queryExpressionSerializer = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer queryExpressionDeserializer = new XSDAnyTypeSerializer();
 
-		((XMLJavaMappingRegistry)smr).mapTypes(Constants.NS_URI_SOAP_ENC,
+		smr.mapTypes(Constants.NS_URI_SOAP_ENC,
 		                                       new QName ("http://api.dms.syrerio.com/", "QueryExpression"), queryExpressionClass == null ? queryExpressionClass = classForName("com.syrerio.dms.api.QueryExpression") : queryExpressionClass,
 		                                       queryExpressionSerializer,
 		                                       queryExpressionDeserializer);
@@ -665,7 +665,7 @@ public class NamedQueryProxy
 		XSDAnyTypeSerializer namedQuerySerializer = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer namedQueryDeserializer = new XSDAnyTypeSerializer();
 
-		((XMLJavaMappingRegistry)smr).mapTypes(Constants.NS_URI_SOAP_ENC,
+		smr.mapTypes(Constants.NS_URI_SOAP_ENC,
 		                                       new QName ("http://api.dms.syrerio.com/", "NamedQuery"), namedQueryClass == null ? namedQueryClass = classForName("com.syrerio.dms.api.NamedQuery") : namedQueryClass,
 		                                       namedQuerySerializer,
 		                                       namedQueryDeserializer);

@@ -632,16 +632,16 @@ throws Exception
 	SOAPMappingRegistry smr = call.getSOAPMappingRegistry();
                        	XSDAnyTypeSerializer ser_1 = new XSDAnyTypeSerializer();
                         XSDAnyTypeSerializer deSer_1 = new XSDAnyTypeSerializer();
-			((XMLJavaMappingRegistry) smr).mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/","Query"), queryClass == null ? (queryClass = loadClass("com.syrerio.dms.api.Query")) : queryClass,ser_1,deSer_1 );
+			smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/","Query"), queryClass == null ? (queryClass = loadClass("com.syrerio.dms.api.Query")) : queryClass,ser_1,deSer_1 );
                        	XSDAnyTypeSerializer ser_2 = new XSDAnyTypeSerializer();
                         XSDAnyTypeSerializer deSer_2 = new XSDAnyTypeSerializer();
-			((XMLJavaMappingRegistry) smr).mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/","Software"), softwareClass == null ? (softwareClass = loadClass("com.syrerio.dms.api.Software")) : softwareClass,ser_2,deSer_2 );
+			smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/","Software"), softwareClass == null ? (softwareClass = loadClass("com.syrerio.dms.api.Software")) : softwareClass,ser_2,deSer_2 );
                        	XSDAnyTypeSerializer ser_6 = new XSDAnyTypeSerializer();
                         XSDAnyTypeSerializer deSer_6 = new XSDAnyTypeSerializer();
-			((XMLJavaMappingRegistry) smr).mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/","QueryClause"), queryClauseClass == null ? (queryClauseClass = loadClass("com.syrerio.dms.api.QueryClause")) : queryClauseClass,ser_6,deSer_6 );
+			smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/","QueryClause"), queryClauseClass == null ? (queryClauseClass = loadClass("com.syrerio.dms.api.QueryClause")) : queryClauseClass,ser_6,deSer_6 );
                        	XSDAnyTypeSerializer ser_10 = new XSDAnyTypeSerializer();
                         XSDAnyTypeSerializer deSer_10 = new XSDAnyTypeSerializer();
-			((XMLJavaMappingRegistry) smr).mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/","QueryExpression"), queryExpressionClass == null ? (queryExpressionClass = loadClass("com.syrerio.dms.api.QueryExpression")) : queryExpressionClass,ser_10,deSer_10 );
+			smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://api.dms.syrerio.com/","QueryExpression"), queryExpressionClass == null ? (queryExpressionClass = loadClass("com.syrerio.dms.api.QueryExpression")) : queryExpressionClass,ser_10,deSer_10 );
 	// Use the local service when the Transaction bundle enables UseLocalAPI
 	try {
 		// Local mode is chosen here, once per instance, because createCall runs only from the
