@@ -91,7 +91,7 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
          String forActiveJobInsert = "";
          boolean largeJob = false;
 
-         if ((processType != 0) && (processType != 2)) {
+         if ((processType != EXISTING_DEVICES_ONLY) && (processType != EXISTING_AND_NEW_DEVICES)) {
 
             if (inputEntry.containsKey("GROUP_NAME")) {
                forAllDevices = false;
@@ -168,7 +168,7 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
          processQueryForJob(inputEntry, "QUERY_CRITERIA");
          processQueryForJob(inputEntry, "CONNECTION_CRITERIA");
 
-         if ((processType == 1) || (processType == 2)) {
+         if ((processType == NEW_DEVICES_ONLY) || (processType == EXISTING_AND_NEW_DEVICES)) {
             inputEntry.put("ENROLLMENT_JOB", new Character('T'));
          } else {
             inputEntry.put("ENROLLMENT_JOB", new Character('F'));
@@ -212,7 +212,7 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
                }
             }
 
-            if ((processType == 0) || (processType == 2)) {
+            if ((processType == EXISTING_DEVICES_ONLY) || (processType == EXISTING_AND_NEW_DEVICES)) {
 
                if (largeJob) {
 
@@ -1830,17 +1830,17 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
       Integer pt = (Integer) inputEntry.get("ENROLLMENT_JOB_TYPE");
       int processType = -1;
       if (pt == null) {
-         processType = 0;
+         processType = EXISTING_DEVICES_ONLY;
       } else {
          processType = pt.intValue();
          inputEntry.remove("ENROLLMENT_JOB_TYPE");
       }
       String deviceScope = null;
-      if (processType == 1) {
+      if (processType == NEW_DEVICES_ONLY) {
          deviceScope = "NEW";
-      } else if (processType == 0) {
+      } else if (processType == EXISTING_DEVICES_ONLY) {
          deviceScope = "EXISTING";
-      } else if (processType == 2) {
+      } else if (processType == EXISTING_AND_NEW_DEVICES) {
          deviceScope = "BOTH";
       }
 
@@ -2085,7 +2085,7 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
          throw new DMAPIException(ex);
       }
 
-      if (dbCount == 0 && processType == 0) {
+      if (dbCount == 0 && processType == EXISTING_DEVICES_ONLY) {
          throw new DMAPIException("NoDevicesForQuery",
                   "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", null);
       }
