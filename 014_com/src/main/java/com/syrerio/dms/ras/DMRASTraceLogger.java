@@ -40,7 +40,7 @@ public class DMRASTraceLogger implements DMRASConstants {
 	/**
 	 * Indexed by component number. Indices of 14 or more count as disabled.
 	 */
-	private static boolean[] compList = new boolean[14];
+	private static boolean[] compList = new boolean[COMP_TOTAL];
 
 	static TraceDebugWriter debugWriter = new TraceDebugWriter(new TraceDebugPrintWriter());
 	private static Object synchronizer = null;
@@ -59,7 +59,7 @@ public class DMRASTraceLogger implements DMRASConstants {
 		configuration = new Properties(defaultConfiguration);
 
 		// initialize defaults for component list
-		for (int i = 0; i < 14; i++)
+		for (int i = 0; i < COMP_TOTAL; i++)
 			compList[i] = false;
 
 		// load the trace settings from traceConfig.properties
@@ -258,7 +258,7 @@ public class DMRASTraceLogger implements DMRASConstants {
     static void AddCompToList( String compName ) {
     	int i;
     	
-    	for ( i = 0; i < 14; i++ ) {
+    	for ( i = 0; i < COMP_TOTAL; i++ ) {
     		if ( compName.equals(compNames[i]) )
     			break;
     	}
@@ -273,7 +273,7 @@ public class DMRASTraceLogger implements DMRASConstants {
     static void RemoveCompFromList( String compName ) {
     	int i;
     	
-    	for ( i = 0; i < 14; i++ ) {
+    	for ( i = 0; i < COMP_TOTAL; i++ ) {
     		if ( compName.equals(compNames[i]) )
     			break;
     	}
@@ -286,7 +286,7 @@ public class DMRASTraceLogger implements DMRASConstants {
      */
     static void ClearCompList() {
     	
-    	for ( int i = 0; i < 14; i++ ) {
+    	for ( int i = 0; i < COMP_TOTAL; i++ ) {
     		compList[i] = false;
     	}
     }
