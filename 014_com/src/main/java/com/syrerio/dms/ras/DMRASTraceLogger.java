@@ -35,8 +35,8 @@ public class DMRASTraceLogger implements DMRASConstants {
 	
 	private static int currentTraceLevel = 1;
 	private static boolean traceEntryExit = false;
-	private static int maxFileSize = 512;
-	private static int maxTraceFiles = 3;
+	private static int maxFileSize = DEFAULT_TRACE_FILE_SIZE;
+	private static int maxTraceFiles = DEFAULT_TRACE_FILE_NUMBER;
 	/**
 	 * Indexed by component number. Indices of 14 or more count as disabled.
 	 */
