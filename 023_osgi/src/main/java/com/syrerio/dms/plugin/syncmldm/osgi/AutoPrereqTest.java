@@ -68,8 +68,8 @@ public class AutoPrereqTest implements Runnable {
 				DMRASTraceLogger.debug(this, methodName, indent, wideLine);
 				final String stopping = "* STOPPING THREAD DUE TO EXCEPTION *";
 				DMRASTraceLogger.debug(this, methodName, indent, stopping);
-				final String uncapitalizedWideLime = "* **********************************";
-				DMRASTraceLogger.debug(this, methodName, indent, uncapitalizedWideLime);
+				final String closingLine = "* **********************************";
+				DMRASTraceLogger.debug(this, methodName, indent, closingLine);
 				
 				stop();
 				
