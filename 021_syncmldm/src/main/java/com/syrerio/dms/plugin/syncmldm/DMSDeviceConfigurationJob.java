@@ -2,6 +2,7 @@ package com.syrerio.dms.plugin.syncmldm;
 
 import com.ibm.syncml.core.PCData;
 import com.ibm.syncml.core.SmlCmd;
+import com.ibm.syncml.core.SmlElements;
 import com.ibm.syncml.core.SmlItem;
 import com.ibm.syncml.core.SmlStatus;
 import com.ibm.syncml.util.BASE64Encoder;
@@ -501,7 +502,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
             switch(cmd.getElementID())
             {
             // Only status responses are evaluated; every other element is ignored.
-            case 37:
+            case SmlElements.STATUS:
                 DMRASTraceLogger.debug(
 					1048576L,
 					this, "process", 3, "Process device configuration status" );

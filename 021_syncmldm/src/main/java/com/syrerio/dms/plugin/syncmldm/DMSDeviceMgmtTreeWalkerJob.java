@@ -2,6 +2,7 @@ package com.syrerio.dms.plugin.syncmldm;
 
 import com.ibm.syncml.core.PCData;
 import com.ibm.syncml.core.SmlCmd;
+import com.ibm.syncml.core.SmlElements;
 import com.ibm.syncml.core.SmlItem;
 import com.ibm.syncml.core.SmlResults;
 import com.ibm.syncml.core.SmlStatus;
@@ -207,7 +208,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 		int statusCode = 200;
 
 		switch (cmd.getElementID()) {
-		case 30: // Results
+		case SmlElements.RESULTS: // Results
 			// one way or another, we'll need this...
 			itemsList = ((SmlResults) cmd).getItemList();
 
@@ -367,7 +368,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 			break;
 		// end of case Results
 
-		case 37: // Status
+		case SmlElements.STATUS: // Status
 			DMRASTraceLogger.debug(1048576L, this, "", 3, "Process MgmtTreeWalker status");
 			SmlStatus statusCmd = (SmlStatus) cmd;
 

@@ -2,6 +2,7 @@ package com.syrerio.dms.plugin.syncmldm;
 
 import com.ibm.syncml.core.PCData;
 import com.ibm.syncml.core.SmlCmd;
+import com.ibm.syncml.core.SmlElements;
 import com.ibm.syncml.core.SmlItem;
 import com.ibm.syncml.core.SmlResults;
 import com.ibm.syncml.core.SmlStatus;
@@ -239,7 +240,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 	    switch (cmd.getElementID()) {
              // If we get a Results, then we check the Meta info...if not present,
              // assume text
-            case 30:
+            case SmlElements.RESULTS:
                 itemsList = ((SmlResults) cmd).getItemList();
                 e = itemsList.elements();
                 
@@ -332,7 +333,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 				}
 			break;
                 
-		case 37:
+		case SmlElements.STATUS:
 		    statusCmd = (SmlStatus) cmd;
 			
 			statusData = statusCmd.getData().getContentAsString();

@@ -1,6 +1,7 @@
 package com.syrerio.dms.plugin.syncmldm;
 
 import com.ibm.syncml.core.SmlCmd;
+import com.ibm.syncml.core.SmlElements;
 import com.ibm.syncml.core.SmlResults;
 import com.ibm.syncml.core.SmlStatus;
 import com.ibm.syncml.util.BASE64Encoder;
@@ -899,7 +900,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         DMRASTraceLogger.debug(1048576L, this, "", 3, "DMSSyncMLDMCmdJob process" );
         int statusCode = 200;
         switch (cmd.getElementID()) {
-            case 30 :
+            case SmlElements.RESULTS :
                 // if we have not seen a Results yet, create the results object
                 // If we have already seen one, just add to the existing one.
                 // Note that SyncMLDMUtil.getMgmtTreeResultsData simply collects all of the
@@ -918,7 +919,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                     (SmlResults) cmd);
                 break;
 
-            case 37 :
+            case SmlElements.STATUS :
                 SmlStatus statusCmd = (SmlStatus) cmd;
                 String statusData =
                     ((SmlStatus) cmd).getData().getContentAsString();
