@@ -2,6 +2,7 @@ package com.syrerio.dms.plugin.syncmldm;
 
 import com.ibm.syncml.core.PCData;
 import com.ibm.syncml.core.SmlCmd;
+import com.ibm.syncml.core.SmlElements;
 import com.ibm.syncml.core.SmlGeneric;
 import com.ibm.syncml.core.SmlHeader;
 import com.ibm.syncml.core.SmlItem;
@@ -38,7 +39,7 @@ public class SyncMLDMReqAddHandler implements SyncMLDMReqHandler {
         
         // Null data leaves pcdata null, so the built Add has no Data element.
         if(sdata != null) {
-            pcdata = new PCData((short) 11,(short) 503,sdata);
+            pcdata = new PCData(SmlElements.DATA, PCData.STRING,sdata);
         }
         
         return buildCmd(deviceObj,target,pcdata,mType,mSize,mFormat);
@@ -62,7 +63,7 @@ public class SyncMLDMReqAddHandler implements SyncMLDMReqHandler {
             // The bytes are copied into a WBXML buffer, and that buffer becomes the item data.
             SmlByteArrayWBXML sbaw = new SmlByteArrayWBXML();
             sbaw.write(bdata,0,bdata.length);
-            pcdata = new PCData((short) 11,sbaw);
+            pcdata = new PCData(SmlElements.DATA,sbaw);
         }
         
         return buildCmd(deviceObj,target,pcdata,mType,mSize,mFormat);
@@ -99,28 +100,28 @@ public class SyncMLDMReqAddHandler implements SyncMLDMReqHandler {
         }
 
     	//set the command id
-    	PCData cmdData = new PCData((short) 7, (short) 503, "tempCmdID");  
+    	PCData cmdData = new PCData(SmlElements.CMDID, PCData.STRING, "tempCmdID");  
     	
     	//build the meta information for the Add command
     	SmlMetInf meta = new SmlMetInf();
     	if(mType != null) {
-			PCData metaType = new PCData((short) 64, (short) 503, mType);
+			PCData metaType = new PCData(SmlElements.TYPE, PCData.STRING, mType);
 			meta.setType(metaType);
             metaDataAvailable = true;
     	}
     	if(mSize != null) {
-			PCData metaSize = new PCData((short) 63, (short) 503, mSize);
+			PCData metaSize = new PCData(SmlElements.SIZE, PCData.STRING, mSize);
 			meta.setSize(metaSize);
             metaDataAvailable = true;
     	}
     	if(mFormat != null) {
-			PCData metaFormat = new PCData((short) 52, (short) 503, mFormat);
+			PCData metaFormat = new PCData(SmlElements.FORMAT, PCData.STRING, mFormat);
 			meta.setFormat(metaFormat);
             metaDataAvailable = true;
     	}
     	
     	//create the command
-      	smlAdd = new SmlGeneric((short) 1, cmdData, items);
+      	smlAdd = new SmlGeneric(SmlElements.ADD, cmdData, items);
 
         SmlItem item = new SmlItem();
 
@@ -141,7 +142,7 @@ public class SyncMLDMReqAddHandler implements SyncMLDMReqHandler {
 
     	//add the meta tag
     	if(metaDataAvailable)  {
-            PCData metaData = new PCData((short) 22, meta);
+            PCData metaData = new PCData(SmlElements.META, meta);
             smlAdd.setMeta(metaData);
     	}
     	

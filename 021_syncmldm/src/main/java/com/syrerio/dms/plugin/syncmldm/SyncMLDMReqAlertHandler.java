@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm;
 import com.ibm.syncml.core.PCData;
 import com.ibm.syncml.core.SmlAlert;
 import com.ibm.syncml.core.SmlCmd;
+import com.ibm.syncml.core.SmlElements;
 import com.ibm.syncml.core.SmlHeader;
 import com.ibm.syncml.core.SmlItem;
 import com.ibm.syncml.core.SmlStatus;
@@ -36,11 +37,11 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
 
         //set the command id
     	PCData cmdIDPCDataAlert =
-    		new PCData((short) 7, (short) 503, "tempCmdID");
+    		new PCData(SmlElements.CMDID, PCData.STRING, "tempCmdID");
     	
     	SmlAlert alertCmd = new SmlAlert(cmdIDPCDataAlert, alertItems);
     	PCData dataAlert =
-    		new PCData((short) 11, (short) 503, alertType);
+    		new PCData(SmlElements.DATA, PCData.STRING, alertType);
     	alertCmd.setData(dataAlert);
     	
         // set alert option list
@@ -52,7 +53,7 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
         // set alert item
     	SmlItem alertItem = new SmlItem();
         PCData dataQ =
-            new PCData((short) 11, (short) 503,alertMsg);
+            new PCData(SmlElements.DATA, PCData.STRING,alertMsg);
     	alertItem.setData(dataQ);
         alertItems.addElement(alertItem);
 
@@ -74,11 +75,11 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
 
         //set the command id
     	PCData cmdIDPCDataAlert =
-    		new PCData((short) 7, (short) 503, cmdID);
+    		new PCData(SmlElements.CMDID, PCData.STRING, cmdID);
     	
     	SmlAlert alertCmd = new SmlAlert(cmdIDPCDataAlert, alertItems);
     	PCData dataAlert =
-    		new PCData((short) 11, (short) 503, alertType);
+    		new PCData(SmlElements.DATA, PCData.STRING, alertType);
     	alertCmd.setData(dataAlert);
     	
     	return alertCmd;
@@ -189,12 +190,12 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
     	if ((credentialStatus != 200) && (credentialStatus != 212))
         {
             finalStatus =
-                new PCData((short) 11, (short) 503, String.valueOf(credentialStatus));
+                new PCData(SmlElements.DATA, PCData.STRING, String.valueOf(credentialStatus));
         }
         else
         {
             finalStatus =
-                new PCData((short) 11, (short) 503, String.valueOf(statusCode));
+                new PCData(SmlElements.DATA, PCData.STRING, String.valueOf(statusCode));
         }
     	
         statusCmd.setData(finalStatus);
