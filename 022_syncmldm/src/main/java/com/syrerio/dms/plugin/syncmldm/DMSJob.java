@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm;
 import com.ibm.syncml.core.PCData;
 import com.ibm.syncml.core.SmlAtomicSequence;
 import com.ibm.syncml.core.SmlCmd;
+import com.ibm.syncml.core.SmlElements;
 import com.syrerio.dms.dmserver.DeviceJob;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
@@ -171,12 +172,12 @@ public abstract class DMSJob {
         SmlCmd cmd = (SmlCmd) syncMLDMCmdsToSend.remove(0);
 
         // set cmdID with nextSyncCmdID
-        PCData cmdIDPCData = new PCData((short) 7, (short) 503,
+        PCData cmdIDPCData = new PCData(SmlElements.CMDID, PCData.STRING,
             devObj.nextSyncCmdIDAsString());
         cmd.setCmdID(cmdIDPCData);
 
         //Check if command is an Atomic
-        if (cmd.getElementID() == 4)
+        if (cmd.getElementID() == SmlElements.ATOMIC)
         {
             subCmdsList = ( (SmlAtomicSequence) cmd).getCmdList();
 
@@ -184,7 +185,7 @@ public abstract class DMSJob {
             {
                for ( int i = 0 ; i < subCmdsList.size() ; i++ )
                {
-                  cmdIDPCData = new PCData((short) 7, (short) 503,
+                  cmdIDPCData = new PCData(SmlElements.CMDID, PCData.STRING,
                      devObj.nextSyncCmdIDAsString());
                   subCmd = (SmlCmd) subCmdsList.elementAt(i);
                   subCmd.setCmdID(cmdIDPCData);
@@ -193,7 +194,7 @@ public abstract class DMSJob {
         }
 
         //check if command is Sequence
-        if (cmd.getElementID() == 33)
+        if (cmd.getElementID() == SmlElements.SEQUENCE)
         {
             subCmdsList = ( (SmlAtomicSequence) cmd).getCmdList();
 
@@ -201,7 +202,7 @@ public abstract class DMSJob {
             {
                for ( int i = 0 ; i < subCmdsList.size() ; i++ )
                {
-                  cmdIDPCData = new PCData((short) 7, (short) 503,
+                  cmdIDPCData = new PCData(SmlElements.CMDID, PCData.STRING,
                      devObj.nextSyncCmdIDAsString());
                   subCmd = (SmlCmd) subCmdsList.elementAt(i);
                   subCmd.setCmdID(cmdIDPCData);
