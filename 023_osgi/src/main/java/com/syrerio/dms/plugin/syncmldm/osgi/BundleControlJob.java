@@ -1,6 +1,7 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
 import com.ibm.syncml.core.SmlCmd;
+import com.ibm.syncml.core.SmlElements;
 import com.ibm.syncml.core.SmlItem;
 import com.ibm.syncml.core.SmlResults;
 import com.ibm.syncml.subdtds.SmlMetInf;
@@ -246,7 +247,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
         // process 
         switch(cmd.getElementID())
         {
-            case 30:	// results
+            case SmlElements.RESULTS:	// results
                 DMRASTraceLogger.debug(this, "process", 3, "RESULTS");
 
                 // get item list
@@ -267,7 +268,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
                 }
                 break;
             // Status commands are only traced; they do not affect the job result.
-            case 37:	// status
+            case SmlElements.STATUS:	// status
                 // *** CURRENTLY NOT IMPLEMENTED
                 DMRASTraceLogger.debug(this, "process", 3, "STATUS");
                 break;

@@ -1,6 +1,7 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
 import com.ibm.syncml.core.SmlCmd;
+import com.ibm.syncml.core.SmlElements;
 import com.ibm.syncml.core.SmlItem;
 import com.ibm.syncml.core.SmlResults;
 import com.ibm.syncml.subdtds.SmlMetInf;
@@ -237,7 +238,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
  		// Element ID 30 is handled as a results command and cast to SmlResults; 37 is only logged,
  		// anything else is ignored.
  		switch (cmd.getElementID()) {
- 			case 30:
+ 			case SmlElements.RESULTS:
  				DMRASTraceLogger.debug(this, "process", 3, "RESULTS");
 
                 //Process command
@@ -257,7 +258,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
  					}
  				}
  				break;
- 			case 37:
+ 			case SmlElements.STATUS:
  				DMRASTraceLogger.debug(this, "process", 3, "STATUS");
  				break;
 			default:

@@ -1,6 +1,7 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
 import com.ibm.syncml.core.SmlCmd;
+import com.ibm.syncml.core.SmlElements;
 import com.ibm.syncml.core.SmlItem;
 import com.ibm.syncml.core.SmlResults;
 import com.ibm.syncml.subdtds.SmlMetInf;
@@ -322,7 +323,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
       switch(cmd.getElementID()) {
          // Only this branch casts to SmlResults and collects item values. The other branch only
          // logs.
-         case 30 : {
+         case SmlElements.RESULTS : {
             DMRASTraceLogger.debug(this, "process", 3, "RESULTS");
             itemsList = ((SmlResults)cmd).getItemList();
             Enumeration e = itemsList.elements();
@@ -340,7 +341,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
             break;
          }
       
-         case 37 : {
+         case SmlElements.STATUS : {
             DMRASTraceLogger.debug(this, "process", 3, "STATUS");
             break;
          }
