@@ -6,6 +6,7 @@ import com.ibm.syncml.core.SmlElements;
 import com.ibm.syncml.core.SmlGeneric;
 import com.ibm.syncml.core.SmlItem;
 import com.ibm.syncml.util.SyncMLUtil;
+import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Vector;
@@ -28,6 +29,6 @@ public class SyncMLDMReqDeleteHandler implements SyncMLDMReqHandler
 	public void process(SyncMLDMDeviceObject deviceObj, SmlCmd cmd)
 	{
 		DMRASTraceLogger.debug(this, "process", 3, "Delete from device not supported");
-		deviceObj.addReplyCmd(SyncMLDMServlet.createStatus(deviceObj, cmd, 406));
+		deviceObj.addReplyCmd(SyncMLDMServlet.createStatus(deviceObj, cmd, SyncMLDMConstants.STATUS_OPTIONAL_FEATURE_NOT_SUPPORTED));
 	}
 }

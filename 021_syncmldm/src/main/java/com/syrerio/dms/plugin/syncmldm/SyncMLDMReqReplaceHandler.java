@@ -8,6 +8,7 @@ import com.ibm.syncml.core.SmlItem;
 import com.ibm.syncml.subdtds.SmlMetInf;
 import com.ibm.syncml.util.SmlByteArrayWBXML;
 import com.ibm.syncml.util.SyncMLUtil;
+import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.plugin.syncmldm.util.UriNode;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
@@ -103,6 +104,6 @@ public class SyncMLDMReqReplaceHandler implements SyncMLDMReqHandler
 				deviceObj.putUriNode(new UriNode(uri, "chr", "text/plain", data));
 			}
 		}
-		deviceObj.addReplyCmd(SyncMLDMServlet.createStatus(deviceObj, cmd, 200));
+		deviceObj.addReplyCmd(SyncMLDMServlet.createStatus(deviceObj, cmd, SyncMLDMConstants.STATUS_OK));
 	}
 }
