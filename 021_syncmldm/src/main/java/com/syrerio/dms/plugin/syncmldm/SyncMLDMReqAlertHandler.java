@@ -9,6 +9,7 @@ import com.ibm.syncml.core.SmlItem;
 import com.ibm.syncml.core.SmlStatus;
 import com.ibm.syncml.util.SyncMLUtil;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
+import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Vector;
@@ -101,7 +102,7 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
     public void process(SyncMLDMDeviceObject deviceObj,SmlCmd cmd) {
         DMRASTraceLogger.debug(1048576L,this,"process",3,"Alert: handle alert command");
         
-        int statusCode = 200;
+        int statusCode = SyncMLDMConstants.STATUS_OK;
         PCData finalStatus = null;
         int alertType = 0;
         Vector alertItems = null;
@@ -133,11 +134,11 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
 
         switch (alertType) {
 
-        case 1201:
+        case SyncMLDMConstants.ALERT_CLIENT_INITIATED_SESSION:
             DMRASTraceLogger.debug(1048576L,this,"process",3,"!!!! Alert = client initiated");
             break;
 
-        case 1200:
+        case SyncMLDMConstants.ALERT_SERVER_INITIATED_SESSION:
             DMRASTraceLogger.debug(1048576L,this,"process",3,"!!!! Alert = server initiated");
             break;
 
@@ -187,7 +188,7 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
     	int credentialStatus = deviceObj.getClientCredentialStatus();
     	// A credential status other than 200 or 212 replaces the alert's own status code. For
     	// example, credential status 401 sends "401", while 212 sends the alert's 200.
-    	if ((credentialStatus != 200) && (credentialStatus != 212))
+    	if ((credentialStatus != SyncMLDMConstants.STATUS_OK) && (credentialStatus != SyncMLDMConstants.STATUS_AUTHENTICATED))
         {
             finalStatus =
                 new PCData(SmlElements.DATA, PCData.STRING, String.valueOf(credentialStatus));
