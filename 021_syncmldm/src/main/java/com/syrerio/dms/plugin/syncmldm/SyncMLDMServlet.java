@@ -11,6 +11,7 @@ import com.ibm.syncml.core.SmlTargetSource;
 import com.ibm.syncml.util.SyncMLUtil;
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_Object;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.dmserver.DeviceManagementException;
 import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
@@ -240,14 +241,14 @@ public class SyncMLDMServlet extends HttpServlet
 				devObj.resetJobStatus();
 				job.init();
 			}
-			if (devObj.jobStatusCode != 3 && devObj.jobStatusCode != 4 && job.isSyncMLDMCmdAvailable()) {
+			if (devObj.jobStatusCode != DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_RETRY && devObj.jobStatusCode != DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY && job.isSyncMLDMCmdAvailable()) {
 				while (job.isSyncMLDMCmdAvailable()) {
 					devObj.addReplyCmd(job.getNextSyncMLDMCmd(devObj));
 				}
 				devObj.setJobCmdsSent(true);
 				return;
 			}
-			int status = devObj.jobStatusCode != 0 ? devObj.jobStatusCode : 1;
+			int status = devObj.jobStatusCode != 0 ? devObj.jobStatusCode : DeviceJobProcessingCompleteEvent.JOB_COMPLETED;
 			boolean moreJobs = job.complete(status);
 			devObj.resetJobStatus();
 			if (devObj.getDMSJob() == job) {
