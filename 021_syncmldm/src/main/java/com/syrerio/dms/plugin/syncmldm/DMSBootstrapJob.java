@@ -2,6 +2,7 @@ package com.syrerio.dms.plugin.syncmldm;
 
 import com.ibm.syncml.core.SmlCmd;
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 public class DMSBootstrapJob extends DMSJob
@@ -43,6 +44,6 @@ public class DMSBootstrapJob extends DMSJob
 	 */
 	public boolean complete(int statusCode) {
 		DMRASTraceLogger.debug(1048576L, this, "complete", 3, "DMSBootstrapJob complete");
-		return SyncMLDMDeviceCommunicationManager.completeJob(deviceObject, 1);
+		return SyncMLDMDeviceCommunicationManager.completeJob(deviceObject, DeviceJobProcessingCompleteEvent.JOB_COMPLETED);
 	}
 }

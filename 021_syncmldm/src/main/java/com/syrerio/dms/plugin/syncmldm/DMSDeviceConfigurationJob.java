@@ -7,6 +7,7 @@ import com.ibm.syncml.core.SmlItem;
 import com.ibm.syncml.core.SmlStatus;
 import com.ibm.syncml.util.BASE64Encoder;
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMUtil;
 import com.syrerio.dms.ras.DMRASTraceLogger;
@@ -224,7 +225,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
             {
                 // Any parameter error stops the loop and skips sending, so none of the commands
                 // built so far are issued.
-                deviceObject.jobStatusCode = 4;
+                deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
                 deviceObject.jobStatusMsg = bpe.key();
                 deviceObject.jobStatusParams = bpe.params();
                 
@@ -535,18 +536,18 @@ public class DMSDeviceConfigurationJob extends DMSJob
                         	// change the job status.
                         	if (action == 1 ||
 		                    	action == 2) {
-                                deviceObject.jobStatusCode = 4;
+                                deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 			                } else if (action == 3) {
-    							deviceObject.jobStatusCode = 4;
+    							deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 			                } else if (action == 4 ||
 				                   action == 5) {
 								// For actions 4 and 5, status 418 is not treated as a failure. Any
 								// other failure sets 3 for action 4 and 4 for action 5.
 								if (statusCode != 418) {
 									if (action == 4) {
-										deviceObject.jobStatusCode = 3;
+										deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_RETRY;
 									} else {
-    									deviceObject.jobStatusCode = 4;
+    									deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 									}
 								}
 			                }

@@ -10,6 +10,7 @@ import com.ibm.syncml.subdtds.SmlMetInf;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMUtil;
 import com.syrerio.dms.plugin.syncmldm.util.UriNode;
@@ -165,7 +166,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 		} catch (BadParamException e) {
 			// Failure is reported through the device object rather than by an exception. The job's
 			// status code becomes 4.
-			deviceObject.jobStatusCode = 4;
+			deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 			deviceObject.jobStatusMsg = e.key();
 			deviceObject.jobStatusParams = e.params();
 
@@ -428,7 +429,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 		// Only status 1 writes to the database. Rows under the target are deleted before the
 		// collected nodes are stored, so the stored subtree is replaced rather than merged. A
 		// failed delete is only traced, and the insert still runs.
-		if (statusCode == 1) {
+		if (statusCode == DeviceJobProcessingCompleteEvent.JOB_COMPLETED) {
 			DBRequest dbReq = new DBRequest();
 			// The original URI is used here. '!' is escaped before '%' and '_' so that the escape
 			// characters added for them are not doubled.

@@ -9,6 +9,7 @@ import com.ibm.syncml.core.SmlStatus;
 import com.ibm.syncml.subdtds.SmlMetInf;
 import com.ibm.syncml.util.BASE64Encoder;
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.plugin.base.DeviceClassException;
 import com.syrerio.dms.plugin.base.SwdPackageFileException;
 import com.syrerio.dms.plugin.syncmldm.util.Cache;
@@ -124,7 +125,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 	    catch (BadParamException e)
 	    {
 	    // Code 4 marks the job failed. The message key and parameters come from the exception.
-	    deviceObject.jobStatusCode = 4;
+	    deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 	    deviceObject.jobStatusMsg = e.key();
 	    deviceObject.jobStatusParams = e.params();
 	    DMRASTraceLogger.debug(this, "init", 3, "Bad params, job failed. Key = '"
@@ -382,7 +383,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
                         default:
                         // Any step 2 status other than 200 or 213 marks the job failed, but
                         // processing continues, so later statuses are still handled.
-                        deviceObject.jobStatusCode = 4;
+                        deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
                             SyncMLDMUtil.logSyncMLDMStatusMessageForJob(deviceObject, statusCmd, false);
                         
                     }
@@ -401,7 +402,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
                         }
                         catch (BadParamException bpx)
                         {
-                        deviceObject.jobStatusCode = 4;
+                        deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
                         deviceObject.jobStatusMsg = bpx.key();
                         deviceObject.jobStatusParams = bpx.params();
                         DMRASTraceLogger.debug(this, "init", 3, "Bad params, job failed. Key = '"

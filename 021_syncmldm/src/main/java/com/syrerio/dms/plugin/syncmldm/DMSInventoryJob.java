@@ -4,6 +4,7 @@ import com.ibm.syncml.core.SmlCmd;
 import com.ibm.syncml.core.SmlElements;
 import com.ibm.syncml.core.SmlStatus;
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.dmserver.InventoryUpdate;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMUtil;
@@ -61,7 +62,7 @@ public class DMSInventoryJob extends DMSJob
 
 	public boolean complete(int statusCode)
 	{
-		if (statusCode != 1) {
+		if (statusCode != DeviceJobProcessingCompleteEvent.JOB_COMPLETED) {
 			return SyncMLDMDeviceCommunicationManager.completeJob(deviceObject, statusCode);
 		}
 		// table -> its update

@@ -6,6 +6,7 @@ import com.ibm.syncml.core.SmlResults;
 import com.ibm.syncml.core.SmlStatus;
 import com.ibm.syncml.util.BASE64Encoder;
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.dmserver.DeviceManagementException;
 import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
 import com.syrerio.dms.plugin.base.util.URLEncoder;
@@ -175,7 +176,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
             }
         } // end try
         catch (BadParamException e) {
-            deviceObject.jobStatusCode = 4;
+            deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
             deviceObject.jobStatusMsg = e.key();
             deviceObject.jobStatusParams = e.params();
             DMRASTraceLogger.debug(this, "init",

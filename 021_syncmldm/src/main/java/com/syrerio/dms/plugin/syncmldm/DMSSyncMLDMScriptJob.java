@@ -5,6 +5,7 @@ import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.dmserver.GiveMeAccess;
 import com.syrerio.dms.plugin.syncmldm.script.ParseException;
 import com.syrerio.dms.plugin.syncmldm.script.ScriptParser;
@@ -144,7 +145,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 		{
 			// Status 4, the message key and its params are left on the device object. Returning
 			// here submits no command job.
-			deviceObject.jobStatusCode = 4;
+			deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 			deviceObject.jobStatusMsg = e.key();
 			deviceObject.jobStatusParams = e.params();
 
@@ -191,7 +192,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 		catch(DMAPIException ex)
 		{
 			System.err.println("EXCEPTION: "+ex);
-			deviceObject.jobStatusCode = 4;
+			deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 		}
 
 	   	DMRASTraceLogger.debug(1048576L, this, "init", 3,

@@ -2,6 +2,7 @@ package com.syrerio.dms.plugin.syncmldm;
 
 import com.ibm.syncml.core.SmlCmd;
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /**
@@ -33,7 +34,7 @@ public class DMSNotificationJob extends DMSJob {
                              "DMSNotificationJob complete");
 
       // Completion is reported with 1 whatever statusCode was passed in.
-      return SyncMLDMDeviceCommunicationManager.completeJob(deviceObject,1);
+      return SyncMLDMDeviceCommunicationManager.completeJob(deviceObject,DeviceJobProcessingCompleteEvent.JOB_COMPLETED);
    }
 
 

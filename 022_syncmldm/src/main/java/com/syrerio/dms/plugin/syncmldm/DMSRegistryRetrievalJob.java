@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMUtil;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.ras.LocalizedException;
@@ -46,7 +47,7 @@ public class DMSRegistryRetrievalJob extends DMSDeviceMgmtTreeWalkerJob {
       DMRASTraceLogger.debug(1048576L, this, "complete", 3,
                              "DMSRegistryRetrievalJob complete");
 
-      if (statusCode == 1) {
+      if (statusCode == DeviceJobProcessingCompleteEvent.JOB_COMPLETED) {
 
         // Remove the requested target (ie ./Registry/SOFTWARE) from the db so only what has
         // been returned in this get is in the table.
