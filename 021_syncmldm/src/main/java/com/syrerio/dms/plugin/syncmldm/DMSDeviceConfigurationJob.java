@@ -186,14 +186,14 @@ public class DMSDeviceConfigurationJob extends DMSJob
 					// A wildcard entry names its node: an Add creates that node without data, and
 					// no other action is sent for it.
 					if (keyCopy.endsWith("?")) {
-						if (action == 2 || action == 3) {
+						if (action == PARM_VALUE_INSTANCE_ACTION_MODIFY || action == PARM_VALUE_INSTANCE_ACTION_DELETE) {
 							continue;
 						}
 						value = null;
 					}
 					
 					// Build additional command required to reach leaf node for full key that has wildcard values substituted
-					if ( action == 1 ||  action == 1 ||
+					if ( action == PARM_VALUE_INSTANCE_ACTION_ADD ||  action == PARM_VALUE_INSTANCE_ACTION_ADD ||
 					     action == 4 || action == 5 ||
 						 action == 6 || action == 7) {
 						handleSupplementalAdds(action, actionKey, group, key);
@@ -274,7 +274,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
 		 */
 		public void createCmd(int action, String Targeturi, String data, boolean returnDataInResponse, String meta) 
 		{
-		    if (action == 1 || action == 1 || action == 4 ||
+		    if (action == PARM_VALUE_INSTANCE_ACTION_ADD || action == PARM_VALUE_INSTANCE_ACTION_ADD || action == 4 ||
 		        action == 5 || action == 6 || action == 7) {
 			
 				// When true, the content comes from the fields set by dataFromURL and meta carries
@@ -289,7 +289,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
 		            issuedCmds.put(Targeturi, deviceObject.addHandler.buildCmd(deviceObject, Targeturi, data, null, null, null));
 				}
 				
-		    } else if (action == 2) {
+		    } else if (action == PARM_VALUE_INSTANCE_ACTION_MODIFY) {
 				if (returnDataInResponse == true) {
 					// content comes from the alternate data source
 					if (stringFromURL != null) {
@@ -310,7 +310,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
 	    	        	issuedCmds.put(Targeturi, cmd);
 		            }
 				}
-			} else if (action == 3) {
+			} else if (action == PARM_VALUE_INSTANCE_ACTION_DELETE) {
 		        issuedCmds.put(Targeturi, deviceObject.deleteHandler.buildCmd(Targeturi));
 		    }
 			
@@ -534,10 +534,10 @@ public class DMSDeviceConfigurationJob extends DMSJob
                         	// action holds the value from the last key processed in init, so every
                         	// status is judged against that one action. Actions 6 and 7 never
                         	// change the job status.
-                        	if (action == 1 ||
-		                    	action == 2) {
+                        	if (action == PARM_VALUE_INSTANCE_ACTION_ADD ||
+		                    	action == PARM_VALUE_INSTANCE_ACTION_MODIFY) {
                                 deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
-			                } else if (action == 3) {
+			                } else if (action == PARM_VALUE_INSTANCE_ACTION_DELETE) {
     							deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 			                } else if (action == 4 ||
 				                   action == 5) {
