@@ -7,6 +7,7 @@ import com.ibm.syncml.core.SmlResults;
 import com.ibm.syncml.subdtds.SmlMetInf;
 import com.syrerio.dms.common.JobConstants;
 import com.syrerio.dms.dmapi.DMAPIConstants;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.plugin.syncmldm.DMSJob;
 import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceCommunicationManager;
 import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceObject;
@@ -46,7 +47,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
 	/**
 	 * Used by complete when statusCode 1 arrives but the device returned no status code leaf.
 	 */
-	private int serverInitiatedStatusCode = 4;
+	private int serverInitiatedStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 	private String serverInitiatedStatusMessage = "Error Detected At Server";		//this variable is used to capture an error message I have detected at the server
 
 
@@ -295,7 +296,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
 
 		// Only an incoming code of 1 is replaced by the device's answer; any other code is kept,
 		// with an empty message.
-		if (statusCode == 1)
+		if (statusCode == DeviceJobProcessingCompleteEvent.JOB_COMPLETED)
 		{
 			try
 			{
@@ -322,7 +323,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
 				DMRASTraceLogger.debug(this, "complete", 3, e.toString());
 				e.printStackTrace();
 
-				statusCode = 4;		//in this trapped error condition set the code to 4
+				statusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;		//in this trapped error condition set the code to 4
 				message = e.toString();
 			}
 		}
@@ -341,7 +342,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
             case 5:
                 break;
             default: // unknown status code
-                statusCode = 4;
+                statusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
                 break;
         }
         DMRASTraceLogger.debug(this, "complete", 3, 

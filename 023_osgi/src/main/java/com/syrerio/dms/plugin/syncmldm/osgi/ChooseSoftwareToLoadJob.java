@@ -8,6 +8,7 @@ import com.ibm.syncml.subdtds.SmlMetInf;
 import com.syrerio.dms.common.JobConstants;
 import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.dmapi.DM_API;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.dmserver.GiveMeAccess;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
 import com.syrerio.dms.plugin.syncmldm.DMSJob;
@@ -279,7 +280,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
     	//Check the status code
     		try {
 				//Use the status the device reported when the job itself succeeded
-				if(statusCode == 1) {
+				if(statusCode == DeviceJobProcessingCompleteEvent.JOB_COMPLETED) {
 					statusFromClient = (String) results.get(SOFTWARE_STATUS_CODE_LEAF);
 					if(statusFromClient != null) {
 						statusCode = Integer.parseInt(statusFromClient.trim());
@@ -294,13 +295,13 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 					case 5:
 						break;
 					default:
-						statusCode = 4;
+						statusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 						break;
 				}
 			} catch(Exception e) {
 				DMRASTraceLogger.debug(this, "complete", 3, e.toString());
 				e.printStackTrace();
-				statusCode = 4;
+				statusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 				message = e.toString();
 			}
 

@@ -8,6 +8,7 @@ import com.ibm.syncml.subdtds.SmlMetInf;
 import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_API;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.plugin.syncmldm.DMSJob;
 import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceCommunicationManager;
 import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceObject;
@@ -65,7 +66,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
     * Used when the device sends no status code of its own, or when resolution fails on the server
     * side.
     */
-   private int serverInitiatedStatusCode = 4;
+   private int serverInitiatedStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
    private String serverInitiatedStatusMessage = "Error Detected At Server";
    private boolean jobFailedBeforeItStarted = false;
    
@@ -137,7 +138,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
 				DMRASTraceLogger.debug(this, "init", 3, "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
     	} catch (PrereqsCouldNotBeResolvedException pcnbre){
        	    DMRASTraceLogger.debug(this, "init", 3, "PREREQS COULD NOT BE RESOLVED");
-       	    serverInitiatedStatusCode = 4;
+       	    serverInitiatedStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
        	    serverInitiatedStatusMessage = "PREREQS COULD NOT BE RESOLVED - " + pcnbre.getMessage();
        	    prereqResolutionComplete = true;
        	    this.setCLientInitiatedCommandStatusAndCorrelatorInformationAsNeeded(serverInitiatedStatusCode, serverInitiatedStatusMessage);
@@ -301,7 +302,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
       } catch (PrereqsCouldNotBeResolvedException pcnbre){
       	 DMRASTraceLogger.debug(1048576L, this, "requestNeeds", 3, "PREREQS COULD NOT BE RESOLVED");
        	 DMRASTraceLogger.debug(1048576L, this, "requestNeeds", 3, "NOT IMPLEMENTED - NEED TO FAIL JOB NO RETRY AND GET OUT");
-       	 serverInitiatedStatusCode = 4;
+       	 serverInitiatedStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
        	 serverInitiatedStatusMessage = "PREREQS COULD NOT BE RESOLVED - " + pcnbre.getMessage();
        	 prereqResolutionComplete = true; 
 	     	 this.setCLientInitiatedCommandStatusAndCorrelatorInformationAsNeeded(serverInitiatedStatusCode, serverInitiatedStatusMessage);	
@@ -427,7 +428,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
          requestNeeds();
       } catch (PrereqsCouldNotBeResolvedException exp){
        	DMRASTraceLogger.debug(this, "formNextCommand", 3, "PREREQS COULD NOT BE RESOLVED");
-       	serverInitiatedStatusCode = 4;
+       	serverInitiatedStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
        	serverInitiatedStatusMessage = "PREREQS COULD NOT BE RESOLVED - " + exp.getMessage();
        	prereqResolutionComplete = true; 
 	     	this.setCLientInitiatedCommandStatusAndCorrelatorInformationAsNeeded(serverInitiatedStatusCode, serverInitiatedStatusMessage);
@@ -479,7 +480,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
       String message = null;
       String statusFromClient = null;
       // The device's own status can replace the passed code only when that code is 1.
-      if (statusCode == 1) {
+      if (statusCode == DeviceJobProcessingCompleteEvent.JOB_COMPLETED) {
        	try {
          	statusFromClient = (String)results.get(SOFTWARE_STATUS_CODE_LEAF);
       	 	if (statusFromClient != null){
@@ -496,7 +497,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
 	         e.printStackTrace();
             // A code that does not parse as an integer is reported as 4, with the exception text
             // as the message.
-            statusCode = 4;
+            statusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
             message = e.toString();
          }
       }
@@ -529,7 +530,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
          }
 
          default : {
-            statusCode = 4;
+            statusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
          }
       }
  

@@ -1,6 +1,7 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.dmserver.DeviceManagementException;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
 import com.syrerio.dms.dmserver.SoftwareDistributionJob;
@@ -26,7 +27,7 @@ public class OSGiSyncMLDMSoftwareDistributionJob extends SoftwareDistributionJob
    * Status code and message reported to the device job when initJob failed; the message is
    * replaced by the exception text.
    */
-  private int serverInitiatedStatusCode = 4;
+  private int serverInitiatedStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 
   private String serverInitiatedStatusMessage = "Error Detected At Server";
 
