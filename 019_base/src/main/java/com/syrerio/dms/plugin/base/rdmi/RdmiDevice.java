@@ -688,25 +688,25 @@ public class RdmiDevice extends DeviceClass
 		{
 			switch(((RdmiException)e).errorCode)
 			{
-				case 1:
-				case 5:
+				case RdmiException.COMMUNICATION_ERROR:
+				case RdmiException.DEVICE_RETRYABLE_ERROR:
 				{
 					pdc.setJobCompletionStatus(4);
 					return needToSendJobTerminationCommand;
 				}
-				case 3:
+				case RdmiException.API_RC_ERROR:
 				{
 					if (!this.terminateJobAPIEnabled) {
 						needToSendJobTerminationCommand = false;
 					}
 					break;
 				}
-				case 6:
+				case RdmiException.DEVICE_EXPECT_DELAY:
 				{	
 					pdc.setJobCompletionStatus(3);
 					return needToSendJobTerminationCommand;
 				}
-				case 7:
+				case RdmiException.DEVICE_EXPECT_REJECT:
 				{	
 					pdc.setJobCompletionStatus(2);
 					return needToSendJobTerminationCommand;
@@ -1123,13 +1123,13 @@ public class RdmiDevice extends DeviceClass
 			DMRASTraceLogger.debug(this, "checkReturnValues",
 				3,
 				"job will be rejected rc="+statusCode);
-			throw new RdmiException(7);
+			throw new RdmiException(RdmiException.DEVICE_EXPECT_REJECT);
 		}
 		else if(statusCode==STATUSCODE_EXPECT_DELAY) {
 			DMRASTraceLogger.debug(this, "checkReturnValues",
 				3,
 				"job will be delayed rc="+statusCode);
-			throw new RdmiException(6);
+			throw new RdmiException(RdmiException.DEVICE_EXPECT_DELAY);
 		}
 		else if(getStatusLevel(statusCode)!= RC_SUCCESS) {
 
@@ -1149,13 +1149,13 @@ public class RdmiDevice extends DeviceClass
 			if ( statusLevel == 1 ) {
 				DMRASTraceLogger.debug(this, "checkReturnValues",
 					3, "job has been failed(retryable) rc="+statusCode);
-				throw new RdmiException(5);
+				throw new RdmiException(RdmiException.DEVICE_RETRYABLE_ERROR);
 			}
 
 			else if ( statusLevel != 0 ){
 				DMRASTraceLogger.debug(this, "checkReturnValues",
 					3, "job has been failed rc="+statusCode);
-				throw new RdmiException(3);
+				throw new RdmiException(RdmiException.API_RC_ERROR);
 			}
 
 		}
@@ -1698,15 +1698,15 @@ public class RdmiDevice extends DeviceClass
 
 		// assertion start
 		if(src == null) {
-			throw new RdmiException(2);
+			throw new RdmiException(RdmiException.API_PARAM_ERROR);
 		}
 			
 		if(totalSize <= 0) {
-			throw new RdmiException(2);
+			throw new RdmiException(RdmiException.API_PARAM_ERROR);
 		}
     		
 		if(targetPath == null) {
-   			throw new RdmiException(2);
+   			throw new RdmiException(RdmiException.API_PARAM_ERROR);
 		}
 		// assertion end
 
@@ -1722,7 +1722,7 @@ public class RdmiDevice extends DeviceClass
 			readingFile = true;
 		}
 		else {
-			throw new RdmiException(2);
+			throw new RdmiException(RdmiException.API_PARAM_ERROR);
 		}
 
 		int offset;
@@ -1734,7 +1734,7 @@ public class RdmiDevice extends DeviceClass
 			// A restart is honoured only on the first call of a transfer, while the marker is
 			// still API_START. Once chunks have been exchanged, a non-zero restart offset aborts
 			// the job.
-			throw new RdmiException(2,
+			throw new RdmiException(RdmiException.API_PARAM_ERROR,
 			"Unrecoverable error while restarting a job ofs:" + offset + ",rstbyte:" + restartByteOffset);
 		}
 		
@@ -1754,7 +1754,7 @@ public class RdmiDevice extends DeviceClass
 					if(reader.foundFile()==false) {
 						DMRASTraceLogger.debug(this, "putFileBody", 3,
 												"url:" + (String) src + " not found");
-						throw new RdmiException(2,
+						throw new RdmiException(RdmiException.API_PARAM_ERROR,
 													"error opening url:" + (String) src
 												   );
 					}
@@ -1803,13 +1803,13 @@ public class RdmiDevice extends DeviceClass
 			// It must fit in an int, so a negative size or one above Integer.MAX_VALUE aborts.
 			long lTotalSize = reader.getSize();
 			if(lTotalSize < 0 || lTotalSize > Integer.MAX_VALUE)
-				throw new RdmiException(2);
+				throw new RdmiException(RdmiException.API_PARAM_ERROR);
 			totalSize = (int) lTotalSize;
 		}
 
 		if(restartByteOffset != NOT_PUTFILE_RESTART) {
 			if(totalSize < restartByteOffset) {
-				throw new RdmiException(2,
+				throw new RdmiException(RdmiException.API_PARAM_ERROR,
 										"Unrecoverable error while restarting a job"
 									   );
 			}
@@ -2185,7 +2185,7 @@ public class RdmiDevice extends DeviceClass
 		// negotiated value is returned.
 		String ver = getProtocolVersion(dc);
 		if (protocolVersion==null || (ver !=null && !ver.equals(protocolVersion))) {
-			throw new RdmiException(2);
+			throw new RdmiException(RdmiException.API_PARAM_ERROR);
 		}
 		return ver;
 	}

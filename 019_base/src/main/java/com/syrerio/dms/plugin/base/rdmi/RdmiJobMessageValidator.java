@@ -103,7 +103,7 @@ public class RdmiJobMessageValidator implements JobMessageValidator
 		}
 		if( !isValid ) {
 			// An unknown validator name ends up here too, so it rejects everything.
-			throw new RdmiException( 4 );
+			throw new RdmiException( RdmiException.SEQUENCE_ERROR );
 		}
 	}
 }
