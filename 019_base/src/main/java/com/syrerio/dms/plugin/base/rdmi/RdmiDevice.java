@@ -512,14 +512,14 @@ public class RdmiDevice extends DeviceClass
                     }
                 }
 				// Process job after complete job request 
-				if (!errorFound && pdc.getJobCompletionStatus() != 0) {
+				if (!errorFound && pdc.getJobCompletionStatus() != DeviceContext.JOBCOMP_UNKNOWN) {
 					boolean errorPended = false;
 								// Statuses 4 and 5 set by deviceManagementExceptionHandler also
 								// send the termination command, even when the handler returned
 								// false (code 3 without the terminate-job API).
 								if (!errorOnCompleteJob && (needToSendJobTerminationCommand ||
-								   						   pdc.getJobCompletionStatus() == 5 ||
-						   								   pdc.getJobCompletionStatus() == 4)) { 
+								   						   pdc.getJobCompletionStatus() == DeviceContext.JOBCOMP_FAIL_DO_NOT_RETRY ||
+						   								   pdc.getJobCompletionStatus() == DeviceContext.JOBCOMP_FAIL_DO_RETRY)) { 
 				   errorPended = sendJobTerminationCommand(pdc);
 			   }
 
@@ -691,7 +691,7 @@ public class RdmiDevice extends DeviceClass
 				case RdmiException.COMMUNICATION_ERROR:
 				case RdmiException.DEVICE_RETRYABLE_ERROR:
 				{
-					pdc.setJobCompletionStatus(4);
+					pdc.setJobCompletionStatus(DeviceContext.JOBCOMP_FAIL_DO_RETRY);
 					return needToSendJobTerminationCommand;
 				}
 				case RdmiException.API_RC_ERROR:
@@ -703,29 +703,29 @@ public class RdmiDevice extends DeviceClass
 				}
 				case RdmiException.DEVICE_EXPECT_DELAY:
 				{	
-					pdc.setJobCompletionStatus(3);
+					pdc.setJobCompletionStatus(DeviceContext.JOBCOMP_DELAYED);
 					return needToSendJobTerminationCommand;
 				}
 				case RdmiException.DEVICE_EXPECT_REJECT:
 				{	
-					pdc.setJobCompletionStatus(2);
+					pdc.setJobCompletionStatus(DeviceContext.JOBCOMP_REJECTED);
 					return needToSendJobTerminationCommand;
 				}
 			}// end of inner switch
 
-			pdc.setJobCompletionStatus(5);
+			pdc.setJobCompletionStatus(DeviceContext.JOBCOMP_FAIL_DO_NOT_RETRY);
 		}
 		else {
 			// Other exceptions give status 5, except a DeviceClassException with special code 4,
 			// which gives status 4.
 			if (e instanceof DeviceClassException) {
 				if (((DeviceClassException)e).getSpecialCode() == 4) {
-					pdc.setJobCompletionStatus(4);
+					pdc.setJobCompletionStatus(DeviceContext.JOBCOMP_FAIL_DO_RETRY);
 				} else {
-					pdc.setJobCompletionStatus(5);
+					pdc.setJobCompletionStatus(DeviceContext.JOBCOMP_FAIL_DO_NOT_RETRY);
 				}
 			} else {
-				pdc.setJobCompletionStatus(5);
+				pdc.setJobCompletionStatus(DeviceContext.JOBCOMP_FAIL_DO_NOT_RETRY);
 			}
 		}
 
@@ -743,16 +743,16 @@ public class RdmiDevice extends DeviceClass
 
 		// maps the job completion status to the completion event type
 		switch (pdc.getJobCompletionStatus()) {
-			case 1: 
+			case DeviceContext.JOBCOMP_COMPLETED: 
 				eventType = 1;
 				break;
-			case 2:
+			case DeviceContext.JOBCOMP_REJECTED:
 				eventType = 2;
 				break;
-			case 3:
+			case DeviceContext.JOBCOMP_DELAYED:
 				eventType = 5;
 				break;
-			case 4:
+			case DeviceContext.JOBCOMP_FAIL_DO_RETRY:
 				eventType = 3;
 				break;
 			default:
@@ -879,7 +879,7 @@ public class RdmiDevice extends DeviceClass
 			// A running job is marked with status 4 and reported complete, and the context is
 			// deleted. With no job, the context is only released.
 			if (jobID != 0) {
-				pdc.setJobCompletionStatus(4);
+				pdc.setJobCompletionStatus(DeviceContext.JOBCOMP_FAIL_DO_RETRY);
 				notifyJobComplete(pdc);
 				deleteDeviceContext(deviceID);
 			}else{
@@ -1100,7 +1100,7 @@ public class RdmiDevice extends DeviceClass
 		dc.setInputMessage(saveMsg);
 		// True when any completion status is set, including statuses 2 and 3, which are set
 		// without an exception for codes 506 and 505.
-		return dc.getJobCompletionStatus() != 0;
+		return dc.getJobCompletionStatus() != DeviceContext.JOBCOMP_UNKNOWN;
 	}
 	
 	protected void checkReturnValues(DeviceContext dc) throws RdmiException {
@@ -1112,12 +1112,12 @@ public class RdmiDevice extends DeviceClass
 		if(statusCode==STATUSCODE_REJECTED) {
 			DMRASTraceLogger.debug(this, "checkReturnValues",
 				3, "job has been rejected");
-			dc.setJobCompletionStatus(2);
+			dc.setJobCompletionStatus(DeviceContext.JOBCOMP_REJECTED);
 		}
 		else if(statusCode==STATUSCODE_DELAYED) {
 			DMRASTraceLogger.debug(this, "checkReturnValues",
 				3, "job has been delayed");
-			dc.setJobCompletionStatus(3);
+			dc.setJobCompletionStatus(DeviceContext.JOBCOMP_DELAYED);
 		}
 		else if(statusCode==STATUSCODE_EXPECT_REJECT) {
 			DMRASTraceLogger.debug(this, "checkReturnValues",
@@ -1264,7 +1264,7 @@ public class RdmiDevice extends DeviceClass
 			int[] userSelection = null;
 			// User selections are read only when the reply set no completion status and a meta
 			// package was sent.
-			if (dc.getJobCompletionStatus() == 0 &&
+			if (dc.getJobCompletionStatus() == DeviceContext.JOBCOMP_UNKNOWN &&
 			    metaPackageFile != null) {
 				Hashtable ht = (Hashtable) dc.getInputMessage();
 				userSelection = commAPI.getScheduleJobUserSelection(ht);
@@ -1312,7 +1312,7 @@ public class RdmiDevice extends DeviceClass
 			checkReturnValues(dc);
 
 			int[] userSelection = null;
-			if (dc.getJobCompletionStatus() == 0 &&
+			if (dc.getJobCompletionStatus() == DeviceContext.JOBCOMP_UNKNOWN &&
 				metaPackageFile != null) {
 				Hashtable ht = (Hashtable) dc.getInputMessage();
 				userSelection = commAPI.getScheduleJobUserSelection(ht);
