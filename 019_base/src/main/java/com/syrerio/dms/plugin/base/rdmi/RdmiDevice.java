@@ -1074,24 +1074,24 @@ public class RdmiDevice extends DeviceClass
 			// These codes mirror deviceManagementExceptionHandler, except that code 1 gives 5 here
 			// rather than 4.
 			switch (e.errorCode) {
-				case 5:
+				case RdmiException.DEVICE_RETRYABLE_ERROR:
 				{
-					stat = 4;
+					stat = DeviceContext.JOBCOMP_FAIL_DO_RETRY;
 					break;
 				}
-				case 6:
+				case RdmiException.DEVICE_EXPECT_DELAY:
 				{
-					stat = 3;
+					stat = DeviceContext.JOBCOMP_DELAYED;
 					break;
 				}
-				case 7:
+				case RdmiException.DEVICE_EXPECT_REJECT:
 				{
-					stat = 2;
+					stat = DeviceContext.JOBCOMP_REJECTED;
 					break;
 				}
 				default:
 				{
-					stat = 5;
+					stat = DeviceContext.JOBCOMP_FAIL_DO_NOT_RETRY;
 				}
 			}
 			
