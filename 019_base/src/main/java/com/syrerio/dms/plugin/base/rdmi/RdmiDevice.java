@@ -744,19 +744,19 @@ public class RdmiDevice extends DeviceClass
 		// maps the job completion status to the completion event type
 		switch (pdc.getJobCompletionStatus()) {
 			case DeviceContext.JOBCOMP_COMPLETED: 
-				eventType = 1;
+				eventType = DeviceJobProcessingCompleteEvent.JOB_COMPLETED;
 				break;
 			case DeviceContext.JOBCOMP_REJECTED:
-				eventType = 2;
+				eventType = DeviceJobProcessingCompleteEvent.JOB_REJECTED;
 				break;
 			case DeviceContext.JOBCOMP_DELAYED:
-				eventType = 5;
+				eventType = DeviceJobProcessingCompleteEvent.JOB_DELAYED;
 				break;
 			case DeviceContext.JOBCOMP_FAIL_DO_RETRY:
-				eventType = 3;
+				eventType = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_RETRY;
 				break;
 			default:
-				eventType = 4;
+				eventType = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 		}
 		
 		DMRASTraceLogger.debug(this, "notifyJobComplete", 3,
@@ -768,7 +768,7 @@ public class RdmiDevice extends DeviceClass
 			   !pdc.getErrorMsgKey().equals("")) {
 				// Any non-empty error message key overrides the mapping with event type 4,
 				// whatever the completion status.
-				eventType = 4;
+				eventType = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 			}
 
 			DeviceJobProcessingCompleteEvent completeEvent;
