@@ -719,7 +719,7 @@ public class RdmiDevice extends DeviceClass
 			// Other exceptions give status 5, except a DeviceClassException with special code 4,
 			// which gives status 4.
 			if (e instanceof DeviceClassException) {
-				if (((DeviceClassException)e).getSpecialCode() == 4) {
+				if (((DeviceClassException)e).getSpecialCode() == DeviceClassException.EXPECT_FAILED_RETRY) {
 					pdc.setJobCompletionStatus(DeviceContext.JOBCOMP_FAIL_DO_RETRY);
 				} else {
 					pdc.setJobCompletionStatus(DeviceContext.JOBCOMP_FAIL_DO_NOT_RETRY);
@@ -1870,7 +1870,7 @@ public class RdmiDevice extends DeviceClass
 				__debugBreakPoint < (offset*chunkSize + restartByteOffset + size))
 				actualSize = __debugBreakPoint - offset*chunkSize - restartByteOffset;
 			else if( __debugBreakPoint < (offset*chunkSize + restartByteOffset))
-				throw new DeviceClassException(4);
+				throw new DeviceClassException(DeviceClassException.EXPECT_FAILED_RETRY);
 		}
 
 		// run API procedures
