@@ -126,7 +126,7 @@ public class RdmiJobContent extends JobContent implements RdmiDeviceApi {
     {
         DMRASTraceLogger.debug( this, "addEndingCommands", 3, "" );
         
-        if( jobType ==3){
+        if( jobType ==JOB_TYPE_RESTPAGE_MANAGEMENT){
             executeCommand( "puRedraw", true);
         }
         // The completion handshake in endJob happens only in program update mode.
