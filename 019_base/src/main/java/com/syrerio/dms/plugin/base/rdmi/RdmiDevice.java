@@ -905,7 +905,7 @@ public class RdmiDevice extends DeviceClass
 		RdmiOutputMessage msg = (RdmiOutputMessage) pdc.getOutputMessage();
 		// Redirect type 2 with status 600 sends the device to enrollment. The short class name is
 		// taken from the context's device id, not from pdid.
-		msg.setRedirect(2, enrollmentServer.toExternalForm());
+		msg.setRedirect(RdmiOutputMessage.REDIRECT_ENROLLMENT_SERVER, enrollmentServer.toExternalForm());
 		msg.setShortClassName( pdc.getPervasiveDeviceID().getDeviceCommunicationManagerShortClassName() );
 		msg.put(OUT_STATUSCODE,Integer.toString(E_INVALID_DEVICEID));
 		msg.put(OUT_STATUSLEVEL,Integer.toString(getStatusLevel(E_INVALID_DEVICEID)));
@@ -930,7 +930,7 @@ public class RdmiDevice extends DeviceClass
 		DeviceContext pdc = (DeviceContext) deviceContext;
 		RdmiOutputMessage msg = (RdmiOutputMessage) pdc.getOutputMessage();
 		// Redirect type 1 is sent with status 606, and the target URL is also given in srvURL.
-		msg.setRedirect(1, deviceManagementServer.toExternalForm());
+		msg.setRedirect(RdmiOutputMessage.REDIRECT_DEVICE_MANAGEMENT_SERVER, deviceManagementServer.toExternalForm());
 
 		msg.put(OUT_STATUSCODE,Integer.toString(RC_JOB_FOUND));
 		msg.put(OUT_STATUSLEVEL,Integer.toString(getStatusLevel(RC_JOB_FOUND)));
