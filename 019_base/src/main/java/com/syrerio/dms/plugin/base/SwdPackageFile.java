@@ -226,8 +226,7 @@ public class SwdPackageFile extends SwdPackage {
 					    (value.charAt(0) == '\'' && value.charAt(vLastIndex) == '\'')    ) ) {
 						value = value.substring(1, vLastIndex);
 					}
-					String src_file = value;
-		    		h.put(KEY_FILE_SRC_PATH, src_file);
+		    		h.put(KEY_FILE_SRC_PATH, value);
 				}
 
 			    String key = SwdPackage.getKeyFromLine(line);
