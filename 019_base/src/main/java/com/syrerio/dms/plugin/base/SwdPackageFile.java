@@ -134,9 +134,7 @@ public class SwdPackageFile extends SwdPackage {
 
   //Get Extra section
 	public Vector getExtraSection() {
-		Vector v = this.getSection(SwdPackageFile.SECTION_EXTRA);
-
-		return v;
+		return this.getSection(SwdPackageFile.SECTION_EXTRA);
 	}
 
   //Get the lines of a named "[...]" subsection of the Extra section
