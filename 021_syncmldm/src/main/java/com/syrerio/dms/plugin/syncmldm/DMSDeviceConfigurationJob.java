@@ -523,7 +523,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
 	                } catch (NumberFormatException nfe) {
     	                DMRASTraceLogger.debug(this, "process", 3, "statusCode invalid integer!!!!!!");
 	                }
-	                if (statusCode == 200) {
+	                if (statusCode == SyncMLDMConstants.STATUS_OK) {
 		                // ok!!!	
 	                } else {
                         SyncMLDMUtil.logSyncMLDMStatusMessageForJob(deviceObject, (SmlStatus)cmd, false);

@@ -206,7 +206,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 		Vector itemsList = null;
 		String token = null;
 		String source = null;
-		int statusCode = 200;
+		int statusCode = SyncMLDMConstants.STATUS_OK;
 
 		switch (cmd.getElementID()) {
 		case SmlElements.RESULTS: // Results
@@ -386,7 +386,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 					DMRASTraceLogger.debug(this, "process", 3, "statusCode invalid integer!!!!!!");
 				}
 
-				if (statusCode != 200) {
+				if (statusCode != SyncMLDMConstants.STATUS_OK) {
 					SyncMLDMUtil.logSyncMLDMStatusMessageForJob(deviceObject, statusCmd, false);
 				}
 			}

@@ -234,7 +234,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 		DMRASTraceLogger.debug(this, "process", 3,
 	       "OMA DM DMSFirmwareUpdateJob process");
 	       
-	    int statusCode = 200;
+	    int statusCode = SyncMLDMConstants.STATUS_OK;
 		String statusData, targetURI, cmdRef;
 		Vector targetURIList;
 		
@@ -354,7 +354,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 				
 				if (step==1) {
 					switch (statusCode) {
-			    		case 200:
+			    		case SyncMLDMConstants.STATUS_OK:
 			    		// A 200 on the Get means the package node exists, so only its leaves are
 			    		// sent. Step 2 is then started from the Results branch, not from here. For
 			    		// the node Add to be skipped, this status must be handled before that
@@ -376,7 +376,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 			    	}	
 				} else if (step==2) {
 				    switch (statusCode) {
-                        case 200:
+                        case SyncMLDMConstants.STATUS_OK:
                         case 213:
                         break;
                         
@@ -391,7 +391,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
                             "STEP=2, check URI" + targetURI + " vs. " + buildTreeUri(sal.getNode(applIndex), URI_LEAF_PKG_DATA));
                     // Only a 200 on the PkgData leaf moves on to the next file. Statuses for
                     // PkgName or PkgVersion, and a 213 on PkgData, never advance the job.
-                    if (statusCode==200 && targetURI!=null && targetURI.equals(buildTreeUri(sal.getNode(applIndex), URI_LEAF_PKG_DATA))) {
+                    if (statusCode==SyncMLDMConstants.STATUS_OK && targetURI!=null && targetURI.equals(buildTreeUri(sal.getNode(applIndex), URI_LEAF_PKG_DATA))) {
                         SyncMLDMUtil.logSyncMLDMStatusMessageForJob(deviceObject, statusCmd, true);
                         //success.  do it again.
                         DMRASTraceLogger.debug(this, "process", 3, "new step 1");

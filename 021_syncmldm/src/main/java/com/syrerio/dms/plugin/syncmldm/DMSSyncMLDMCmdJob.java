@@ -899,7 +899,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
 
     public void process(SmlCmd cmd) {
         DMRASTraceLogger.debug(1048576L, this, "", 3, "DMSSyncMLDMCmdJob process" );
-        int statusCode = 200;
+        int statusCode = SyncMLDMConstants.STATUS_OK;
         switch (cmd.getElementID()) {
             case SmlElements.RESULTS :
                 // if we have not seen a Results yet, create the results object
@@ -940,7 +940,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                     }
 
                     // analyze the statusCode to detect failures
-                    if (statusCode != 200) {
+                    if (statusCode != SyncMLDMConstants.STATUS_OK) {
                         SyncMLDMUtil.logSyncMLDMStatusMessageForJob(
                             deviceObject,
                             statusCmd,

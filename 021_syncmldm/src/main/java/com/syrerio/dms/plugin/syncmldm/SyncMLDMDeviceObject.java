@@ -5,6 +5,7 @@ import com.ibm.syncml.core.SmlCmd;
 import com.ibm.syncml.core.SmlElements;
 import com.ibm.syncml.core.SmlHeader;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
+import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.plugin.syncmldm.util.UriNode;
 
 import java.net.URL;
@@ -59,7 +60,7 @@ public class SyncMLDMDeviceObject
 	private boolean jobStarted = false;
 	private boolean jobCmdsSent = false;
 
-	private int clientCredentialStatus = 200;
+	private int clientCredentialStatus = SyncMLDMConstants.STATUS_OK;
 	private int enrollmentResponseCode = 0;
 	private boolean enrollmentWasPerformed = false;
 	private boolean xml = true;
