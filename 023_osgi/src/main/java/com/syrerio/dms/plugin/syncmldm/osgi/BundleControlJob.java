@@ -335,11 +335,11 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
         }
         // Codes outside 1..5 are forced to 4, e.g. a device code of 7 is stored as 4.
         switch (statusCode) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case DeviceJobProcessingCompleteEvent.JOB_COMPLETED:
+            case DeviceJobProcessingCompleteEvent.JOB_REJECTED:
+            case DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_RETRY:
+            case DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY:
+            case DeviceJobProcessingCompleteEvent.JOB_DELAYED:
                 break;
             default: // unknown status code
                 statusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;

@@ -288,11 +288,11 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 				}
 				//Known status codes are kept, any other becomes 4
 				switch(statusCode) {
-					case 1:
-					case 2:
-					case 3:
-					case 4:
-					case 5:
+					case DeviceJobProcessingCompleteEvent.JOB_COMPLETED:
+					case DeviceJobProcessingCompleteEvent.JOB_REJECTED:
+					case DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_RETRY:
+					case DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY:
+					case DeviceJobProcessingCompleteEvent.JOB_DELAYED:
 						break;
 					default:
 						statusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;

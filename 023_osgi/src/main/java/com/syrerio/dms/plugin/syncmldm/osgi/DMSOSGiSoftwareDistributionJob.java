@@ -509,23 +509,23 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
 
       // Codes outside 1..5 are reported as 4
       switch (statusCode) {
-         case 1 : {
+         case DeviceJobProcessingCompleteEvent.JOB_COMPLETED : {
             break;
          }
       
-         case 2 : {
+         case DeviceJobProcessingCompleteEvent.JOB_REJECTED : {
             break;
          }
       
-         case 3 : {
+         case DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_RETRY : {
             break;
          }
       
-         case 4 : {
+         case DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY : {
             break;
          }
       
-         case 5 : {
+         case DeviceJobProcessingCompleteEvent.JOB_DELAYED : {
             break;
          }
 
