@@ -295,7 +295,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
 		     "chr"));
 			   requestCompletionInformation();
          }
-         setCLientInitiatedCommandStatusAndCorrelatorInformationAsNeeded(1, "So Far, So Good");
+         setCLientInitiatedCommandStatusAndCorrelatorInformationAsNeeded(DeviceJobProcessingCompleteEvent.JOB_COMPLETED, "So Far, So Good");
          // This Get is always the last command added. Its result in process() signals that the
          // answers to the whole batch have been collected.
          addSyncMLDMCmd (SyncMLDMDeviceObject.getHandler.buildCmd(SOFTWARE_STATUS_LAST_COMMAND_LEAF));
