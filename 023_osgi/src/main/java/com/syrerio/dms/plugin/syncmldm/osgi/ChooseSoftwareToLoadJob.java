@@ -187,7 +187,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 			// Only a job correlated to a client command replaces the client's status code, message
 			// and correlater leaves; the code sent is always "1".
 			if(correlater != null) {
-				String statusCode = Integer.toString(1);
+				String statusCode = Integer.toString(DeviceJobProcessingCompleteEvent.JOB_COMPLETED);
 				String statusMessage = "So Far So Good";
 				addSyncMLDMCmd(SyncMLDMDeviceObject.replaceHandler.buildCmd(deviceObject,
 					AlertCommandProcessor.getCLientCommandStatusCodeSyncMLDMClientLeaf(),
