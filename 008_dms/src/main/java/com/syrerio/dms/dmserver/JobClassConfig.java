@@ -143,13 +143,13 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
        DC_id = DM_Object.getDeviceClassID(DC_name);
        if (DC_id == -1)
        {
-          printit("Device class " + DC_name + " does not exist","DC_NOT_EXISTS",(Object)DC_name);
+          printit("Device class " + DC_name + " does not exist","DC_NOT_EXISTS",DC_name);
           return;
        }
       }
       catch (DMAPIException e)
       {
-        printit("Error reading DeviceClass table - " + e.getMessage(),"READ_EXCEPT1",(Object)e.getMessage());              
+        printit("Error reading DeviceClass table - " + e.getMessage(),"READ_EXCEPT1",e.getMessage());              
         return;
       }
       
@@ -167,7 +167,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
       }
       catch (DMAPIException e)
       {
-        printit("Error reading JOB_CLASS_TABLE - " + e.getMessage(), "READ_EXCEPT2",(Object)e.getMessage()); 
+        printit("Error reading JOB_CLASS_TABLE - " + e.getMessage(), "READ_EXCEPT2",e.getMessage()); 
         return;
       }
       
@@ -201,8 +201,8 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
         // "60". They are stored only when the policy is not NEVER.
         if (!notify_policy.equals("NEVER"))
         {
-          JC_stuff.put("NOTIFY_MAX_TIMES", (Object)max_notify_times);
-          JC_stuff.put("MIN_NOTIFY_INTERVAL", (Object)notify_interval);
+          JC_stuff.put("NOTIFY_MAX_TIMES", max_notify_times);
+          JC_stuff.put("MIN_NOTIFY_INTERVAL", notify_interval);
         }
       }
         
@@ -214,7 +214,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
       }
       catch(DMAPIException dme)
       {
-         printit("Error creating JOB_CLASS_TABLE record - " + dme.getMessage(),"CREATE_EXCEPT",(Object)dme.getMessage());
+         printit("Error creating JOB_CLASS_TABLE record - " + dme.getMessage(),"CREATE_EXCEPT",dme.getMessage());
          return;
       }
       // TYPE, TAB_LABEL and TAB_INDEX are expected on every parsed item. If one is missing,
@@ -302,7 +302,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
                 // the add. The same cleanup follows every later failure in this branch.
                 DM_API.delete("JOB_TYPE","WHERE JOB_TYPE = '" + escapeSql(JobType) + "' AND DEVICE_CLASS_ID = " + DC_id); 
               }
-              catch (DMAPIException dme){printit("Command failed","COMMAND_FAILED",(Object)dme);}
+              catch (DMAPIException dme){printit("Command failed","COMMAND_FAILED",dme);}
               return;
             }
           }           
@@ -357,18 +357,18 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
                 {
                   DM_API.delete("JOB_TYPE","WHERE JOB_TYPE = '" + escapeSql(JobType) + "' AND DEVICE_CLASS_ID = " + DC_id); 
                 }
-                catch (DMAPIException dme){printit("Command failed","COMMAND_FAILED",(Object)dme);}        
+                catch (DMAPIException dme){printit("Command failed","COMMAND_FAILED",dme);}        
                 return;
               }
             }
             catch(DMAPIException dme)
             {
-              printit("Command failed","COMMAND_FAILED",(Object)dme);
+              printit("Command failed","COMMAND_FAILED",dme);
               try
               {
                 DM_API.delete("JOB_TYPE","WHERE JOB_TYPE = '" + escapeSql(JobType) + "' AND DEVICE_CLASS_ID = " + DC_id); 
               }
-              catch (DMAPIException dme2){printit("Command failed","COMMAND_FAILED",(Object)dme2);}
+              catch (DMAPIException dme2){printit("Command failed","COMMAND_FAILED",dme2);}
               return;
             }
           }         
@@ -388,19 +388,19 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
                 {
                   DM_API.delete("JOB_TYPE","WHERE JOB_TYPE = '" + escapeSql(JobType) + "' AND DEVICE_CLASS_ID = " + DC_id); 
                 }
-                catch (DMAPIException dme){printit("Command failed","COMMAND_FAILED",(Object)dme);}                
+                catch (DMAPIException dme){printit("Command failed","COMMAND_FAILED",dme);}                
                   
                 return;
               }
             }
             catch(DMAPIException dme)
             {
-              printit("Command failed","COMMAND_FAILED",(Object)dme);
+              printit("Command failed","COMMAND_FAILED",dme);
               try
               {
                 DM_API.delete("JOB_TYPE","WHERE JOB_TYPE = '" + escapeSql(JobType) + "' AND DEVICE_CLASS_ID = " + DC_id); 
               }
-              catch (DMAPIException dme2){printit("Command failed","COMMAND_FAILED",(Object)dme2);}
+              catch (DMAPIException dme2){printit("Command failed","COMMAND_FAILED",dme2);}
               return;
             }
           }         
@@ -435,12 +435,12 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
           } 
           catch(DMAPIException ume)
           {
-            printit("Job Class Template creation failed - " + ume.getMessage(),"TEMPLATE_CREATE_FAILED",(Object)ume.getMessage()); 
+            printit("Job Class Template creation failed - " + ume.getMessage(),"TEMPLATE_CREATE_FAILED",ume.getMessage()); 
             try
             {
               DM_API.delete("JOB_TYPE","WHERE JOB_TYPE = '" + escapeSql(JobType) + "' AND DEVICE_CLASS_ID = " + DC_id); 
             }
-            catch(DMAPIException dme){printit("Job Class delete failed","COMMAND_FAILED",(Object)dme.getMessage());} 
+            catch(DMAPIException dme){printit("Job Class delete failed","COMMAND_FAILED",dme.getMessage());} 
             return;            
           }                   
         }
@@ -458,12 +458,12 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
             {
               DM_API.delete("JOB_TYPE","WHERE JOB_TYPE = '" + escapeSql(JobType) + "' AND DEVICE_CLASS_ID = " + DC_id); 
             }
-            catch(DMAPIException dme){printit("Job Class delete failed","COMMAND_FAILED",(Object)dme.getMessage());}                   
+            catch(DMAPIException dme){printit("Job Class delete failed","COMMAND_FAILED",dme.getMessage());}                   
             return;
          }
             
       }
-      printit("Job Class " + ADD_KEY + "command completed successfully","CMD_WORKED",(Object)ADD_KEY);
+      printit("Job Class " + ADD_KEY + "command completed successfully","CMD_WORKED",ADD_KEY);
     }
             
             
@@ -478,13 +478,13 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
          DC_id = DM_Object.getDeviceClassID(DC_name);
          if (DC_id == -1)
          {
-            printit("Device class " + DC_name + " does not exist","DC_NOT_EXISTS",(Object)DC_name);
+            printit("Device class " + DC_name + " does not exist","DC_NOT_EXISTS",DC_name);
             return;
          }
        }
        catch (DMAPIException e)
        {
-         printit("Error reading DeviceClass table - " + e.getMessage(),"READ_EXCEPT1",(Object)e.getMessage()); 
+         printit("Error reading DeviceClass table - " + e.getMessage(),"READ_EXCEPT1",e.getMessage()); 
          return;
          
        } 
@@ -503,10 +503,10 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
        }
        catch (DMAPIException d)
        {
-         printit("Error deleting JobClass record - " + d.getMessage(), "DELETE_EXCEPT",(Object)d.getMessage());
+         printit("Error deleting JobClass record - " + d.getMessage(), "DELETE_EXCEPT",d.getMessage());
          return;
        }  
-       printit("Device Class " + DEL_KEY + "command completed successfully","CMD_WORKED",(Object)DEL_KEY);
+       printit("Device Class " + DEL_KEY + "command completed successfully","CMD_WORKED",DEL_KEY);
       
     }
 
@@ -532,13 +532,13 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
          DC_id = DM_Object.getDeviceClassID(DC_name);
          if (DC_id == -1)
          {
-            printit("Device class " + DC_name + " does not exist","DC_NOT_EXISTS",(Object)DC_name);
+            printit("Device class " + DC_name + " does not exist","DC_NOT_EXISTS",DC_name);
               return;
          }
        }
        catch (DMAPIException e)
        {
-         printit("Error reading DeviceClass table - " + e.getMessage(),"READ_EXCEPT1",(Object)e.getMessage());           
+         printit("Error reading DeviceClass table - " + e.getMessage(),"READ_EXCEPT1",e.getMessage());           
          return;
        } 
        
@@ -559,7 +559,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
        }
        catch (DMAPIException e)
        {
-         printit("Error reading DeviceClass table - " + e.getMessage(),"READ_EXCEPT1",(Object)e.getMessage());            
+         printit("Error reading DeviceClass table - " + e.getMessage(),"READ_EXCEPT1",e.getMessage());            
          return;
        } 
        
@@ -718,7 +718,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
                 return;
               }
             }
-            catch(DMAPIException dme){printit("Command failed","COMMAND_FAILED",(Object)dme);return;}
+            catch(DMAPIException dme){printit("Command failed","COMMAND_FAILED",dme);return;}
           }         
           if ((key_attr = item.get("DISPLAY_VIEW_COLUMN")) != null)
           {
@@ -734,7 +734,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
                 return;
               }
             }
-            catch(DMAPIException dme){printit("Command failed","COMMAND_FAILED",(Object)dme);return;}
+            catch(DMAPIException dme){printit("Command failed","COMMAND_FAILED",dme);return;}
           }         
           if ((key_attr = item.get("DISPLAY_VIEW_CONVERTER_CLASS")) != null)
             template_obj.put("DISPLAY_VIEW_CONVERTER_CLASS",key_attr.getValue()); 
@@ -770,7 +770,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
             return;
           }
         }
-        catch (DMAPIException dme){printit("Error updating JOB_CLASS_TABLE record - " + dme.getMessage(),"UPDATE_EXCEPT",(Object)dme.getMessage()); return;}            
+        catch (DMAPIException dme){printit("Error updating JOB_CLASS_TABLE record - " + dme.getMessage(),"UPDATE_EXCEPT",dme.getMessage()); return;}            
       }
       
       // Modify Job Class Template record
@@ -781,7 +781,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
           String sql = "WHERE JOB_TYPE = '" + escapeSql(JobType) + "' AND DEVICE_CLASS_ID = " + DC_id;
           DM_API.replace("Job_Parm_Template", template_table, sql);
         } 
-        catch(DMAPIException ume){printit("Job Class Template creation failed - " + ume.getMessage(),"TEMPLATE_CREATE_FAILED",(Object)ume.getMessage()); return;}           
+        catch(DMAPIException ume){printit("Job Class Template creation failed - " + ume.getMessage(),"TEMPLATE_CREATE_FAILED",ume.getMessage()); return;}           
       }
       
       // Submit initial job to enrollment 
@@ -790,7 +790,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
          if (!SubmitJob(submit_file, DC_id, JobType, JC_stuff))
             return;
       }
-      printit("Device Class " + MOD_KEY + "command completed successfully","CMD_WORKED",(Object)MOD_KEY);
+      printit("Device Class " + MOD_KEY + "command completed successfully","CMD_WORKED",MOD_KEY);
     }
           
     else  // LIST
@@ -841,7 +841,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
       }//try
       catch (DMAPIException e)
       {
-        printit("Error reading JOB_CLASS_TABLE - " + e.getMessage(), "READ_EXCEPT2",(Object)e.getMessage());  
+        printit("Error reading JOB_CLASS_TABLE - " + e.getMessage(), "READ_EXCEPT2",e.getMessage());  
         return;
       }
       
@@ -902,19 +902,19 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
           // example, "-type -deviceclass" reports -type as missing.
           if (key_list[j].equals(parm))
           {
-            printit("Missing " + key + " parameter","MISSING_PARM",(Object)key);
+            printit("Missing " + key + " parameter","MISSING_PARM",key);
             return false;
           }
         }
        
         if (!found)
         {
-          printit("Invalid command: " + key,"INVALID_COMMAND",(Object)key);
+          printit("Invalid command: " + key,"INVALID_COMMAND",key);
           return false;
         }
         if (parms_table.containsKey(key))
         {
-          printit("Duplicate command: " + key,"DUPLICATE_COMMAND",(Object)key);
+          printit("Duplicate command: " + key,"DUPLICATE_COMMAND",key);
           return false;
         }
         if (key.equals(ADD_KEY) || key.equals(DEL_KEY) || key.equals(MOD_KEY) || key.equals(LIST_KEY))
@@ -933,7 +933,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
         // missing.
         if (!key.equals(ADD_KEY) && !key.equals(DEL_KEY) && !key.equals(MOD_KEY) && !key.equals(LIST_KEY) && parm == null)
         {
-          printit("Missing " + key + " parameter ","MISSING_PARM",(Object)key);
+          printit("Missing " + key + " parameter ","MISSING_PARM",key);
           return false;
         }  
         parms_table.put(key,parm);
@@ -962,7 +962,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
       String policy = (String)parms_table.get(NOTIFY_POLICY_KEY);
       if (!(policy.equals("NEVER")) && !(policy.equals("ALWAYS")) && !(policy.equals("ALLOWED")))
       {
-        printit("Invalid notification policy " + policy,"INVALID_NOTIFICATION_POLICY",(Object)policy);
+        printit("Invalid notification policy " + policy,"INVALID_NOTIFICATION_POLICY",policy);
         return false;
       }
       
@@ -984,19 +984,19 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
     {
       if (!parms_table.containsKey(TYPE_KEY) || !parms_table.containsKey(DEVICE_CLASS_KEY))
       {
-         printit("Missing required parameters on " + (String)parms_table.get("key") + " command","MISSING_PARM2",(Object)(String)parms_table.get("key"));
+         printit("Missing required parameters on " + (String)parms_table.get("key") + " command","MISSING_PARM2",(String)parms_table.get("key"));
          return false;
       }
       else
       {
          if (parms_table.containsKey(JAVA_CLASS_KEY))
          {
-            printit(" The " + JAVA_CLASS_KEY + " parameter is not allowed on the " + (String)parms_table.get("key") + " command","INVALID_PARM",(Object)JAVA_CLASS_KEY,(Object)(String)parms_table.get("key"));
+            printit(" The " + JAVA_CLASS_KEY + " parameter is not allowed on the " + (String)parms_table.get("key") + " command","INVALID_PARM",JAVA_CLASS_KEY,(String)parms_table.get("key"));
             return false;
          }   
          if (parms_table.containsKey(FILE_KEY))
          {
-            printit(" The " + FILE_KEY + " parameter is not allowed on the " + (String)parms_table.get("key") + " command","INVALID_PARM",(Object)FILE_KEY,(Object)(String)parms_table.get("key"));
+            printit(" The " + FILE_KEY + " parameter is not allowed on the " + (String)parms_table.get("key") + " command","INVALID_PARM",FILE_KEY,(String)parms_table.get("key"));
             return false;
          }   
       }
@@ -1020,14 +1020,14 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
       
     else
     {
-      printit("Invalid parameters on " + (String)parms_table.get("key") + " command","INVALID_PARMS",(Object)(String)parms_table.get("key"));
+      printit("Invalid parameters on " + (String)parms_table.get("key") + " command","INVALID_PARMS",(String)parms_table.get("key"));
       return false;
     }
     // LIST_KEY is in the table only when -list came with other arguments, because a lone -list is
     // handled earlier. In that case it is rejected.
     if (parms_table.containsKey(LIST_KEY) && (args.length > 1))
     {
-      printit("Invalid parameters on " + (String)parms_table.get("key") + " command","INVALID_PARMS",(Object)(String)parms_table.get("key"));
+      printit("Invalid parameters on " + (String)parms_table.get("key") + " command","INVALID_PARMS",(String)parms_table.get("key"));
         return false;
     }  
     return true;
@@ -1178,7 +1178,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
         if ((value = (String)map.get("ACTIVATION_TIME")) != null)
         {
           Date d = df.parse(value); 
-          job_attrs.put("ACTIVATION_TIME",(Object)d);
+          job_attrs.put("ACTIVATION_TIME",d);
         }
         else   
           job_attrs.put("ACTIVATION_TIME", new GregorianCalendar().getTime());
@@ -1186,7 +1186,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
         if ((value = (String)map.get("EXPIRATION_TIME")) != null)
         {
           Date d = df.parse(value);
-          job_attrs.put("EXPIRATION_TIME",(Object)d);
+          job_attrs.put("EXPIRATION_TIME",d);
         }
         else
           job_attrs.put("EXPIRATION_TIME", new GregorianCalendar(2099, 11, 31).getTime());
@@ -1268,7 +1268,7 @@ public class JobClassConfig implements com.syrerio.dms.dmapi.DMAPIConstants
     }//try
     catch(Exception dme)
     {
-       printit("Error submitting initial job - " + dme.getMessage(),"SUBMIT_JOB_EXCEPT",(Object)dme.getMessage());
+       printit("Error submitting initial job - " + dme.getMessage(),"SUBMIT_JOB_EXCEPT",dme.getMessage());
        return false;
     }
     return true;
