@@ -129,17 +129,17 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         }
                         catch (ClassNotFoundException e)
                         {
-                            ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(4L, manager, "init", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
+                            DeviceManagementServerServlet.getMessageLogger().message(4L, manager, "init", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
                             e.printStackTrace();
                         }
                         catch (InstantiationException e)
                         {
-                            ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(4L, manager, "init", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
+                            DeviceManagementServerServlet.getMessageLogger().message(4L, manager, "init", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
                             e.printStackTrace();
                         }
                         catch (IllegalAccessException e)
                         {
-                            ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(4L, manager, "init", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
+                            DeviceManagementServerServlet.getMessageLogger().message(4L, manager, "init", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
                             e.printStackTrace();
                         }
                     }
@@ -463,17 +463,17 @@ public class NotificationManager implements NotificationConstants, NotificationS
                 }
                 catch (ClassNotFoundException e)
                 {
-                    ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(4L, manager, "notify", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
+                    DeviceManagementServerServlet.getMessageLogger().message(4L, manager, "notify", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
                     e.printStackTrace();
                 }
                 catch (InstantiationException e)
                 {
-                    ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(4L, manager, "notify", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
+                    DeviceManagementServerServlet.getMessageLogger().message(4L, manager, "notify", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
                     e.printStackTrace();
                 }
                 catch (IllegalAccessException e)
                 {
-                    ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(4L, manager, "notify", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
+                    DeviceManagementServerServlet.getMessageLogger().message(4L, manager, "notify", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
                     e.printStackTrace();
                 }
             }
