@@ -74,7 +74,7 @@ class EligibleJobs {
             Long dcID = new Long(cachedDeviceClassID);
             DMRASTraceLogger.debug(this, "EligibleJobs", 0, "Invalid device:"
                     + cachedDeviceID + " device class:" + cachedDeviceClassID);
-            ((Logger) DeviceManagementServerServlet.getMessageLogger())
+            DeviceManagementServerServlet.getMessageLogger()
                     .message(4L, this, "EligibleJobs",
                             "DMS_DEVICE_NOT_FOUND", dID, dcID);
             return;
@@ -182,7 +182,7 @@ class EligibleJobs {
                     }
                 } catch (Exception e) {
                     DMRASTraceLogger.exception(this, "EligibleJobs", 0, e);
-                    ((Logger) DeviceManagementServerServlet.getMessageLogger())
+                    DeviceManagementServerServlet.getMessageLogger()
                             .message(4L, this, "EligibleJobs",
                                     "DMS_SERVEREXCEPTION_PARM", e.getMessage());
                     // Any failure, including one from the group lookup, leaves the vector empty
@@ -261,7 +261,7 @@ class EligibleJobs {
                     return;
                 } catch (Exception e) {
                     DMRASTraceLogger.exception(this, "EligibleJobs", 0, e);
-                    ((Logger) DeviceManagementServerServlet.getMessageLogger())
+                    DeviceManagementServerServlet.getMessageLogger()
                             .message(4L, this, "EligibleJobs",
                                     "DMS_SERVEREXCEPTION_PARM", e.getMessage());
                     jobVector.clear();
@@ -388,7 +388,7 @@ class EligibleJobs {
 	        	   } catch (DMCommonException e) {
 	        		e.printStackTrace();
 	                   DMRASTraceLogger.exception(this, "filterConnectJobs", 0, e);
-	                   ((Logger) DeviceManagementServerServlet.getMessageLogger())
+	                   DeviceManagementServerServlet.getMessageLogger()
 	                           .message(4L, this, "filterConnectJobs",
 	                                   "DMS_SERVEREXCEPTION_PARM", e.getMessage());
 	        	   }
@@ -471,7 +471,7 @@ class EligibleJobs {
 
         } catch (Exception e) {
             DMRASTraceLogger.exception(this, "handleEnrollmentJobs", 0, e);
-            ((Logger) DeviceManagementServerServlet.getMessageLogger())
+            DeviceManagementServerServlet.getMessageLogger()
                     .message(4L, this, "handleEnrollmentJobs",
                             "DMS_SERVEREXCEPTION_PARM", e.getMessage());
             jobVector.clear();
@@ -589,8 +589,8 @@ class EligibleJobs {
                             DMRASTraceLogger
                                     .exception(this,
                                             "handleEnrollmentJobs", 0, e);
-                            ((Logger) DeviceManagementServerServlet
-                                    .getMessageLogger()).message(
+                            DeviceManagementServerServlet
+                                    .getMessageLogger().message(
                                     4L, this,
                                     "handleEnrollmentJobs",
                                     "DMS_SERVEREXCEPTION_PARM",
@@ -628,7 +628,7 @@ class EligibleJobs {
             // clears the vector and is rethrown as a DeviceManagementException. Job batches that
             // already ran stay committed.
             DMRASTraceLogger.exception(this, "handleEnrollmentJobs", 0, e);
-            ((Logger) DeviceManagementServerServlet.getMessageLogger())
+            DeviceManagementServerServlet.getMessageLogger()
                     .message(4L, this, "EligibleJobs",
                             "DMS_SERVEREXCEPTION_PARM", e.getMessage());
             jobVector.clear();
@@ -663,7 +663,7 @@ class EligibleJobs {
             DMRASTraceLogger.exit(this, "getDevicesFromQuery", 0, "false");
             return false;
         } catch (Exception e) {
-            ((Logger) DeviceManagementServerServlet.getMessageLogger())
+            DeviceManagementServerServlet.getMessageLogger()
                     .message(4L, this, "getDevicesFromQuery",
                             "DMS_SERVEREXCEPTION_PARM", e.getMessage());
             DMRASTraceLogger.exception(this, "getDevicesFromQuery", 0, e);
@@ -861,7 +861,7 @@ class EligibleJobs {
         } catch (Exception e) {
             e.printStackTrace();
             DMRASTraceLogger.exception(this, "EligibleJobs", 0, e);
-            ((Logger) DeviceManagementServerServlet.getMessageLogger())
+            DeviceManagementServerServlet.getMessageLogger()
                     .message(4L, this, "EligibleJobs",
                             "DMS_SERVEREXCEPTION_PARM", e.getMessage());
             // Failures are logged and leave the vector empty. Nothing is rethrown from here.
