@@ -241,7 +241,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       } // End try
       catch (DMCommonException de) {
         DMRASTraceLogger.exception(this, "updateInventoryOfDevice", 0, de);
-        throw new DeviceManagementException("DMS_SQLEXCEPTION_PARM",NLS_PROPERTIES_FILE, ((LocalizedException) de).getMessage(), null);
+        throw new DeviceManagementException("DMS_SQLEXCEPTION_PARM",NLS_PROPERTIES_FILE, de.getMessage(), null);
       }
       catch (Exception e) {
         DMRASTraceLogger.exception(this, "updateInventoryOfDevice", 0, e);
@@ -331,10 +331,10 @@ class DeviceInventory implements DBConstants, DMRASConstants{
             if (table_type == AUXILLARY) {
               // On a BatchUpdateException, insert the records one by one
               // if they are not already in the table; otherwise rethrow.
-              java.lang.Exception e = ((LocalizedException) de).getNestedException();
+              java.lang.Exception e = de.getNestedException();
               if (e instanceof BatchUpdateException) {
                 DMRASTraceLogger.debug(this, "updateInventoryOfDevice", 0,
-                  "DeviceInventory BatchUpdate exception - " + ((LocalizedException) de).getMessage());
+                  "DeviceInventory BatchUpdate exception - " + de.getMessage());
 
                 dbReq.getBadBatchRc();
                 Thread.currentThread().sleep(1000); // Sleep for one second
@@ -366,7 +366,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
     }
     catch (DMCommonException de) {
       DMRASTraceLogger.exception(this, "updateInventoryOfDevice", 0, de);
-      throw new DeviceManagementException("DMS_SQLEXCEPTION_PARM",NLS_PROPERTIES_FILE, ((LocalizedException) de).getMessage(), null);
+      throw new DeviceManagementException("DMS_SQLEXCEPTION_PARM",NLS_PROPERTIES_FILE, de.getMessage(), null);
     }
     catch (Exception e) {
       DMRASTraceLogger.exception(this, "updateInventoryOfDevice", 0, e);
