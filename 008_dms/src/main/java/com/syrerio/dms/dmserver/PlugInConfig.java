@@ -157,8 +157,8 @@ public class PlugInConfig implements DMAPIConstants
          catch (DMAPIException e2)
          {
             printit("Error reading DeviceClass table - "
-               + ((LocalizedException) e2).getMessage(), "READ_EXCEPT1",
-               ((LocalizedException) e2).getMessage());
+               + e2.getMessage(), "READ_EXCEPT1",
+               e2.getMessage());
             return;
          }
 
@@ -220,8 +220,8 @@ public class PlugInConfig implements DMAPIConstants
          {
             printit(
                "Device Class create failed - "
-                  + ((LocalizedException) dme).getMessage(),
-               "CREATE_FAILED", ((LocalizedException) dme).getMessage());
+                  + dme.getMessage(),
+               "CREATE_FAILED", dme.getMessage());
             return;
          }
 
@@ -255,8 +255,8 @@ public class PlugInConfig implements DMAPIConstants
             {
                printit(
                   "Error updating Notification record - "
-                     + ((LocalizedException) dme).getMessage(),
-                  "UPDATE_NOTIFY_EXCEPT", ((LocalizedException) dme)
+                     + dme.getMessage(),
+                  "UPDATE_NOTIFY_EXCEPT", dme
                      .getMessage());
                return;
             }
@@ -327,8 +327,8 @@ public class PlugInConfig implements DMAPIConstants
             {
                printit(
                   "Error updating Notification record - "
-                     + ((LocalizedException) dme).getMessage(),
-                  "UPDATE_NOTIFY_EXCEPT", ((LocalizedException) dme)
+                     + dme.getMessage(),
+                  "UPDATE_NOTIFY_EXCEPT", dme
                      .getMessage());
                return;
             }
@@ -389,8 +389,8 @@ public class PlugInConfig implements DMAPIConstants
          catch (DMAPIException e)
          {
             printit("Error reading DeviceClass table - "
-               + ((LocalizedException) e).getMessage(), "READ_EXCEPT1",
-               ((LocalizedException) e).getMessage());
+               + e.getMessage(), "READ_EXCEPT1",
+               e.getMessage());
             return;
          }
 
@@ -412,8 +412,8 @@ public class PlugInConfig implements DMAPIConstants
          catch (DMAPIException e)
          {
             printit("Error reading Device table - "
-               + ((LocalizedException) e).getMessage(), "READ_EXCEPT2",
-               ((LocalizedException) e).getMessage());
+               + e.getMessage(), "READ_EXCEPT2",
+               e.getMessage());
             return;
          }
 
@@ -427,8 +427,8 @@ public class PlugInConfig implements DMAPIConstants
          {
             printit(
                "Error deleting DeviceClass record - "
-                  + ((LocalizedException) d).getMessage(),
-               "DELETE_EXCEPT", ((LocalizedException) d).getMessage());
+                  + d.getMessage(),
+               "DELETE_EXCEPT", d.getMessage());
             return;
          }
 
@@ -466,8 +466,8 @@ public class PlugInConfig implements DMAPIConstants
          catch (DMAPIException e)
          {
             printit("Error reading DeviceClass table - "
-               + ((LocalizedException) e).getMessage(), "READ_EXCEPT1",
-               ((LocalizedException) e).getMessage());
+               + e.getMessage(), "READ_EXCEPT1",
+               e.getMessage());
             return;
          }
 
@@ -494,8 +494,8 @@ public class PlugInConfig implements DMAPIConstants
             catch (DMAPIException e2)
             {
                printit("Error reading DeviceClass table - "
-                  + ((LocalizedException) e2).getMessage(), "READ_EXCEPT1",
-                  ((LocalizedException) e2).getMessage());
+                  + e2.getMessage(), "READ_EXCEPT1",
+                  e2.getMessage());
                return;
             }
          }
@@ -587,8 +587,8 @@ public class PlugInConfig implements DMAPIConstants
          {
             printit(
                "Error updating DeviceClass record - "
-                  + ((LocalizedException) dme).getMessage(),
-               "UPDATE_EXCEPT", ((LocalizedException) dme).getMessage());
+                  + dme.getMessage(),
+               "UPDATE_EXCEPT", dme.getMessage());
             return;
          }
 
@@ -631,8 +631,8 @@ public class PlugInConfig implements DMAPIConstants
             {
                printit(
                   "Error updating Notification record - "
-                     + ((LocalizedException) dme).getMessage(),
-                  "UPDATE_NOTIFY_EXCEPT", ((LocalizedException) dme)
+                     + dme.getMessage(),
+                  "UPDATE_NOTIFY_EXCEPT", dme
                      .getMessage());
                return;
             }
@@ -713,8 +713,8 @@ public class PlugInConfig implements DMAPIConstants
             {
                printit(
                   "Error updating Notification record - "
-                     + ((LocalizedException) dme).getMessage(),
-                  "UPDATE_NOTIFY_EXCEPT", ((LocalizedException) dme)
+                     + dme.getMessage(),
+                  "UPDATE_NOTIFY_EXCEPT", dme
                      .getMessage());
                return;
             }
@@ -766,8 +766,8 @@ public class PlugInConfig implements DMAPIConstants
             catch (DMAPIException e)
             {
                printit("Error reading DeviceClass table - "
-                  + ((LocalizedException) e).getMessage(), "READ_EXCEPT1",
-                  ((LocalizedException) e).getMessage());
+                  + e.getMessage(), "READ_EXCEPT1",
+                  e.getMessage());
                return;
             }
 
@@ -919,8 +919,8 @@ public class PlugInConfig implements DMAPIConstants
             catch (DMAPIException e)
             {
                printit("Error reading DeviceClass table - "
-                  + ((LocalizedException) e).getMessage(), "READ_EXCEPT1",
-                  ((LocalizedException) e).getMessage());
+                  + e.getMessage(), "READ_EXCEPT1",
+                  e.getMessage());
                return;
             }
          }
@@ -1388,8 +1388,8 @@ public class PlugInConfig implements DMAPIConstants
          catch (DMAPIException ume)
          {
             printit("Device Attribute Template creation failed - "
-               + ((LocalizedException) ume).getMessage(),
-               "TEMPLATE_CREATE_FAILED", ((LocalizedException) ume)
+               + ume.getMessage(),
+               "TEMPLATE_CREATE_FAILED", ume
                   .getMessage());
             return;
          }
