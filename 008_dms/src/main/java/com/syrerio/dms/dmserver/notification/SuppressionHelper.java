@@ -293,7 +293,7 @@ class SuppressionHelper {
         
       } catch (DMCommonException e) {
         System.out.println("NotificationManager.Processor.doSuppression: exception");
-        ((LocalizedException)e).printStackTrace();
+        e.printStackTrace();
       }
     }
     
