@@ -578,7 +578,7 @@ public class JobSchedulingProfileParser
             catch (DeviceManagementException dme)
             {
                 outputMessage(0,
-                              getMessage("NEW_SIMPLE_PROFILE_FAIL", keyAttribute, ((LocalizedException)dme).getMessage()));
+                              getMessage("NEW_SIMPLE_PROFILE_FAIL", keyAttribute, dme.getMessage()));
                 return null;
             }
         }
@@ -639,7 +639,7 @@ public class JobSchedulingProfileParser
                     catch (DeviceManagementException dme)
                     {
                         outputMessage(0,
-                                      getMessage("NEW_COMPLEX_PROFILE_FAIL", ((LocalizedException)dme).getMessage()));
+                                      getMessage("NEW_COMPLEX_PROFILE_FAIL", dme.getMessage()));
                         return null;
                     }
                 }
