@@ -108,18 +108,18 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
     {
       DMRASLoggers.setToServerJVM();
       msgLogger = DMRASLoggers.getMessageLogger();
-      ((LoggerCfg)msgLogger).setMessageFile("com.syrerio.dms.dmserver.DeviceManagementServlet");
+      msgLogger.setMessageFile("com.syrerio.dms.dmserver.DeviceManagementServlet");
     }
 
     try
     {
-      cat = new MessageCatalog(((LoggerCfg)msgLogger).getMessageFile());
+      cat = new MessageCatalog(msgLogger.getMessageFile());
     }
     catch (MissingResourceException re)
     {
-      DMRASTraceLogger.debug(this, "init",  7, "The RAS message file, " + ((LoggerCfg)msgLogger).getMessageFile() + ", was not"
+      DMRASTraceLogger.debug(this, "init",  7, "The RAS message file, " + msgLogger.getMessageFile() + ", was not"
           + " found.  " + "Localized RAS messages cannot be displayed.");
-      throw new ServletException("Required RAS message catalog not found - " + ((LoggerCfg)msgLogger).getMessageFile());
+      throw new ServletException("Required RAS message catalog not found - " + msgLogger.getMessageFile());
     }
 
     if (customDeviceEnrollmentClassName != null)
@@ -180,12 +180,12 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
     Long deviceID = null;
 
 
-    DMRASTraceLogger.debug(this, "service", 7, "Incoming service request from " + ((ServletRequest)req).getRemoteAddr());
+    DMRASTraceLogger.debug(this, "service", 7, "Incoming service request from " + req.getRemoteAddr());
 
     // Set the servlet response content type before any writes from the servlet.
-    ((ServletResponse)res).setContentType("text/plain");
+    res.setContentType("text/plain");
 
-    Locale locale = ((ServletRequest)req).getLocale();
+    Locale locale = req.getLocale();
 
     DMRASTraceLogger.debug(this, "service", 7,"Client locale =  " + locale);
 
@@ -195,13 +195,13 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       locale = Locale.getDefault();
     }
 
-    ((ServletResponse)res).setLocale(locale);
+    res.setLocale(locale);
 
     MessageCatalog save = cat;
     MessageCatalog cat = save;
     try
     {
-      cat = new MessageCatalog(((LoggerCfg)msgLogger).getMessageFile(), locale);
+      cat = new MessageCatalog(msgLogger.getMessageFile(), locale);
 
       // Save prior message catalog if null or exception thrown
       if (cat == null)
@@ -224,7 +224,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       acceptCharset = "ISO-8859-1";
     }
 
-    String deviceClassName = ((ServletRequest)req).getParameter(DeviceClassShortName);
+    String deviceClassName = req.getParameter(DeviceClassShortName);
 
     if (deviceClassName != null && deviceClassName.length() != 0)
     {
@@ -263,7 +263,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       DMRASTraceLogger.debug(this, "service", 7,"custom class = " + dcCustomDeviceEnrollmentObj);
 
       // Read the device name given in the request
-      deviceName = ((ServletRequest)req).getParameter(UniqueIDWithinDCM);
+      deviceName = req.getParameter(UniqueIDWithinDCM);
 
       if (deviceName != null) {
         try
@@ -280,7 +280,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
 
       DMRASTraceLogger.debug(this, "service", 7,"Incoming device = " + longDeviceName);
 
-      userName = ((ServletRequest)req).getParameter(UserName);
+      userName = req.getParameter(UserName);
       if (userName != null) {
         try
         {
@@ -292,7 +292,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         }
       }
 
-      String dmsURL = ((ServletRequest)req).getParameter(DMSURL);
+      String dmsURL = req.getParameter(DMSURL);
       if (dmsURL != null) {
         try
         {
@@ -306,7 +306,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
 
       DMRASTraceLogger.debug(this, "service", 7,"UserName = " + userName);
 
-      deviceStatus = ((ServletRequest)req).getParameter("DEVICE_STATUS");
+      deviceStatus = req.getParameter("DEVICE_STATUS");
       if (deviceStatus != null) {
         try
         {
@@ -320,7 +320,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         DMRASTraceLogger.debug(this, "service", 7,
                                                      "Optional parms: DevStatus = " + deviceStatus);
       }
-      model = ((ServletRequest)req).getParameter("MODEL");
+      model = req.getParameter("MODEL");
       if (model != null) {
         try
         {
@@ -334,7 +334,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         DMRASTraceLogger.debug(this, "service", 7,
                                                      "Optional parms: Model = " + model);
       }
-      serialNumber = ((ServletRequest)req).getParameter("SERIAL_NUMBER");
+      serialNumber = req.getParameter("SERIAL_NUMBER");
       if (serialNumber != null) {
         try
         {
@@ -349,7 +349,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         DMRASTraceLogger.debug(this, "service", 7,
                                                      "Optional parms: SerialNumber = " + serialNumber);
       }
-      friendlyName = ((ServletRequest)req).getParameter("FRIENDLY_NAME");
+      friendlyName = req.getParameter("FRIENDLY_NAME");
       if (friendlyName != null) {
         try
         {
@@ -363,7 +363,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         DMRASTraceLogger.debug(this, "service", 7,
                                                      "Optional parms: FriendlyName = " + friendlyName);
       }
-      description = ((ServletRequest)req).getParameter("DEV_DESCRIPTION");
+      description = req.getParameter("DEV_DESCRIPTION");
       if (description != null) {
         try
         {
@@ -379,11 +379,11 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       }
 
       HashMap req_parms = new HashMap();
-      Enumeration parm_names = ((ServletRequest)req).getParameterNames();
+      Enumeration parm_names = req.getParameterNames();
       while(parm_names.hasMoreElements())
       {
         String key = (String)parm_names.nextElement();
-        String val = ((ServletRequest)req).getParameter(key);
+        String val = req.getParameter(key);
 
         if (!key.equals(DeviceClassShortName))
         {
@@ -422,9 +422,9 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
             // is established...
             try
             {
-              ((ServletResponse)res).setContentType("text/html");
-              ((ServletResponse)res).setLocale(locale);
-              out = ((ServletResponse)res).getWriter();
+              res.setContentType("text/html");
+              res.setLocale(locale);
+              out = res.getWriter();
             }
             catch(IOException ioe)
             {
@@ -776,11 +776,11 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         catch (DMAPIException dme)
         {
           DMRASTraceLogger.exception(this, "service", 7, dme);
-          msgLogger.message(4L, this, "service","DMS_ENROLL_DEVICE_FAILED", longDeviceName, ((LocalizedException)dme).getMessage());
+          msgLogger.message(4L, this, "service","DMS_ENROLL_DEVICE_FAILED", longDeviceName, dme.getMessage());
           try
            {
               res.setStatus(HttpServletResponse.SC_BAD_GATEWAY);
-              res.setHeader(ERRORMSG,cat.getMessage("DMS_ENROLL_DEVICE_FAILED", longDeviceName, ((LocalizedException)dme).getMessage()));
+              res.setHeader(ERRORMSG,cat.getMessage("DMS_ENROLL_DEVICE_FAILED", longDeviceName, dme.getMessage()));
             }
           catch (Exception e)
           {
@@ -877,11 +877,11 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
           if (error_flag)
           {
             DMRASTraceLogger.exception(this, "service", 7, dme);
-            msgLogger.message(4L, this, "service","DMS_ENROLL_DEVICE_FAILED",longDeviceName, ((LocalizedException)dme).getMessage());
+            msgLogger.message(4L, this, "service","DMS_ENROLL_DEVICE_FAILED",longDeviceName, dme.getMessage());
             try
            {
               res.setStatus(HttpServletResponse.SC_BAD_GATEWAY);
-              res.setHeader(ERRORMSG,cat.getMessage("DMS_ENROLL_DEVICE_FAILED", longDeviceName, ((LocalizedException)dme).getMessage()));
+              res.setHeader(ERRORMSG,cat.getMessage("DMS_ENROLL_DEVICE_FAILED", longDeviceName, dme.getMessage()));
             }
             catch (Exception e)
             {
@@ -909,11 +909,11 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         out.print(DEVICENAME + "=" + deviceName);
         out.close();
 
-        ((ServletResponse)res).setContentLength(bytes.size());
+        res.setContentLength(bytes.size());
 
         try
         {
-           bytes.writeTo(((ServletResponse)res).getOutputStream());
+           bytes.writeTo(res.getOutputStream());
         }
         catch(IOException ioe)
         {
