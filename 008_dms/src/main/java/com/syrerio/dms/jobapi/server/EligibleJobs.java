@@ -594,7 +594,7 @@ class EligibleJobs {
                                     4L, this,
                                     "handleEnrollmentJobs",
                                     "DMS_SERVEREXCEPTION_PARM",
-                                    ((LocalizedException) e).getMessage());
+                                    e.getMessage());
                         }
                     }
                 }
@@ -744,7 +744,7 @@ class EligibleJobs {
             }
             return lastEvaluated;
         } catch (DMCommonException e) {
-            ((LocalizedException) e).printStackTrace();
+            e.printStackTrace();
             throw new DeviceManagementException("DMS_SQLEXCEPTION",
                     "com.syrerio.dms.dmserver.DeviceManagementServlet", e);
         }
