@@ -303,27 +303,27 @@ public class JMServer implements JMServerInterface, DBConstants {
                 return result;
             }
      } catch (DMCommonException DMEx) {
-         ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+         DeviceManagementServerServlet.getMessageLogger().
                     message(4L, this, "getJobForDevice",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
          result = null;
      } catch (ClassNotFoundException CNFEx) {
-         ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+         DeviceManagementServerServlet.getMessageLogger().
                     message(4L, this, "getJobForDevice",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
          result = null;
      } catch (IllegalAccessException IAEx) {
-         ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+         DeviceManagementServerServlet.getMessageLogger().
                     message(4L, this, "getJobForDevice",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
          result = null;
      } catch (InstantiationException IEx) {
-         ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+         DeviceManagementServerServlet.getMessageLogger().
                     message(4L, this, "getJobForDevice",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
          result = null;
      } catch (DeviceManagementException DMex) {
-         ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+         DeviceManagementServerServlet.getMessageLogger().
                     message(4L, this, "getJobForDevice",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
          result = null;
@@ -349,11 +349,11 @@ public class JMServer implements JMServerInterface, DBConstants {
                //
                // report issue to the logging service
                //
-             ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+             DeviceManagementServerServlet.getMessageLogger().
                     message(4L, this, "getJobForDevice",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
 
-             ((com.syrerio.dms.ras.LocalizedException)e).printStackTrace();
+             e.printStackTrace();
              result = null;
         }
     }
@@ -471,27 +471,27 @@ public class JMServer implements JMServerInterface, DBConstants {
 				 }
 			   
               } catch (DMCommonException DMEx) {
-                 ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+                 DeviceManagementServerServlet.getMessageLogger().
                     message(4L, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
                  result = null;
       
               } catch (java.lang.ClassNotFoundException CNFEx) {
-                 ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+                 DeviceManagementServerServlet.getMessageLogger().
                     message(4L, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
                     0, CNFEx );
                  result = null;
               } catch (java.lang.IllegalAccessException IAEx) {
-                 ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+                 DeviceManagementServerServlet.getMessageLogger().
                     message(4L, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
                     0, IAEx );
                  result = null;
               } catch (java.lang.InstantiationException IEx) {
-                 ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+                 DeviceManagementServerServlet.getMessageLogger().
                     message(4L, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
@@ -527,12 +527,12 @@ public class JMServer implements JMServerInterface, DBConstants {
                        // returned through the catch below.
                        callResultsHandler(result,pervasiveDeviceID,
                               "FAILED_NO_RETRY",
-                               ((com.syrerio.dms.ras.LocalizedException)dme2).getMessage(), null);
+                               dme2.getMessage(), null);
                        
                        CompleteFailedJob(pervasiveDeviceID, 
 							                result, 
                                             4,
-                                            ((com.syrerio.dms.ras.LocalizedException)dme2).getMessage(),
+                                            dme2.getMessage(),
                                              null);
 
                        com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"getActiveJob", 
@@ -553,14 +553,14 @@ public class JMServer implements JMServerInterface, DBConstants {
 								result.setConnectionQuery(com.syrerio.dms.common.QueryParser.restructureQuery(criteria));
 						}
 					}
-                 if (((com.ibm.logging.Gate)DeviceManagementServerServlet.getJobLogger()).isLogging())
+                 if (DeviceManagementServerServlet.getJobLogger().isLogging())
                  {
                     StringBuffer sb = new StringBuffer();
                     sb.append((" Target Device = " + pervasiveDeviceID));
                     sb.append((" "    + ji) + " ");
                     sb.append((" Job Parms = " + jobParms.toString()));
                     sb.append( (" Device Parms = " + coalescedDeviceParms.toString()));
-                    ((com.ibm.logging.Logger)DeviceManagementServerServlet.getJobLogger()).
+                    DeviceManagementServerServlet.getJobLogger().
                        text(1L,"Job Executed", "",sb.toString());
                  }
                  // The job becomes active only after init and query setup succeed. From here on
@@ -582,7 +582,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                  //
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
                     0, de );
-                 ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+                 DeviceManagementServerServlet.getMessageLogger().
                     message(4L, this, "getActiveJob",
                     "DMS_SERVEREXCEPTION_PARM", de);
 				  
@@ -595,7 +595,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                  //
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
                     0, e );
-                 ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+                 DeviceManagementServerServlet.getMessageLogger().
                     message(4L, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
 			      result = null;                 
@@ -1013,7 +1013,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 	            	Long dID  = new Long(cachedDeviceID);
 	            	Long dcID = new Long(cachedDeviceClassID);
 	    
-	               	 ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+	               	 DeviceManagementServerServlet.getMessageLogger().
 	                    message(4L, this, "assignJobsToDevice",
 	                    "DMS_DEVICE_NOT_FOUND", dID, dcID);
 	                 throw new DeviceManagementException("DMS_DEVICE_NOT_FOUND", NLS_PROPERTIES_FILE,dID,dcID,null);
@@ -1076,7 +1076,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 				{
                    com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"assignJobsToDevice", 
                         0, e );
-                   ((com.ibm.logging.Logger)DeviceManagementServerServlet.getMessageLogger()).
+                   DeviceManagementServerServlet.getMessageLogger().
                       message(4L, this, "assignJobsToDevice",
                       "DMS_SERVEREXCEPTION_PARM", e);
 			   		throw new DeviceManagementException("DMS_SERVEREXCEPTION",NLS_PROPERTIES_FILE,e); 
@@ -1403,7 +1403,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                                      break;
 				  }
         }
-        if (((com.ibm.logging.Gate)DeviceManagementServerServlet.getJobLogger()).isLogging())
+        if (DeviceManagementServerServlet.getJobLogger().isLogging())
         {
            StringBuffer sb = new StringBuffer();
            sb.append((" Target Device = " + pervasiveDeviceID));
@@ -1435,12 +1435,12 @@ public class JMServer implements JMServerInterface, DBConstants {
            // logged as "Job Completed".
            if (status == 6)
            {
-              ((com.ibm.logging.Logger)DeviceManagementServerServlet.getJobLogger()).
+              DeviceManagementServerServlet.getJobLogger().
                  text(1L,"Job Message", "",sb.toString());
            }
            else
            {
-              ((com.ibm.logging.Logger)DeviceManagementServerServlet.getJobLogger()).
+              DeviceManagementServerServlet.getJobLogger().
                  text(1L,"Job Completed", "",sb.toString());
            }
         }
