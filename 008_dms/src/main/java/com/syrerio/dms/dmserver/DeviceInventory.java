@@ -86,7 +86,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
     if (pervasiveDeviceID.getDeviceID() == -1 ) {
       DMRASTraceLogger.debug(this, "updateInventoryOfDevice", 0, "PervasiveDeviceID DeviceID is not known");
       if (!(DeviceManagementServerServlet.getDeviceManagementAPIWrapper().pervasiveDeviceIDExists(pervasiveDeviceID))) {
-        DeviceManagementServerServlet.getMessageLogger().message(4L, this, "DeviceInventory",  "UNKNOWN_DEVICEID", pervasiveDeviceID.toString() );
+        DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "DeviceInventory",  "UNKNOWN_DEVICEID", pervasiveDeviceID.toString() );
         throw new DeviceManagementException("UNKNOWN_DEVICEID",NLS_PROPERTIES_FILE, pervasiveDeviceID.toString(), null);
       }
     }
@@ -106,7 +106,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
           DMRASTraceLogger.debug(this, "updateInventoryOfDevice", 0, "Caching Inventory table info for Device Class = " + deviceClassName);
           inventoryDeviceClassDef = getDeviceClassInventoryDefinition(deviceClassName, deviceClassID, dbReq);
           if (inventoryDeviceClassDef == null) {
-            DeviceManagementServerServlet.getMessageLogger().message(4L, this, "updateInventoryOfDevice", "DMS_INVTABLES_NOT_FOUND", deviceClassName);
+            DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "updateInventoryOfDevice", "DMS_INVTABLES_NOT_FOUND", deviceClassName);
             throw new DeviceManagementException("DMS_INVTABLES_NOT_FOUND",NLS_PROPERTIES_FILE, deviceClassName, null);
           }
           inventoryDefCache.put(deviceClassName, inventoryDeviceClassDef); // Cache Inventory definition
@@ -132,7 +132,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
           inventoryTableDef = inventoryDeviceClassDef.get(table_name.toUpperCase()) ;
           if (inventoryTableDef == null) {
             DMRASTraceLogger.debug(262144L, this, "updateInventoryOfDevice", 0, "Unknown inventory table name - " + table_name + "Dc = " + deviceClassName);
-            DeviceManagementServerServlet.getMessageLogger().message(4L, this, "updateInventoryOfDevice", "DMS_UNKNOWN_INVENTORY_TABLE", deviceClassName, table_name);
+            DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "updateInventoryOfDevice", "DMS_UNKNOWN_INVENTORY_TABLE", deviceClassName, table_name);
             throw new DeviceManagementException("DMS_UNKNOWN_INVENTORY_TABLE",NLS_PROPERTIES_FILE, deviceClassName, table_name, null);
           }
           table_type = REGULAR;
@@ -200,16 +200,16 @@ class DeviceInventory implements DBConstants, DMRASConstants{
               InventoryUpdate inventoryUpdate = (InventoryUpdate) inventoryDataUpdates.get(index);
               if (inventoryUpdate.getType().equals("INSERT")) {
                 Object msg_parms[]={pervasiveDeviceID.toString(), inventoryUpdate.getTableName(), cmd};
-                DeviceManagementServerServlet.getMessageLogger().message(4L, this, "updateInventoryOfDevice",  "DMS_INVENTORYINSERT_FAILED", msg_parms);
+                DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "updateInventoryOfDevice",  "DMS_INVENTORYINSERT_FAILED", msg_parms);
               }
               else if (inventoryUpdate.getType().equals("DELETE")) {
                 Object msg_parms[]={pervasiveDeviceID.toString(), inventoryUpdate.getTableName(), cmd};
-                DeviceManagementServerServlet.getMessageLogger().message(4L, this, "updateInventoryOfDevice",  "DMS_INVENTORYDELETE_FAILED", msg_parms);
+                DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "updateInventoryOfDevice",  "DMS_INVENTORYDELETE_FAILED", msg_parms);
               }
               else if (inventoryUpdate.getType().equals("REPLACE")) {
                 if ( cmd.startsWith("INSERT") ) { // only log error for insert not delete
                   Object msg_parms[]={pervasiveDeviceID.toString(), inventoryUpdate.getTableName(), cmd};
-                  DeviceManagementServerServlet.getMessageLogger().message(4L, this, "updateInventoryOfDevice",  "DMS_INVENTORYREPLACE_FAILED", msg_parms);
+                  DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "updateInventoryOfDevice",  "DMS_INVENTORYREPLACE_FAILED", msg_parms);
                 }
               }
               else { // UPDATE failed
@@ -231,7 +231,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
                 }
                 catch (DMCommonException se) {
                   Object msg_parms[]={pervasiveDeviceID.toString(), table_name, (String) sqlCommands.get(iii)};
-                  DeviceManagementServerServlet.getMessageLogger().message(4L, this, "updateInventoryOfDevice",  "DMS_INVENTORYUPDATE_FAILED", msg_parms);
+                  DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "updateInventoryOfDevice",  "DMS_INVENTORYUPDATE_FAILED", msg_parms);
                 }
               } // Retry UPDATE as INSERT
             } // Batch invalid
@@ -260,7 +260,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
 
         inventoryTableDef = inventoryDeviceClassDef.get(table_name) ;
         if (inventoryTableDef == null) {
-          DeviceManagementServerServlet.getMessageLogger().message(4L, this, "updateInventoryOfDevice", "DMS_UNKNOWN_INVENTORY_TABLE", deviceClassName, table_name);
+          DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "updateInventoryOfDevice", "DMS_UNKNOWN_INVENTORY_TABLE", deviceClassName, table_name);
           throw new DeviceManagementException("DMS_UNKNOWN_INVENTORY_TABLE",NLS_PROPERTIES_FILE, deviceClassName, table_name, null);
         }
 
@@ -299,7 +299,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
           String whereClause = buildWhereClause(table_name, table_type, pervasiveDeviceID, inv_record, inventoryTableDef);
           if (whereClauses.contains(whereClause)) {
             DMRASTraceLogger.debug(262144L, this, "updateInventoryOfDevice", 0, "Inventory insert record ignored. Duplicate primary key in inv rec - " + whereClause);
-            DeviceManagementServerServlet.getMessageLogger().message(1L, this, "updateInventoryOfDevice", "DMS_INVENTORYDUPLICATE_RECORD", table_name, whereClause);
+            DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_INFORMATION, this, "updateInventoryOfDevice", "DMS_INVENTORYDUPLICATE_RECORD", table_name, whereClause);
             continue;
           }
           if (table_type == AUXILLARY) {
@@ -531,7 +531,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
               Object msg_parms[] = {new StringBuffer().append(table_name).append(":").append(column_name).toString(),
               new Integer(number_of_bytes),
               new Integer(max)};
-              DeviceManagementServerServlet.getMessageLogger().message(4L, this, "buildInsertString",  "INVALID_INVENTORY_COLUMN_LENGTH", msg_parms);
+              DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "buildInsertString",  "INVALID_INVENTORY_COLUMN_LENGTH", msg_parms);
               logMessage(pervasiveDeviceID,"INVALID_INVENTORY_COLUMN_LENGTH", msg_parms);
               int len = column_value.length()-1;
               while (number_of_bytes > max) {
@@ -557,7 +557,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       }
       else { // Unknown column
         DMRASTraceLogger.debug(262144L, this, "buildInsertString", 0, "Unknown column name passed by plug-in = " + column_name);
-        DeviceManagementServerServlet.getMessageLogger().message(4L, this, "buildUpdateString",  "DMS_UNKNOWN_COLUMN_NAME",  table_name,column_name);
+        DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "buildUpdateString",  "DMS_UNKNOWN_COLUMN_NAME",  table_name,column_name);
         // Ignore this
       }
     }
@@ -681,7 +681,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
               Object msg_parms[] = {new StringBuffer().append(table_name).append(":").append(column_name).toString(),
               new Integer(number_of_bytes),
               new Integer(max)};
-              DeviceManagementServerServlet.getMessageLogger().message(4L, this, "buildUpdateString",  "INVALID_INVENTORY_COLUMN_LENGTH", msg_parms);
+              DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "buildUpdateString",  "INVALID_INVENTORY_COLUMN_LENGTH", msg_parms);
               logMessage(pervasiveDeviceID, "INVALID_INVENTORY_COLUMN_LENGTH", msg_parms);
               int len = column_value.length()-1;
               while (number_of_bytes > max) {
@@ -707,7 +707,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       else { // Unknown column
         if (inventoryColumnDef == null) {
           DMRASTraceLogger.debug(262144L, this, "buildUpdateString", 0, "Unknown column name passed by plug-in = " + column_name);
-          DeviceManagementServerServlet.getMessageLogger().message(4L, this, "buildUpdateString",  "DMS_UNKNOWN_COLUMN_NAME",  table_name,column_name);
+          DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "buildUpdateString",  "DMS_UNKNOWN_COLUMN_NAME",  table_name,column_name);
         }
         // Ignore this
       }
@@ -811,7 +811,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       }
       else if (inventoryColumnDef == null || inventoryColumnDef.getIsPrimary()) {
         DMRASTraceLogger.debug(262144L, this, "buildWhereClause", 0, "Unknown column name passed by plug-in = " + column_name);
-        DeviceManagementServerServlet.getMessageLogger().message(4L, this, "buildWhereClause",  "DMS_UNKNOWN_COLUMN_NAME",  table_name,column_name);
+        DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "buildWhereClause",  "DMS_UNKNOWN_COLUMN_NAME",  table_name,column_name);
         // Ignore this
       }
     }
