@@ -4,6 +4,7 @@ import com.ibm.logging.Logger;
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.jobapi.server.JMJobInfo;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public abstract class SoftwareRemovalJob extends DeviceJob
                 DMRASTraceLogger.debug(262144L,
                                        this, "initJob", 0,
                                        "SW_URL not found for SW_ID = " + swid);
-		DeviceManagementServerServlet.getMessageLogger().message(4L,this,"initJob","DMS_SW_NOT_FOUND", swid);
+		DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,"initJob","DMS_SW_NOT_FOUND", swid);
                 throw new DeviceManagementException("DMS_SW_NOT_FOUND",
                                                 "com.syrerio.dms.dmserver.DeviceManagementServlet", swid.toString(), null);
             }
@@ -129,7 +130,7 @@ public abstract class SoftwareRemovalJob extends DeviceJob
             super.initJob(jobParameters, deviceParameters, submittedJobID,
                           pervasiveDeviceID, submittedJob);
             DMRASTraceLogger.exception(this, "initJob", 0, dme);
-            DeviceManagementServerServlet.getMessageLogger().message(4L,this,"initJob","DMS_SQLEXCEPTION_PARM", dme);
+            DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,"initJob","DMS_SQLEXCEPTION_PARM", dme);
             throw new DeviceManagementException("DMS_SQLEXCEPTION_PARM", "com.syrerio.dms.dmserver.DeviceManagementServlet",dme);
         }
 
