@@ -9,6 +9,7 @@ import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmapi.DM_SubmittedJob;
 import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.ras.LocalizedException;
 
@@ -129,17 +130,17 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         }
                         catch (ClassNotFoundException e)
                         {
-                            DeviceManagementServerServlet.getMessageLogger().message(4L, manager, "init", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
+                            DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR, manager, "init", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
                             e.printStackTrace();
                         }
                         catch (InstantiationException e)
                         {
-                            DeviceManagementServerServlet.getMessageLogger().message(4L, manager, "init", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
+                            DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR, manager, "init", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
                             e.printStackTrace();
                         }
                         catch (IllegalAccessException e)
                         {
-                            DeviceManagementServerServlet.getMessageLogger().message(4L, manager, "init", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
+                            DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR, manager, "init", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
                             e.printStackTrace();
                         }
                     }
@@ -463,17 +464,17 @@ public class NotificationManager implements NotificationConstants, NotificationS
                 }
                 catch (ClassNotFoundException e)
                 {
-                    DeviceManagementServerServlet.getMessageLogger().message(4L, manager, "notify", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
+                    DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR, manager, "notify", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
                     e.printStackTrace();
                 }
                 catch (InstantiationException e)
                 {
-                    DeviceManagementServerServlet.getMessageLogger().message(4L, manager, "notify", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
+                    DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR, manager, "notify", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
                     e.printStackTrace();
                 }
                 catch (IllegalAccessException e)
                 {
-                    DeviceManagementServerServlet.getMessageLogger().message(4L, manager, "notify", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
+                    DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR, manager, "notify", "DMS_HANDLERCLASS_NOT_VALID", handlerClassName);
                     e.printStackTrace();
                 }
             }
