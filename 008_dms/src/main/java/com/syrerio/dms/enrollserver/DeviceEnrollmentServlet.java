@@ -9,6 +9,7 @@ import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmapi.DM_Object;
 import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
 import com.syrerio.dms.ras.DMRASLoggers;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.ras.LocalizedException;
 
@@ -132,7 +133,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         DMRASTraceLogger.exception(this, "init", 7, e);
         System.err.println("DeviceEnrollmentServlet error - " + e.getMessage());
-        msgLogger.message(4L,this,"init","DMS_ENROLL_INIT_FAILED", e.getMessage());
+        msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR,this,"init","DMS_ENROLL_INIT_FAILED", e.getMessage());
 
         throw new ServletException(cat.getMessage("DMS_ENROLL_INIT_FAILED", customDeviceEnrollmentClassName));
       }
@@ -248,7 +249,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
           {
             DMRASTraceLogger.exception(this, "service", 7, e);
             System.err.println("DeviceEnrollmentServlet error - " + e.getMessage());
-            msgLogger.message(4L,this,"service","DMS_ENROLL_INIT_FAILED", e);
+            msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR,this,"service","DMS_ENROLL_INIT_FAILED", e);
 
             dcCustomDeviceEnrollmentObj = customDeviceEnrollmentObj;
           }
@@ -430,7 +431,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
             {
               DMRASTraceLogger.exception(this, "service", 7, ioe);
 
-              msgLogger.message(4L,this,"service","DMS_ENROLL_RESP_FAILED", ioe.getMessage());
+              msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR,this,"service","DMS_ENROLL_RESP_FAILED", ioe.getMessage());
 
               return;
             }
@@ -442,7 +443,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
 
           else // Return error message
           {
-            msgLogger.message(2L,this,"service","DMS_ENROLL_PRE_FAILED", longDeviceName, s);
+            msgLogger.message(DMRASConstants.MSG_SEVERITY_WARNING,this,"service","DMS_ENROLL_PRE_FAILED", longDeviceName, s);
             res.setStatus(HttpServletResponse.SC_PRECONDITION_FAILED);
             res.setHeader(ERRORMSG,s);
           }
@@ -473,7 +474,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         DMRASTraceLogger.debug(this, "service", 7,
                                    "Device Name not passed in request.");
-        msgLogger.message(4L, this, "service","DMS_ENROLL_PARM_MISSING", UniqueIDWithinDCM);
+        msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR, this, "service","DMS_ENROLL_PARM_MISSING", UniqueIDWithinDCM);
         try
           {
           res.setStatus(HttpServletResponse.SC_BAD_REQUEST);
@@ -502,7 +503,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         DMRASTraceLogger.debug(this, "service", 7,
                                    "User Name not passed in request from " + longDeviceName);
-        msgLogger.message(4L, this, "service","DMS_ENROLL_PARM_MISSING", UserName);
+        msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR, this, "service","DMS_ENROLL_PARM_MISSING", UserName);
         try
           {
           res.setStatus(HttpServletResponse.SC_BAD_REQUEST);
@@ -532,7 +533,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         DMRASTraceLogger.debug(this, "service", 7,
                                    "DMSURL not passed in request from " + longDeviceName);
-        msgLogger.message(4L, this, "service","DMS_ENROLL_PARM_MISSING", DMSURL);
+        msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR, this, "service","DMS_ENROLL_PARM_MISSING", DMSURL);
         try
           {
           res.setStatus(HttpServletResponse.SC_BAD_REQUEST);
@@ -776,7 +777,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         catch (DMAPIException dme)
         {
           DMRASTraceLogger.exception(this, "service", 7, dme);
-          msgLogger.message(4L, this, "service","DMS_ENROLL_DEVICE_FAILED", longDeviceName, dme.getMessage());
+          msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR, this, "service","DMS_ENROLL_DEVICE_FAILED", longDeviceName, dme.getMessage());
           try
            {
               res.setStatus(HttpServletResponse.SC_BAD_GATEWAY);
@@ -877,7 +878,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
           if (error_flag)
           {
             DMRASTraceLogger.exception(this, "service", 7, dme);
-            msgLogger.message(4L, this, "service","DMS_ENROLL_DEVICE_FAILED",longDeviceName, dme.getMessage());
+            msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR, this, "service","DMS_ENROLL_DEVICE_FAILED",longDeviceName, dme.getMessage());
             try
            {
               res.setStatus(HttpServletResponse.SC_BAD_GATEWAY);
@@ -933,7 +934,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
 
           DMRASTraceLogger.exception(this, "service", 7, ioe);
 
-          msgLogger.message(4L,this,"service","DMS_ENROLL_RESP_FAILED", ioe.getMessage());
+          msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR,this,"service","DMS_ENROLL_RESP_FAILED", ioe.getMessage());
 
           return;
         }
@@ -944,7 +945,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
     else
     {
       DMRASTraceLogger.debug(this, "service", 7, "DeviceClassName not passed in request.");
-      msgLogger.message(4L, this, "service","DMS_ENROLL_PARM_MISSING", DeviceClassShortName);
+      msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR, this, "service","DMS_ENROLL_PARM_MISSING", DeviceClassShortName);
       try
       {
         res.setStatus(HttpServletResponse.SC_BAD_REQUEST);
