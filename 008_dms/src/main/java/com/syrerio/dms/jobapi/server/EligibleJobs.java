@@ -7,6 +7,7 @@ import com.syrerio.dms.common.QueryParser;
 import com.syrerio.dms.dmserver.DeviceManagementException;
 import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.ras.LocalizedException;
 import com.syrerio.dms.sm.SubscriptionManager;
@@ -75,7 +76,7 @@ class EligibleJobs {
             DMRASTraceLogger.debug(this, "EligibleJobs", 0, "Invalid device:"
                     + cachedDeviceID + " device class:" + cachedDeviceClassID);
             DeviceManagementServerServlet.getMessageLogger()
-                    .message(4L, this, "EligibleJobs",
+                    .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "EligibleJobs",
                             "DMS_DEVICE_NOT_FOUND", dID, dcID);
             return;
         } else {
@@ -183,7 +184,7 @@ class EligibleJobs {
                 } catch (Exception e) {
                     DMRASTraceLogger.exception(this, "EligibleJobs", 0, e);
                     DeviceManagementServerServlet.getMessageLogger()
-                            .message(4L, this, "EligibleJobs",
+                            .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "EligibleJobs",
                                     "DMS_SERVEREXCEPTION_PARM", e.getMessage());
                     // Any failure, including one from the group lookup, leaves the vector empty
                     // instead of partly filled. Deletions that already ran are not undone.
@@ -262,7 +263,7 @@ class EligibleJobs {
                 } catch (Exception e) {
                     DMRASTraceLogger.exception(this, "EligibleJobs", 0, e);
                     DeviceManagementServerServlet.getMessageLogger()
-                            .message(4L, this, "EligibleJobs",
+                            .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "EligibleJobs",
                                     "DMS_SERVEREXCEPTION_PARM", e.getMessage());
                     jobVector.clear();
                 }
@@ -389,7 +390,7 @@ class EligibleJobs {
 	        		e.printStackTrace();
 	                   DMRASTraceLogger.exception(this, "filterConnectJobs", 0, e);
 	                   DeviceManagementServerServlet.getMessageLogger()
-	                           .message(4L, this, "filterConnectJobs",
+	                           .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "filterConnectJobs",
 	                                   "DMS_SERVEREXCEPTION_PARM", e.getMessage());
 	        	   }
         		}
@@ -472,7 +473,7 @@ class EligibleJobs {
         } catch (Exception e) {
             DMRASTraceLogger.exception(this, "handleEnrollmentJobs", 0, e);
             DeviceManagementServerServlet.getMessageLogger()
-                    .message(4L, this, "handleEnrollmentJobs",
+                    .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "handleEnrollmentJobs",
                             "DMS_SERVEREXCEPTION_PARM", e.getMessage());
             jobVector.clear();
             throw new DeviceManagementException("DMS_SERVEREXCEPTION",
@@ -591,7 +592,7 @@ class EligibleJobs {
                                             "handleEnrollmentJobs", 0, e);
                             DeviceManagementServerServlet
                                     .getMessageLogger().message(
-                                    4L, this,
+                                    DMRASConstants.MSG_SEVERITY_ERROR, this,
                                     "handleEnrollmentJobs",
                                     "DMS_SERVEREXCEPTION_PARM",
                                     e.getMessage());
@@ -629,7 +630,7 @@ class EligibleJobs {
             // already ran stay committed.
             DMRASTraceLogger.exception(this, "handleEnrollmentJobs", 0, e);
             DeviceManagementServerServlet.getMessageLogger()
-                    .message(4L, this, "EligibleJobs",
+                    .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "EligibleJobs",
                             "DMS_SERVEREXCEPTION_PARM", e.getMessage());
             jobVector.clear();
             throw new DeviceManagementException("DMS_SERVEREXCEPTION",
@@ -664,7 +665,7 @@ class EligibleJobs {
             return false;
         } catch (Exception e) {
             DeviceManagementServerServlet.getMessageLogger()
-                    .message(4L, this, "getDevicesFromQuery",
+                    .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "getDevicesFromQuery",
                             "DMS_SERVEREXCEPTION_PARM", e.getMessage());
             DMRASTraceLogger.exception(this, "getDevicesFromQuery", 0, e);
             DMRASTraceLogger.exit(this, "getDevicesFromQuery", 0, "false");
@@ -862,7 +863,7 @@ class EligibleJobs {
             e.printStackTrace();
             DMRASTraceLogger.exception(this, "EligibleJobs", 0, e);
             DeviceManagementServerServlet.getMessageLogger()
-                    .message(4L, this, "EligibleJobs",
+                    .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "EligibleJobs",
                             "DMS_SERVEREXCEPTION_PARM", e.getMessage());
             // Failures are logged and leave the vector empty. Nothing is rethrown from here.
             jobVector.clear();
