@@ -304,27 +304,27 @@ public class JMServer implements JMServerInterface, DBConstants {
             }
      } catch (DMCommonException DMEx) {
          DeviceManagementServerServlet.getMessageLogger().
-                    message(4L, this, "getJobForDevice",
+                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getJobForDevice",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
          result = null;
      } catch (ClassNotFoundException CNFEx) {
          DeviceManagementServerServlet.getMessageLogger().
-                    message(4L, this, "getJobForDevice",
+                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getJobForDevice",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
          result = null;
      } catch (IllegalAccessException IAEx) {
          DeviceManagementServerServlet.getMessageLogger().
-                    message(4L, this, "getJobForDevice",
+                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getJobForDevice",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
          result = null;
      } catch (InstantiationException IEx) {
          DeviceManagementServerServlet.getMessageLogger().
-                    message(4L, this, "getJobForDevice",
+                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getJobForDevice",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
          result = null;
      } catch (DeviceManagementException DMex) {
          DeviceManagementServerServlet.getMessageLogger().
-                    message(4L, this, "getJobForDevice",
+                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getJobForDevice",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
          result = null;
      }
@@ -350,7 +350,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                // report issue to the logging service
                //
              DeviceManagementServerServlet.getMessageLogger().
-                    message(4L, this, "getJobForDevice",
+                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getJobForDevice",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
 
              e.printStackTrace();
@@ -472,27 +472,27 @@ public class JMServer implements JMServerInterface, DBConstants {
 			   
               } catch (DMCommonException DMEx) {
                  DeviceManagementServerServlet.getMessageLogger().
-                    message(4L, this, "getActiveJob",
+                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
                  result = null;
       
               } catch (java.lang.ClassNotFoundException CNFEx) {
                  DeviceManagementServerServlet.getMessageLogger().
-                    message(4L, this, "getActiveJob",
+                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
                     0, CNFEx );
                  result = null;
               } catch (java.lang.IllegalAccessException IAEx) {
                  DeviceManagementServerServlet.getMessageLogger().
-                    message(4L, this, "getActiveJob",
+                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
                     0, IAEx );
                  result = null;
               } catch (java.lang.InstantiationException IEx) {
                  DeviceManagementServerServlet.getMessageLogger().
-                    message(4L, this, "getActiveJob",
+                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
                     0, IEx );
@@ -583,7 +583,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
                     0, de );
                  DeviceManagementServerServlet.getMessageLogger().
-                    message(4L, this, "getActiveJob",
+                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getActiveJob",
                     "DMS_SERVEREXCEPTION_PARM", de);
 				  
 			      // After a failure here, the job is already off the eligible list and is not
@@ -596,7 +596,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
                     0, e );
                  DeviceManagementServerServlet.getMessageLogger().
-                    message(4L, this, "getActiveJob",
+                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
 			      result = null;                 
           }
@@ -1014,7 +1014,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 	            	Long dcID = new Long(cachedDeviceClassID);
 	    
 	               	 DeviceManagementServerServlet.getMessageLogger().
-	                    message(4L, this, "assignJobsToDevice",
+	                    message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "assignJobsToDevice",
 	                    "DMS_DEVICE_NOT_FOUND", dID, dcID);
 	                 throw new DeviceManagementException("DMS_DEVICE_NOT_FOUND", NLS_PROPERTIES_FILE,dID,dcID,null);
 			} else if (pervasiveDeviceID.getNewDevice())
@@ -1077,7 +1077,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                    com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"assignJobsToDevice", 
                         0, e );
                    DeviceManagementServerServlet.getMessageLogger().
-                      message(4L, this, "assignJobsToDevice",
+                      message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "assignJobsToDevice",
                       "DMS_SERVEREXCEPTION_PARM", e);
 			   		throw new DeviceManagementException("DMS_SERVEREXCEPTION",NLS_PROPERTIES_FILE,e); 
 				}
