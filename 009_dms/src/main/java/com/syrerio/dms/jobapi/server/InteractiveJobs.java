@@ -10,6 +10,7 @@ import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmserver.DeviceManagementException;
 import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -186,14 +187,14 @@ public class InteractiveJobs implements DBConstants {
     } catch (JMSException jme) {
       //Unable to get JMS connection
       DMRASTraceLogger.debug(1048576L,this,"InteractiveJobs",0,"Create JMS connection failed. Exception = " + jme.getMessage());
-      DeviceManagementServerServlet.getMessageLogger().message(4L,this,"InteractiveJobs","DMS_JMS_CONNECT_ERROR", jme);
+      DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,"InteractiveJobs","DMS_JMS_CONNECT_ERROR", jme);
       // A null connection is rebuilt on first use in notifyApplication, so a failed constructor
       // does not disable notification.
       conn = null;
     } catch (NamingException nme) {
       //Can not get initial context
       DMRASTraceLogger.debug(1048576L,this,"InteractiveJobs",0,"Create JMS connection failed. Exception = " + nme.getMessage());
-      DeviceManagementServerServlet.getMessageLogger().message(4L,this,"InteractiveJobs","DMS_SERVEREXCEPTION_PARM", nme);
+      DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,"InteractiveJobs","DMS_SERVEREXCEPTION_PARM", nme);
       conn = null;
     }
   }
