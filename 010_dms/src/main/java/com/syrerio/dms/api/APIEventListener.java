@@ -8,6 +8,7 @@ import com.syrerio.dms.dmserver.event.DMSEvent;
 import com.syrerio.dms.dmserver.event.DMSEventFilter;
 import com.syrerio.dms.dmserver.event.DMSEventListener;
 import com.syrerio.dms.dmserver.event.DMSEventManager;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.IOException;
@@ -82,7 +83,7 @@ public class APIEventListener implements DMSEventListener {
             // If the count fails, the whole batch is dropped after logging and no notification is
             // sent for any event in it.
             DMRASTraceLogger.exception(this,"processDMSEventsr", 11, dme);
-            DeviceManagementServerServlet.getMessageLogger().message(4L,this,
+            DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,
                 "processDMSEvents","DMS_SERVEREXCEPTION_PARM",dme);
             DMRASTraceLogger.exit(this, "processDMSEvents", 11);
             return;
@@ -192,7 +193,7 @@ public class APIEventListener implements DMSEventListener {
                                     if(response_code != 200) { // Get Request response codes
                                         DMRASTraceLogger.debug(1048576L, this, "processDMSEvents", 
                                             11, new StringBuffer().append("HTTP Get request failed to - ").append(urlstr).append(" - ").append(response_code).toString());
-                                        DeviceManagementServerServlet.getMessageLogger().message(2L,this,
+                                        DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_WARNING,this,
                                             "processDMSEvents","API_NOTIFICATION_MSG_FAILED", urlstr, new Integer(response_code));
                                     }
                                 } catch (MalformedURLException e2) {
@@ -200,11 +201,11 @@ public class APIEventListener implements DMSEventListener {
                                     // unreachable URL does not stop delivery to the remaining
                                     // rows.
                                     DMRASTraceLogger.exception(this,"processDMSEvents", 11, e2);
-                                    DeviceManagementServerServlet.getMessageLogger().message(4L,this,
+                                    DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,
                                         "processDMSEvents","DMS_SERVEREXCEPTION_PARM", e2);
                                 } catch (IOException e3) {
                                     DMRASTraceLogger.exception(this,"processDMSEvents", 11, e3);
-                                    DeviceManagementServerServlet.getMessageLogger().message(4L,this,
+                                    DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,
                                         "processDMSEvents","DMS_SERVEREXCEPTION_PARM", e3);
                                 }
                             }
@@ -212,7 +213,7 @@ public class APIEventListener implements DMSEventListener {
                             // A failed read skips only this event, and the loop goes on with the
                             // next event.
                             DMRASTraceLogger.exception(this,"processDMSEvents", 11, e1);
-                            DeviceManagementServerServlet.getMessageLogger().message(4L,this,
+                            DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,
                                 "processDMSEvents","DMS_SERVEREXCEPTION_PARM", e1);                    
                         }
                     }
