@@ -2,6 +2,7 @@ package com.syrerio.dms.cas;
 
 import com.syrerio.dms.common.CommonConfig;
 import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.File;
@@ -106,7 +107,7 @@ public class CRLManager implements Runnable {
         getTheCRL();
         numberOfFailures = 0;
       } catch (Exception e) {
-        DeviceManagementServerServlet.getMessageLogger().message(4L,
+        DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,
                                                                  this,                                 "run",
                                                                  "AGENT_MANAGER_SERVER_CONNECT_ERROR",
                                                                  agentManagerHostName + ":" + agentManagerPort,
