@@ -1,6 +1,7 @@
 package com.syrerio.dms.federator;
 
 import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /**
@@ -99,7 +100,7 @@ public class AgentConnecting extends AgentState
             DMRASTraceLogger.debug(this,"performProcessing",16, "Federated Agent detected error while attempting to communicate with the Enterprise Server - " + agent.getServerURLToUse() + " : " + e.toString());
             // Log a message for this exception
 
-            DeviceManagementServerServlet.getMessageLogger().message(1L,
+            DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_INFORMATION,
                      this, "performPreProcessing",
                      "FEDERATOR_SERVER_CONNECT_ERROR",
                      agent.getServerURLToUse(), e.toString());
