@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver.event;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -132,7 +133,7 @@ public class DMSEventFilter {
                 }
             }
 
-    DMRASTraceLogger.debug(1048576L, this, "matchEvent", 1, "slot name = " + name);
+    DMRASTraceLogger.debug(1048576L, this, "matchEvent", DMRASConstants.COMP_EVENT, "slot name = " + name);
             // Example: with = A, = B and != C on JobType, an event with B matches, while C fails
             // the not-equal test.
             if (match && theEquals.size() > 0)
@@ -140,7 +141,7 @@ public class DMSEventFilter {
             if (match && notEquals.size() > 0)
                 match = matchNotEquals(notEquals, event.getSlotValue(name));
         }
-    DMRASTraceLogger.debug(1048576L, this, "matchEvent", 1, "returns " + match);
+    DMRASTraceLogger.debug(1048576L, this, "matchEvent", DMRASConstants.COMP_EVENT, "returns " + match);
         return match;
     }
 
@@ -153,7 +154,7 @@ public class DMSEventFilter {
             Value v = (Value)values.get(i);
             match = v.matchValue(val);
 
-    DMRASTraceLogger.debug(1048576L, this, "matchEquals", 1, "operator = equal, filter value = " + v.value +
+    DMRASTraceLogger.debug(1048576L, this, "matchEquals", DMRASConstants.COMP_EVENT, "operator = equal, filter value = " + v.value +
      ", event value = " + val + (match ? ", match" : ", NOT match"));
         }
         return match;
@@ -168,7 +169,7 @@ public class DMSEventFilter {
             Value v = (Value)values.get(i);
             match = v.matchValue(val);
 
-    DMRASTraceLogger.debug(1048576L, this, "matchNotEquals", 1, "operator = not equal, filter value = " + v.value +
+    DMRASTraceLogger.debug(1048576L, this, "matchNotEquals", DMRASConstants.COMP_EVENT, "operator = not equal, filter value = " + v.value +
      ", event value = " + val + (match ? ", match" : ", NOT match"));
         }
         return match;
