@@ -5,6 +5,7 @@ import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_SubmittedJob;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.sql.Connection;
@@ -64,13 +65,13 @@ public class DMSEventManager {
                     }
                     DMRASTraceLogger.debug(class_name, 
                         "addDMSEventListener",
-                        1,
+                        DMRASConstants.COMP_EVENT,
                         "typesListened = " + typesListened.toString());
                 } else {
                     allTypesListened++;
                     DMRASTraceLogger.debug(class_name, 
                         "addDMSEventListener",
-                        1,
+                        DMRASConstants.COMP_EVENT,
                         "allTypesListened = " + allTypesListened);
                 }
             } else {
@@ -78,7 +79,7 @@ public class DMSEventManager {
                 allTypesListened++;
                 DMRASTraceLogger.debug(class_name, 
                     "addDMSEventListener",
-                    1,
+                    DMRASConstants.COMP_EVENT,
                     "allTypesListened = " + allTypesListened);
             }
         }
@@ -122,20 +123,20 @@ public class DMSEventManager {
                         }
                         DMRASTraceLogger.debug(class_name, 
                             "removeDMSEventListener",
-                            1,
+                            DMRASConstants.COMP_EVENT,
                             "typesListened = " + typesListened.toString());
                     } else {
                         allTypesListened--;
                         DMRASTraceLogger.debug(class_name, 
                             "removeDMSEventListener",
-                            1,
+                            DMRASConstants.COMP_EVENT,
                             "allTypesListened = " + allTypesListened);
                     }
                 } else {
                     allTypesListened--;
                     DMRASTraceLogger.debug(class_name, 
                         "removeDMSEventListener",
-                        1,
+                        DMRASConstants.COMP_EVENT,
                         "allTypesListened = " + allTypesListened);
                 }
             }
@@ -325,7 +326,7 @@ public class DMSEventManager {
                 if (results == null || results.size() == 0) {
                     DMRASTraceLogger.debug(class_name,
                         "process",
-                        1,
+                        DMRASConstants.COMP_EVENT,
                         "wait one minute to allow components installed");
                     try {
                         Thread.sleep(60000);
@@ -341,7 +342,7 @@ public class DMSEventManager {
                         if (compName.indexOf("TWG") != -1) {
                             DMRASTraceLogger.debug(class_name,
                                 "process",
-                                1,
+                                DMRASConstants.COMP_EVENT,
                                 "in a TWG environment");
                             cleanupExpiredJobs = false;
                             break;
@@ -375,7 +376,7 @@ public class DMSEventManager {
 
                 DMRASTraceLogger.debug(class_name,
                     "process",
-                    1,
+                    DMRASConstants.COMP_EVENT,
                     "event poll thread awake, number of listeners = " + theListeners.length);
 
                 ArrayList events = new ArrayList();
@@ -470,7 +471,7 @@ public class DMSEventManager {
                             String type = rs2.getString("TYPE");
                             DMRASTraceLogger.debug(class_name,
                                 "process",
-                                1,
+                                DMRASConstants.COMP_EVENT,
                                 "got a record, event type = " + type);
                             DMSEvent event = new DMSEvent();
 
@@ -625,7 +626,7 @@ public class DMSEventManager {
                         if (callCleanup == 0) {
                             DMRASTraceLogger.debug(class_name,
                                 "process",
-                                1,
+                                DMRASConstants.COMP_EVENT,
                                 "Call DM_SubmittedJob.processExpiredJobs");
                             DM_SubmittedJob.processExpiredJobs();
                         }
@@ -639,7 +640,7 @@ public class DMSEventManager {
 
                 DMRASTraceLogger.debug(class_name,
                     "process",
-                    1,
+                    DMRASConstants.COMP_EVENT,
                     "event poll thread sleeping");
             }
         }
@@ -742,7 +743,7 @@ public class DMSEventManager {
                         try {
                             DMRASTraceLogger.debug(class_name,
                                 "process",
-                                1,
+                                DMRASConstants.COMP_EVENT,
                                 "Listener before wait");
                             wait();
                         } catch (InterruptedException e) {
@@ -750,12 +751,12 @@ public class DMSEventManager {
                     }
                     DMRASTraceLogger.debug(class_name,
                         "process",
-                        1,
+                        DMRASConstants.COMP_EVENT,
                         "Listener after wait");
                     events = listener.getNewEvents();
                     DMRASTraceLogger.debug(class_name,
                         "process",
-                        1,
+                        DMRASConstants.COMP_EVENT,
                         "events.size() = " + events.size());
                 }
                 // The callback runs on this listener's own thread. Exceptions it throws are not
