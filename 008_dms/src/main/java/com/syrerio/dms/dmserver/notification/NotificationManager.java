@@ -124,7 +124,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                             Class handlerClass = Class.forName(handlerClassName);
                             NotificationHandler handler = (NotificationHandler) handlerClass.newInstance();
 
-                            DMRASTraceLogger.debug(className, "init", 2, "got an instance of notification handler " + handlerClassName);
+                            DMRASTraceLogger.debug(className, "init", DMRASConstants.COMP_NOTIFICATION, "got an instance of notification handler " + handlerClassName);
 
                             notificationTypeToQueue.put(notificationType, new Queue(handler));
                         }
@@ -149,7 +149,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                 // Without any usable handler, notification stays disabled.
                 if (notificationTypeToQueue.size() == 0)
                 {
-                    DMRASTraceLogger.debug(className, "init", 2, "no notification handler found, notification disabled");
+                    DMRASTraceLogger.debug(className, "init", DMRASConstants.COMP_NOTIFICATION, "no notification handler found, notification disabled");
 
                     return;
                 }
@@ -257,7 +257,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
             }
             deviceClassList.append("')");
 
-            DMRASTraceLogger.debug(className, "addNotificationProvider", 2, "device class list = " + deviceClassList);
+            DMRASTraceLogger.debug(className, "addNotificationProvider", DMRASConstants.COMP_NOTIFICATION, "device class list = " + deviceClassList);
 
             String where = "WHERE DEVICE_CLASS_NAME IN " + deviceClassList;
 
@@ -323,7 +323,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
             return false;
         }
 
-        DMRASTraceLogger.debug(className, "addNotificationProvider", 2, "number of device classes = " + deviceClassIDs.length
+        DMRASTraceLogger.debug(className, "addNotificationProvider", DMRASConstants.COMP_NOTIFICATION, "number of device classes = " + deviceClassIDs.length
                                                                       + ", doSuppression = " + doSuppression);
         // Re-registering replaces the earlier classes; removing first keeps both structures
         // consistent.
@@ -416,7 +416,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
      */
     public synchronized static Long notify(NotificationMessage message, DeviceJobID[] deviceJobs, String notificationType, NotificationStatusListener listener)
     {
-        DMRASTraceLogger.debug(className, "notify", 2, "notify()");
+        DMRASTraceLogger.debug(className, "notify", DMRASConstants.COMP_NOTIFICATION, "notify()");
 
         if (!initialized)
         {
@@ -458,7 +458,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                     Class handlerClass = Class.forName(handlerClassName);
                     handler = (NotificationHandler) handlerClass.newInstance();
 
-                    DMRASTraceLogger.debug(className, "notify", 2, "got an instance of notification handler " + handlerClassName);
+                    DMRASTraceLogger.debug(className, "notify", DMRASConstants.COMP_NOTIFICATION, "got an instance of notification handler " + handlerClassName);
 
                     notificationTypeToQueue.put(notificationType, new Queue(handler));
                 }
@@ -512,7 +512,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
 
     private static void notifyInternal(Long notificationID, NotificationMessage message, DeviceJobIDArray deviceJobIDs, String notificationType)
     {
-        DMRASTraceLogger.debug(className, "notifyInternal", 2, "internal notify()");
+        DMRASTraceLogger.debug(className, "notifyInternal", DMRASConstants.COMP_NOTIFICATION, "internal notify()");
 
         Queue notifyQueue = (Queue) notificationTypeToQueue.get(notificationType);
         Request request = new Request(notificationID, message, deviceJobIDs, notificationType, manager);
@@ -612,7 +612,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                             if (notifyQueue != null)
                             {
                                 msgStoredMinutes = notifyQueue.handler.getMessageStoredMinutes();
-                                DMRASTraceLogger.debug(this, "receiveStatus", 2, notifyQueue.handler.getClass() + ".getMessageStoredMinutes() returns " + msgStoredMinutes);
+                                DMRASTraceLogger.debug(this, "receiveStatus", DMRASConstants.COMP_NOTIFICATION, notifyQueue.handler.getClass() + ".getMessageStoredMinutes() returns " + msgStoredMinutes);
                             }
                         }
 
@@ -706,7 +706,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
 
         public void run()
         {
-            DMRASTraceLogger.debug(this, "run", 2, "Processor.run() start");
+            DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "Processor.run() start");
 
             while (myThread == Thread.currentThread())
             {
@@ -724,7 +724,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
 
                 if (myThread == Thread.currentThread())
                 {
-                    DMRASTraceLogger.debug(this, "run", 2, "notification poll thread awake, number of providers = " + providerToDeviceClassIDs.size());
+                    DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "notification poll thread awake, number of providers = " + providerToDeviceClassIDs.size());
 
                     try
                     {
@@ -772,12 +772,12 @@ public class NotificationManager implements NotificationConstants, NotificationS
                             }
 
                             processed = process();
-                            DMRASTraceLogger.debug(this, "run", 2, "processed " + processed + " job_notification records");
+                            DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "processed " + processed + " job_notification records");
                         }
 
                         if (myThread != Thread.currentThread())
                         {
-                            DMRASTraceLogger.debug(this, "run", 2, "notification poll thread stop, number of providers = " + providerToDeviceClassIDs.size());
+                            DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "notification poll thread stop, number of providers = " + providerToDeviceClassIDs.size());
                             break;
                         }
 
@@ -788,7 +788,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                             if (getJobsFromAnotherServer())
                             {
                                 processed = process();
-                                DMRASTraceLogger.debug(this, "run", 2, "processed " + processed + " job_notification records");
+                                DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "processed " + processed + " job_notification records");
                             }
                         }
                     }
@@ -800,12 +800,12 @@ public class NotificationManager implements NotificationConstants, NotificationS
                 }
                 else
                 {
-                    DMRASTraceLogger.debug(this, "run", 2, "notification poll thread stop, number of providers = " + providerToDeviceClassIDs.size());
+                    DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "notification poll thread stop, number of providers = " + providerToDeviceClassIDs.size());
                     break;
                 }
             }
 
-            DMRASTraceLogger.debug(this, "run", 2, "Processor.run() end");
+            DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "Processor.run() end");
         }
 
         int process()
@@ -856,13 +856,13 @@ public class NotificationManager implements NotificationConstants, NotificationS
 
                     if (results.size() == 0)
                     {
-                        DMRASTraceLogger.debug(this, "process", 2, "got no job_notification record for device class ID " + deviceClassID);
+                        DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_NOTIFICATION, "got no job_notification record for device class ID " + deviceClassID);
 
                         continue;
                     }
                     else
                     {
-                        DMRASTraceLogger.debug(this, "process", 2, "got " + results.size() + " job_notification records for device class ID " + deviceClassID);
+                        DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_NOTIFICATION, "got " + results.size() + " job_notification records for device class ID " + deviceClassID);
                     }
 
                     // Counts every row read, so one provider with more rows than the budget can
@@ -961,7 +961,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         }
                     }
 
-                    DMRASTraceLogger.debug(this, "process", 2, "Before suppression size=" + notifyRecords.size());
+                    DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_NOTIFICATION, "Before suppression size=" + notifyRecords.size());
                     if (doSuppression)
                     {
                         SuppressionHelper suppressionHelper = new SuppressionHelper(this, deviceClassID,
@@ -969,7 +969,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                                                                                     dbDate);
                         notifyRecords = suppressionHelper.doSuppression();
                     }
-                    DMRASTraceLogger.debug(this, "process", 2, "After suppression size=" + notifyRecords.size());
+                    DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_NOTIFICATION, "After suppression size=" + notifyRecords.size());
 
                     int retryCount = 0;
                     int nonretryCount = 0;
@@ -1035,7 +1035,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         break;
                     }
 
-                    DMRASTraceLogger.debug(this, "process", 2, retryCount + " retries and " + nonretryCount + " nonretries.");
+                    DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_NOTIFICATION, retryCount + " retries and " + nonretryCount + " nonretries.");
 
                     ArrayList sqlStatements = new ArrayList();
                     Iterator iterator = tempSqlStatements.keySet().iterator();
@@ -1079,7 +1079,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         if (request != null)
                         {
                             DeviceJobIDArray deviceJobIDs = (DeviceJobIDArray) retries.get(notificationID);
-                            DMRASTraceLogger.debug(this, "process", 2, "process(): callNotifyInteral: " + deviceJobIDs.toString());
+                            DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_NOTIFICATION, "process(): callNotifyInteral: " + deviceJobIDs.toString());
 
                             // Retries reuse the original message and type, and they go through the
                             // handler again rather than the provider.
@@ -1092,14 +1092,14 @@ public class NotificationManager implements NotificationConstants, NotificationS
                     {
                         String notificationType = (String) iterator.next();
                         DeviceJobIDArray deviceJobIDs = (DeviceJobIDArray) nonretries.get(notificationType);
-                        DMRASTraceLogger.debug(this, "process", 2, "process(): callProvider: " + deviceJobIDs.toString() + " notificationType=" + notificationType);
+                        DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_NOTIFICATION, "process(): callProvider: " + deviceJobIDs.toString() + " notificationType=" + notificationType);
 
                         provider.processDeviceJobs(deviceJobIDs.toArray(), notificationType);
                     }
                 }
                 catch (DMCommonException e)
                 {
-                    DMRASTraceLogger.debug(this, "run", 2, "Exception received: " + e.getMessage());
+                    DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "Exception received: " + e.getMessage());
                     System.out.println("NotificationManager.Processor.process: exception received. ");
                     e.printStackTrace();
                 }
@@ -1132,7 +1132,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
             boolean autoCommit = false;
             boolean updated = false;
             ArrayList results = new ArrayList();
-            DMRASTraceLogger.entry(className, "updatPollingRecord", 2);
+            DMRASTraceLogger.entry(className, "updatPollingRecord", DMRASConstants.COMP_NOTIFICATION);
 
             NotificationPollingLock myLock = new NotificationPollingLock(myServerID);
 	
@@ -1183,7 +1183,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         if (!pollingServerID.equals(myServerID))
                         {
                             // another server took over my work, drop the in-memory notification state
-                            DMRASTraceLogger.debug(this, "updatePollingRecord", 2, "another server " + pollingServerID + " took over my work");
+                            DMRASTraceLogger.debug(this, "updatePollingRecord", DMRASConstants.COMP_NOTIFICATION, "another server " + pollingServerID + " took over my work");
 
                             // Another server claimed this server's rows, so the stored requests
                             // and retry markers no longer match the table. Both maps are replaced
@@ -1217,7 +1217,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                     {
                         updated = true;
                     }
-                    DMRASTraceLogger.debug(this, "updatePollingRecords", 2, "polling " + results.size() + " job_notification records");
+                    DMRASTraceLogger.debug(this, "updatePollingRecords", DMRASConstants.COMP_NOTIFICATION, "polling " + results.size() + " job_notification records");
 		}
             } catch (Exception e)
             {
@@ -1250,14 +1250,14 @@ public class NotificationManager implements NotificationConstants, NotificationS
                 myLock.unlock();
 		}
 
-            DMRASTraceLogger.exit(className, "updatPollingRecord", 2);
+            DMRASTraceLogger.exit(className, "updatPollingRecord", DMRASConstants.COMP_NOTIFICATION);
 
             return updated;
         }
 
         boolean getJobsFromAnotherServer()
         {
-            DMRASTraceLogger.entry(className, "getJobsFromAnotherServer", 2);
+            DMRASTraceLogger.entry(className, "getJobsFromAnotherServer", DMRASConstants.COMP_NOTIFICATION);
 
             ArrayList results = null;
             Long downServerID = null;
@@ -1327,7 +1327,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                 // attempted either way.
                 if (downServerPollingServerID.equals(downServerID))
                 {
-                    DMRASTraceLogger.debug(this, "getJobsFromAnotherServer", 2, "server " + downServerID + " has not been polling for about " + (elapsedTime/60000) + " minutes");
+                    DMRASTraceLogger.debug(this, "getJobsFromAnotherServer", DMRASConstants.COMP_NOTIFICATION, "server " + downServerID + " has not been polling for about " + (elapsedTime/60000) + " minutes");
                 }
 
                 // take over job_notification for this server
@@ -1399,7 +1399,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         {
                             getJobs = true;
                         }
-                        DMRASTraceLogger.debug(this, "getJobsFromAnotherServer", 2, "taking over server " + downServerID + "'s " + results.size() + " job_notification records");
+                        DMRASTraceLogger.debug(this, "getJobsFromAnotherServer", DMRASConstants.COMP_NOTIFICATION, "taking over server " + downServerID + "'s " + results.size() + " job_notification records");
 		    }
                 }
                 catch (Exception e)
@@ -1434,14 +1434,14 @@ public class NotificationManager implements NotificationConstants, NotificationS
                 }
             }
 
-            DMRASTraceLogger.exit(className, "getJobsFromAnotherServer", 2);
+            DMRASTraceLogger.exit(className, "getJobsFromAnotherServer", DMRASConstants.COMP_NOTIFICATION);
 
             return getJobs;
         }
 
         private void addJobNotificationRecords(Long dmsID)
 	{
-            DMRASTraceLogger.debug(className, "addJobNotificationRecords", 2, "Entry");
+            DMRASTraceLogger.debug(className, "addJobNotificationRecords", DMRASConstants.COMP_NOTIFICATION, "Entry");
             DBRequest dbRequest = new DBRequest();
             Date currentDatabaseTimestamp = null;
 
@@ -1465,9 +1465,9 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         HashMap hm = (HashMap) al.get(0);
                         lastEvaluatedTimestamp = (Date) hm.get("LAST_EVALUATED_TIMESTAMP");
                         if (lastEvaluatedTimestamp != null)
-                            DMRASTraceLogger.debug(className, "addJobNotificationRecords", 2, "Last time Notification Manager checked for jobs was: " + lastEvaluatedTimestamp);
+                            DMRASTraceLogger.debug(className, "addJobNotificationRecords", DMRASConstants.COMP_NOTIFICATION, "Last time Notification Manager checked for jobs was: " + lastEvaluatedTimestamp);
                         else
-                            DMRASTraceLogger.debug(className, "addJobNotificationRecords", 2, "First time NotificationManager ever checked for jobs");
+                            DMRASTraceLogger.debug(className, "addJobNotificationRecords", DMRASConstants.COMP_NOTIFICATION, "First time NotificationManager ever checked for jobs");
                     }
 
                     currentDatabaseTimestamp = dbRequest.getDateTime();
@@ -1486,7 +1486,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         selectSQL += " AND SUBMITTED_TIME > " + processDate(lastEvaluatedTimestamp);
     
                     al = dbRequest.processSelect(selectSQL, -1);
-                    DMRASTraceLogger.debug(className, "addJobNotificationRecords", 2, "Found " + al.size() + " jobs to consider adding to JOB_NOTIFICATION table");
+                    DMRASTraceLogger.debug(className, "addJobNotificationRecords", DMRASConstants.COMP_NOTIFICATION, "Found " + al.size() + " jobs to consider adding to JOB_NOTIFICATION table");
                     ArrayList batchSQL = new ArrayList();
     
                     for (int x = 0; x < al.size(); x++)
@@ -1520,7 +1520,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         // Determine if this job is applicable to all devices for the device class
                         if (allDevices.equals("T"))
                         {
-                            DMRASTraceLogger.debug(className, "addJobNotificationRecords", 2, "This job is for all devices of the device class " + jobID);
+                            DMRASTraceLogger.debug(className, "addJobNotificationRecords", DMRASConstants.COMP_NOTIFICATION, "This job is for all devices of the device class " + jobID);
     
                             String selectAllDevices = "SELECT DEVICE_ID FROM DEVICE WHERE DEVICE_CLASS_ID=" + dcID;
     
@@ -1698,7 +1698,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         }
                     }
     
-                    DMRASTraceLogger.debug(className, "addJobNotificationRecords", 2, "notification job added: " + batchSQL.size());
+                    DMRASTraceLogger.debug(className, "addJobNotificationRecords", DMRASConstants.COMP_NOTIFICATION, "notification job added: " + batchSQL.size());
     
                     if (!batchSQL.isEmpty())
                     {
@@ -1900,12 +1900,12 @@ public class NotificationManager implements NotificationConstants, NotificationS
 
         public void run()
         {
-            DMRASTraceLogger.debug(this, "run", 2, "NotifyThread.run() start");
+            DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "NotifyThread.run() start");
 
             ArrayList elements = queue.dequeue();
             while (elements.size() > 0)
             {
-                DMRASTraceLogger.debug(this, "run", 2, "got " + elements.size() + " notify queue elements: " + elements.toString());
+                DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "got " + elements.size() + " notify queue elements: " + elements.toString());
 
                 // call handler's notify for the queued requests
                 for (int i = 0; i < elements.size(); i++)
@@ -1954,7 +1954,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
     
                             deviceIDList.append(")");
     
-                            DMRASTraceLogger.debug(this, "run", 2, "device ID list = " + deviceIDList);
+                            DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "device ID list = " + deviceIDList);
     
                             String where = "WHERE DEVICE_ID IN " + deviceIDList;
                             results = DM_API.read("DEVICE_NOTIFICATION", selection, where, null, -1);
@@ -2032,7 +2032,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                 elements = queue.dequeue();
             }
 
-            DMRASTraceLogger.debug(this, "run", 2, "NotifyThread.run() end");
+            DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "NotifyThread.run() end");
         }
     }
 
@@ -2048,12 +2048,12 @@ public class NotificationManager implements NotificationConstants, NotificationS
 
         public void run()
         {
-            DMRASTraceLogger.debug(this, "run", 2, "StatusThread.run() start");
+            DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "StatusThread.run() start");
 
             ArrayList elements = queue.dequeue();
             while (elements.size() > 0)
             {
-                DMRASTraceLogger.debug(this, "run", 2, "got " + elements.size() + " status queue elements");
+                DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "got " + elements.size() + " status queue elements");
 
                 // forward the status info to the listeners of the originating requests
 
@@ -2159,7 +2159,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                 elements = queue.dequeue();
             }
 
-            DMRASTraceLogger.debug(this, "run", 2, "StatusThread.run() end");
+            DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "StatusThread.run() end");
         }
     }
 
@@ -2175,12 +2175,12 @@ public class NotificationManager implements NotificationConstants, NotificationS
 
         public void run()
         {
-            DMRASTraceLogger.debug(this, "run", 2, "LogThread.run() start");
+            DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "LogThread.run() start");
 
             ArrayList elements = queue.dequeue();
             while (elements.size() > 0)
             {
-                DMRASTraceLogger.debug(this, "run", 2, "got " + elements.size() + " log queue elements: " + elements.toString());
+                DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "got " + elements.size() + " log queue elements: " + elements.toString());
 
                 // Update the log table off the dispatching thread
                 for (int i = 0; i < elements.size(); i++)
@@ -2282,7 +2282,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
                 elements = queue.dequeue();
             }
 
-            DMRASTraceLogger.debug(this, "run", 2, "LogThread.run() end");
+            DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_NOTIFICATION, "LogThread.run() end");
         }
     }
 }
