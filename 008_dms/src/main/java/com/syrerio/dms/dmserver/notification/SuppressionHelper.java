@@ -2,6 +2,7 @@ package com.syrerio.dms.dmserver.notification;
 
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.ras.LocalizedException;
 
@@ -75,7 +76,7 @@ class SuppressionHelper {
       deviceIDList.append(")");
       
       DMRASTraceLogger.debug(this, "doSuppression", 
-          2,
+          DMRASConstants.COMP_NOTIFICATION,
           new StringBuffer().append("device ID list = ").append(deviceIDList).toString());
       
       String sql = new StringBuffer()
@@ -193,7 +194,7 @@ class SuppressionHelper {
    */
   ArrayList doSuppression() {
     DMRASTraceLogger.entry(this, "doSuppression", 
-        2);
+        DMRASConstants.COMP_NOTIFICATION);
     
     ArrayList notifyRecords = new ArrayList();
     
@@ -301,7 +302,7 @@ class SuppressionHelper {
     notifyRecords.addAll(0,nonSuppressableRecords);
     
     DMRASTraceLogger.exit(this, "doSuppression", 
-        2);
+        DMRASConstants.COMP_NOTIFICATION);
     
     return notifyRecords;
   }
