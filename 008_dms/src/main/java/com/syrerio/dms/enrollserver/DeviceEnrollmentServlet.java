@@ -118,7 +118,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
     }
     catch (MissingResourceException re)
     {
-      DMRASTraceLogger.debug(this, "init",  7, "The RAS message file, " + msgLogger.getMessageFile() + ", was not"
+      DMRASTraceLogger.debug(this, "init",  DMRASConstants.COMP_ENROLLSERVER, "The RAS message file, " + msgLogger.getMessageFile() + ", was not"
           + " found.  " + "Localized RAS messages cannot be displayed.");
       throw new ServletException("Required RAS message catalog not found - " + msgLogger.getMessageFile());
     }
@@ -131,7 +131,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         customDeviceEnrollmentObj = (CustomDeviceEnrollmentClass)Class.forName(customDeviceEnrollmentClassName).newInstance();
       } catch(Exception e)
       {
-        DMRASTraceLogger.exception(this, "init", 7, e);
+        DMRASTraceLogger.exception(this, "init", DMRASConstants.COMP_ENROLLSERVER, e);
         System.err.println("DeviceEnrollmentServlet error - " + e.getMessage());
         msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR,this,"init","DMS_ENROLL_INIT_FAILED", e.getMessage());
 
@@ -181,14 +181,14 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
     Long deviceID = null;
 
 
-    DMRASTraceLogger.debug(this, "service", 7, "Incoming service request from " + req.getRemoteAddr());
+    DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER, "Incoming service request from " + req.getRemoteAddr());
 
     // Set the servlet response content type before any writes from the servlet.
     res.setContentType("text/plain");
 
     Locale locale = req.getLocale();
 
-    DMRASTraceLogger.debug(this, "service", 7,"Client locale =  " + locale);
+    DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,"Client locale =  " + locale);
 
     // Fall back to the default locale
     if (locale == null)
@@ -216,7 +216,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
     // Set character conversion if any
     String acceptCharset = req.getHeader("Accept-Charset");
 
-    DMRASTraceLogger.debug(this, "service", 7,
+    DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
         "Client charset = " + acceptCharset);
 
     if (acceptCharset == null)
@@ -235,7 +235,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         dcCustomDeviceEnrollmentObj = (CustomDeviceEnrollmentClass)dcDeviceEnrollmentClasses.get(deviceClassName);
 
-        DMRASTraceLogger.debug(this, "service", 7, "Cached custom class = " + dcCustomDeviceEnrollmentObj);
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER, "Cached custom class = " + dcCustomDeviceEnrollmentObj);
 
         if (dcCustomDeviceEnrollmentObj == null)
         {
@@ -247,7 +247,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
           }
           catch(Exception e)
           {
-            DMRASTraceLogger.exception(this, "service", 7, e);
+            DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, e);
             System.err.println("DeviceEnrollmentServlet error - " + e.getMessage());
             msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR,this,"service","DMS_ENROLL_INIT_FAILED", e);
 
@@ -261,7 +261,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       }
 
 
-      DMRASTraceLogger.debug(this, "service", 7,"custom class = " + dcCustomDeviceEnrollmentObj);
+      DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,"custom class = " + dcCustomDeviceEnrollmentObj);
 
       // Read the device name given in the request
       deviceName = req.getParameter(UniqueIDWithinDCM);
@@ -273,13 +273,13 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         }
         catch (UnsupportedEncodingException ue)
         {
-          DMRASTraceLogger.exception(this, "service", 7, ue);
+          DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, ue);
         }
       }
 
       String longDeviceName = deviceName + ":" + deviceClassName;
 
-      DMRASTraceLogger.debug(this, "service", 7,"Incoming device = " + longDeviceName);
+      DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,"Incoming device = " + longDeviceName);
 
       userName = req.getParameter(UserName);
       if (userName != null) {
@@ -289,7 +289,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         }
         catch (UnsupportedEncodingException ue)
         {
-          DMRASTraceLogger.exception(this, "service", 7, ue);
+          DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, ue);
         }
       }
 
@@ -301,11 +301,11 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         }
         catch (UnsupportedEncodingException ue)
         {
-          DMRASTraceLogger.exception(this, "service", 7, ue);
+          DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, ue);
         }
       }
 
-      DMRASTraceLogger.debug(this, "service", 7,"UserName = " + userName);
+      DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,"UserName = " + userName);
 
       deviceStatus = req.getParameter("DEVICE_STATUS");
       if (deviceStatus != null) {
@@ -315,10 +315,10 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         }
         catch (UnsupportedEncodingException ue)
         {
-          DMRASTraceLogger.exception(this, "service", 7, ue);
+          DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, ue);
         }
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                      "Optional parms: DevStatus = " + deviceStatus);
       }
       model = req.getParameter("MODEL");
@@ -329,10 +329,10 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         }
         catch (UnsupportedEncodingException ue)
         {
-          DMRASTraceLogger.exception(this, "service", 7, ue);
+          DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, ue);
         }
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                      "Optional parms: Model = " + model);
       }
       serialNumber = req.getParameter("SERIAL_NUMBER");
@@ -343,11 +343,11 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         }
         catch (UnsupportedEncodingException ue)
         {
-          DMRASTraceLogger.debug(this, "service", 7,
+          DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                     "Error converting parm to unicode  - " + ue);
         }
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                      "Optional parms: SerialNumber = " + serialNumber);
       }
       friendlyName = req.getParameter("FRIENDLY_NAME");
@@ -358,10 +358,10 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         }
         catch (UnsupportedEncodingException ue)
         {
-          DMRASTraceLogger.exception(this, "service", 7, ue);
+          DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, ue);
         }
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                      "Optional parms: FriendlyName = " + friendlyName);
       }
       description = req.getParameter("DEV_DESCRIPTION");
@@ -372,10 +372,10 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         }
         catch (UnsupportedEncodingException ue)
         {
-          DMRASTraceLogger.exception(this, "service", 7, ue);
+          DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, ue);
         }
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                      "Optional parms: Description = " + description);
       }
 
@@ -394,7 +394,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
           }
           catch (UnsupportedEncodingException ue)
           {
-            DMRASTraceLogger.exception(this, "service", 7, ue);
+            DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, ue);
           }
         }
 
@@ -407,7 +407,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         String s = dcCustomDeviceEnrollmentObj.getErrorMessage();
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                          "Pre-processing for " + longDeviceName + " failed - " + s);
 
         // Provide 412 Precondition Failed exception code with error message or web page
@@ -429,7 +429,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
             }
             catch(IOException ioe)
             {
-              DMRASTraceLogger.exception(this, "service", 7, ioe);
+              DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, ioe);
 
               msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR,this,"service","DMS_ENROLL_RESP_FAILED", ioe.getMessage());
 
@@ -437,7 +437,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
             }
 
             dcCustomDeviceEnrollmentObj.getResponse(out);
-            DMRASTraceLogger.debug(this, "service", 7,
+            DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                         "Enrollment request for device " + longDeviceName + " aborted.");
           }    // End of getting web page to return
 
@@ -465,14 +465,14 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         deviceName = dev_attr;
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                       "DeviceName(from pre-processing method) = " + deviceName);
       }
 
       // Double check here that required default server parameters are set
       if (deviceName == null || deviceName.length() == 0)
       {
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                    "Device Name not passed in request.");
         msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR, this, "service","DMS_ENROLL_PARM_MISSING", UniqueIDWithinDCM);
         try
@@ -495,13 +495,13 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         userName = dev_attr;
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                    "User Name(from pre-processing method) = " + userName);
       }
 
       if (userName == null || userName.length() == 0)
       {
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                    "User Name not passed in request from " + longDeviceName);
         msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR, this, "service","DMS_ENROLL_PARM_MISSING", UserName);
         try
@@ -524,14 +524,14 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         dmsURL = dev_attr;
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                    "DMS URL(from pre-processing method) = " + dmsURL);
       }
 
       // Double check here that required default server parameters are set
       if (dmsURL == null || dmsURL.length() == 0)
       {
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                    "DMSURL not passed in request from " + longDeviceName);
         msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR, this, "service","DMS_ENROLL_PARM_MISSING", DMSURL);
         try
@@ -546,7 +546,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         return;
       }
 
-      DMRASTraceLogger.debug(this, "service", 7,
+      DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                    "DMSURL = " + dmsURL);
 
       dev_attr = (String)req_parms.get("DEVICE_STATUS");
@@ -555,7 +555,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         deviceStatus = dev_attr;
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                      "Optional parms: DevStatus = " + deviceStatus);
       }
       dev_attr = (String)req_parms.get("MODEL");
@@ -564,7 +564,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         model = dev_attr;
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                      "Optional parms: Model = " + model);
       }
       dev_attr = (String)req_parms.get("SERIAL_NUMBER");
@@ -573,7 +573,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         serialNumber = dev_attr;
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                      "Optional parms: SerialNumber = " + serialNumber);
       }
       dev_attr = (String)req_parms.get("FRIENDLY_NAME");
@@ -582,7 +582,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         friendlyName = dev_attr;
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                      "Optional parms: FriendlyName = " + friendlyName);
       }
       dev_attr = (String)req_parms.get("DEV_DESCRIPTION");
@@ -591,7 +591,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         description = dev_attr;
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                      "Optional parms: Description = " + description);
       }
       dev_attr = (String)req_parms.get("NOTIFICATION_TYPE");
@@ -600,7 +600,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         notification_type = dev_attr;
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                      "Optional parms: Notification_type = " + notification_type);
       }
       dev_attr = (String)req_parms.get("MAKE");
@@ -609,7 +609,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
       {
         make = dev_attr;
 
-        DMRASTraceLogger.debug(this, "service", 7,
+        DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                                      "Optional parms: make = " + make);
       }
 
@@ -776,7 +776,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
         }
         catch (DMAPIException dme)
         {
-          DMRASTraceLogger.exception(this, "service", 7, dme);
+          DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, dme);
           msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR, this, "service","DMS_ENROLL_DEVICE_FAILED", longDeviceName, dme.getMessage());
           try
            {
@@ -877,7 +877,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
 
           if (error_flag)
           {
-            DMRASTraceLogger.exception(this, "service", 7, dme);
+            DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, dme);
             msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR, this, "service","DMS_ENROLL_DEVICE_FAILED",longDeviceName, dme.getMessage());
             try
            {
@@ -929,22 +929,22 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
           }
           catch (DMAPIException dme)
           {
-            DMRASTraceLogger.exception(this, "service", 7, dme);
+            DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, dme);
           }
 
-          DMRASTraceLogger.exception(this, "service", 7, ioe);
+          DMRASTraceLogger.exception(this, "service", DMRASConstants.COMP_ENROLLSERVER, ioe);
 
           msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR,this,"service","DMS_ENROLL_RESP_FAILED", ioe.getMessage());
 
           return;
         }
       }
-      DMRASTraceLogger.exit(this, "service", 7,
+      DMRASTraceLogger.exit(this, "service", DMRASConstants.COMP_ENROLLSERVER,
                                "Enrollment request for device " + longDeviceName + " completed.");
     }  // End of valid device class name
     else
     {
-      DMRASTraceLogger.debug(this, "service", 7, "DeviceClassName not passed in request.");
+      DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER, "DeviceClassName not passed in request.");
       msgLogger.message(DMRASConstants.MSG_SEVERITY_ERROR, this, "service","DMS_ENROLL_PARM_MISSING", DeviceClassShortName);
       try
       {
@@ -962,7 +962,7 @@ public class DeviceEnrollmentServlet extends HttpServlet implements DMAPIConstan
 
   public void destroy()
   {
-    DMRASTraceLogger.debug(this, "service", 7, "[DeviceEnrollmentServlet] destroy Device Enrollment servlet stopped.");
+    DMRASTraceLogger.debug(this, "service", DMRASConstants.COMP_ENROLLSERVER, "[DeviceEnrollmentServlet] destroy Device Enrollment servlet stopped.");
   }
   
   // Throws if the AUTO_ENROLL setting is set to FALSE
