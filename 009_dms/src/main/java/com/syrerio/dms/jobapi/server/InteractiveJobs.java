@@ -93,7 +93,7 @@ public class InteractiveJobs implements DBConstants {
     //Interactive is disabled by default.  Read config and enable if requested
     Boolean allowInteractiveConfig = CommonConfig.getDMSAllowInteractiveJobs();
     if (allowInteractiveConfig != null) allow_interactive = allowInteractiveConfig.booleanValue();
-    DMRASTraceLogger.debug(1048576L,this,"constructor",11,"ALLOW_INTERACTIVE = " + allow_interactive);
+    DMRASTraceLogger.debug(1048576L,this,"constructor",DMRASConstants.COMP_API,"ALLOW_INTERACTIVE = " + allow_interactive);
     
     String timeoutConfig = CommonConfig.getDMSInteractiveJobsTimeout();
     // The value is in seconds. A non-numeric value throws NumberFormatException out of the
@@ -105,12 +105,12 @@ public class InteractiveJobs implements DBConstants {
     {
     	enableJMSCommunication = false;
     }
-    DMRASTraceLogger.debug(1048576L,this,"constructor",11,"DMS_ENABLE_JMS_COMMUNICATION = " + enableJMSCommunication);
+    DMRASTraceLogger.debug(1048576L,this,"constructor",DMRASConstants.COMP_API,"DMS_ENABLE_JMS_COMMUNICATION = " + enableJMSCommunication);
     // With JMS off, the factory and queues stay null, and notifyApplication never touches them
     // because it checks the same flag first.
     if (enableJMSCommunication == false)
     {
-    	DMRASTraceLogger.debug(1048576L,this,"constructor",11,"nojms=true, skip JMS setup");
+    	DMRASTraceLogger.debug(1048576L,this,"constructor",DMRASConstants.COMP_API,"nojms=true, skip JMS setup");
     	return;
     }
 
@@ -121,7 +121,7 @@ public class InteractiveJobs implements DBConstants {
         jms_name_server = configBundle.getString(PROVIDER_KEY);
       } catch (MissingResourceException mre) {
         // key is not in profile
-    	  DMRASTraceLogger.debug(1048576L,this,"constructor",11,"Missing Transaction.properties key - " + PROVIDER_KEY);
+    	  DMRASTraceLogger.debug(1048576L,this,"constructor",DMRASConstants.COMP_API,"Missing Transaction.properties key - " + PROVIDER_KEY);
       }
 
       // An empty provider URL counts as unset, so the default context and the java:comp/env names
@@ -158,7 +158,7 @@ public class InteractiveJobs implements DBConstants {
         userid = configBundle.getString(JMS_USER);
       } catch (MissingResourceException mre) {
         // key is not in profile
-        DMRASTraceLogger.debug(1048576L,this,"constructor",11,"Missing Transaction.properties key - " + JMS_USER);
+        DMRASTraceLogger.debug(1048576L,this,"constructor",DMRASConstants.COMP_API,"Missing Transaction.properties key - " + JMS_USER);
       }
 
       try {
@@ -166,7 +166,7 @@ public class InteractiveJobs implements DBConstants {
         // null.
         password = CipherUtils.decryptPassword("Transaction","JMS.ConPassword");
       } catch (DMCommonException dme) {
-        DMRASTraceLogger.debug(1048576L,this,"constructor",11,"Missing Transaction.properties key - " + JMS_PW);            
+        DMRASTraceLogger.debug(1048576L,this,"constructor",DMRASConstants.COMP_API,"Missing Transaction.properties key - " + JMS_PW);            
       }
 
       // An empty user ID counts as absent, so the factory's default credentials are used and the
@@ -294,7 +294,7 @@ public class InteractiveJobs implements DBConstants {
         }
 
         if (qcf == null) {
-          DMRASTraceLogger.debug(1048576L,this,"notifyApplication",11,"No JMS connection factory, notification not sent");
+          DMRASTraceLogger.debug(1048576L,this,"notifyApplication",DMRASConstants.COMP_API,"No JMS connection factory, notification not sent");
           DMRASTraceLogger.exit(this,"notifyApplication",0);
           return 0;
         }
@@ -325,7 +325,7 @@ public class InteractiveJobs implements DBConstants {
         } catch (javax.jms.JMSException jme) {
           //Bad connection
           //Reconnect and try again
-          DMRASTraceLogger.debug(1048576L,this,"notifyApplication",11,"Create connection or session failed. Reconnect and try again. Exception = " + jme.getMessage());
+          DMRASTraceLogger.debug(1048576L,this,"notifyApplication",DMRASConstants.COMP_API,"Create connection or session failed. Reconnect and try again. Exception = " + jme.getMessage());
           DMRASTraceLogger.exception(this,"notifyApplication",0,jme);
 
           // The connection is discarded and, unless another caller already replaced it, rebuilt
@@ -419,7 +419,7 @@ public class InteractiveJobs implements DBConstants {
         }
       } catch (JMSException je) {
         DMRASTraceLogger.exception(this,"notifyApplication",0,je);
-        DMRASTraceLogger.debug(1048576L,this,"notifyApplication",11,"Create connection or session failed. Exception = " + je.getMessage());
+        DMRASTraceLogger.debug(1048576L,this,"notifyApplication",DMRASConstants.COMP_API,"Create connection or session failed. Exception = " + je.getMessage());
       } catch (DMAPIException e) {
     	  DMRASTraceLogger.exception(this,"notifyApplication",0,e);
       }
