@@ -49,13 +49,13 @@ public class APIEventListener implements DMSEventListener {
      * checks the type itself before acting on an event.
      */
     APIEventListener() {
-        DMRASTraceLogger.entry(this, "APIEventListener", 11);
+        DMRASTraceLogger.entry(this, "APIEventListener", DMRASConstants.COMP_API);
         DMSEventFilter[] filters = new DMSEventFilter[1];
         DMSEventFilter filter1 = new DMSEventFilter("API Job Completion event listener");
         filter1.add("EventType", 1, "DeviceJobEndEvent");
         filters[0] = filter1;
         DMSEventManager.addDMSEventListener(this, filters);
-        DMRASTraceLogger.exit(this, "APIEventListener", 11);
+        DMRASTraceLogger.exit(this, "APIEventListener", DMRASConstants.COMP_API);
     }
     
     /**
@@ -66,7 +66,7 @@ public class APIEventListener implements DMSEventListener {
     
     public void processDMSEvents(Vector eventVector) {
         
-        DMRASTraceLogger.entry(this, "processDMSEvents", 11);
+        DMRASTraceLogger.entry(this, "processDMSEvents", DMRASConstants.COMP_API);
         
         // Look for qualified clients to process this event... if none, then this call is
         //    quite redundant..
@@ -76,16 +76,16 @@ public class APIEventListener implements DMSEventListener {
             // subscriber, so the whole batch is skipped.
             long cnt = DM_API.count("API_NOTIFICATION_EVENTS",null);
             if(cnt == 0){
-                DMRASTraceLogger.exit(this, "processDMSEvents", 11);
+                DMRASTraceLogger.exit(this, "processDMSEvents", DMRASConstants.COMP_API);
                 return;
             }
         } catch (DMAPIException dme) {
             // If the count fails, the whole batch is dropped after logging and no notification is
             // sent for any event in it.
-            DMRASTraceLogger.exception(this,"processDMSEventsr", 11, dme);
+            DMRASTraceLogger.exception(this,"processDMSEventsr", DMRASConstants.COMP_API, dme);
             DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,
                 "processDMSEvents","DMS_SERVEREXCEPTION_PARM",dme);
-            DMRASTraceLogger.exit(this, "processDMSEvents", 11);
+            DMRASTraceLogger.exit(this, "processDMSEvents", DMRASConstants.COMP_API);
             return;
         }
         
@@ -105,7 +105,7 @@ public class APIEventListener implements DMSEventListener {
                 if(event != null) {
                     String event_type = (String) event.getSlotValue("EventType");
 		DMRASTraceLogger.debug(1048576L, this, "processDMSEvents", 
-		    11, new StringBuffer().append("Event - ").append(event.toString()).toString());
+		    DMRASConstants.COMP_API, new StringBuffer().append("Event - ").append(event.toString()).toString());
 
 		    if (event_type.equals("DeviceJobEndEvent")) {
         		// The JobId and DeviceId slots must hold Long values, otherwise the casts throw
@@ -174,7 +174,7 @@ public class APIEventListener implements DMSEventListener {
                                     // every HttpURLConnection in the JVM, not only this one.
                                     HttpURLConnection.setFollowRedirects(true);
                                     DMRASTraceLogger.debug(1048576L, this, "processDMSEvents", 
-                                        11, new StringBuffer().append("Send HTTP get request - ").append(urlstr).toString());
+                                        DMRASConstants.COMP_API, new StringBuffer().append("Send HTTP get request - ").append(urlstr).toString());
                                     int response_code;
                                     try {
                                         urlcon.connect();
@@ -192,7 +192,7 @@ public class APIEventListener implements DMSEventListener {
                                     // logged as a failed notification. There is no retry.
                                     if(response_code != 200) { // Get Request response codes
                                         DMRASTraceLogger.debug(1048576L, this, "processDMSEvents", 
-                                            11, new StringBuffer().append("HTTP Get request failed to - ").append(urlstr).append(" - ").append(response_code).toString());
+                                            DMRASConstants.COMP_API, new StringBuffer().append("HTTP Get request failed to - ").append(urlstr).append(" - ").append(response_code).toString());
                                         DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_WARNING,this,
                                             "processDMSEvents","API_NOTIFICATION_MSG_FAILED", urlstr, new Integer(response_code));
                                     }
@@ -200,11 +200,11 @@ public class APIEventListener implements DMSEventListener {
                                     // Errors are caught per subscriber, so one malformed or
                                     // unreachable URL does not stop delivery to the remaining
                                     // rows.
-                                    DMRASTraceLogger.exception(this,"processDMSEvents", 11, e2);
+                                    DMRASTraceLogger.exception(this,"processDMSEvents", DMRASConstants.COMP_API, e2);
                                     DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,
                                         "processDMSEvents","DMS_SERVEREXCEPTION_PARM", e2);
                                 } catch (IOException e3) {
-                                    DMRASTraceLogger.exception(this,"processDMSEvents", 11, e3);
+                                    DMRASTraceLogger.exception(this,"processDMSEvents", DMRASConstants.COMP_API, e3);
                                     DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,
                                         "processDMSEvents","DMS_SERVEREXCEPTION_PARM", e3);
                                 }
@@ -212,14 +212,14 @@ public class APIEventListener implements DMSEventListener {
                         } catch (DMAPIException e1) {
                             // A failed read skips only this event, and the loop goes on with the
                             // next event.
-                            DMRASTraceLogger.exception(this,"processDMSEvents", 11, e1);
+                            DMRASTraceLogger.exception(this,"processDMSEvents", DMRASConstants.COMP_API, e1);
                             DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,
                                 "processDMSEvents","DMS_SERVEREXCEPTION_PARM", e1);                    
                         }
                     }
                 }    
             }
-            DMRASTraceLogger.exit(this, "processDMSEvents", 11);
+            DMRASTraceLogger.exit(this, "processDMSEvents", DMRASConstants.COMP_API);
 	}
     
 	/**
