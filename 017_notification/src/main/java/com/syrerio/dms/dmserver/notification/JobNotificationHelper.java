@@ -3,6 +3,7 @@ package com.syrerio.dms.dmserver.notification;
 import com.syrerio.dms.common.DBOperation;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.sql.PreparedStatement;
@@ -147,7 +148,7 @@ class JobNotificationHelper {
 
         final String TRACE_METHOD = "select0";
 
-        DMRASTraceLogger.entry(this, TRACE_METHOD, 2, selectServerID, updateServerID);
+        DMRASTraceLogger.entry(this, TRACE_METHOD, DMRASConstants.COMP_NOTIFICATION, selectServerID, updateServerID);
 
         String dbType = dbOp.getDBtype();
         // A missing database type is treated as DB2.
@@ -223,9 +224,9 @@ class JobNotificationHelper {
         // updated.
         setResults(results);
 
-        DMRASTraceLogger.debug(this, TRACE_METHOD, 2, "updateCount="+updateCount+
+        DMRASTraceLogger.debug(this, TRACE_METHOD, DMRASConstants.COMP_NOTIFICATION, "updateCount="+updateCount+
         				" selectCount="+rowCount);
-        DMRASTraceLogger.exit(this, TRACE_METHOD, 2);
+        DMRASTraceLogger.exit(this, TRACE_METHOD, DMRASConstants.COMP_NOTIFICATION);
     }
 
     /**
@@ -269,7 +270,7 @@ class JobNotificationHelper {
          // subselect based on the deviceclass id
          ArrayList listOfRows = new ArrayList();
          final String TRACE_METHOD = "getResults(Long)";
-         DMRASTraceLogger.entry(this, TRACE_METHOD, 2, deviceClass);
+         DMRASTraceLogger.entry(this, TRACE_METHOD, DMRASConstants.COMP_NOTIFICATION, deviceClass);
 
          HashMap elem = null;
          for (int i = 0; i < this.selectResults.size(); i++) {
@@ -279,7 +280,7 @@ class JobNotificationHelper {
                  listOfRows.add(elem);
              }
          }
-         DMRASTraceLogger.exit(this, TRACE_METHOD, 2);
+         DMRASTraceLogger.exit(this, TRACE_METHOD, DMRASConstants.COMP_NOTIFICATION);
          return listOfRows;
      }
 
