@@ -3,6 +3,7 @@ package com.syrerio.dms.dmserver.notification;
 import com.syrerio.dms.common.DBOperation;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ class NotificationPollingLock {
 		DBRequest dbRequest = new DBRequest();
 		String sql;
 		
-		DMRASTraceLogger.entry(this, "lock", 2);
+		DMRASTraceLogger.entry(this, "lock", DMRASConstants.COMP_NOTIFICATION);
 		
 		//first check to see if the lock is free	
 		try {
@@ -53,7 +54,7 @@ class NotificationPollingLock {
 				
 				if (!ownLock) {
 					success = false;
-					DMRASTraceLogger.debug(this, "lock", 2, "Could not get the lock");
+					DMRASTraceLogger.debug(this, "lock", DMRASConstants.COMP_NOTIFICATION, "Could not get the lock");
 					// Otherwise try to take over from a holder that has stopped polling.
 					success = forceLock();
 					
@@ -69,9 +70,9 @@ class NotificationPollingLock {
 			return success;
 		}
 		if (success) {
-			DMRASTraceLogger.debug(this, "lock", 2, "Got the lock");
+			DMRASTraceLogger.debug(this, "lock", DMRASConstants.COMP_NOTIFICATION, "Got the lock");
 		} else {
-			DMRASTraceLogger.exit(this, "lock", 2);
+			DMRASTraceLogger.exit(this, "lock", DMRASConstants.COMP_NOTIFICATION);
 		}
 		
 		return success;
@@ -80,7 +81,7 @@ class NotificationPollingLock {
 	void unlock() {
 		String sql;
 		
-		DMRASTraceLogger.entry(this, "unlock", 2);	
+		DMRASTraceLogger.entry(this, "unlock", DMRASConstants.COMP_NOTIFICATION);	
 		
 		try {
 			// Only releases a lock this server holds. A lock another server has since taken stays
@@ -94,7 +95,7 @@ class NotificationPollingLock {
 			ex.printStackTrace();
 		}
 
-		DMRASTraceLogger.exit(this, "unlock", 2);
+		DMRASTraceLogger.exit(this, "unlock", DMRASConstants.COMP_NOTIFICATION);
 	}
 	/**
 	 * This function tries to acquire the notification polling lock in the event that
@@ -102,7 +103,7 @@ class NotificationPollingLock {
 	 * @return boolean    determine if the acquiring of the lock is successful or not
 	 */
 	boolean forceLock() {
-		DMRASTraceLogger.entry(this, "forceLock", 2);
+		DMRASTraceLogger.entry(this, "forceLock", DMRASConstants.COMP_NOTIFICATION);
 
 		boolean success = true;
 		String sql;
@@ -158,10 +159,10 @@ class NotificationPollingLock {
 						if (elapsedTime < timeout) {
 							//The other server has not timed out just yet.
 							success = false;
-							DMRASTraceLogger.debug(this, "forceLock", 2, "Could not force the lock");
+							DMRASTraceLogger.debug(this, "forceLock", DMRASConstants.COMP_NOTIFICATION, "Could not force the lock");
 						} else {
 							//The other server has timed out. try to update the NOTIFICATION_POLLING_LOCK with this server id.
-							DMRASTraceLogger.debug(this, "forceLock", 2, "Will force the lock");
+							DMRASTraceLogger.debug(this, "forceLock", DMRASConstants.COMP_NOTIFICATION, "Will force the lock");
 							// The update still requires the old holder, so if another server
 							// forced the lock first, 0 rows change and this attempt fails.
 							sql = "UPDATE NOTIFICATION_POLLING_LOCK "+
@@ -192,7 +193,7 @@ class NotificationPollingLock {
 			ex.printStackTrace();
 			success = false;
 		}
-		DMRASTraceLogger.exit(this, "forceLock", 2);
+		DMRASTraceLogger.exit(this, "forceLock", DMRASConstants.COMP_NOTIFICATION);
 
 		return success;
 	}
