@@ -747,7 +747,7 @@ public class JMServer implements JMServerInterface, DBConstants {
         if (dj != null) {
            // Status 5 (delayed) puts the job back into the cached list before its history is
            // written.
-           if (status == 5)
+           if (status == JMServerInterface.DELAYED)
            {
               //
               // insert the delayed job into the Jobs local cache
@@ -1344,56 +1344,56 @@ public class JMServer implements JMServerInterface, DBConstants {
       // 11 (IN_PROGRESS) waits for CompleteAsyncJob, and an unlisted code leaves newStatus null.
       switch (status)
         {
-          case 1:
+          case JMServerInterface.OK:
           {
              newStatus = "OK";
              jobCompleted = true;
              break;
           }
-          case 2:
+          case JMServerInterface.REJECTED:
           {
              newStatus = "REJECTED";
              jobCompleted = true;
              break;
           }
-          case 3:
+          case JMServerInterface.FAILED_RETRY:
           {
              newStatus = "FAILED_RETRY";
              break;
           }
-          case 4:
+          case JMServerInterface.FAILED_NO_RETRY:
           {
              newStatus = "FAILED_NO_RETRY";
              jobCompleted = true;
              break;
           }
-          case 5:
+          case JMServerInterface.DELAYED:
           {
              newStatus = "DELAYED";
              break;
           }
-          case 6:
+          case JMServerInterface.MESSAGE_LOGGED:
           {
              newStatus = "MESSAGE_LOGGED";
              break;
           }
-          case 8:
+          case JMServerInterface.DELAYED_BY_SERVER:
           {
              newStatus = "DELAYED_BY_SERVER";
              break;
           }
-          case 9:
+          case JMServerInterface.CONDITION_NOT_MET:
           {
              newStatus = "CONDITION_NOT_MET";
              jobCompleted = true;
              break;
           }
-          case 10:
+          case JMServerInterface.STARTED:
           {
              newStatus = "STARTED";
              break;
           }
-          case 11:
+          case JMServerInterface.IN_PROGRESS:
           {
              newStatus = "IN_PROGRESS";
              break;
@@ -1413,12 +1413,12 @@ public class JMServer implements JMServerInterface, DBConstants {
            //
            // produce messages for failed and skipped jobs
            //
-           if ((( status == 3 ) ||
-                ( status == 9 ) ||
-				( status == 5 ) ||
-				( status == 6 ) ||
-				( status == 10 ) ||
-                ( status == 4 )) &&
+           if ((( status == JMServerInterface.FAILED_RETRY ) ||
+                ( status == JMServerInterface.CONDITION_NOT_MET ) ||
+				( status == JMServerInterface.DELAYED ) ||
+				( status == JMServerInterface.MESSAGE_LOGGED ) ||
+				( status == JMServerInterface.STARTED ) ||
+                ( status == JMServerInterface.FAILED_NO_RETRY )) &&
                ( messageKey != null ))
 		   {
                         // get message
@@ -1433,7 +1433,7 @@ public class JMServer implements JMServerInterface, DBConstants {
            }
            // Status 6 is logged as "Job Message"; every other status, including interim ones, is
            // logged as "Job Completed".
-           if (status == 6)
+           if (status == JMServerInterface.MESSAGE_LOGGED)
            {
               DeviceManagementServerServlet.getJobLogger().
                  text(1L,"Job Message", "",sb.toString());
