@@ -596,7 +596,7 @@ public class NotificationManager implements NotificationConstants, NotificationS
 
                 for (int i = 0; i < status.length; i++)
                 {
-                    if (status[i].getStatus() == 2)
+                    if (status[i].getStatus() == NS_SUBMITTED)
                     {
                         // Get the message_stored_minutes time from the handler.
                         // If cannot find this value, or if it's 0, don't save the message.
@@ -2121,13 +2121,13 @@ public class NotificationManager implements NotificationConstants, NotificationS
                                     // case 14, so both codes drop the pair from the in-memory map.
                                     // Only 12 also stops further polling of the table row. Any
                                     // other code leaves both the map and the table alone.
-                                    case 12:
+                                    case NR_NO_RETRY:
                                     {
                                         String sql = "UPDATE JOB_NOTIFICATION SET NOTIFY_COUNT = -1 WHERE JOB_ID = " + jobIDs[k]
                                                    + " AND DEVICE_ID = " + deviceID;
                                         sqlStatements.add(sql);
                                     }
-                                    case 14:
+                                    case NR_DONE:
                                     {
                                         synchronized (NotificationManager.class)
                                         {
@@ -2196,28 +2196,28 @@ public class NotificationManager implements NotificationConstants, NotificationS
 
                         switch (statusCode)
                         {
-                            case 1:
+                            case NS_DELIVERED:
                             {
                                 statusString = "NS_DELIVERED";
 
                                 break;
                             }
 
-                            case 2:
+                            case NS_SUBMITTED:
                             {
                                 statusString = "NS_SUBMITTED";
 
                                 break;
                             }
 
-                            case 3:
+                            case NS_FAILED_RETRY:
                             {
                                 statusString = "NS_FAILED_RETRY";
 
                                 break;
                             }
 
-                            case 4:
+                            case NS_FAILED_NO_RETRY:
                             {
                                 statusString = "NS_FAILED_NO_RETRY";
 
