@@ -1996,11 +1996,11 @@ public class NotificationManager implements NotificationConstants, NotificationS
                                     // otherwise.
                                     if (NotificationManager.deviceJobIDToNotificationID.get(new DeviceJobID(deviceID, jobIDs[j])) != null)   // retry
                                     {
-                                        retries[j] = 13;
+                                        retries[j] = NR_RETRY;
                                     }
                                     else
                                     {
-                                        retries[j] = 11;
+                                        retries[j] = NR_FIRST_NOTIFICATION;
                                     }
                                 }
                             }
