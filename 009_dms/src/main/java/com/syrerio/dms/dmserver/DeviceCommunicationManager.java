@@ -9,6 +9,8 @@ import java.net.URL;
 import java.util.Properties;
 import java.util.Vector;
 
+import javax.servlet.http.HttpServletResponse;
+
 /****
 * DeviceCommunicationManager Base Class that declares common methods
 * and structures for its derived classes.
@@ -137,8 +139,7 @@ public abstract class DeviceCommunicationManager
 				// leaves in res are read back below.
 				deviceEnrollmentServlet.service(req, res);
 	
-				// 200 = HTTP OK
-				if ( res.getStatus() == 200 )
+				if ( res.getStatus() == HttpServletResponse.SC_OK )
 				{
 					returnValue = true;
 					DMRASTraceLogger.debug(this, "performLocalEnrollment", 0, "Enrollment Success - " + pervasiveDeviceID);
