@@ -190,7 +190,7 @@ public class APIEventListener implements DMSEventListener {
         
                                     // Any status other than 200, including other 2xx codes, is
                                     // logged as a failed notification. There is no retry.
-                                    if(response_code != 200) { // Get Request response codes
+                                    if(response_code != HttpURLConnection.HTTP_OK) { // Get Request response codes
                                         DMRASTraceLogger.debug(1048576L, this, "processDMSEvents", 
                                             DMRASConstants.COMP_API, new StringBuffer().append("HTTP Get request failed to - ").append(urlstr).append(" - ").append(response_code).toString());
                                         DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_WARNING,this,
