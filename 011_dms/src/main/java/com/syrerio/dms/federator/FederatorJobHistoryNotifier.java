@@ -158,7 +158,7 @@ public class FederatorJobHistoryNotifier implements Runnable {
                                 	urlcon.connect();
                     
                                 	int response_code = urlcon.getResponseCode();
-                                	if (response_code != 200) {
+                                	if (response_code != HttpURLConnection.HTTP_OK) {
                       	              	DMRASTraceLogger.debug(1048576L, this, "run", 16, "HTTP Get request failed to - " + urlstr + " - " + response_code);
                                 	}
                  	            }
