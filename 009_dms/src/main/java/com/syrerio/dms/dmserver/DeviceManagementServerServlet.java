@@ -853,7 +853,7 @@ public class DeviceManagementServerServlet extends HttpServlet
         DMRASTraceLogger.debug(this,"processDeviceRequestWorkEvent",FFDC_PROBE_0,"Cache PID - " + pervasiveDeviceID.toString() + " uid = " + pervasiveDeviceID.getUserName());
         pervasiveDeviceIDCache.put(pervasiveDeviceID, pervasiveDeviceID);
         // request 1: first request for work
-        if (deviceRequestWorkEvent.getRequest() == 1) {
+        if (deviceRequestWorkEvent.getRequest() == DeviceRequestWorkEvent.DEVICE_REQUEST_JOB) {
           jobAPIWrapper.refreshCacheOfEligibleJobs(pervasiveDeviceID);
         }
       }
@@ -880,7 +880,7 @@ public class DeviceManagementServerServlet extends HttpServlet
     } 
 		deviceJob = jobAPIWrapper.getActiveJob(pervasiveDeviceID);  
 		// Examine job profile info if deviceRequestWorkEvent is not a continuing request
-		if(deviceRequestWorkEvent.getRequest() == 1 && !pervasiveDeviceID.getJobProfileIgnored())
+		if(deviceRequestWorkEvent.getRequest() == DeviceRequestWorkEvent.DEVICE_REQUEST_JOB && !pervasiveDeviceID.getJobProfileIgnored())
 		{
 		  while ( deviceJob != null && jobProfileManager.delayJob(deviceJob, deviceConnectionInfo))
 		  {
@@ -912,7 +912,7 @@ public class DeviceManagementServerServlet extends HttpServlet
     }
     
 		if (deviceJob != null) {
-		  if (deviceRequestWorkEvent.getRequest() == 1) {
+		  if (deviceRequestWorkEvent.getRequest() == DeviceRequestWorkEvent.DEVICE_REQUEST_JOB) {
 		    try {
 		      deviceJob.performPreProcessing();
 		    } catch (DeviceManagementException dme) {
@@ -939,12 +939,12 @@ public class DeviceManagementServerServlet extends HttpServlet
 		    }
 		  }
 		  
-		  if (deviceRequestWorkEvent.getRequest() == 1) {
+		  if (deviceRequestWorkEvent.getRequest() == DeviceRequestWorkEvent.DEVICE_REQUEST_JOB) {
 		    // 10: job started
 		    jobAPIWrapper.logMessage(pervasiveDeviceID,deviceJob,10,null,null);
 		  }
 		  deviceJob.doJob(deviceRequestWorkEvent.getDeviceContext());
-		} else if (deviceRequestWorkEvent.getRequest() == 2) {
+		} else if (deviceRequestWorkEvent.getRequest() == DeviceRequestWorkEvent.DEVICE_CONTINUE_JOB) {
             DMRASTraceLogger.debug(262144L,this,"processDeviceRequestWorkEvent",FFDC_PROBE_0,"Device requested to continue a job which does not exist");
 			throw new DeviceManagementException("DMS_NO_JOB_FOR_DEVICE", "com.syrerio.dms.dmserver.DeviceManagementServlet", pervasiveDeviceID.toString(), null);
         }
