@@ -940,8 +940,7 @@ public class DeviceManagementServerServlet extends HttpServlet
 		  }
 		  
 		  if (deviceRequestWorkEvent.getRequest() == DeviceRequestWorkEvent.DEVICE_REQUEST_JOB) {
-		    // 10: job started
-		    jobAPIWrapper.logMessage(pervasiveDeviceID,deviceJob,10,null,null);
+		    jobAPIWrapper.logMessage(pervasiveDeviceID,deviceJob,JMServerInterface.STARTED,null,null);
 		  }
 		  deviceJob.doJob(deviceRequestWorkEvent.getDeviceContext());
 		} else if (deviceRequestWorkEvent.getRequest() == DeviceRequestWorkEvent.DEVICE_CONTINUE_JOB) {
@@ -1295,8 +1294,7 @@ public class DeviceManagementServerServlet extends HttpServlet
 
         Object[] msg_parms = deviceJobMessageLogEvent.getMessageParms();
 
-        // 6: message logged
-        jobAPIWrapper.logMessage(pervasiveDeviceID,deviceJob,6,error_msg_key,msg_parms);
+        jobAPIWrapper.logMessage(pervasiveDeviceID,deviceJob,JMServerInterface.MESSAGE_LOGGED,error_msg_key,msg_parms);
 		DMRASTraceLogger.exit(this,"processDeviceJobMessageLogEvent",FFDC_PROBE_0,deviceJobMessageLogEvent);
 	}
 
