@@ -4,6 +4,7 @@ import com.ibm.logging.Logger;
 import com.syrerio.dms.common.DBConstants;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;
+import com.syrerio.dms.jobapi.server.JMServerInterface;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.ras.LocalizedException;
@@ -926,6 +927,6 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       DMRASTraceLogger.debug(1048576L, this, "logMessage", 0, "deviceJob not found for " + pervasiveDeviceID + " Could not log message - " + message_key);
       return;
     }
-    jobAPIWrapper.logMessage(pervasiveDeviceID, deviceJob, 6, message_key, msg_parms);
+    jobAPIWrapper.logMessage(pervasiveDeviceID, deviceJob, JMServerInterface.MESSAGE_LOGGED, message_key, msg_parms);
   }
 }
