@@ -20,7 +20,7 @@ public class Idle extends DefaultServerStateImplementation
 		//Need to fire to the devicecommunicationmanager
 		try
 		{
-			DeviceConnectionEvent deviceConnectionEvent = new DeviceConnectionEvent(getDeviceCommunicationManager(),getPervasiveDeviceID(serverStateMachine),serverStateMachine,connectRequest.getUrlOfDeviceCommunicationManager_fromClientPointOfView(),serverStateMachine.getURLDMS(),1);
+			DeviceConnectionEvent deviceConnectionEvent = new DeviceConnectionEvent(getDeviceCommunicationManager(),getPervasiveDeviceID(serverStateMachine),serverStateMachine,connectRequest.getUrlOfDeviceCommunicationManager_fromClientPointOfView(),serverStateMachine.getURLDMS(),DeviceConnectionEvent.DEVICE_CONNECTED);
 			getDeviceCommunicationManager().fire(deviceConnectionEvent);
 		}
 		catch(Exception e)
