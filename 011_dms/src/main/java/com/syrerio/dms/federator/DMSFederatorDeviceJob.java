@@ -28,12 +28,10 @@ public class DMSFederatorDeviceJob extends DeviceJob {
 			"doJob",
 			16);
 
-		// Code 77 marks this job type. The kill job uses 78 and the gather-results job 79, so the
-		// three codes must stay distinct.
 		JobResponse jobResponse =
 			new JobResponse(
 				getSubmittedJobID(),
-				(short) 77,
+				JobResponse.DMS_FEDERATOR_JOB_TYPE,
 				getDeviceParameters(),
 				getJobParameters());
 

@@ -29,12 +29,10 @@ public class DMSFederatorGatherResultsJob extends DeviceJob {
 			"doJob",
 			16);
 
-		// Code 79 marks this job type, distinct from 77 for the device job and 78 for the kill
-		// job.
 		JobResponse jobResponse =
 			new JobResponse(
 				getSubmittedJobID(),
-				(short) 79,
+				JobResponse.DMS_FEDERATOR_GATHER_RESULTS_JOB_TYPE,
 				getDeviceParameters(),
 				getJobParameters());
 

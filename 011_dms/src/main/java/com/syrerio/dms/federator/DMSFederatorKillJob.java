@@ -42,11 +42,10 @@ public class DMSFederatorKillJob extends DeviceJob {
 			"doJob",
 			16);	
 			
-		// Code 78 marks this job type, distinct from 77 and 79.
 		JobResponse jobResponse =
 			new JobResponse(
 				getSubmittedJobID(), 
-				(short) 78,
+				JobResponse.DMS_FEDERATOR_CLEANUP_JOB_TYPE,
 				getDeviceParameters(), 
 				getJobParameters());
 		
