@@ -51,19 +51,19 @@ public class WaitingForWorkComplete extends DefaultServerStateImplementation {
       if (!moreWork) {
         DMRASTraceLogger.debug(this, "process", 16, "No more work to do");
         // no more work and our job is complete... let the device disconnect
-        jobResponse = new JobResponse((short) 1);
+        jobResponse = new JobResponse(JobResponse.NO_JOB);
         // Once the cached machine is dropped, the next request from this device builds a new
         // machine that starts in Idle.
         ServerStateMachine.removeServerStateMachine(context);
       } else {
         // more work to do go back to requesting state
-        jobResponse = new JobResponse((short) 2);
+        jobResponse = new JobResponse(JobResponse.MORE_JOBS);
         context.setServerState(new WaitingForWorkRequest());
       }
     } catch (DeviceManagementException dme) {
       // On failure the state is left unchanged and the machine stays cached, so the device remains
       // in this state.
-      jobResponse = new JobResponse((short) 4);
+      jobResponse = new JobResponse(JobResponse.DMS_ERROR);
       DMRASTraceLogger.exception(this, "process", 16, dme);
     }
     
