@@ -83,9 +83,9 @@ public class DefaultServerStateImplementation implements ServerState {
 			"defaultErrorResponse",
 			16);
 
-		// 4 has the same value as CompleteJobRequest.JOB_FAILED_DONT_RETRY. The event is fired and
+		// DMS_ERROR has the same value as CompleteJobRequest.JOB_FAILED_DONT_RETRY. The event is fired and
 		// the machine is removed before this response is built.
-		return new JobResponse((short) 4);
+		return new JobResponse(JobResponse.DMS_ERROR);
 	}
 
 	/**
