@@ -41,11 +41,11 @@ public class FederatorGatherResultsContinueJobRequest extends ContinueJobRequest
 		
 		try {
 			FederatedJobResultsManager.insertFederatedJobResults((ArrayList)batchedFederatedJobResults);
-			continueJobResponse = new ContinueJobResponse((short) 0);
+			continueJobResponse = new ContinueJobResponse(ContinueJobResponse.SUCCESS);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			continueJobResponse = new ContinueJobResponse((short) 1);
+			continueJobResponse = new ContinueJobResponse(ContinueJobResponse.DMS_ERROR);
 		}
 		
 		DMRASTraceLogger.exit(this, "performServerStateProcessing", 16);
