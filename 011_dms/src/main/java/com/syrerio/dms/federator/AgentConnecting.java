@@ -54,27 +54,27 @@ public class AgentConnecting extends AgentState
                 switch (((RedirectResponse)response).getResponseType())
                 {
                     // the redirect response is an actual DMS that needs to be connected to
-                    case 0:
+                    case RedirectResponse.REDIRECT_TO_DMS:
                             DMRASTraceLogger.debug(this,"performProcessing",16,"redirected to DMS");
                             directAgentToDMSURL(agent,((RedirectResponse)response).getURL());
                             changeState(agent,new AgentAskingForJob(agent));
                             break;
 
                     // The redirect response is actually an enrollment server which needs to enroll this client
-                    case 1:
+                    case RedirectResponse.REDIRECT_TO_ENROLLMENT_SERVER:
                             DMRASTraceLogger.debug(this,"performProcessing",16,"redirect to enrollment server");
                             setEnrollmentServerURL(agent,((RedirectResponse)response).getURL());
                             changeState(agent,new AgentEnrolling(agent));
                             break;
 
                     // This DMS  server does not contain any jobs to run.
-                    case 2:
+                    case RedirectResponse.NO_JOBS_TO_RUN:
                             DMRASTraceLogger.debug(this,"performProcessing",16,"no jobs to run");
                             changeState(agent,new AgentIdle(agent));
                             break;
 
                     // an error was returned in the response. Return to last known state i.e., idle
-                    case 3:
+                    case RedirectResponse.ERROR:
                             DMRASTraceLogger.debug(this,"performProcessing",16,"error response received");
                             changeState(agent,new AgentIdle(agent));
                             break;
