@@ -56,7 +56,7 @@ public class AgentExpectingJobResponse extends AgentState
                     // Return codes: 0 runs the new job, or goes to completing when it could not be
                     // created. 2 asks for a job again at once, without the idle wait. 1, 3, 4 and
                     // unknown codes go to idle.
-                    case 0:
+                    case JobResponse.JOB_EXISTS:
                                         // no error
                                         job = Job.createJob((JobResponse)response);
                                         // The active job is replaced before the null check, so a
@@ -73,22 +73,22 @@ public class AgentExpectingJobResponse extends AgentState
                                             changeState(agent,new AgentCompletingJob(agent));
                                         }
                                         break;
-                    case 1:
+                    case JobResponse.NO_JOB:
                                         // kill job message means that we should wait for some period and then ask 
 										// again
 										changeState(agent,new AgentIdle(agent));
                                         break;
-                    case 2:
+                    case JobResponse.MORE_JOBS:
                                         // The response indicates the job is in progress. So we need to go back to the state of
                                         // asking for job.
                                         changeState(agent,new AgentAskingForJob(agent));
                                         break;
 
-                    case 3:
+                    case JobResponse.BAD_JOB_ID:
                                         // no jobs were found so go back to the state of idle
                                         changeState(agent,new AgentIdle(agent));
                                         break;
-                    case 4:
+                    case JobResponse.DMS_ERROR:
                     default:
                                         // Not the correct return code so go back to the state of idle
                                         changeState(agent,new AgentIdle(agent));
