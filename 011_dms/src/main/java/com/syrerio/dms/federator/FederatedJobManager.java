@@ -234,15 +234,15 @@ public class FederatedJobManager extends DM_Object {
                }
 
                switch (action) {
-                  case 0: {
+                  case DMSFederatorKillJob.CANCEL_ACTION: {
                      JobManager.cancelJob(jobID);
                      break;
                   }
-                  case 1: {
+                  case DMSFederatorKillJob.REMOVE_ACTION: {
                      JobManager.removeJob(jobID);
                      break;
                   }
-                  case 2: {
+                  case DMSFederatorKillJob.DELETE_ACTION: {
                      JobManager.deleteJob(jobID);
                      break;
                   }
@@ -267,16 +267,16 @@ public class FederatedJobManager extends DM_Object {
                                   new Long(jobID).toString());
             String killAction = "NOT_SPECIFIED";
             switch (action) {
-               case 0: {
-                  killAction = "0";
+               case DMSFederatorKillJob.CANCEL_ACTION: {
+                  killAction = DMSFederatorKillJob.CANCEL_ACTION_STRING;
                   break;
                }
-               case 1: {
-                  killAction = "1";
+               case DMSFederatorKillJob.REMOVE_ACTION: {
+                  killAction = DMSFederatorKillJob.REMOVE_ACTION_STRING;
                   break;
                }
-               case 2: {
-                  killAction = "2";
+               case DMSFederatorKillJob.DELETE_ACTION: {
+                  killAction = DMSFederatorKillJob.DELETE_ACTION_STRING;
                   break;
                }
                default: {
