@@ -65,13 +65,13 @@ public class FederatorKillJob
 					long idOfJobToKill = jobsToKill[jobIndex].getJobID();
 					switch (killAction)
 					{
-						case 0:
+						case DMSFederatorKillJob.CANCEL_ACTION:
 							JobManager.cancelJob(idOfJobToKill);
 							break;
-						case 1:
+						case DMSFederatorKillJob.REMOVE_ACTION:
 							JobManager.removeJob(idOfJobToKill);
 							break;
-						case 2:
+						case DMSFederatorKillJob.DELETE_ACTION:
 							JobManager.deleteJob(idOfJobToKill);
 							break;
 					}
