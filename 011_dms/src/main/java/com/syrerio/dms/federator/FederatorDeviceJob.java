@@ -61,7 +61,7 @@ public class FederatorDeviceJob extends Job {
             //If this FederatedJob already exists in the job_history table, just bail out.
             if (ab != null && ab.length() > 0) {            
                 DMRASTraceLogger.debug(this, "execute", 16, "JDS_COMMAND job already exists");
-                this.jobCompletionStatus=1;
+                this.jobCompletionStatus=CompleteJobRequest.SUCCESS;
                 DMRASTraceLogger.exit(this, "execute", 16);
                 return;
             }
@@ -124,11 +124,11 @@ public class FederatorDeviceJob extends Job {
     int[] rcs = dbReq.processBatch(sqlCommands);
     DMRASTraceLogger.debug(1048576L, this, "execute", 16, "Updated JDS_COMMAND job with FEDERATED_JOB_ID - "+rcs);
 
-    this.jobCompletionStatus=1;
+    this.jobCompletionStatus=CompleteJobRequest.SUCCESS;
     }
 
     catch (Exception e) {
-        this.jobCompletionStatus=4;
+        this.jobCompletionStatus=CompleteJobRequest.JOB_FAILED_DONT_RETRY;
         this.jobCompletionMessage=e.toString();
         DMRASTraceLogger.exception(this, "execute", 16,e);
     }
