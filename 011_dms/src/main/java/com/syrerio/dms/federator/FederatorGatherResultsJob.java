@@ -51,14 +51,14 @@ public class FederatorGatherResultsJob extends Job {
 
         ContinueJobRequest returnValue = null;  
         
-        if (continueJobResponse.getReturnCode() == 0) {
+        if (continueJobResponse.getReturnCode() == ContinueJobResponse.SUCCESS) {
             FederatedJobResultsManager.deleteFederatedJobResults(true);
             returnValue = getContinueJobRequest();
         }  
         else {
             // the results were not accepted by the server
             returnValue = null;
-            jobCompletionStatus = 3;
+            jobCompletionStatus = CompleteJobRequest.JOB_FAILED_RETRY;
         }             
         DMRASTraceLogger.exit(this, "process", 16);
         return returnValue;
