@@ -34,6 +34,6 @@ public class UnsupportedJob extends Job {
    */
   public CompleteJobRequest completeJob() {
     // Completes at once under this job's ID with a fixed return code and message.
-    return new CompleteJobRequest(getJobID(),2,"JOB UNSUPPORTED");
+    return new CompleteJobRequest(getJobID(),CompleteJobRequest.REJECT,"JOB UNSUPPORTED");
   }
 }
