@@ -300,13 +300,13 @@ public class JobProxy {
 		throws ProxyException {
 		long devID[];
 		devID = new long[resourceNames.length];
-		DeviceManagerService devicePrograxee = null;
+		DeviceManagerService deviceProxy = null;
 		try {
-			devicePrograxee = ManagementServiceFactory.getDeviceManagerService();
+			deviceProxy = ManagementServiceFactory.getDeviceManagerService();
 			// IDs keep the order of the names. One unknown name fails the whole call.
 			for (int i = 0; i < resourceNames.length; i++) {
 				devID[i] =
-					devicePrograxee
+					deviceProxy
 						.getDeviceFromName(resourceNames[i], deviceType)
 						.getDeviceID();
 			}
@@ -328,9 +328,9 @@ public class JobProxy {
 					String resourceName
 	) throws ProxyException {
 		DeviceJobManagerService djProxy = null;
-		DeviceManagerService dPrograxee = null;
+		DeviceManagerService deviceProxy = null;
 		try {
-			dPrograxee = ManagementServiceFactory.getDeviceManagerService();
+			deviceProxy = ManagementServiceFactory.getDeviceManagerService();
 			djProxy = ManagementServiceFactory.getDeviceJobManagerService();
 		} 
 		catch (BeansException e) {
@@ -339,7 +339,7 @@ public class JobProxy {
 		ArrayList invalidDeviceNames = new ArrayList();
 		try {
 			djProxy.createDeviceJob(
-				jobId, dPrograxee.getDeviceFromName(resourceName, deviceType).getDeviceID());
+				jobId, deviceProxy.getDeviceFromName(resourceName, deviceType).getDeviceID());
 		}
 		catch (Exception e) {
 			throw new ProxyException(e);
