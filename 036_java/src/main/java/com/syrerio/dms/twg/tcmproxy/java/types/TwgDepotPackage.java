@@ -91,18 +91,18 @@ public class TwgDepotPackage extends ITwgSequence {
     // deserialize every element of the vector.
     for (int i=0; i<vectorSize; i++) {
       elType = null;
-      TwgStringBuffer somethingVector = null;
+      TwgStringBuffer myStringBuffer = null;
 
       // get the serialized string corresponding to the i-th element of this
       // vector.
       elType = ITwgSequence.getSequenceElementAt (serializedTwgType, i);
 
       // every element of the vector is a string buffer: deserialize it.
-      somethingVector = new TwgStringBuffer();
-      somethingVector.deserialize (elType);
+      myStringBuffer = new TwgStringBuffer();
+      myStringBuffer.deserialize (elType);
 
-      // set i-th element of this vector to somethingVector.
-      this.setAt (somethingVector, i);
+      // set i-th element of this vector to myStringBuffer.
+      this.setAt (myStringBuffer, i);
     }
   }
 } // End of class TwgDepotPackage.

@@ -97,22 +97,22 @@ public class TwgDeviceDescriptor extends ITwgSequence {
     elType = ITwgSequence.getSequenceElementAt (serializedTwgType, 0);
     // The elements are parsed one by one rather than in a loop because each slot has a different
     // type.
-    TwgDeviceId somethingDeviceId = new TwgDeviceId ();
-    somethingDeviceId.deserialize (elType);
-    this.setAt (somethingDeviceId, 0);
+    TwgDeviceId myDeviceId = new TwgDeviceId ();
+    myDeviceId.deserialize (elType);
+    this.setAt (myDeviceId, 0);
 
     // get the index 1 element and deserialize it.
     elType = ITwgSequence.getSequenceElementAt (serializedTwgType, 1);
-    TwgStringBuffer somethingStringBuffer = new TwgStringBuffer ();
-    somethingStringBuffer.deserialize (elType);
-    this.setAt (somethingStringBuffer, 1);
+    TwgStringBuffer myStringBuffer = new TwgStringBuffer ();
+    myStringBuffer.deserialize (elType);
+    this.setAt (myStringBuffer, 1);
 
     // get the index 2 element and deserialize it.
     elType = ITwgSequence.getSequenceElementAt (serializedTwgType, 2);
     // The parameter array may be empty, serialized as DLE DC1, which its deserialize reads as size
     // 0.
-    TwgKeyValueArray somethingKeyValueArray = new TwgKeyValueArray ();
-    somethingKeyValueArray.deserialize (elType);
-    this.setAt (somethingKeyValueArray, 2);
+    TwgKeyValueArray myKeyValueArray = new TwgKeyValueArray ();
+    myKeyValueArray.deserialize (elType);
+    this.setAt (myKeyValueArray, 2);
   }
 } // End of class TwgDeviceDescriptor.

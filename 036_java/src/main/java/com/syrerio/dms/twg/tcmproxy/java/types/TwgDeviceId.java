@@ -66,7 +66,7 @@ public class TwgDeviceId extends ITwgSequence {
    */
   public void deserialize (String serializedTwgType) throws TwgSerializeException {
     String elType = null;
-    TwgStringBuffer somethingString = null;
+    TwgStringBuffer myStringBuffer = null;
 
     // get the vector size of the elements of this serialized type.
     int vectorSize = ITwgSequence.getSequenceSize (serializedTwgType);
@@ -80,20 +80,20 @@ public class TwgDeviceId extends ITwgSequence {
     // deserialize every element of the vector.
     for (int i=0; i<vectorSize; i++) {
       elType = null;
-      somethingString = null;
+      myStringBuffer = null;
 
       // get the serialized string corresponding to the i-th element of this
       // vector.
       elType = ITwgSequence.getSequenceElementAt (serializedTwgType, i);
 
       // every element of the vector is a string buffer: deserialize it.
-      somethingString = new TwgStringBuffer();
+      myStringBuffer = new TwgStringBuffer();
       // Both elements are plain strings. A failure here leaves the list resized with the remaining
       // slots still null.
-      somethingString.deserialize (elType);
+      myStringBuffer.deserialize (elType);
 
-      // set i-th element of this vector to somethingString.
-      this.setAt (somethingString, i);
+      // set i-th element of this vector to myStringBuffer.
+      this.setAt (myStringBuffer, i);
     }
   }
 } // End of class TwgDeviceId.

@@ -81,19 +81,19 @@ public class TwgKeyValue extends ITwgSequence {
     // deserialize every element of the vector.
     for (int i=0; i<vectorSize; i++) {
       elType = null;
-      TwgStringBuffer somethingVector = null;
+      TwgStringBuffer myStringBuffer = null;
 
       // get the serialized string corresponding to the i-th element of this
       // vector.
       elType = ITwgSequence.getSequenceElementAt (serializedTwgType, i);
 
       // every element of the vector is a string buffer: deserialize it.
-      somethingVector = new TwgStringBuffer();
+      myStringBuffer = new TwgStringBuffer();
       // Both the key and the value are TwgStringBuffer text.
-      somethingVector.deserialize (elType);
+      myStringBuffer.deserialize (elType);
 
-      // set i-th element of this vector to somethingVector.
-      this.setAt (somethingVector, i);
+      // set i-th element of this vector to myStringBuffer.
+      this.setAt (myStringBuffer, i);
     }
   }
 } // End of class TwgKeyValue.
