@@ -264,11 +264,11 @@ public class EJBBeanFactory
         // create is found by reflection because the concrete home type is not known here.
         // getDeclaredMethod sees only methods declared on the runtime class itself, not inherited
         // ones. An exception thrown inside create arrives as an InvocationTargetException.
-        Object ehh = getLocalHome(JAVA_ENV + jndiRef);
+        Object home = getLocalHome(JAVA_ENV + jndiRef);
 
-        Method m = ehh.getClass().getDeclaredMethod(CREATE_METH, new Class[0]);
+        Method m = home.getClass().getDeclaredMethod(CREATE_METH, new Class[0]);
 
-        bean = m.invoke(ehh, new Object[0]);
+        bean = m.invoke(home, new Object[0]);
     }
 		catch (NoSuchMethodException e) {
   	  	throw new BeansException(e);
@@ -296,12 +296,12 @@ public class EJBBeanFactory
           Object bean = null;
 
           try {
-            Object ehh = getHome(JAVA_ENV + jndiRef);
+            Object home = getHome(JAVA_ENV + jndiRef);
 
             // Same reflective no-argument create call as getLocalBean, on the remote home.
-            Method m = ehh.getClass().getDeclaredMethod(CREATE_METH, new Class[0]);
+            Method m = home.getClass().getDeclaredMethod(CREATE_METH, new Class[0]);
 
-            bean = m.invoke(ehh, new Object[0]);
+            bean = m.invoke(home, new Object[0]);
 
         }catch (NoSuchMethodException e) {
 
