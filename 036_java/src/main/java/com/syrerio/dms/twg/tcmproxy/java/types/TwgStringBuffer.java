@@ -1,5 +1,7 @@
 package com.syrerio.dms.twg.tcmproxy.java.types;
 
+import com.syrerio.dms.twg.tcmproxy.java.cross.TwgDefines;
+
 public class TwgStringBuffer  implements ITwgType	
 {
 
@@ -30,7 +32,7 @@ public class TwgStringBuffer  implements ITwgType
 		if (aSString!=null)
 			{
      	   if (aSString.length()>0)
-     	      if (aSString.charAt(0) == 18)  
+     	      if (aSString.charAt(0) == TwgDefines.STRING_BUFFER_START_CHAR)  
 			  	result=true;
 			  else
 			  	result=false;
@@ -46,7 +48,7 @@ public class TwgStringBuffer  implements ITwgType
 	    private String getSerializedString(String aUSString)
 		{
 		StringBuffer result=new StringBuffer();
-		result.append((char)18);
+		result.append(TwgDefines.STRING_BUFFER_START_CHAR);
 		if (aUSString!=null)			
     		result.append(aUSString);	
 		return result.toString();
