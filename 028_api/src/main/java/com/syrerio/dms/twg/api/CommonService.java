@@ -55,7 +55,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 		//---------------------------------------------------------------------//
 		// Pre processing
 		//---------------------------------------------------------------------//
-		DMRASTraceLogger.entry(cvClassname, "registerApplication", 5);
+		DMRASTraceLogger.entry(cvClassname, "registerApplication", COMP_TWGAPI);
 
 		//---------------------------------------------------------------------//
 		// Main processing
@@ -78,7 +78,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 			throw twgAPIEx;
 		}
 
-	    DMRASTraceLogger.exit(cvClassname, "registerApplication", 5);
+	    DMRASTraceLogger.exit(cvClassname, "registerApplication", COMP_TWGAPI);
 	    return result;
 	}
 
@@ -102,7 +102,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 		//---------------------------------------------------------------------//
 		// Pre processing
 		//---------------------------------------------------------------------//
-		DMRASTraceLogger.entry(cvClassname, "getTwgConfig", 5);
+		DMRASTraceLogger.entry(cvClassname, "getTwgConfig", COMP_TWGAPI);
 		DBRequest dbReq = new DBRequest();
 
 		//---------------------------------------------------------------------//
@@ -132,7 +132,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 				m.append("value=");
 				m.append(" ");
 				m.append( hmConfigValue.get( "SETTING_VALUE"));
-			    DMRASTraceLogger.debug(524288L, cvClassname, "getTwgConfig", 5, m.toString());
+			    DMRASTraceLogger.debug(524288L, cvClassname, "getTwgConfig", COMP_TWGAPI, m.toString());
 			}
 
 		}
@@ -142,7 +142,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 	        throw new TWGAPIException("DatabaseSelectError", "twgMsgs", e);
 		}
 
-	    DMRASTraceLogger.exit(cvClassname, "getTwgConfig", 5);
+	    DMRASTraceLogger.exit(cvClassname, "getTwgConfig", COMP_TWGAPI);
 	    return result;
 	}
 
@@ -164,7 +164,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 		//---------------------------------------------------------------------//
 		// Pre processing
 		//---------------------------------------------------------------------//
-		DMRASTraceLogger.entry(cvClassname, "setTwgConfig", 5);
+		DMRASTraceLogger.entry(cvClassname, "setTwgConfig", COMP_TWGAPI);
 		DBRequest dbReq = new DBRequest();
 
 		//---------------------------------------------------------------------//
@@ -181,7 +181,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 			StringBuffer registerAppMsg = new StringBuffer();
 			registerAppMsg.append( "Asked to REGISTER_APP_FOR_DEVICE_CREATE_EVENT " );
 			registerAppMsg.append( registerAppName);
-			DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", 5, registerAppMsg.toString());
+			DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", COMP_TWGAPI, registerAppMsg.toString());
 			ArrayList data = null;
 			try
 			{
@@ -220,7 +220,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 					StringBuffer m	= new StringBuffer();
 					m.append( "Already has this application id ");
 					m.append( registerAppName);
-					DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", 5, m.toString());
+					DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", COMP_TWGAPI, m.toString());
 					return RC_SUCCESS;
 				}
 
@@ -228,7 +228,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 				StringBuffer m = new StringBuffer();
 				m.append("Adding application id ");
 				m.append( registerAppName);
-				DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", 5, m.toString());
+				DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", COMP_TWGAPI, m.toString());
 
 				// The list is rejoined with commas and no trailing separator, so A,B plus C gives
 				// "A,B,C". The joined list replaces the caller's single name, so the write loop
@@ -252,18 +252,18 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 			String valueToBePutinAReplace = "";
 			String deregisterAppName = ( String ) setConfig.get( "DEREGISTER_APP_FOR_DEVICE_CREATE_EVENT");
 			String m = "Asked to DEREGISTER_APP_FOR_DEVICE_CREATE_EVENT "+deregisterAppName;
-			DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", 5, m);
+			DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", COMP_TWGAPI, m);
 			String retrieveRow = "select setting_value from DMS_SETTING where setting_key = 'REGISTER_APP_FOR_DEVICE_CREATE_EVENT'";
 			ArrayList data = null;
 
 			try
 			{
 				m = "Will issue: "+retrieveRow;
-				DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", 5, m);
+				DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", COMP_TWGAPI, m);
 				data = dbReq.processSelect( retrieveRow, -1 );
 				if ( data == null || data.size() == 0 )
 				{
-					DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", 5, "Has nothing deregister.");
+					DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", COMP_TWGAPI, "Has nothing deregister.");
 					return RC_SUCCESS;
 				}
 			}
@@ -283,7 +283,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 			// written back as it was.
 			if ( applicationsAlreadyRegistered.indexOf( deregisterAppName ) == -1)
 			{
-				DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", 5, "Cannot find this value to deregister");
+				DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", COMP_TWGAPI, "Cannot find this value to deregister");
 				return RC_SUCCESS;
 			}
 
@@ -299,7 +299,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 			listOfReggedApps.remove( deregisterAppName);
 
 			m = "Just removed appID "+deregisterAppName;
-			DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", 5, m);
+			DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", COMP_TWGAPI, m);
 
 			StringBuffer sb = new StringBuffer();
 			int i = 0;
@@ -318,7 +318,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 				m = "delete from DMS_SETTING where setting_key = 'REGISTER_APP_FOR_DEVICE_CREATE_EVENT'";
 				try
 				{
-					DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", 5, "Will issue: "+ m);
+					DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", COMP_TWGAPI, "Will issue: "+ m);
 					dbReq.processUpdate( m );
 					return RC_SUCCESS;
 				}
@@ -357,7 +357,7 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 			arrQueries.add(query);
 			StringBuffer m = new StringBuffer();
 			m.append("Will issue: "+query);
-			DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", 5, m.toString());
+			DMRASTraceLogger.debug(524288L, cvClassname, "setTwgConfig", COMP_TWGAPI, m.toString());
 		}
 
 		try
@@ -370,13 +370,13 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 			throw new TWGAPIException("DatabaseSelectError", "twgMsgs", e);
 		}
 
-	    DMRASTraceLogger.exit(cvClassname, "setTwgConfig", 5);
+	    DMRASTraceLogger.exit(cvClassname, "setTwgConfig", COMP_TWGAPI);
 	    return result;
 	}
 
 	public String[] getRegisteredApplicationNames() throws TWGAPIException
 	{
-			DMRASTraceLogger.entry(cvClassname, "getRegisteredApplicationNames", 5);
+			DMRASTraceLogger.entry(cvClassname, "getRegisteredApplicationNames", COMP_TWGAPI);
 			String[] result = null;
 			String[] cols = {"SETTING_VALUE"};
 			HashMap condition = new HashMap();
@@ -412,15 +412,15 @@ public class CommonService extends DBManagingService implements DMRASConstants,T
 
                 if ( result.length == 0 )
                 {
-                	DMRASTraceLogger.debug(524288L, cvClassname, "getRegisteredApplicationNames", 5, "No Applications where contained in the parsed string!");
+                	DMRASTraceLogger.debug(524288L, cvClassname, "getRegisteredApplicationNames", COMP_TWGAPI, "No Applications where contained in the parsed string!");
                 }
             }
             else
             {
-            	DMRASTraceLogger.debug(524288L, cvClassname, "getRegisteredApplicationNames", 5, "No Applications where registered for device creation events!");
+            	DMRASTraceLogger.debug(524288L, cvClassname, "getRegisteredApplicationNames", COMP_TWGAPI, "No Applications where registered for device creation events!");
             }
 
- 			DMRASTraceLogger.exit(cvClassname, "getRegisteredApplicationNames", 5);
+ 			DMRASTraceLogger.exit(cvClassname, "getRegisteredApplicationNames", COMP_TWGAPI);
   			return result;
 	}
 

@@ -37,7 +37,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 			i++;
 		}
 		sql.append(")");
-		DMRASTraceLogger.debug(524288L, cvClassname, "insertStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "insertStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();
 		
 	}
@@ -75,7 +75,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 		if (orderField != null ){
 			sql.append(" ORDER BY ").append(orderField);
 		}		
-		DMRASTraceLogger.debug(524288L, cvClassname, "selectAllStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "selectAllStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	/**
@@ -112,7 +112,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 				sql.append(")");
 			}
 		}		
-		DMRASTraceLogger.debug(524288L, cvClassname, "selectAllStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "selectAllStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	/**
@@ -148,7 +148,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 			if (filters.size()>0) //ending parentheses are needed only if filters are available
 				sql.append(")");
 		}		
-		DMRASTraceLogger.debug(524288L, cvClassname, "selectAllStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "selectAllStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	
@@ -179,7 +179,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 		}
 		sql.append(" ").append(nullabledField).append(nullable?" IS NULL ":" IS NOT NULL ");
 		sql.append(")");
-		DMRASTraceLogger.debug(524288L, cvClassname, "selectAllStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "selectAllStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	/**
@@ -216,7 +216,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 		}
 		sql.append(" ").append(nullabledField).append(nullable?" IS NULL ":" IS NOT NULL ");
 		sql.append(")");
-		DMRASTraceLogger.debug(524288L, cvClassname, "selectAllStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "selectAllStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 
@@ -237,7 +237,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 			sql.append(translateDBValue(items[i]));
 		}
 		sql.append(")");
-		DMRASTraceLogger.debug(524288L, cvClassname, "selectRangeStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "selectRangeStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	/**
@@ -267,7 +267,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 		}else{
 			sql.append("WHERE ").append(itemName).append(" IS NULL");
 		}
-		DMRASTraceLogger.debug(524288L, cvClassname, "selectRangeStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "selectRangeStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	
@@ -279,7 +279,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 		}else{
 			sql.append( " IS NOT NULL");			
 		}		
-		DMRASTraceLogger.debug(524288L, cvClassname, "selectNullFilterStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "selectNullFilterStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	/**
@@ -309,7 +309,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 		}else{
 			sql.append( " IS NOT NULL");			
 		}		
-		DMRASTraceLogger.debug(524288L, cvClassname, "selectRangeStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "selectRangeStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	/**
@@ -347,7 +347,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 			if (filters.size()>0) //ending parentheses are needed only if filters are available
 				sql.append(")");
 		}		
-		DMRASTraceLogger.debug(524288L, cvClassname, "selectDistinctStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "selectDistinctStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	/**
@@ -380,7 +380,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 		}else{
 			sql.append(" WHERE ").append(itemName).append(" IS NULL");
 		}		
-		DMRASTraceLogger.debug(524288L, cvClassname, "selectDistinctRangeStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "selectDistinctRangeStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	/**
@@ -416,7 +416,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 				sql.append(")");
 			}
 		}		
-		DMRASTraceLogger.debug(524288L, cvClassname, "deleteStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "deleteStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	/**
@@ -440,7 +440,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 			}
 			sql.append(")");
 		}		
-		DMRASTraceLogger.debug(524288L, cvClassname, "deleteStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "deleteStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	/**
@@ -466,7 +466,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 			}
 			sql.append(")");
 		}
-		DMRASTraceLogger.debug(524288L, cvClassname, "deleteStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "deleteStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();		
 	}
 	/**
@@ -499,7 +499,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 			sql.append(translateDBValue(proposalIds[j]));
 		}
 		sql.append(")");
-		DMRASTraceLogger.debug(524288L, cvClassname, "updateParmsStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "updateParmsStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();
 	}
 	/**
@@ -539,7 +539,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 		sql.append(filterField).append("!=").append(translateDBValue(filterValue));
 		sql.append(" )");
 		
-		DMRASTraceLogger.debug(524288L, cvClassname, "updateParmsStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "updateParmsStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();
 	}
 	
@@ -573,7 +573,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 			sql.append(groupValues[j]);
 		}
 		sql.append(")");
-		DMRASTraceLogger.debug(524288L, cvClassname, "updateRangeStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "updateRangeStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();
 	}
 	/**
@@ -605,7 +605,7 @@ public abstract class DBManagingService implements TWGDBConstants, DMRASConstant
 			i++;
 		}
 		if (conditions.size()>0) sql.append(")");
-		DMRASTraceLogger.debug(524288L, cvClassname, "updateParmsStatement", 5, "Will issue: "+sql);
+		DMRASTraceLogger.debug(524288L, cvClassname, "updateParmsStatement", COMP_TWGAPI, "Will issue: "+sql);
 		return sql.toString();
 	}
 	/**

@@ -47,7 +47,7 @@ public class DistributionService extends DBManagingService implements TWGAPICons
  *	@throws TWGAPIException - if a database error occurs.
 */
 public void createPackageDistribution(long packageId, String deviceType, String distID) throws TWGAPIException {
-	DMRASTraceLogger.entry(cvClassname,"createPackageDistribution", 5);
+	DMRASTraceLogger.entry(cvClassname,"createPackageDistribution", COMP_TWGAPI);
 
 	// The map keys are PACKAGE_DIST_ASSC column names, and insertStatement builds the INSERT from
 	// them.
@@ -67,7 +67,7 @@ public void createPackageDistribution(long packageId, String deviceType, String 
 		DMRASLoggers.errorMsg(cvClassname, "createPackageDistribution", "DatabaseInsertError","twgMsgs");
 		throw new TWGAPIException("DatabaseInsertError",e);
 	}
-    DMRASTraceLogger.exit(cvClassname,"createPackageDistribution", 5);
+    DMRASTraceLogger.exit(cvClassname,"createPackageDistribution", COMP_TWGAPI);
 }
 
 /**
@@ -80,7 +80,7 @@ public void createPackageDistribution(long packageId, String deviceType, String 
 public void createJobDistribution(long jobID, String distID, String appId) throws TWGAPIException {
 	// Adds one JOB_DIST_ASSC row. APPLICATION_ID is the column that getJobDistributions and
 	// getDisDataForJobId later read back as the appId.
-	DMRASTraceLogger.entry(cvClassname, "createJobDistribution", 5);
+	DMRASTraceLogger.entry(cvClassname, "createJobDistribution", COMP_TWGAPI);
 
 	HashMap hash = new HashMap();
 	hash.put("JOB_ID", new Long(jobID));
@@ -97,7 +97,7 @@ public void createJobDistribution(long jobID, String distID, String appId) throw
 		DMRASMessageLogger.errorMsg(cvClassname, "createJobDistribution", "DatabaseSelectError","twgMsgs");
 		throw new TWGAPIException("DatabaseSelectError",e);
 	}
-	DMRASTraceLogger.exit(cvClassname, "createJobDistribution", 5);
+	DMRASTraceLogger.exit(cvClassname, "createJobDistribution", COMP_TWGAPI);
 }
 
 /**
@@ -109,7 +109,7 @@ public void createJobDistribution(long jobID, String distID, String appId) throw
 public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 	// An unknown distribution is an error here. The method throws NoJobsForDist and never returns
 	// an empty array.
-	DMRASTraceLogger.entry(cvClassname,"getJobsFromDistributionID", 5);
+	DMRASTraceLogger.entry(cvClassname,"getJobsFromDistributionID", COMP_TWGAPI);
 
 	long[] retval = null;
 	DBRequest dbRequest = new DBRequest();
@@ -144,7 +144,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 		DMRASMessageLogger.errorMsg(cvClassname, "getJobsFromDistributionID", "DatabaseUpdateError","twgMsgs");
 		throw new TWGAPIException("DatabaseUpdateError",e);
 	}
-	DMRASTraceLogger.exit(cvClassname,"getJobsFromDistributionID", 5);
+	DMRASTraceLogger.exit(cvClassname,"getJobsFromDistributionID", COMP_TWGAPI);
 	return retval;
 }
 
@@ -152,7 +152,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
     * Returns each DIST_ID in JOB_DIST_ASSC once. An empty table gives an empty array, not null.
     */
    public String[] getActiveDistributions() throws TWGAPIException {
-	   DMRASTraceLogger.entry(cvClassname, "getActiveDistributions", 5);
+	   DMRASTraceLogger.entry(cvClassname, "getActiveDistributions", COMP_TWGAPI);
 	   String[] retval = null;
 	   DBRequest dbRequest = new DBRequest();
 	   ArrayList hashes = new ArrayList();
@@ -178,7 +178,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 		   DMRASMessageLogger.errorMsg(cvClassname, "getActiveDistributions", "DatabaseUpdateError", "twgMsgs");
 		   throw new TWGAPIException("DatabaseUpdateError", e);
 	   }
-	   DMRASTraceLogger.exit(cvClassname, "getActiveDistributions", 5);
+	   DMRASTraceLogger.exit(cvClassname, "getActiveDistributions", COMP_TWGAPI);
 	   return retval;
    }
 
@@ -190,7 +190,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
  */
 	public String getDistributionIDFromJobID(long jobID) throws TWGAPIException {
 		// The job must map to exactly one DIST_ID.
-		DMRASTraceLogger.entry(cvClassname, "getDistributionIDFromJobID", 5);
+		DMRASTraceLogger.entry(cvClassname, "getDistributionIDFromJobID", COMP_TWGAPI);
 		
 		String retval = null;
 		DBRequest dbRequest = new DBRequest();
@@ -219,7 +219,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 			DMRASMessageLogger.errorMsg(cvClassname, "getDistributionIDFromJobID", "DatabaseSelectError", "twgMsgs");
 			throw new TWGAPIException("DatabaseSelectError",e);
 		}
-		DMRASTraceLogger.exit(cvClassname,"getDistributionIDFromJobID", 5);
+		DMRASTraceLogger.exit(cvClassname,"getDistributionIDFromJobID", COMP_TWGAPI);
 		return retval;
 	}
 	
@@ -232,7 +232,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 	public String getDistributionIDFromPackageID(long packageID) throws TWGAPIException {
 		// Like getDistributionIDFromJobID, this requires exactly one matching row. Zero rows or
 		// more than one both throw ItemNotAssociatedToDistID.
-		DMRASTraceLogger.entry(cvClassname, "getDistributionIDFromPackageID", 5);
+		DMRASTraceLogger.entry(cvClassname, "getDistributionIDFromPackageID", COMP_TWGAPI);
 		
 		String retval = null;
 		DBRequest dbRequest = new DBRequest();
@@ -259,7 +259,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 			DMRASMessageLogger.errorMsg(cvClassname, "getDistributionIDFromPackageID", "DatabaseSelectError", "twgMsgs");
 			throw new TWGAPIException("DatabaseSelectError",e);
 		}
-		DMRASTraceLogger.exit(cvClassname,"getDistributionIDFromPackageID", 5);
+		DMRASTraceLogger.exit(cvClassname,"getDistributionIDFromPackageID", COMP_TWGAPI);
 		return retval;
 	}
 	
@@ -271,11 +271,11 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 	 *	@throws TWGAPIException - if a database error occurs.
  */
 	public WebPackage[] getWebPackagesFromDistributionID(String distID) throws TWGAPIException {
-		DMRASTraceLogger.entry(cvClassname, "getWebPackagesFromDistributionID", 5);
+		DMRASTraceLogger.entry(cvClassname, "getWebPackagesFromDistributionID", COMP_TWGAPI);
 
 		WebPackage[] retval = null;
 
-		DMRASTraceLogger.exit(cvClassname, "getWebPackagesFromDistributionID", 5);
+		DMRASTraceLogger.exit(cvClassname, "getWebPackagesFromDistributionID", COMP_TWGAPI);
 		return retval;
 	}
 
@@ -289,7 +289,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 		public DevicePackage[] getDevicePackagesFromDistributionID(String distID) throws TWGAPIException {
 			// An unknown distribution gives an empty array here, while
 			// getDevicePackagesFromDistributionIdArray throws for no rows.
-			DMRASTraceLogger.entry(cvClassname, "getPackagesFromDistributionID", 5);
+			DMRASTraceLogger.entry(cvClassname, "getPackagesFromDistributionID", COMP_TWGAPI);
 
 			DevicePackage[] retval = null;
 			DBRequest dbRequest = new DBRequest();
@@ -324,7 +324,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 						// WHERE clause admits only that id. The depot root URL is fetched again
 						// for each row.
 						retval[i] = new DevicePackage(distID,packageId,softwareId,fileUrl,DepotUtils.getRootURL(true), deviceType,profile);
-						DMRASTraceLogger.debug(524288L, cvClassname, "getPackagesFromDistributionID",5,
+						DMRASTraceLogger.debug(524288L, cvClassname, "getPackagesFromDistributionID",COMP_TWGAPI,
 								"DevicePackage=" + retval[i]);
 					}
 				} else {
@@ -336,7 +336,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 				DMRASMessageLogger.errorMsg(cvClassname, "getPackagesFromDistributionID", "DatabaseUpdateError", "twgMsgs");
 				throw new TWGAPIException("DatabaseUpdateError", null);
 			}
-			DMRASTraceLogger.exit(cvClassname, "getPackagesFromDistributionID", 5);
+			DMRASTraceLogger.exit(cvClassname, "getPackagesFromDistributionID", COMP_TWGAPI);
 			return retval;
 		}
 
@@ -350,7 +350,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 		public DevicePackage[] getDevicePackagesFromDistributionIdArray(String[] distIDarray) throws TWGAPIException {
 			// Reads packages for several distributions in one query. Unlike the single-id variant,
 			// an empty result is an error.
-			DMRASTraceLogger.entry(cvClassname, "getPackagesFromDistributionIdArray", 5);
+			DMRASTraceLogger.entry(cvClassname, "getPackagesFromDistributionIdArray", COMP_TWGAPI);
 
         DevicePackage[] retval = null;
         DBRequest dbRequest = new DBRequest();
@@ -381,14 +381,14 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
                 String fileUrl = (String) hashRecord.get("PACKAGE_URL");
                 String profile = (String) hashRecord.get("PACKAGE_TME_PROFILE_NAME");
                 retval[i] = new DevicePackage(distributionId,packageId,softwareId,fileUrl,DepotUtils.getRootURL(true),deviceType,profile);
-                DMRASTraceLogger.debug(524288L, cvClassname, "getPackagesFromDistributionIdArray",5,
+                DMRASTraceLogger.debug(524288L, cvClassname, "getPackagesFromDistributionIdArray",COMP_TWGAPI,
                 		"DevicePackage=" + retval[i]);
             }
         } catch (DMCommonException e) {
         	DMRASMessageLogger.errorMsg(cvClassname, "getPackagesFromDistributionIdArray", "DatabaseSelectError", "twgMsgs");
             throw new TWGAPIException("DatabaseSelectError",null);
         }
-			DMRASTraceLogger.exit(cvClassname, "getPackagesFromDistributionIdArray", 5);
+			DMRASTraceLogger.exit(cvClassname, "getPackagesFromDistributionIdArray", COMP_TWGAPI);
 			return retval;
 		}
 
@@ -401,7 +401,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 		public Integer deletePackageDistribution(String distID) throws TWGAPIException {
 			// Removes every PACKAGE_DIST_ASSC row for the distribution. It returns null on every
 			// path.
-			DMRASTraceLogger.entry(cvClassname,"deletePackageDistribution", 5);
+			DMRASTraceLogger.entry(cvClassname,"deletePackageDistribution", COMP_TWGAPI);
 
 			Integer retval = null;
 
@@ -416,7 +416,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 
 			// The full statement is traced before it runs, so a failing delete can be matched to
 			// its SQL.
-			DMRASTraceLogger.debug(524288L, cvClassname, "deletePackageDistribution", 5,
+			DMRASTraceLogger.debug(524288L, cvClassname, "deletePackageDistribution", COMP_TWGAPI,
 					"Will issue: " + sql);
 
 			try {
@@ -427,7 +427,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 				throw new TWGAPIException("DatabaseInsertError",e);
 			}
 
-			DMRASTraceLogger.exit(cvClassname,"deletePackageDistribution", 5);
+			DMRASTraceLogger.exit(cvClassname,"deletePackageDistribution", COMP_TWGAPI);
 			return retval;
 		}
 
@@ -440,7 +440,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 		     */
 		public Integer deleteJobDistribution(String distID) throws TWGAPIException {
 			// Removes every JOB_DIST_ASSC row for the distribution. It returns null on every path.
-			DMRASTraceLogger.entry(cvClassname,"deletePackageDistribution", 5);
+			DMRASTraceLogger.entry(cvClassname,"deletePackageDistribution", COMP_TWGAPI);
 
 			Integer retval = null;
 	
@@ -453,7 +453,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 				.append(escapeSql(distID))
 				.append("'");
 
-			DMRASTraceLogger.debug(524288L, cvClassname, "deletePackageDistribution", 5,
+			DMRASTraceLogger.debug(524288L, cvClassname, "deletePackageDistribution", COMP_TWGAPI,
 					"Will issue: " + sql);
 
 			try {
@@ -464,7 +464,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 				throw new TWGAPIException("DatabaseInsertError",e);
 			}
 
-			DMRASTraceLogger.exit(cvClassname,"deletePackageDistribution", 5);
+			DMRASTraceLogger.exit(cvClassname,"deletePackageDistribution", COMP_TWGAPI);
 			return retval;
 		}
 
@@ -480,7 +480,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
    	public DistData[] getOutstandingDistIDs(String appId) throws TWGAPIException {
 		// A null or empty appId leaves the query unfiltered. The result is null, not an empty
 		// array, when nothing is outstanding.
-		DMRASTraceLogger.entry(cvClassname,"getOutstandingDistIDs", 5);
+		DMRASTraceLogger.entry(cvClassname,"getOutstandingDistIDs", COMP_TWGAPI);
    		DistData[] retval = null;
 		StringBuffer sql = new StringBuffer();
 
@@ -524,7 +524,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 				retval[i] = new DistData(aDistId, aAppId);
 			}
 		} 
-		DMRASTraceLogger.exit(cvClassname, "getOutstandingDistIDs", 5);
+		DMRASTraceLogger.exit(cvClassname, "getOutstandingDistIDs", COMP_TWGAPI);
 		return retval;
 	}
 	
@@ -538,7 +538,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 	   public DeviceDistData[] getOutstandingDevices(String distId) throws TWGAPIException {
 		   // A null or empty distId throws MissingInputParameters before any query runs. No
 		   // matching rows gives null.
-		   DMRASTraceLogger.entry(cvClassname, "getOutstandingDevices", 5);
+		   DMRASTraceLogger.entry(cvClassname, "getOutstandingDevices", COMP_TWGAPI);
 
 		   DeviceDistData[] retval = null;
 		   if (distId != null && distId.length() > 0) {
@@ -592,7 +592,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 			   DMRASMessageLogger.errorMsg(cvClassname, "getOutstandingDevices", "MissingInputParameters", "twgMsgs");
 			   throw new TWGAPIException("MissingInputParameters", null);
 		   }
-		   DMRASTraceLogger.exit(cvClassname, "getOutstandingDevices", 5);
+		   DMRASTraceLogger.exit(cvClassname, "getOutstandingDevices", COMP_TWGAPI);
 		   return retval;
 	   }
 
@@ -605,7 +605,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 	public long[] getJobIdArrayForDistributions(String[] distIds) throws TWGAPIException {
 		   // Returns one entry per matching JOB_DIST_ASSC row, so duplicate rows give duplicate
 		   // ids. No rows gives null.
-		   DMRASTraceLogger.entry(cvClassname, "getJobIdArrayForDistributions", 5);
+		   DMRASTraceLogger.entry(cvClassname, "getJobIdArrayForDistributions", COMP_TWGAPI);
 		   long[] retval = null;
 
 		   String sqlStatement = selectRangeStatement("JOB_DIST_ASSC",
@@ -626,7 +626,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 				   retval[i] = ((Long) recordHash.get("JOB_ID")).longValue();
 			   }
 		   }
-		   DMRASTraceLogger.exit(cvClassname, "getJobIdArrayForDistributions", 5);
+		   DMRASTraceLogger.exit(cvClassname, "getJobIdArrayForDistributions", COMP_TWGAPI);
 		   return retval;
 	   }
 
@@ -640,7 +640,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 	   public JobDistData[] getJobDistributions(String[] distIds) throws TWGAPIException {
 		   // Builds one JobDistData per matching row, with APPLICATION_ID supplied as the appId.
 		   // No rows gives null.
-		   DMRASTraceLogger.entry(cvClassname, "getJobDistributions", 5);
+		   DMRASTraceLogger.entry(cvClassname, "getJobDistributions", COMP_TWGAPI);
 		   JobDistData[] retval = null;
 
 		   String sqlStatement = selectRangeStatement("JOB_DIST_ASSC",
@@ -664,7 +664,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 				   retval[i] = new JobDistData(aDistId, anAppId, aJobId);
 			   }
 		   }
-		   DMRASTraceLogger.exit(cvClassname, "getJobDistributions", 5);
+		   DMRASTraceLogger.exit(cvClassname, "getJobDistributions", COMP_TWGAPI);
 		   return retval;
 	   }
 
@@ -679,7 +679,7 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 		   // This returns data only when exactly one row matches. Zero rows or several rows both
 		   // give null, and the several case is only traced at debug level.
 		   // getDistributionIDFromJobID throws in both cases instead.
-		   DMRASTraceLogger.entry(cvClassname, "getJobDistributions", 5);
+		   DMRASTraceLogger.entry(cvClassname, "getJobDistributions", COMP_TWGAPI);
 		   JobDistData retval = null;
 
 		   HashMap hash = new HashMap();
@@ -703,11 +703,11 @@ public long[] getJobsFromDistributionID(String distID) throws TWGAPIException {
 				   String anAppId = (String) recordHash.get("APPLICATION_ID");
 				   retval = new JobDistData(aDistId, anAppId, jobId);
 			   } else {
-			    	DMRASTraceLogger.debug(524288L, cvClassname, "getJobDistributions",5,
+			    	DMRASTraceLogger.debug(524288L, cvClassname, "getJobDistributions",COMP_TWGAPI,
 			    		"The database contains " + hashes.size() + " entries instead only 1 as expected!");
 			   }
 		   }
-		   DMRASTraceLogger.exit(cvClassname, "getJobDistributions", 5);
+		   DMRASTraceLogger.exit(cvClassname, "getJobDistributions", COMP_TWGAPI);
 		   return retval;
 	   }
 }

@@ -46,7 +46,7 @@ public class TWGDeviceManager
 		// database in one batch after the loop. A null map throws NullPointerException, and a key
 		// or value that is not a String throws ClassCastException, both before any database work
 		// starts.
-		DMRASTraceLogger.entry(cvClassname, "insertParameters", 5);
+		DMRASTraceLogger.entry(cvClassname, "insertParameters", COMP_TWGAPI);
 		
 		ArrayList insertList = new ArrayList();
 		
@@ -85,7 +85,7 @@ public class TWGDeviceManager
 			throw new TWGAPIException("DatabaseInsertError", "twgMsgs", dmce);
 		}
 		
-		DMRASTraceLogger.exit(cvClassname, "insertParameters", 5);
+		DMRASTraceLogger.exit(cvClassname, "insertParameters", COMP_TWGAPI);
     }
     
     /**
@@ -137,7 +137,7 @@ public class TWGDeviceManager
      */
     public void updateParameters(long deviceID, HashMap parameters) throws TWGAPIException
     {
-		DMRASTraceLogger.entry(cvClassname, "updateParameters", 5);
+		DMRASTraceLogger.entry(cvClassname, "updateParameters", COMP_TWGAPI);
 		
 		ArrayList updateList = new ArrayList();
 		
@@ -173,7 +173,7 @@ public class TWGDeviceManager
 			throw new TWGAPIException("DatabaseUpdateError", "twgMsgs", dmce);
 		}
 		
-		DMRASTraceLogger.exit(cvClassname, "updateParameters", 5);
+		DMRASTraceLogger.exit(cvClassname, "updateParameters", COMP_TWGAPI);
     }
     
     /**
@@ -182,7 +182,7 @@ public class TWGDeviceManager
      */
     public void deleteParameters(long deviceID) throws TWGAPIException
     {
-		DMRASTraceLogger.entry(cvClassname, "deleteParameters", 5);
+		DMRASTraceLogger.entry(cvClassname, "deleteParameters", COMP_TWGAPI);
 		
 		DBRequest db = new DBRequest();
 		
@@ -198,7 +198,7 @@ public class TWGDeviceManager
 			throw new TWGAPIException("DatabaseSelectError", "twgMsgs", dmce);
 		}
 		
-		DMRASTraceLogger.exit(cvClassname, "deleteParameters", 5);
+		DMRASTraceLogger.exit(cvClassname, "deleteParameters", COMP_TWGAPI);
     }
     
     /**
@@ -207,7 +207,7 @@ public class TWGDeviceManager
      */
     public void insertResources(long deviceID, HashMap resources) throws TWGAPIException
     {
-		DMRASTraceLogger.entry(cvClassname, "insertResources", 5);
+		DMRASTraceLogger.entry(cvClassname, "insertResources", COMP_TWGAPI);
 		
 		ArrayList insertList = new ArrayList();
 		
@@ -242,7 +242,7 @@ public class TWGDeviceManager
 			throw new TWGAPIException("DatabaseInsertError", "twgMsgs", dmce);
 		}
 		
-		DMRASTraceLogger.exit(cvClassname, "insertResources", 5);
+		DMRASTraceLogger.exit(cvClassname, "insertResources", COMP_TWGAPI);
     }
     
     /**
@@ -251,7 +251,7 @@ public class TWGDeviceManager
      */
     public HashMap getResources(long deviceID) throws TWGAPIException
     {
-		DMRASTraceLogger.entry(cvClassname, "getResources", 5);
+		DMRASTraceLogger.entry(cvClassname, "getResources", COMP_TWGAPI);
 		
 		ArrayList list; 
 
@@ -281,7 +281,7 @@ public class TWGDeviceManager
 			}
 		}
 		
-		DMRASTraceLogger.exit(cvClassname, "getResources", 5);
+		DMRASTraceLogger.exit(cvClassname, "getResources", COMP_TWGAPI);
 		
 		return results;
     }
@@ -291,7 +291,7 @@ public class TWGDeviceManager
      */
     public void updateResources(long deviceID, HashMap resources) throws TWGAPIException
     {
-		DMRASTraceLogger.entry(cvClassname, "updateResources", 5);
+		DMRASTraceLogger.entry(cvClassname, "updateResources", COMP_TWGAPI);
 		
 		ArrayList updateList = new ArrayList();
 		
@@ -327,7 +327,7 @@ public class TWGDeviceManager
 			throw new TWGAPIException("DatabaseUpdateError", "twgMsgs", dmce);
 		}
 		
-		DMRASTraceLogger.exit(cvClassname, "updateResources", 5);
+		DMRASTraceLogger.exit(cvClassname, "updateResources", COMP_TWGAPI);
     }
     
     /**
@@ -336,7 +336,7 @@ public class TWGDeviceManager
      */
     public void deleteResources(long deviceID) throws TWGAPIException
     {
-		DMRASTraceLogger.entry(cvClassname, "deleteResources", 5);
+		DMRASTraceLogger.entry(cvClassname, "deleteResources", COMP_TWGAPI);
 		
 		DBRequest db = new DBRequest();
 		try
@@ -351,7 +351,7 @@ public class TWGDeviceManager
 			throw new TWGAPIException("DatabaseSelectError", "twgMsgs", dmce);
 		}
 		
-		DMRASTraceLogger.exit(cvClassname, "deleteResources", 5);
+		DMRASTraceLogger.exit(cvClassname, "deleteResources", COMP_TWGAPI);
     }
     
     /**
@@ -360,7 +360,7 @@ public class TWGDeviceManager
      */
     public String getResourceURL(long deviceID, String resourceName) throws TWGAPIException
     {
-		DMRASTraceLogger.entry(cvClassname, "getResourceURL", 5);
+		DMRASTraceLogger.entry(cvClassname, "getResourceURL", COMP_TWGAPI);
 		
 		ArrayList allResults; 
 
@@ -391,7 +391,7 @@ public class TWGDeviceManager
 			returnValue = DepotUtils.getDevResourceURL(deviceID, resourceName, version);
 		}
 		
-		DMRASTraceLogger.exit(cvClassname, "getResourceURL", 5);
+		DMRASTraceLogger.exit(cvClassname, "getResourceURL", COMP_TWGAPI);
 		
 		return returnValue;
     }
@@ -403,7 +403,7 @@ public class TWGDeviceManager
     {
 		// Returns null, not an empty array, when no device matches. Otherwise there is one ID per
 		// matching row in result order, so a device with two matching rows appears twice.
-		DMRASTraceLogger.entry(cvClassname, "getDeviceIDsForResource", 5);
+		DMRASTraceLogger.entry(cvClassname, "getDeviceIDsForResource", COMP_TWGAPI);
 		
 		ArrayList list; 
 
@@ -436,7 +436,7 @@ public class TWGDeviceManager
 			}
 		}
 		
-		DMRASTraceLogger.exit(cvClassname, "getDeviceIDsForResource", 5);
+		DMRASTraceLogger.exit(cvClassname, "getDeviceIDsForResource", COMP_TWGAPI);
 		
 		return results;
     }

@@ -42,7 +42,7 @@ public class TWGJobManager
 		// One insert row per map entry, keyed by the job ID, all sent in one batch after the loop.
 		// A null map, or a key or value that is not a String, throws before any database work
 		// starts.
-		DMRASTraceLogger.entry(cvClassname, "insertParameters", 5);
+		DMRASTraceLogger.entry(cvClassname, "insertParameters", COMP_TWGAPI);
 		
 		ArrayList insertList = new ArrayList();
 		
@@ -79,7 +79,7 @@ public class TWGJobManager
 			throw new TWGAPIException("DatabaseInsertError", "twgMsgs", dmce);
 		}
 		
-		DMRASTraceLogger.exit(cvClassname, "insertParameters", 5);
+		DMRASTraceLogger.exit(cvClassname, "insertParameters", COMP_TWGAPI);
     }
     
     /**
@@ -88,7 +88,7 @@ public class TWGJobManager
      */
     public HashMap getParameters(long jobID) throws TWGAPIException
     {
-		DMRASTraceLogger.entry(cvClassname, "getParameters", 5);
+		DMRASTraceLogger.entry(cvClassname, "getParameters", COMP_TWGAPI);
 		
 		ArrayList list; 
 
@@ -118,7 +118,7 @@ public class TWGJobManager
 			}
 		}
 		
-		DMRASTraceLogger.exit(cvClassname, "getParameters", 5);
+		DMRASTraceLogger.exit(cvClassname, "getParameters", COMP_TWGAPI);
 		
 		return results;
     }
@@ -134,7 +134,7 @@ public class TWGJobManager
     {
 		// Each entry with an existing row updates the row matching job ID and key; only the value
 		// column is written, and all updates go out in one batch. Entries with no row are inserted.
-		DMRASTraceLogger.entry(cvClassname, "updateParameters", 5);
+		DMRASTraceLogger.entry(cvClassname, "updateParameters", COMP_TWGAPI);
 		
 		ArrayList updateList = new ArrayList();
 		HashMap existing = getParameters(jobID);
@@ -183,7 +183,7 @@ public class TWGJobManager
 			insertParameters(jobID, newParameters);
 		}
 		
-		DMRASTraceLogger.exit(cvClassname, "updateParameters", 5);
+		DMRASTraceLogger.exit(cvClassname, "updateParameters", COMP_TWGAPI);
     }
     
     /**
@@ -195,7 +195,7 @@ public class TWGJobManager
     {
 		// One delete removes every parameter row of the job. Failure is logged and rethrown under
 		// the DatabaseSelectError key.
-		DMRASTraceLogger.entry(cvClassname, "deleteParameters", 5);
+		DMRASTraceLogger.entry(cvClassname, "deleteParameters", COMP_TWGAPI);
 		
 		DBRequest db = new DBRequest();
 		
@@ -212,6 +212,6 @@ public class TWGJobManager
 		}
 		
 		
-		DMRASTraceLogger.exit(cvClassname, "deleteParameters", 5);
+		DMRASTraceLogger.exit(cvClassname, "deleteParameters", COMP_TWGAPI);
     }
 }
