@@ -70,7 +70,7 @@ public class DepotForDevices extends DBManagingService
         // fresh directory named by the new package ID.
         DevicePackage theDevicePackage = null;
 
-        Tracer theTracer = Tracer.getTracer(this, "publishForDevice", 5);
+        Tracer theTracer = Tracer.getTracer(this, "publishForDevice", COMP_TWGAPI);
         // Parameter validation
         Utils.validateArgument("distID", aDistID, theTracer);
         Utils.validateArgument("packageFile", aPackageFile, theTracer);
@@ -100,7 +100,7 @@ public class DepotForDevices extends DBManagingService
                 new File(aPackageFile), 
                 new File(theDestinationDirectory.toString()));
                 
-        DMRASTraceLogger.debug(524288L, cvClassname, "publishForDevice", 5,
+        DMRASTraceLogger.debug(524288L, cvClassname, "publishForDevice", COMP_TWGAPI,
                 "The package has been copied to " + theDestinationDirectory);
 
         // Create a file ID for this package and write the package file URL.
@@ -180,7 +180,7 @@ public class DepotForDevices extends DBManagingService
         // created for it. Otherwise the package is copied as in the plain variant.
         DevicePackage theDevicePackage = null;
 
-        Tracer theTracer = Tracer.getTracer(this, "publishForDevice", 5);
+        Tracer theTracer = Tracer.getTracer(this, "publishForDevice", COMP_TWGAPI);
         // Parameter validation
         Utils.validateArgument("distID", aDistID, theTracer);
         Utils.validateArgument("packageFile", aPackageFile, theTracer);
@@ -217,7 +217,7 @@ public class DepotForDevices extends DBManagingService
         	DepotUtils.deployMetafile(aMetaFileName, new File(aPackageFile), 
         			new File(theDestinationDirectory.toString()));
 
-        	DMRASTraceLogger.debug(524288L, cvClassname, "publishForDevice", 5,
+        	DMRASTraceLogger.debug(524288L, cvClassname, "publishForDevice", COMP_TWGAPI,
         			"Lay down the archive package to " + theDestinationDirectory);
         		
         	// Create a file ID for this package and write the package file URL.
@@ -234,14 +234,14 @@ public class DepotForDevices extends DBManagingService
         		DepotUtils.deleteDirectory(new File(theDestinationDirectory.toString()));
         		throw new TWGAPIException(theErr);
         	}
-        	DMRASTraceLogger.debug(524288L, cvClassname, "publishForDevice", 5, "DMS Software successfully created!!!");
+        	DMRASTraceLogger.debug(524288L, cvClassname, "publishForDevice", COMP_TWGAPI, "DMS Software successfully created!!!");
         } else {
         	// Process the package distribution.
         	DepotUtils.copyFile(
         			new File(aPackageFile), 
         			new File(theDestinationDirectory.toString()));
             
-        	DMRASTraceLogger.debug(524288L, cvClassname, "publishForDevice", 5,
+        	DMRASTraceLogger.debug(524288L, cvClassname, "publishForDevice", COMP_TWGAPI,
         			"The package has been copied to " + theDestinationDirectory);
 
         	// Create a file ID for this package and write the package file URL.
@@ -320,7 +320,7 @@ public class DepotForDevices extends DBManagingService
         // package's absolute URL to it, and creates a DMS Software entry for that metafile.
         DevicePackage theDevicePackage = null;
 
-        Tracer theTracer = Tracer.getTracer(this, "publishForDevice", 5);
+        Tracer theTracer = Tracer.getTracer(this, "publishForDevice", COMP_TWGAPI);
         // Parameter validation
         Utils.validateArgument("distID", aDistID, theTracer);
         Utils.validateArgument("packageFile", anOsPackage, theTracer);
@@ -452,7 +452,7 @@ public class DepotForDevices extends DBManagingService
      * @return RC_SUCCESS
      */
     public Integer unpublishForDevice(String aDistID) throws TWGAPIException {
-        Tracer theTracer = Tracer.getTracer(this, "unpublishForDevice", 5);
+        Tracer theTracer = Tracer.getTracer(this, "unpublishForDevice", COMP_TWGAPI);
         Logger theLogger = Logger.getLogger(this, "unpublishForDevice");
 
         // Parameter validation
@@ -499,7 +499,7 @@ public class DepotForDevices extends DBManagingService
         // Initialization of local variables
     	DBRequest theDBRequest  		= null;
     	DistributionService theDistSrv 	= null;
-        Tracer theTracer = Tracer.getTracer(this, "unpublishForDevice", 5);
+        Tracer theTracer = Tracer.getTracer(this, "unpublishForDevice", COMP_TWGAPI);
  
         // Parameter validation
         Utils.validateArgument("distID", aDistIDs, theTracer);
@@ -533,7 +533,7 @@ public class DepotForDevices extends DBManagingService
      *
      */
 	private DevicePackage checkExistingDevicePackage(String aTmeProfileName, MetaParams aMetaParams) throws TWGAPIException {
-        Tracer theTracer = Tracer.getTracer(this,"checkExistingDevicePackage",5);
+        Tracer theTracer = Tracer.getTracer(this,"checkExistingDevicePackage",COMP_TWGAPI);
         DevicePackage theDevicePkg = null;
         Software theSoftware = null;
 
@@ -579,7 +579,7 @@ public class DepotForDevices extends DBManagingService
      *
      */
 	private DevicePackage checkExistingPackageForProfile(String aTmeProfileName) throws TWGAPIException {
-        Tracer theTracer = Tracer.getTracer(this,"checkExistingPackageForProfile",5);
+        Tracer theTracer = Tracer.getTracer(this,"checkExistingPackageForProfile",COMP_TWGAPI);
         DevicePackage theDevicePkg = null;
 
         Utils.validateArgument("tmeProfileName", aTmeProfileName, theTracer);
@@ -719,9 +719,9 @@ public class DepotForDevices extends DBManagingService
      * @throws TWGAPIException 
      */
     public void deployResourceForDevices(String key, String resourceName) throws TWGAPIException {
-    	Tracer theTracer = Tracer.getTracer(this, "deployResourceForDevices", 5);
+    	Tracer theTracer = Tracer.getTracer(this, "deployResourceForDevices", COMP_TWGAPI);
         DMRASTraceLogger.debug(524288L, cvClassname,
-                "deployResourceForDevices", 5, " resource= " + resourceName);
+                "deployResourceForDevices", COMP_TWGAPI, " resource= " + resourceName);
         Utils.validateArgument("key", key, theTracer);
         Utils.validateArgument("resourceName", resourceName, theTracer);
         
@@ -757,7 +757,7 @@ public class DepotForDevices extends DBManagingService
      */
     public void undeployResourcesForDevice(long key) throws TWGAPIException {
     	// Removes every file recorded for the device, then the device's folder.
-    	Tracer theTracer = Tracer.getTracer(this, "undeployResourcesForDevice", 5);
+    	Tracer theTracer = Tracer.getTracer(this, "undeployResourcesForDevice", COMP_TWGAPI);
     	Utils.validateArgument("deviceID", new Long(key), theTracer);
         TWGDeviceManager dm = new TWGDeviceManager();
         
@@ -799,7 +799,7 @@ public class DepotForDevices extends DBManagingService
      * @throws com.syrerio.dms.twg.api.TWGAPIException
      */
     public DevicePackage getDevicePackageFromURL(String aPackageURL) throws TWGAPIException {
-    	Tracer theTracer = Tracer.getTracer(this, "getDevicePackageFromURL", 5);
+    	Tracer theTracer = Tracer.getTracer(this, "getDevicePackageFromURL", COMP_TWGAPI);
     	Logger theLogger = Logger.getLogger(this, "getDevicePackageFromURL");
        
         Object theDistributedPkg = null;
@@ -873,7 +873,7 @@ public class DepotForDevices extends DBManagingService
      * @throws com.syrerio.dms.twg.api.TWGAPIException
      */
     public DevicePackage[] getDevicePackageFromProfile(String aProfileName) throws TWGAPIException {
-    	Tracer theTracer = Tracer.getTracer(this, "getDevicePackageFromProfile", 5);
+    	Tracer theTracer = Tracer.getTracer(this, "getDevicePackageFromProfile", COMP_TWGAPI);
     	Logger theLogger = Logger.getLogger(this, "getDevicePackageFromProfile");
        
         // Retrieve DevicePackage object from the database.
@@ -941,7 +941,7 @@ public class DepotForDevices extends DBManagingService
      * @throws TWGAPIException
      */    
 	private DevicePackage getLastPublishedDevicePackageFromProfile(String aTmeProfileName) throws TWGAPIException {
-        Tracer theTracer = Tracer.getTracer(this, "getLastPublishedDevicePackageFromProfile", 5);
+        Tracer theTracer = Tracer.getTracer(this, "getLastPublishedDevicePackageFromProfile", COMP_TWGAPI);
         Logger theLogger = Logger.getLogger(this, "getLastPublishedDevicePackageFromProfile");
         
         HashMap theArgMap = new HashMap();

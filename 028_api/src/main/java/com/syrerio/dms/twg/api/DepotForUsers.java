@@ -60,7 +60,7 @@ public class DepotForUsers extends DBManagingService implements TWGAPIConstants,
 		 {
 	
 			String methodName = "publishForUser";
-			Tracer tracer = Tracer.getTracer(this, methodName, 5);
+			Tracer tracer = Tracer.getTracer(this, methodName, COMP_TWGAPI);
 			Logger logger = Logger.getLogger(this, methodName);
 			tracer.debug("applicationName= ", application);
 			tracer.debug("pkgName= ", pkgName);
@@ -286,7 +286,7 @@ public class DepotForUsers extends DBManagingService implements TWGAPIConstants,
 	public Integer unpublishForUser(String application, String pkgName,
 			String pkgVersion, boolean force) throws TWGAPIException {
 		String methodName = "unpublishForUser";
-		Tracer tracer = Tracer.getTracer(this, methodName, 5);
+		Tracer tracer = Tracer.getTracer(this, methodName, COMP_TWGAPI);
 		Logger logger = Logger.getLogger(this, methodName);
 		tracer.debug("applicationName= " + application + " pkgName= "
 				+ pkgName + " pkgVersion= " + pkgVersion);
@@ -712,7 +712,7 @@ public class DepotForUsers extends DBManagingService implements TWGAPIConstants,
 	 */
 	private Integer setupUserDir(String targetDir) throws TWGAPIException {
 		String methodName = "setupUserDir";
-		Tracer tracer = Tracer.getTracer(this, methodName, 5);
+		Tracer tracer = Tracer.getTracer(this, methodName, COMP_TWGAPI);
 		Logger logger = Logger.getLogger(this, methodName);
 		File targetFile;
 		Integer rc = TWGAPIConstants.RC_SUCCESS;
@@ -749,7 +749,7 @@ public class DepotForUsers extends DBManagingService implements TWGAPIConstants,
 	
     private Long getPackageID(String application, String pkgName, String pkgVersion) 
     	throws TWGAPIException {
-		Tracer tracer = Tracer.getTracer(this, "packageExists", 5);
+		Tracer tracer = Tracer.getTracer(this, "packageExists", COMP_TWGAPI);
 		Logger logger = Logger.getLogger(this, "packageExists");
 		// -1 is the not-found result. A real ID is taken from the first row only.
 		Long id = new Long(-1);
@@ -799,7 +799,7 @@ public class DepotForUsers extends DBManagingService implements TWGAPIConstants,
 	 */
 	public WebPackage getWebPackage(String application, String pkgName, String pkgVersion) throws TWGAPIException {
 		Tracer tracer = Tracer.getTracer(this,
-			"getWebPackage(application, pkgName, pkgVersion)", 5);
+			"getWebPackage(application, pkgName, pkgVersion)", COMP_TWGAPI);
 
 		String urlPrefix = "";
 
@@ -918,7 +918,7 @@ public class DepotForUsers extends DBManagingService implements TWGAPIConstants,
 	 */
 	public WebPackage getWebPackage(long packageID) throws TWGAPIException {
 		Tracer tracer = Tracer.getTracer(this,
-			"getWebPackage(packageID)", 5);
+			"getWebPackage(packageID)", COMP_TWGAPI);
 
 		String urlPrefix = "";
 
@@ -1026,7 +1026,7 @@ public class DepotForUsers extends DBManagingService implements TWGAPIConstants,
 	 */
 	public String[] getUsersForPackage(long packageID)
 		throws TWGAPIException {
-		Tracer tracer = Tracer.getTracer(this, "getUsersForPackage", 5);
+		Tracer tracer = Tracer.getTracer(this, "getUsersForPackage", COMP_TWGAPI);
 		tracer.entry();
 		String[] users = null;
 		DBRequest dbReq = new DBRequest();

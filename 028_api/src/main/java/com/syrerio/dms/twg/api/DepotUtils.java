@@ -128,7 +128,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		        webSealEnabled = valueRetrieved.toUpperCase();
 		    } else {
 				webSealEnabled = "FALSE";
-				DMRASTraceLogger.debug(524288L,cvClassname,"isWebSealEnabled",5,"WebSeal Enables was specified with a wrong value, FALSE is assumed by default.");
+				DMRASTraceLogger.debug(524288L,cvClassname,"isWebSealEnabled",COMP_TWGAPI,"WebSeal Enables was specified with a wrong value, FALSE is assumed by default.");
 		    }
 		}
 		return webSealEnabled.equalsIgnoreCase("TRUE");
@@ -167,7 +167,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		        // Any value other than HTTP or HTTPS, in any case, becomes "HTTP". A valid value
 		        // keeps the case it was written in.
 		        if (!websealProtocol.equalsIgnoreCase("HTTP") && !websealProtocol.equalsIgnoreCase("HTTPS")){
-					DMRASTraceLogger.debug(524288L,cvClassname,"getWebSealProtocol",5,"WebSealProtocol was specified with a wrong value, http is assumed by default.");
+					DMRASTraceLogger.debug(524288L,cvClassname,"getWebSealProtocol",COMP_TWGAPI,"WebSealProtocol was specified with a wrong value, http is assumed by default.");
 					websealProtocol = "HTTP";
 		        }
 	        }catch (MissingResourceException missResEx){
@@ -190,7 +190,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	            // later call reads the configuration again.
 	            if (websealPort.trim().length() == 0 )	   {
 					websealPort = null;
-					DMRASTraceLogger.debug(524288L,cvClassname,"getWebSealPort",5,"WebSealProtocol was blank, null is managed as default value.");
+					DMRASTraceLogger.debug(524288L,cvClassname,"getWebSealPort",COMP_TWGAPI,"WebSealProtocol was blank, null is managed as default value.");
                 }
 	        } catch (MissingResourceException missResEx){
 	            throw new TWGAPIException("MissingWebSealPort","twgMsgs",missResEx);
@@ -226,7 +226,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 			 
 	            if (websealMountPoint.trim().length() == 0) {
 					websealMountPoint = null;
-					DMRASTraceLogger.debug(524288L,cvClassname,"getWebSealMountPoint",5,"WebSealMountPoint was blank, null is managed as default value.");
+					DMRASTraceLogger.debug(524288L,cvClassname,"getWebSealMountPoint",COMP_TWGAPI,"WebSealMountPoint was blank, null is managed as default value.");
 	            }
 	        } catch (MissingResourceException missResEx){
 	            throw new TWGAPIException("MissingWebSealMountPoint","twgMsgs",missResEx);
@@ -243,7 +243,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 			
 	            if (pdAdminUserid.trim().length() == 0) {
 	                pdAdminUserid = null;
-	                DMRASTraceLogger.debug(524288L,cvClassname,"getPdAdminUserid",5,"PdAdminUserId was blank, null is managed as default value.");
+	                DMRASTraceLogger.debug(524288L,cvClassname,"getPdAdminUserid",COMP_TWGAPI,"PdAdminUserId was blank, null is managed as default value.");
 	            }
 	        } catch (MissingResourceException missResEx) {
 	            throw new TWGAPIException("MissingRequiredField","twgMsgs", "PD_ADMIN_USERID", missResEx);
@@ -262,7 +262,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	            
 	            if (pdAdminPw.trim().length() == 0){
 	                pdAdminPw = null;
-	                DMRASTraceLogger.debug(524288L,cvClassname,"getPdAdminPw",5,"PdAdminPw was blank, null is managed as default value.");
+	                DMRASTraceLogger.debug(524288L,cvClassname,"getPdAdminPw",COMP_TWGAPI,"PdAdminPw was blank, null is managed as default value.");
 	            }
 	        } catch (DMCommonException ex) {
 	            throw new TWGAPIException("Error while retrieving the PD_ADMIN_PW",ex);
@@ -297,14 +297,14 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	public static void copyFile(File sourceFile, File destDir)
     	throws TWGAPIException
     {
-        Tracer tracer = (Tracer.getTracer(DepotUtils.class.getName(), "copyFile", 5));
-		DMRASTraceLogger.debug(524288L,cvClassname,"copyFile",5,"sourceFile="+sourceFile+", destDir="+destDir);
+        Tracer tracer = (Tracer.getTracer(DepotUtils.class.getName(), "copyFile", COMP_TWGAPI));
+		DMRASTraceLogger.debug(524288L,cvClassname,"copyFile",COMP_TWGAPI,"sourceFile="+sourceFile+", destDir="+destDir);
        	
         Utils.validateFileArgument("sourceFile", sourceFile, tracer);
         
         File destFile = new File(destDir, sourceFile.getName());
         
-        DMRASTraceLogger.debug(524288L,cvClassname,"copyFile",5,"destination file "+destFile);        
+        DMRASTraceLogger.debug(524288L,cvClassname,"copyFile",COMP_TWGAPI,"destination file "+destFile);        
         if(!destDir.exists() && !destDir.mkdirs()) {
         	DMRASMessageLogger.errorMsg(cvClassname,"copyFile","ErrorCreatingDirectory","twgMsgs", destDir);
         	throw new TWGAPIException("ErrorCreatingDirectory", (Exception) null);                	
@@ -353,8 +353,8 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
     
 	InputStream is = null;
 	OutputStream os = null;
-	DMRASTraceLogger.debug(524288L,cvClassname,"unzipFile",5,"zipFile ="+zipFile);
-	DMRASTraceLogger.debug(524288L,cvClassname,"unzipFile",5,"destination dir ="+destDir);
+	DMRASTraceLogger.debug(524288L,cvClassname,"unzipFile",COMP_TWGAPI,"zipFile ="+zipFile);
+	DMRASTraceLogger.debug(524288L,cvClassname,"unzipFile",COMP_TWGAPI,"destination dir ="+destDir);
 	    		
 	if (zipFile.exists()){
 	    	        
@@ -397,7 +397,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	           		continue;
 	           	}
             
-               	DMRASTraceLogger.debug(1048576L,cvClassname,"unzipFile",5,"unzipping the entry "+en);
+               	DMRASTraceLogger.debug(1048576L,cvClassname,"unzipFile",COMP_TWGAPI,"unzipping the entry "+en);
                	is = zf.getInputStream(en);
                	os = new BufferedOutputStream(new FileOutputStream(entryFile(destDir, en.getName())));
 
@@ -412,7 +412,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	    }
 	    catch (IOException e) {
 	    	DMRASMessageLogger.errorMsg(cvClassname,"unzipFile","ErrorUnzippingFile","twgMsgs");
-	    	DMRASTraceLogger.debug(524288L,cvClassname,"unzipFile",5,"Unzip Failed -> roolback of the previous operations");
+	    	DMRASTraceLogger.debug(524288L,cvClassname,"unzipFile",COMP_TWGAPI,"Unzip Failed -> roolback of the previous operations");
 	    	// Any IOException while extracting, including an entry refused by entryFile, deletes
 	    	// the whole destDir. That also removes files that were there before this call.
 	    	deleteDirectory(destDir);	        
@@ -420,13 +420,13 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	    }
 	    finally{
 	    	if(zf != null) {
-	    		try { zf .close(); } catch(IOException ie) {DMRASTraceLogger.exception(cvClassname,"unzipFile",5,ie);} 
+	    		try { zf .close(); } catch(IOException ie) {DMRASTraceLogger.exception(cvClassname,"unzipFile",COMP_TWGAPI,ie);} 
 	    	}
 	    	if(is != null) {
-	    		try { is.close(); } catch(IOException ie) {DMRASTraceLogger.exception(cvClassname,"unzipFile",5,ie);} 
+	    		try { is.close(); } catch(IOException ie) {DMRASTraceLogger.exception(cvClassname,"unzipFile",COMP_TWGAPI,ie);} 
 	    	}
 	    	if(os != null) {
-	    		try { os.close(); } catch(IOException ie) {DMRASTraceLogger.exception(cvClassname,"unzipFile",5,ie);}
+	    		try { os.close(); } catch(IOException ie) {DMRASTraceLogger.exception(cvClassname,"unzipFile",COMP_TWGAPI,ie);}
 	    	}
 	    }
 	}
@@ -478,7 +478,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		public static void deleteFile(File file)
 			throws TWGAPIException {
 			
-			DMRASTraceLogger.debug(524288L,cvClassname,"deleteFile",5,"deleting "+file);	
+			DMRASTraceLogger.debug(524288L,cvClassname,"deleteFile",COMP_TWGAPI,"deleting "+file);	
 			if(!file.delete()) {
 				DMRASMessageLogger.errorMsg(cvClassname,"deleteFile","ErrorDeletingFile","twgMsgs");
 				throw new TWGAPIException("ErrorDeletingFile","twgMsgs",(Exception) null);
@@ -493,7 +493,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		 */
 		public static void deleteDirectory(File deleteDir)
 			throws TWGAPIException {       
-			DMRASTraceLogger.debug(524288L,cvClassname,"deleteDirectory",5,"deleting "+deleteDir);    
+			DMRASTraceLogger.debug(524288L,cvClassname,"deleteDirectory",COMP_TWGAPI,"deleting "+deleteDir);    
 			if( deleteDir.exists() ) {
 				File[] files = deleteDir.listFiles();
 				boolean filesDeleted=false;
@@ -526,7 +526,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 			throws TWGAPIException
 		{
 	        // change permission.
-			Tracer tracer = (Tracer.getTracer(DepotUtils.class.getName(), "changePermissions", 5));
+			Tracer tracer = (Tracer.getTracer(DepotUtils.class.getName(), "changePermissions", COMP_TWGAPI));
 	        // Skipped on Windows. Only a failure to start chmod raises an exception; the exit
 	        // status of the process is not checked.
 	        if (!System.getProperty("os.name").startsWith("Windows")) {
@@ -664,7 +664,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		    DepotUtils.copyFile(packageFile, destinationFile);
 		    DepotUtils.grantFolderPermissions(destinationFile);
 		    
-		    DMRASTraceLogger.debug(524288L,cvClassname,"publishFileOnWebSrv",5,"The package has been deployied to "+sb);				 
+		    DMRASTraceLogger.debug(524288L,cvClassname,"publishFileOnWebSrv",COMP_TWGAPI,"The package has been deployied to "+sb);				 
 		}
 
 		public static void undeployDirectoryFromWebSrv(String directoryName, boolean force /*true if we must delete the directory though not empty*/)
@@ -708,7 +708,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	
 		    DepotUtils.deleteDirectory(destinationFile);
 		    
-		    DMRASTraceLogger.debug(524288L,cvClassname,"undeployFileFromWebSrv",5,"The package has been removed from "+destinationFile);					 
+		    DMRASTraceLogger.debug(524288L,cvClassname,"undeployFileFromWebSrv",COMP_TWGAPI,"The package has been removed from "+destinationFile);					 
 		}
 		/**
 		 * rootURL already ends with "/", so relativeURL is appended directly.
