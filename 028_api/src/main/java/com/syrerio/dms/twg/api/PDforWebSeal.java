@@ -48,7 +48,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
         String mn = "setupPD";
 
-        DMRASTraceLogger.entry(className, mn, 5);
+        DMRASTraceLogger.entry(className, mn, COMP_TWGAPI);
 
         if (!setupDone) {
 
@@ -59,12 +59,12 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
                 System.out.println("... WARNING: You are running with NO file security protection.");
                 DMRASMessageLogger.infoMsg(className, mn, "WebSealDisabled", "twgMsgs");
-                DMRASTraceLogger.debug(524288L, className, mn, 5, "SECURITY DISABLED");
+                DMRASTraceLogger.debug(524288L, className, mn, COMP_TWGAPI, "SECURITY DISABLED");
             }  
             else {
                 DMRASMessageLogger.infoMsg(className, mn, "WebSealEnabled", "twgMsgs");
                 securityEnabled = true;
-                DMRASTraceLogger.debug(524288L, className, mn, 5, "SECURITY ENABLED");
+                DMRASTraceLogger.debug(524288L, className, mn, COMP_TWGAPI, "SECURITY ENABLED");
 
                 // The junction must be worked out before any ACL work, because ourJunction and the
                 // prefixed ourRestrictedACL feed every ACL name built later. Setup order is
@@ -79,7 +79,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
             }
         }
 
-        DMRASTraceLogger.exit(className, mn, 5);
+        DMRASTraceLogger.exit(className, mn, COMP_TWGAPI);
 
         return RC_SUCCESS;
     }
@@ -93,7 +93,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
         String mn = "junctionSetup";
 
-        DMRASTraceLogger.entry(className, mn, 5);
+        DMRASTraceLogger.entry(className, mn, COMP_TWGAPI);
 
         String tempJunction = DepotUtils.getWebSealMountPoint(false);
 
@@ -113,7 +113,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
         // Example: junction "twg" turns "TWGRestrictedACL" into "twg-TWGRestrictedACL".
         ourRestrictedACL = ourJunction+"-"+baseRestrictedACL;
 
-        DMRASTraceLogger.exit(className, mn, 5);
+        DMRASTraceLogger.exit(className, mn, COMP_TWGAPI);
         return RC_SUCCESS;
     }
 
@@ -124,7 +124,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
         String mn = "initializePD";
 
-        DMRASTraceLogger.entry(className, mn, 5);
+        DMRASTraceLogger.entry(className, mn, COMP_TWGAPI);
 
         // PDAdmin is initialized only once
 
@@ -142,7 +142,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
             throw new TWGAPIException("InitializePDAdmin", "twgMsgs", e);
         }
 
-        DMRASTraceLogger.exit(className, mn, 5);
+        DMRASTraceLogger.exit(className, mn, COMP_TWGAPI);
         return RC_SUCCESS;
     }
 
@@ -152,7 +152,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
     //  Creates the shared PDContext used by all Policy Director calls.
     private static Integer createPDContext() throws TWGAPIException {
 
-        DMRASTraceLogger.entry(className, "createPDContext", 5);
+        DMRASTraceLogger.entry(className, "createPDContext", COMP_TWGAPI);
 
         try {
             new PDMessages();
@@ -169,7 +169,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
             throw new TWGAPIException("CreatePDContext", "twgMsgs", e);
         }
 
-        DMRASTraceLogger.exit(className, "createPDContext", 5);
+        DMRASTraceLogger.exit(className, "createPDContext", COMP_TWGAPI);
         return RC_SUCCESS;
     }
 
@@ -182,25 +182,25 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
      */
     private static PDProtObject getProtectedObjectLink(String name) throws TWGAPIException {
 
-        DMRASTraceLogger.entry(className, "getProtectedObjectLink", 5);
+        DMRASTraceLogger.entry(className, "getProtectedObjectLink", COMP_TWGAPI);
 
         PDMessages messages = new PDMessages();
         PDProtObject pdprotobj = null;
 
         try {
 
-            DMRASTraceLogger.debug(524288L, className, "getProtectedObjectLink", 5, "Check if the protected object "+name+" already exists");
+            DMRASTraceLogger.debug(524288L, className, "getProtectedObjectLink", COMP_TWGAPI, "Check if the protected object "+name+" already exists");
             // create the protected object if it does not exist yet
             if (!PDProtObject.exists(pdContext, name, messages)) {
-                DMRASTraceLogger.debug(524288L, className, "getProtectedObjectLink", 5, "The protected object doesn't exist -> creating it ...");
+                DMRASTraceLogger.debug(524288L, className, "getProtectedObjectLink", COMP_TWGAPI, "The protected object doesn't exist -> creating it ...");
 
                 PDProtObject.createProtObject(pdContext, name, "twgprotobj description", true, null, (PDAttrs) null, messages);
-                DMRASTraceLogger.debug(524288L, className, "getProtectedObjectLink", 5, "... DONE!!");
+                DMRASTraceLogger.debug(524288L, className, "getProtectedObjectLink", COMP_TWGAPI, "... DONE!!");
             }
             // link to the existing protected object
             pdprotobj = new PDProtObject(pdContext, name, (com.syrerio.mts.PDAttrs) null, null, messages);
 
-            DMRASTraceLogger.debug(524288L, className, "getProtectedObjectLink", 5, "Protected object "+name+" linked");
+            DMRASTraceLogger.debug(524288L, className, "getProtectedObjectLink", COMP_TWGAPI, "Protected object "+name+" linked");
         }
         catch (PDException pde) {
             DMRASMessageLogger.errorMsg(className, "getProtectedObjectLink", "MissingResource", "twgMsgs", name);
@@ -208,7 +208,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
             throw new TWGAPIException("MissingResource", "twgMsgs", pde);
         }
 
-        DMRASTraceLogger.exit(className, "getProtectedObjectLink", 5);
+        DMRASTraceLogger.exit(className, "getProtectedObjectLink", COMP_TWGAPI);
         return pdprotobj;
     }
 
@@ -217,7 +217,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
     // A newly created ACL is deleted again if attaching it fails.
     protected static Integer restrictFileAccess() throws TWGAPIException {
 
-        DMRASTraceLogger.entry(className, "restrictFileAccess", 5);
+        DMRASTraceLogger.entry(className, "restrictFileAccess", COMP_TWGAPI);
 
         setupPD();
 
@@ -252,7 +252,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                 // An ACL that already exists is reused and aclCreated stays false, so a failed
                 // attach below never deletes an ACL this call did not create.
                 if (!(aclList.contains(ourRestrictedACL))) {
-                    DMRASTraceLogger.debug(524288L, className, "restrictFileAccess", 5, " Policy Director does not know about our initial ACL: "+ourRestrictedACL);
+                    DMRASTraceLogger.debug(524288L, className, "restrictFileAccess", COMP_TWGAPI, " Policy Director does not know about our initial ACL: "+ourRestrictedACL);
 
                     // we need to create our initial high-level ACL so that access to files will be restricted
                     PDAclEntryUnAuth unAuthUser = new PDAclEntryUnAuth(pdContext, defaultPerm, messages); 
@@ -260,14 +260,14 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                     // we need to create our high-level ACL so that access to files will be restricted to the JUNCTION      
                     PDAclEntryAnyOther authUser = new PDAclEntryAnyOther(pdContext, defaultPerm, messages);
 
-                    DMRASTraceLogger.debug(524288L, className, "restrictFileAccess", 5, 
+                    DMRASTraceLogger.debug(524288L, className, "restrictFileAccess", COMP_TWGAPI, 
                                             "will give both unauthenticated and authenticated users "+defaultPerm+" permissions for "+protectedObjectName);
 
                     // The new ACL grants defaultPerm both to unauthenticated users and to any
                     // other authenticated user, and has no other entries.
                     PDAcl.createAcl(pdContext, ourRestrictedACL, "TWG-restricted-ACL", null, null, authUser, unAuthUser, null, messages);
 
-                    DMRASTraceLogger.debug(524288L, className, "restrictFileAccess", 5, 
+                    DMRASTraceLogger.debug(524288L, className, "restrictFileAccess", COMP_TWGAPI, 
                                             "We successfully created our high-level ACL: "+ourRestrictedACL);
 
                     aclCreated = true;
@@ -282,7 +282,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
             try {
 
-                DMRASTraceLogger.debug(524288L, className, "restrictFileAccess", 5, 
+                DMRASTraceLogger.debug(524288L, className, "restrictFileAccess", COMP_TWGAPI, 
                                         "trying to attach our high-level ACL: "+ourRestrictedACL);
 
                 // The protected object has to exist before an ACL can be attached to it. A
@@ -293,7 +293,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
                 // something went wrong with PolicyDirector
             } catch (PDException pde) {
-                DMRASTraceLogger.debug(524288L, className, "restrictFileAccess", 5, 
+                DMRASTraceLogger.debug(524288L, className, "restrictFileAccess", COMP_TWGAPI, 
                                         "trying to attach our high-level ACL produced exception "+pde.getMessage());
 
                 // Rollback deletes only what this call created. A failure during that delete is
@@ -302,7 +302,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                     try {
                         PDAcl.deleteAcl(pdContext, ourRestrictedACL, messages);
                     } catch (PDException pde2) {
-                        DMRASTraceLogger.exception(className, "restrictFileAccess", 5, pde2);
+                        DMRASTraceLogger.exception(className, "restrictFileAccess", COMP_TWGAPI, pde2);
                     }
                 }
 
@@ -311,13 +311,13 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                 throw new TWGAPIException("CreateRestrictedACL", "twgMsgs", null);        			
             }
             catch (Exception e) {
-                DMRASTraceLogger.debug(524288L, className, "restrictFileAccess", 5, 
+                DMRASTraceLogger.debug(524288L, className, "restrictFileAccess", COMP_TWGAPI, 
                                         "PDforWebSeal -- trying to attach our high-level ACL produced unexpected exception "+e.getMessage());
                 if (aclCreated) {
                     try {
                         PDAcl.deleteAcl(pdContext, ourRestrictedACL, messages);
                     } catch (PDException pde2) {
-                        DMRASTraceLogger.exception(className, "restrictFileAccess", 5, pde2);
+                        DMRASTraceLogger.exception(className, "restrictFileAccess", COMP_TWGAPI, pde2);
                     }
                 }
 
@@ -326,7 +326,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
             }
         }		
 
-        DMRASTraceLogger.exit(className, "restrictFileAccess", 5);
+        DMRASTraceLogger.exit(className, "restrictFileAccess", COMP_TWGAPI);
         return RC_SUCCESS;
     }
 
@@ -334,7 +334,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
     public static void shutdownPD() throws TWGAPIException {
 
-        DMRASTraceLogger.entry(className, "shutdownPD", 5);
+        DMRASTraceLogger.entry(className, "shutdownPD", COMP_TWGAPI);
 
         // Shutdown is attempted only after PDAdmin was initialized with security enabled. init is
         // cleared only after a successful shutdown, so it stays set when shutdown throws.
@@ -346,13 +346,13 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                 init = false;
             }
             catch (PDException e) {
-                DMRASTraceLogger.debug(524288L, className, "shutdownPD", 5, 
+                DMRASTraceLogger.debug(524288L, className, "shutdownPD", COMP_TWGAPI, 
                                         "trying to call PDAdmin.shutdown but received exception "+e.getMessage());
                 throw new TWGAPIException(e.getMessage(), e);
             }
         }
 
-        DMRASTraceLogger.exit(className, "shutdownPD", 5);
+        DMRASTraceLogger.exit(className, "shutdownPD", COMP_TWGAPI);
     }
 
 
@@ -360,9 +360,9 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
     protected static Integer unpublishForUser(String filePath, String installGroup, String packageName, String packageVersion) throws TWGAPIException {
 
-        DMRASTraceLogger.entry(className, "unpublishForUser", 5);
+        DMRASTraceLogger.entry(className, "unpublishForUser", COMP_TWGAPI);
 
-        DMRASTraceLogger.debug(524288L, className, "unpublishForUser", 5, 
+        DMRASTraceLogger.debug(524288L, className, "unpublishForUser", COMP_TWGAPI, 
                                 "pkg "+packageName+" version "+packageVersion+" app "+installGroup);
 
         setupPD();
@@ -406,7 +406,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
             // detach the ACL from the protected object first
             try {
 
-                DMRASTraceLogger.debug(524288L, className, "unpublishForUser", 5, 
+                DMRASTraceLogger.debug(524288L, className, "unpublishForUser", COMP_TWGAPI, 
                                         "detach ACL for "+protectedObjectName);
                 // The ACL is detached first. If this fails, the method throws and the ACL is not
                 // deleted.
@@ -422,7 +422,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
             // now delete the ACL
             try {
 
-                DMRASTraceLogger.debug(524288L, className, "unpublishForUser", 5, 
+                DMRASTraceLogger.debug(524288L, className, "unpublishForUser", COMP_TWGAPI, 
                                         "delete ACL named "+name);
 
                 PDAcl.deleteAcl(pdContext, name, messages);
@@ -434,7 +434,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
             }
         }
 
-        DMRASTraceLogger.exit(className, "unpublishForUser", 5);
+        DMRASTraceLogger.exit(className, "unpublishForUser", COMP_TWGAPI);
         return RC_SUCCESS;
     }
 
@@ -444,14 +444,14 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
     protected static String[] assignPkgToUsers(String filePath, String installGroup, String packageName, String packageVersion, String[] userEntityList) throws TWGAPIException {
 
-        DMRASTraceLogger.entry(className, "assignPkgToUsers", 5);
+        DMRASTraceLogger.entry(className, "assignPkgToUsers", COMP_TWGAPI);
 
         PDProtObject pdprotobj = null;
         PDAcl pdacl = null;
 
         String[] resultList = new String[0];
 
-        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                 "pkg "+packageName+" version "+packageVersion+" app "+installGroup);
 
         setupPD();
@@ -475,7 +475,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
             else
                 protectedObjectName = tempJunction+filePath.trim();
 
-            DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+            DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                     "protected resource named "+protectedObjectName);
 
             String tempName = ourJunction+"-"+installGroup.trim()+"-"+packageName.trim()+"-"+packageVersion.trim();
@@ -510,22 +510,22 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
             }
 
             if (!alreadyExisted) {
-                DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                         "our ACL did not already exist "+name);
 
                 // create an empty ACL if we've been given a list of user entities; the users are added to it below
                 if (userEntityList != null && userEntityList.length != 0) {
 
-                    DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                    DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                             "create empty ACL "+name);
                     try {
                         PDAcl.createAcl(pdContext, name, description, null, null, null, null, null, messages);
                         aclCreated =  true;
-                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                                 "attach our empty ACL "+name);
                     }
                     catch (PDException pde) {
-                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                                 "created ACL failed "+name);
                         DMRASMessageLogger.errorMsg(className, "assignPkgToUsers", "AssignPkgError", "twgMsgs", pde.getMessage());
                         processPDMessages(messages, "assignPkgToUsers-createAcl");
@@ -536,12 +536,12 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
                     try {
                         PDProtObject.attachAcl(pdContext, protectedObjectName, name, messages);
-                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                                 "attached ACL "+name+" to "+protectedObjectName);
                     }
                     catch (PDException pde) {
 
-                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                                 "attach ACL "+name+" failed "+protectedObjectName);
                         // aclCreated is always true at this point because createAcl just
                         // succeeded. The delete keeps a failed attach from leaving an orphan ACL.
@@ -549,7 +549,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                             try {
                                 PDAcl.deleteAcl(pdContext, name, messages);
                             } catch (PDException pde2) {
-                                DMRASTraceLogger.exception(className, "assignPkgToUsers", 5, pde2);
+                                DMRASTraceLogger.exception(className, "assignPkgToUsers", COMP_TWGAPI, pde2);
                             }
                         }
 
@@ -561,17 +561,17 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                     // we weren't given any specific users (so allow all authenticated users)
                 }
                 else {
-                    DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                    DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                             "no users specified so give all authenticated users access");
                     try {	
                         PDAclEntryAnyOther pdaclen1 = new PDAclEntryAnyOther(pdContext, userPerm, messages);
                         PDAcl.createAcl(pdContext, name, description, null, null, pdaclen1, null, null, messages);
                         aclCreated = true;
-                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                                 "created ACL successfully "+name);
                     }
                     catch (PDException pde) {
-                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                                 "created ACL failed "+name);
                         DMRASMessageLogger.errorMsg(className, "assignPkgToUsers", "AssignPkgError", "twgMsgs", pde.getMessage());
                         processPDMessages(messages, "assignPkgToUsers-createAcl");
@@ -581,18 +581,18 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                     // attach the ACL the protected object 
                     try {
                         PDProtObject.attachAcl(pdContext, protectedObjectName, name, messages);
-                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                                 "attached ACL "+name+" to "+protectedObjectName);
                     }
                     catch (PDException pde) {
 
-                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                        DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                                 "attach ACL "+name+" failed "+protectedObjectName);
                         if (aclCreated) {
                             try {
                                 PDAcl.deleteAcl(pdContext, name, messages);
                             } catch (PDException pde2) {
-                                DMRASTraceLogger.exception(className, "assignPkgToUsers", 5, pde2);
+                                DMRASTraceLogger.exception(className, "assignPkgToUsers", COMP_TWGAPI, pde2);
                             }
                         }
 
@@ -611,7 +611,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                     for (int i=0; i<userEntityList.length; i++) {
                         userName = userEntityList[i];
                         try {
-                            DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                            DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                                     "assign permissions to "+name+" for "+userName);
 
                             // One bad user does not stop the loop. It is collected and the
@@ -622,7 +622,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                         }
                         catch (PDException pde) {
                             resultVector.add(userEntityList[i]);
-                            DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                            DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                                     "invalid user "+userEntityList[i]);
                             DMRASMessageLogger.errorMsg(className, "assignPkgToUsers", "InvalidUser", "twgMsgs", userEntityList[i]);
                             processPDMessages(messages, "assignPkgToUsers");
@@ -645,7 +645,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                 else if (!aclCreated) {
                     // we just need to assign access to all authenticated users
 
-                    DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", 5, 
+                    DMRASTraceLogger.debug(524288L, className, "assignPkgToUsers", COMP_TWGAPI, 
                                             "assign permissions to all authenticated users "+name);
                     try {
                         PDAclEntryAnyOther pdaclen1 = new PDAclEntryAnyOther(pdContext, userPerm, messages);
@@ -656,7 +656,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                 }
         }
 
-        DMRASTraceLogger.exit(className, "assignPkgToUsers", 5);
+        DMRASTraceLogger.exit(className, "assignPkgToUsers", COMP_TWGAPI);
         return resultList;
     }
 
@@ -669,9 +669,9 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
      */
     protected static String[] unassignPkgToUsers(String filePath, String installGroup, String packageName, String packageVersion, String[] userEntityList) throws TWGAPIException {
 
-        DMRASTraceLogger.entry(className, "unassignPkgToUsers", 5);
+        DMRASTraceLogger.entry(className, "unassignPkgToUsers", COMP_TWGAPI);
 
-        DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
+        DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", COMP_TWGAPI, 
                                 "pkg "+packageName+" version "+packageVersion+" app "+installGroup);
 
         // The result stays empty when security is disabled or when the whole ACL is removed.
@@ -720,13 +720,13 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
             // we need to get the PDAcl associated with our ACL name
             try {
-                DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
+                DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", COMP_TWGAPI, 
                                         "get the ACL for "+name);
                 acl = new PDAcl(pdContext, name, messages);
                 processPDMessages(messages, "unassignPkgToUsers-new_PDAcl");
             }
             catch (PDException pde) {
-                DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
+                DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", COMP_TWGAPI, 
                                         "no ACL for "+name);
                 DMRASMessageLogger.errorMsg(className, "unassignPkgToUsers", "MissingACL", "twgMsgs", name);
                 processPDMessages(messages, "unassignPkgToUsers-new_PDAcl");
@@ -738,14 +738,14 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
             try {
                 PDAcl temp = null;
 
-                DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
+                DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", COMP_TWGAPI, 
                                         "checking if object ACL matches "+name);
                 temp = pdprotobj.getAcl();
                 String ourName = (temp == null) ? null : temp.getId();
 
                 // The name check ignores case, the same way assignPkgToUsers compares it.
                 if (ourName == null || !ourName.equalsIgnoreCase(name)) {
-                    DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
+                    DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", COMP_TWGAPI, 
                                             "missing ACL "+name);
                     DMRASMessageLogger.errorMsg(className, "unassignPkgToUsers", "MissingACL", "twgMsgs", name);
                     throw new TWGAPIException("MissingACL", "twgMsgs", null);
@@ -760,7 +760,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
                     for (int i=0; i<userEntityList.length; i++) {
                         try {
-                            DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
+                            DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", COMP_TWGAPI, 
                                                     "remove permission from "+name+" for "+userEntityList[i]);
                             // Any failed removal throws InvalidUser at once. Later users in the
                             // list are not processed, and entries already removed stay removed.
@@ -768,15 +768,15 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                             processPDMessages(messages, "unassignPkgToUsers-removePDAclEntryUser");
                         } catch (PDException pde) {
                             failedUserArray.add(userEntityList[i]);
-                            DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
+                            DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", COMP_TWGAPI, 
                                                     "remove permission failed "+name+" for "+userEntityList[i]);
                             processPDMessages(messages, "unassignPkgToUsers-removePDAclEntryUser");
                             DMRASMessageLogger.errorMsg(className, "unassignPkgToUsers", "InvalidUser", "twgMsgs", userEntityList[i]);
                             throw new TWGAPIException("InvalidUser", "twgMsgs", null);
                         } catch (Exception e) {
-                            DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
+                            DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", COMP_TWGAPI, 
                                                     "exception -- consider "+userEntityList[i]+" an invalid user.");
-                            DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
+                            DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", COMP_TWGAPI, 
                                                     "exception message "+e.getMessage());
                             failedUserArray.add(userEntityList[i]);
                             DMRASMessageLogger.errorMsg(className, "unassignPkgToUsers", "InvalidUser", "twgMsgs", userEntityList[i]);
@@ -789,7 +789,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                 }
                 else {
                     // lets detach the ACL from the protected object and then delete the ACL
-                    DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
+                    DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", COMP_TWGAPI, 
                                             "detach and delete the ACL "+name);
                     // The ACL is detached from the object before it is deleted, the same order
                     // unpublishForUser uses.
@@ -801,7 +801,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                 }
 
             } catch (PDException pde) {
-                DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", 5, 
+                DMRASTraceLogger.debug(524288L, className, "unassignPkgToUsers", COMP_TWGAPI, 
                                         "exception -- "+pde.getMessage());
                 DMRASMessageLogger.errorMsg(className, "unassignPkgToUsers", "UnassignPkgError", "twgMsgs", pde.getMessage());
                 processPDMessages(messages, "unassignPkgToUsers");
@@ -809,7 +809,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
             }
         }
 
-        DMRASTraceLogger.exit(className, "unassignPkgToUsers", 5);
+        DMRASTraceLogger.exit(className, "unassignPkgToUsers", COMP_TWGAPI);
         return failedUsers;
     }
 
@@ -823,7 +823,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
 
         String mn = "processPDMessages";
 
-        DMRASTraceLogger.entry(className, mn, 5);
+        DMRASTraceLogger.entry(className, mn, COMP_TWGAPI);
 
         boolean error = false;
 
@@ -834,16 +834,16 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                 // other.
                 if (pds.getMsgSeverity() == 2L) {
                     error = true;
-                    DMRASTraceLogger.debug(524288L, className, mn, 5, "received a PDMESAGE_SEVERITY_ERROR");
+                    DMRASTraceLogger.debug(524288L, className, mn, COMP_TWGAPI, "received a PDMESAGE_SEVERITY_ERROR");
                 }
-                DMRASTraceLogger.debug(524288L, className, mn, 5, "received: "+pds);
+                DMRASTraceLogger.debug(524288L, className, mn, COMP_TWGAPI, "received: "+pds);
             }
         }
         else {
-            DMRASTraceLogger.debug(524288L, className, mn, 5, "received a null or empty object for PDMessages: "+pdm);
+            DMRASTraceLogger.debug(524288L, className, mn, COMP_TWGAPI, "received a null or empty object for PDMessages: "+pdm);
         }		
 
-        DMRASTraceLogger.exit(className, mn, 5);
+        DMRASTraceLogger.exit(className, mn, COMP_TWGAPI);
     }
 
 
