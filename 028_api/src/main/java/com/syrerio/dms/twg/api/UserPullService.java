@@ -2,6 +2,7 @@ package com.syrerio.dms.twg.api;
 
 import com.syrerio.dms.common.DBOperation;
 import com.syrerio.dms.common.DMCommonException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorService;
 import com.syrerio.dms.twg.resultscollector.types.UserPullResult;
@@ -45,7 +46,7 @@ public class UserPullService implements TWGNLSConstants {
      * are none.
      */
     public WebPackage[] listPkgsForUser(String userName, String regionName) throws UserPullException {
-        Tracer tracer = Tracer.getTracer(this, "listPkgsForUser", 5);
+        Tracer tracer = Tracer.getTracer(this, "listPkgsForUser", DMRASConstants.COMP_TWGAPI);
         ArrayList packages = new ArrayList();
         try {
             Utils.validateArgument("userName", userName, tracer);
@@ -71,7 +72,7 @@ public class UserPullService implements TWGNLSConstants {
      * several versions are assigned), or null when the user has no such package.
      */
     public String listURLForPkg(String regionName, String userName, String pkgName) throws UserPullException {
-        Tracer tracer = Tracer.getTracer(this, "listURLForPkg", 5);
+        Tracer tracer = Tracer.getTracer(this, "listURLForPkg", DMRASConstants.COMP_TWGAPI);
         String url = null;
         WebPackage[] packages = listPkgsForUser(userName, regionName);
         for (int i = 0; i < packages.length; i++) {
@@ -92,7 +93,7 @@ public class UserPullService implements TWGNLSConstants {
      * @param userName the user asking; only traced
      */
     public String[] listUsersForPkg(String regionName, String userName, String pkgName) throws UserPullException {
-        Tracer tracer = Tracer.getTracer(this, "listUsersForPkg", 5);
+        Tracer tracer = Tracer.getTracer(this, "listUsersForPkg", DMRASConstants.COMP_TWGAPI);
         tracer.debug("users of ", pkgName, " asked by ", userName);
         String[] users = null;
         try {
@@ -117,7 +118,7 @@ public class UserPullService implements TWGNLSConstants {
      * @param arm the ARM correlator of the request; only traced
      */
     public String[] getRegisteredRegions(String arm) throws UserPullException {
-        Tracer tracer = Tracer.getTracer(this, "getRegisteredRegions", 5);
+        Tracer tracer = Tracer.getTracer(this, "getRegisteredRegions", DMRASConstants.COMP_TWGAPI);
         tracer.debug("ARM correlator ", arm);
         ArrayList regions;
         try {
@@ -142,7 +143,7 @@ public class UserPullService implements TWGNLSConstants {
      * pull result of that application.
      */
     public void postResults(String regionName, String results) throws UserPullException {
-        Tracer tracer = Tracer.getTracer(this, "postResults", 5);
+        Tracer tracer = Tracer.getTracer(this, "postResults", DMRASConstants.COMP_TWGAPI);
         try {
             Utils.validateArgument("regionName", regionName, tracer);
             Utils.validateArgument("results", results, tracer);
