@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.utils;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /**
@@ -18,7 +19,7 @@ public class LibraryLoader {
         try {
             System.loadLibrary(libraryName);
         } catch (UnsatisfiedLinkError e) {
-            DMRASTraceLogger.debug(cvClassname, "loadNativeLibrary", 5,
+            DMRASTraceLogger.debug(cvClassname, "loadNativeLibrary", DMRASConstants.COMP_TWGAPI,
                 "Unable to load the native library " + libraryName + ": " + e.getMessage());
             throw e;
         }
