@@ -3,6 +3,7 @@ package com.syrerio.dms.twg.tcmproxy.java.api.plugins;
 import com.syrerio.dms.api.APIException;
 import com.syrerio.dms.api.Device;
 import com.syrerio.dms.api.DeviceManager;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.api.types.MetaPackage;
 import com.syrerio.dms.twg.api.types.MetaParams;
 import com.syrerio.dms.twg.tcmproxy.java.api.KeyValue;
@@ -739,7 +740,7 @@ public class NokiaOMADMProxy extends DeviceProxy {
 	 */
 	public HashMap getParameters(String deviceName) throws ProxyException, DeviceDoesNotExistException, DeviceClassDoesNotExistException
 	{
-		Tracer tr = Tracer.getTracer(this, "getParameters", 5);
+		Tracer tr = Tracer.getTracer(this, "getParameters", DMRASConstants.COMP_TWGAPI);
 		HashMap privAttributes = new HashMap();
 		Device dev = this.get(deviceName);
 		// Later maps overwrite earlier ones on the same key, in this order: class attributes,
