@@ -60,7 +60,7 @@ public class AppManager extends DBManagingService implements ResultsCollectorCon
     * Initialize the HashMap and read application data from data base.
     */
    public void init() throws ResultsCollectorException {
-      Tracer tracer = Tracer.getTracer(this, "init", 4);
+      Tracer tracer = Tracer.getTracer(this, "init", COMP_RESULTSCOLL);
 
       // The map is replaced before reloading, so init drops entries whose rows were deleted.
       // resumeApplicationsFromDB alone only adds or overwrites entries.
@@ -79,7 +79,7 @@ public class AppManager extends DBManagingService implements ResultsCollectorCon
     * Application list is updated and data base also.
     */
    public void addApp(Application application) throws ResultsCollectorException  {
-      Tracer tracer = Tracer.getTracer(this, "addApp", 4);
+      Tracer tracer = Tracer.getTracer(this, "addApp", COMP_RESULTSCOLL);
 
       //Re-synch from the data base
       resumeApplicationsFromDB();
@@ -110,7 +110,7 @@ public class AppManager extends DBManagingService implements ResultsCollectorCon
     * The not-registered exception thrown below is caught by the first catch block.
     */
    public ResultsConverterInterface getConverterForAppId(String appId) throws ResultsCollectorException {
-      Tracer tracer = Tracer.getTracer(this, "getConverterForAppId", 4);
+      Tracer tracer = Tracer.getTracer(this, "getConverterForAppId", COMP_RESULTSCOLL);
       String converterClsName;
       ResultsConverterInterface converter;
       converter = null;
@@ -154,7 +154,7 @@ public class AppManager extends DBManagingService implements ResultsCollectorCon
     * @return the converter, or null if it cannot be created.
     */
    public ResultsConverterInterface getConverterForName(String cls) throws ResultsCollectorException {
-      Tracer tracer = Tracer.getTracer(this, "getConverterForName", 4);
+      Tracer tracer = Tracer.getTracer(this, "getConverterForName", COMP_RESULTSCOLL);
       ResultsConverterInterface converter;
       converter = null;
 
@@ -235,7 +235,7 @@ public class AppManager extends DBManagingService implements ResultsCollectorCon
    public void removeApp(Application application) throws ResultsCollectorException  {
       // The database row is deleted first, so if the delete throws, the map still holds the
       // application.
-      Tracer tracer = Tracer.getTracer(this, "removeApp", 4);
+      Tracer tracer = Tracer.getTracer(this, "removeApp", COMP_RESULTSCOLL);
 
       //Delete the application from the data base
       deleteApplication(application);
@@ -302,7 +302,7 @@ public class AppManager extends DBManagingService implements ResultsCollectorCon
 
    public String[] getAppIdsForName(String appName) throws ResultsCollectorException {
 
-      Tracer tracer = Tracer.getTracer(this, "getAppIdsForName", 4);
+      Tracer tracer = Tracer.getTracer(this, "getAppIdsForName", COMP_RESULTSCOLL);
 
       String[] applicationIdArray = this.getApplicationIdArray();
       ArrayList applicationId = new ArrayList();
@@ -357,7 +357,7 @@ public class AppManager extends DBManagingService implements ResultsCollectorCon
     * Returns null when no registered application matches the distribution and name.
     */
    public Application getApplicationToDispatch(String distId, String appName) throws ResultsCollectorException {
-      Tracer tracer = Tracer.getTracer(this, "getApplicationToDispatch", 4);
+      Tracer tracer = Tracer.getTracer(this, "getApplicationToDispatch", COMP_RESULTSCOLL);
       Application applicationToDispatch = null;
 
       Application[] applications = getApplicationArray(distId, appName);
@@ -408,7 +408,7 @@ public class AppManager extends DBManagingService implements ResultsCollectorCon
    }
 
    public Application[] getApplicationArray(String distId, String appName) throws ResultsCollectorException {
-      Tracer tracer = Tracer.getTracer(this, "getApplicationArray", 4);
+      Tracer tracer = Tracer.getTracer(this, "getApplicationArray", COMP_RESULTSCOLL);
       Logger logger = Logger.getLogger(this, "getApplicationArray");
       String[] regions = { "REGION_ID" };
       String sqlStmt2 = null;
@@ -469,7 +469,7 @@ public class AppManager extends DBManagingService implements ResultsCollectorCon
     * datas.
     */
    public void resumeApplicationsFromDB() throws ResultsCollectorException {
-      Tracer tracer = Tracer.getTracer(this, "resumeApplicationsFromDB", 4);
+      Tracer tracer = Tracer.getTracer(this, "resumeApplicationsFromDB", COMP_RESULTSCOLL);
 
       // Retrieve all registered applications from the database.
       String sqlStmt = selectAllStatement("REGISTERED_APPLICATIONS", null);

@@ -63,7 +63,7 @@ public class ConfigManager extends DBManagingService implements ResultsCollector
     * Read configuration from data base
     */
    private void readConfig() throws ResultsCollectorException {
-      Tracer tracer = Tracer.getTracer(this, "readConfig", 4);
+      Tracer tracer = Tracer.getTracer(this, "readConfig", COMP_RESULTSCOLL);
       Logger logger = Logger.getLogger(this, "readConfig");
 
       // Build statement to read properties from the configuration
@@ -173,7 +173,7 @@ public class ConfigManager extends DBManagingService implements ResultsCollector
     * Update configuration parameters in the database.
     */
    private void updateConfig() throws ResultsCollectorException {
-      Tracer tracer = Tracer.getTracer(this, "writeConfig", 4);
+      Tracer tracer = Tracer.getTracer(this, "writeConfig", COMP_RESULTSCOLL);
       Logger logger = Logger.getLogger(this, "writeConfig");
 
       // Build statement to update the configuration parameter in the database
@@ -205,7 +205,7 @@ public class ConfigManager extends DBManagingService implements ResultsCollector
    }
 
    public synchronized void setParameter(String prop, String value) throws ResultsCollectorException{
-      Tracer tracer = Tracer.getTracer(this, "setParameter", 4);
+      Tracer tracer = Tracer.getTracer(this, "setParameter", COMP_RESULTSCOLL);
 
       // The in-memory value is set before the database write. If the write fails, the new value
       // stays in memory while the exception propagates.
@@ -216,7 +216,7 @@ public class ConfigManager extends DBManagingService implements ResultsCollector
    }
 
    public synchronized String getParameter(String prop) {
-      Tracer tracer = Tracer.getTracer(this, "readParameter", 4);
+      Tracer tracer = Tracer.getTracer(this, "readParameter", COMP_RESULTSCOLL);
 
       // Returns null for an unknown key.
       String value = (String) configProps.get(prop);

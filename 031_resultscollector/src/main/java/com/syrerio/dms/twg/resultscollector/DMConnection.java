@@ -66,7 +66,7 @@ public class DMConnection extends DBManagingService implements DBConstants {
      * as ServiceProxyException.
      */
     public long getDeviceId(final String deviceName, final String deviceDescription) throws ServiceProxyException {
-        final Tracer tracer = Tracer.getTracer(DMConnection.this, "getDeviceId", 4);
+        final Tracer tracer = Tracer.getTracer(DMConnection.this, "getDeviceId", COMP_RESULTSCOLL);
         long deviceId = -1;
 
         try
@@ -98,7 +98,7 @@ public class DMConnection extends DBManagingService implements DBConstants {
      * and 0 jobs always gives false. Any failure is rethrown as ServiceProxyException.
      */
     public boolean isDistributionCompleted(String distrIdStr) throws ServiceProxyException {
-        final Tracer tracer = Tracer.getTracer(DMConnection.this, "isDistributionCompleted", 4);
+        final Tracer tracer = Tracer.getTracer(DMConnection.this, "isDistributionCompleted", COMP_RESULTSCOLL);
         boolean completed = false;
         try
         {
@@ -156,7 +156,7 @@ public class DMConnection extends DBManagingService implements DBConstants {
      * are untouched.
      */
     public void expireJobs(Job[] jobs) throws ResultsCollectorException{
-    	Tracer tracer = Tracer.getTracer(DMConnection.this, "expireJobs", 4);
+    	Tracer tracer = Tracer.getTracer(DMConnection.this, "expireJobs", COMP_RESULTSCOLL);
     	if (jobs!=null && jobs.length>0) {
     		try {
 				for (int i = 0; i < jobs.length; i++) {

@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.utils.Tracer;
 import com.syrerio.scs.TMF_DDC.EndpointMCollect;
 import com.syrerio.scs.TMF_DDC.MCollectStandIn;
@@ -28,7 +29,7 @@ public class MCollectWrapper {
 	 * built without an exception; any exception is logged and reported as false, never thrown.
 	 */
 	public synchronized boolean upcall(String sourceLabel,String sourceOid,  String receiverOid,  String receiverMethod,  String data,  String options,  Property[] properties) {
-		Tracer tracer = Tracer.getTracer(this, "upcall", 4);
+		Tracer tracer = Tracer.getTracer(this, "upcall", DMRASConstants.COMP_RESULTSCOLL);
 		boolean ret = false;
 		tracer.debug("SourceLabel=",sourceLabel);
 		tracer.debug("SourceOid=",sourceOid);

@@ -30,7 +30,7 @@ public class PendingResultsManager extends DBManagingService {
 	 * A failure from ConfigManager.getInstance propagates, and no instance is created.
 	 */
 	private PendingResultsManager() throws ResultsCollectorException {
-		Tracer tracer = Tracer.getTracer(this, "init", 4);
+		Tracer tracer = Tracer.getTracer(this, "init", COMP_RESULTSCOLL);
 
 		configManager = ConfigManager.getInstance();
 
@@ -65,7 +65,7 @@ public class PendingResultsManager extends DBManagingService {
 	 */
 	public void checkPendingResults() throws ResultsCollectorException {
 		Tracer tracer = Tracer.getTracer(this, "checkPendingResults",
-				4);
+				COMP_RESULTSCOLL);
 
 		evaluateParms();
 
@@ -81,7 +81,7 @@ public class PendingResultsManager extends DBManagingService {
 	}
 
 	private void evaluateParms() throws ResultsCollectorException {
-		Tracer tracer = Tracer.getTracer(this, "evaluateParms", 4);
+		Tracer tracer = Tracer.getTracer(this, "evaluateParms", COMP_RESULTSCOLL);
 
 		DBRequest dbRequest = new DBRequest();
 
