@@ -71,7 +71,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * constructor for creating the single instance of ResultsCollectorService
      */
     private ResultsCollectorService() throws ResultsCollectorException {
-      Tracer  tracer =  Tracer.getTracer(this, "init",  4);
+      Tracer  tracer =  Tracer.getTracer(this, "init",  COMP_RESULTSCOLL);
         
             // The application manager is obtained before the folder work. A folder failure then
             // propagates out of the constructor, and no instance is stored.
@@ -100,7 +100,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * @throws ResultsCollectorException if the resultBeans is empty or in case of process error
      */
     public void insertResults(ResultI[] results) throws ResultsCollectorException {
-        Tracer tracer =  Tracer.getTracer(this, "insertResults",  4);
+        Tracer tracer =  Tracer.getTracer(this, "insertResults",  COMP_RESULTSCOLL);
         Logger  logger =   Logger.getLogger(this,"insertResults");
         try{
             // A failed check is rethrown with the EmptyResultsData key, while insertResult rewraps
@@ -127,7 +127,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * @throws ResultsCollectorException if an io or sql exception occurs during the posting process
      */
     public void insertResult(ResultI result)  throws ResultsCollectorException{
-        final Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "insertResult", 4);
+        final Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "insertResult", COMP_RESULTSCOLL);
         
         /* parameter validation */
         try{
@@ -162,7 +162,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * @throws ResultsCollectorException if an error occurs during the removing process
      */
     public void removeResults(ResultI[] results) throws ResultsCollectorException {
-        final Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "removeResults", 4);
+        final Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "removeResults", COMP_RESULTSCOLL);
         // The array itself is not checked. A null element fails validation in removeResult, after
         // the earlier elements have already been deleted.
         for(int i=0; i < results.length; i++){
@@ -176,7 +176,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      *
      */
     public void removePostedResults(String distributionId) throws ResultsCollectorException {
-        final Tracer tracer = com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName,"removePostedResults",4);
+        final Tracer tracer = com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName,"removePostedResults",COMP_RESULTSCOLL);
         String viewDeleteStatement=null;
         String insertStatement=null;
         
@@ -238,7 +238,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * Retrieve the distributionIds associated to the posted results
      */
     public String[] readPostedDistribution() throws ResultsCollectorException {
-        Tracer tracer = Tracer.getTracer(cvClassName, "readPostedDistribution", 4);
+        Tracer tracer = Tracer.getTracer(cvClassName, "readPostedDistribution", COMP_RESULTSCOLL);
         
         ArrayList resultDistributionList = null;
         String[] posteDistributions = null;
@@ -282,7 +282,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * using the TWG framework   
      */
     public ResultI[] readPostedResults() throws ResultsCollectorException {
-        Tracer tracer = Tracer.getTracer(cvClassName, "removePostedResults", 4);
+        Tracer tracer = Tracer.getTracer(cvClassName, "removePostedResults", COMP_RESULTSCOLL);
         
         ArrayList resultForProcessList = null;
         ResultI[] postedResults = null;
@@ -320,7 +320,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * using the TWG framework for distributionId specified   
      */
     public DeviceJobResult[] readDeviceJobPostedResults(String distributionId) throws ResultsCollectorException {
-        Tracer tracer = Tracer.getTracer(cvClassName, "readDeviceJobPostedResults", 4);
+        Tracer tracer = Tracer.getTracer(cvClassName, "readDeviceJobPostedResults", COMP_RESULTSCOLL);
         
         ArrayList resultForProcessList = null;
         DeviceJobResult[] postedResults = null;
@@ -362,7 +362,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * Retrieve the distinct distributionIds associated to posted device job results
      */
     public String[] readPostedDistributionResults() throws ResultsCollectorException {
-        Tracer tracer = Tracer.getTracer(cvClassName, "readPostedDistributionResults", 4);
+        Tracer tracer = Tracer.getTracer(cvClassName, "readPostedDistributionResults", COMP_RESULTSCOLL);
         
         ArrayList resultDistributionList = null;
         String[] posteDistributions = null;
@@ -407,7 +407,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * specified, null if there are none
      */
     public long[] getDeviceWithConsumedResources(String distributionId) throws ResultsCollectorException {
-        Tracer tracer = Tracer.getTracer(this,"getDeviceWithConsumedResources",4);
+        Tracer tracer = Tracer.getTracer(this,"getDeviceWithConsumedResources",COMP_RESULTSCOLL);
         
         ArrayList consumedResourcesList = new ArrayList();
         ArrayList selectResult = null;
@@ -457,7 +457,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * @throws ResultsCollectorException if an error occurs during the removing process
      */
     public void removeResults(ResultsTable table) throws ResultsCollectorException {
-        final Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "removeResults", 4);
+        final Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "removeResults", COMP_RESULTSCOLL);
         // Groups are removed in table order, distribution first and then application. Each group
         // is deleted one result at a time, and a failure stops all further removal.
         for (Iterator j = table.distributions().iterator(); j.hasNext(); ) {
@@ -477,7 +477,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * @throws ResultsCollectorException if an sql exception occurs during the removing process
      */
     public void removeResult(ResultI result) throws ResultsCollectorException {
-        final Tracer tracer =  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "removeResult", 4);
+        final Tracer tracer =  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "removeResult", COMP_RESULTSCOLL);
         
         /* parameter validation */
         try{
@@ -506,7 +506,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * @throws ResultsCollectorException occurrence of an error in results retrieving
      */
     public List readPostedResultIdArray(String distributionId) throws ResultsCollectorException {
-        final Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "readPostedResultIdArray", 4);
+        final Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "readPostedResultIdArray", COMP_RESULTSCOLL);
         ArrayList posteResultIdTable = null;
         
         DBRequest request = new DBRequest();
@@ -531,7 +531,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      */
     public ResultI[] readResultsForDistributionId(String distributionId) throws ResultsCollectorException{
         
-      Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "readResultsForDistributionId", 4);
+      Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "readResultsForDistributionId", COMP_RESULTSCOLL);
       ResultI[] results = new ResultI[0];
       ArrayList selectResult = null;
 
@@ -566,7 +566,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * @throws ResultsCollectorException
      */
     public ResultI[] readSolicitedResults() throws ResultsCollectorException {
-        final Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "readSolicitedResults", 4);
+        final Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "readSolicitedResults", COMP_RESULTSCOLL);
         
         ArrayList selectResult = null;
         ResultI[] results = null;
@@ -598,7 +598,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * @throws ResultsCollectorException
      */
     public ResultI[] readUnsolicitedResults() throws ResultsCollectorException {
-        Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "readUnsolicitedResults", 4);
+        Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "readUnsolicitedResults", COMP_RESULTSCOLL);
         
         ArrayList selectResult = null;
         ResultI[] results = null;
@@ -633,7 +633,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * 
      */
     public String[] readResultsDistributions() throws ResultsCollectorException {
-        Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(this, "readResultsDistributions", 4);
+        Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(this, "readResultsDistributions", COMP_RESULTSCOLL);
         
         ArrayList distributionMap = null;
         String[] fieldRequests = new String[]{"DIST_ID"};
@@ -678,7 +678,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      */
     public int countResultsForDistribution(String distributionId) throws ResultsCollectorException {
         
-        Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(this, "countResultsForDistribution", 4);
+        Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(this, "countResultsForDistribution", COMP_RESULTSCOLL);
         ArrayList resultCount = null;
         
         HashMap dataMap = new HashMap();
@@ -723,7 +723,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * id has been recordedfor that job
      */
     public String readDistID(long jobId) throws ResultsCollectorException {
-        DMRASTraceLogger.entry(cvClassName,"readDistID",4);         
+        DMRASTraceLogger.entry(cvClassName,"readDistID",COMP_RESULTSCOLL);         
         String distributionId = null;
         
         try{
@@ -750,7 +750,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      */
     
     public long[] readJobIDs(String distributionId) throws ResultsCollectorException {
-        DMRASTraceLogger.entry(cvClassName,"readJobIDs",4); 
+        DMRASTraceLogger.entry(cvClassName,"readJobIDs",COMP_RESULTSCOLL); 
         long[] jobsFromDistribution = null;
         
         try{
@@ -763,7 +763,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
         } catch(RemoteException e) {
             throw new ResultsCollectorException(e);
         }
-        DMRASTraceLogger.exit(cvClassName,"readJobIDs",4);
+        DMRASTraceLogger.exit(cvClassName,"readJobIDs",COMP_RESULTSCOLL);
         
         return jobsFromDistribution;
     }
@@ -787,7 +787,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
         String category
     ) throws ResultsCollectorException {
             
-        Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(this, "registerApplication", 4);
+        Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(this, "registerApplication", COMP_RESULTSCOLL);
         
         // The id must split into exactly two tokens, provider id then application name.
         // StringTokenizer skips empty tokens, so "p#app" and "#p#app" both give p and app, while
@@ -892,7 +892,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
         String category
     )throws ResultsCollectorException {
             
-        Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(this, "registerApplication", 4);
+        Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(this, "registerApplication", COMP_RESULTSCOLL);
         
         // Same provID#appName rule as the other registerApplication: separators at the edges or
         // repeated are ignored, and any count of tokens other than two is rejected.
@@ -981,7 +981,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * @throws ResultsCollectorException error encountering in updating the Result State
      */
     private void setResultsState(String receivedState, long[] resultIds) throws ResultsCollectorException {
-        Tracer tracer = Tracer.getTracer(this, "setResultsState", 4);
+        Tracer tracer = Tracer.getTracer(this, "setResultsState", COMP_RESULTSCOLL);
         
         // A null or empty id array performs no update and is not an error.
         if((resultIds != null) && (resultIds.length > 0)){
@@ -1023,7 +1023,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
      * @throws ResultsCollectorException error encountering in updating the Result State
      */
     public void setResultsToSubmitted(long[] resultIds) throws ResultsCollectorException {
-        final Tracer tracer = Tracer.getTracer(this, "setToSubmitted", 4);
+        final Tracer tracer = Tracer.getTracer(this, "setToSubmitted", COMP_RESULTSCOLL);
         
         if((resultIds != null) && (resultIds.length > 0)){
             tracer.debug("There are ", new Integer(resultIds.length), " that have been posted successfully.");
@@ -1093,7 +1093,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
     public void cleanUpData(String distributionId) throws ResultsCollectorException {
 
 
-      Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "cleanUpData", 4);
+      Tracer tracer=  com.syrerio.dms.twg.utils.Tracer.getTracer(cvClassName, "cleanUpData", COMP_RESULTSCOLL);
 
         /* single quotes are doubled so the id stays inside the SQL literal */
         final String quotedId = distributionId == null ? null : distributionId.replace("'", "''");
