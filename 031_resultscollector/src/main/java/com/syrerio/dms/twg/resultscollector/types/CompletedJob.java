@@ -5,6 +5,7 @@ import com.syrerio.dms.api.DeviceJob;
 import com.syrerio.dms.api.DeviceManagerException;
 import com.syrerio.dms.api.Job;
 import com.syrerio.dms.dmserver.event.DMSEvent;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.api.TWGAPIException;
 import com.syrerio.dms.twg.api.TWGNLSConstants;
 import com.syrerio.dms.twg.api.types.DistData;
@@ -68,7 +69,7 @@ public class CompletedJob implements TWGNLSConstants {
    	 * and CompletedJobTable.put ignores the job.
    	 */
    	public CompletedJob(long dvcId, DMSEvent eventSubs) throws ResultsCollectorException {
-        Tracer tracer = Tracer.getTracer(this, "Init", 4);              
+        Tracer tracer = Tracer.getTracer(this, "Init", DMRASConstants.COMP_RESULTSCOLL);              
         
         // event Type
         eventType = (String) eventSubs.getSlotValue("EventType");         

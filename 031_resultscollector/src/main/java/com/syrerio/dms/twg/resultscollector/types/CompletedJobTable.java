@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.types;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.utils.Tracer;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class CompletedJobTable {
      * @param job a job that has been completed  
      */
     public void put(CompletedJob job) {
-        Tracer tracer = Tracer.getTracer(this, "put", 4);          
+        Tracer tracer = Tracer.getTracer(this, "put", DMRASConstants.COMP_RESULTSCOLL);          
         
         // Jobs with a null or UNKNOWN_DISTRIBUTION id are dropped and are never grouped.
         if (job.getDistributionId()==null || job.getDistributionId().equals(UNKNOWN_DISTRIBUTION)) {

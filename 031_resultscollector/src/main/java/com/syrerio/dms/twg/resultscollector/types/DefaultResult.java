@@ -49,7 +49,7 @@ public abstract class DefaultResult extends DBManagingService implements ResultI
      * RESULT_ID must be present as a Long, or this throws. State is left null on this path.
      */
     public DefaultResult(HashMap dbFieldNameToFieldValueMap) {
-        Tracer tracer = Tracer.getTracer(this, "DefaultResult", 4);                            
+        Tracer tracer = Tracer.getTracer(this, "DefaultResult", COMP_RESULTSCOLL);                            
 
     	resultId = ((Long)dbFieldNameToFieldValueMap.get("RESULT_ID")).longValue();
         applicationName = (String)dbFieldNameToFieldValueMap.get("APPLICATION_NAME");
@@ -76,7 +76,7 @@ public abstract class DefaultResult extends DBManagingService implements ResultI
     
 
     public byte [] getByteData() throws ResultsCollectorException {
-        Tracer tracer = Tracer.getTracer(this, "getData", 4);  
+        Tracer tracer = Tracer.getTracer(this, "getData", COMP_RESULTSCOLL);  
         byte results [] = null;
         
         try {

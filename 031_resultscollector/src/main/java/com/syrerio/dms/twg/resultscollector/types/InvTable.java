@@ -98,7 +98,7 @@ public class InvTable
 
       // Collects the tables named under each scan type in the bundle inventory/<deviceClassName>,
       // in order of first appearance and with no repeated table name.
-      final Tracer tracer=Tracer.getTracer(InvTable.class.getName(), "getTableArray", 4);//TRACE_EXIT
+      final Tracer tracer=Tracer.getTracer(InvTable.class.getName(), "getTableArray", COMP_RESULTSCOLL);//TRACE_EXIT
 
       String[] configTables = null;
 
@@ -186,7 +186,7 @@ public class InvTable
 
        // Tables with a DEVICE_ID column are filtered on it directly. Any other table gets the
        // where-clause configured for it in inventory/joinedTables.
-       final Tracer tracer=Tracer.getTracer(this, "getTableRows", 4);//TRACE_EXIT
+       final Tracer tracer=Tracer.getTracer(this, "getTableRows", COMP_RESULTSCOLL);//TRACE_EXIT
 
        InvTableRow[] tableRows = null;
        String selectStmt = null;
@@ -229,7 +229,7 @@ public class InvTable
 
        // A null array gives false. The match is exact and case-sensitive and uses the substituted
        // name from getName, not the original database name.
-       final Tracer tracer=Tracer.getTracer(this, "isDeviceIdColumnPresent", 4);//TRACE_EXIT
+       final Tracer tracer=Tracer.getTracer(this, "isDeviceIdColumnPresent", COMP_RESULTSCOLL);//TRACE_EXIT
 
        boolean isColumnPresent = false;
 
@@ -258,7 +258,7 @@ public class InvTable
     private InvTableColumn[] populateTableColumns()
         throws ResultsCollectorException{
 
-       final Tracer tracer=Tracer.getTracer(this, "getTableColumns", 4);//TRACE_EXIT
+       final Tracer tracer=Tracer.getTracer(this, "getTableColumns", COMP_RESULTSCOLL);//TRACE_EXIT
 
        ArrayList columnList = new ArrayList();
        ArrayList arrayList;
@@ -413,7 +413,7 @@ public class InvTable
        // The result is the unfiltered select, a space, and the clause for tableName from
        // inventory/joinedTables with $DEVICE_ID replaced by the id. For example, clause "WHERE X =
        // $DEVICE_ID" with id 42 ends in "WHERE X = 42".
-       final Tracer tracer=Tracer.getTracer(InvTable.class.getName(), "getTableArray", 4);//TRACE_EXIT
+       final Tracer tracer=Tracer.getTracer(InvTable.class.getName(), "getTableArray", COMP_RESULTSCOLL);//TRACE_EXIT
 
        String baseSelect =selectAllStatement(tableName, null);
 

@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.types;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.api.TWGAPIException;
 import com.syrerio.dms.twg.api.TWGDBConstants;
 import com.syrerio.dms.twg.api.Utils;
@@ -33,7 +34,7 @@ public class ResultFactory implements TWGDBConstants {
 				 ? resultFactoryClass = loadClass("com.syrerio.dms.twg.resultscollector.types.ResultFactory")
 				 : resultFactoryClass 				 
 				).getName(),
-				"getInstanceFromRow", 4);
+				"getInstanceFromRow", DMRASConstants.COMP_RESULTSCOLL);
 		// A row without RESULT_CLASS yields null here. It is checked by validateArgument before
 		// Class.forName, which would otherwise throw NullPointerException.
 		String resultClassName = (String) hashMap.get("RESULT_CLASS");

@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.types;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.utils.Tracer;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class StreamsTable {
 	 * streams are flattened in set iteration order.
 	 */
 	public long[] getResultIds(String distribution, String application) {
-		Tracer tracer = Tracer.getTracer(this, "getResultIds", 4);
+		Tracer tracer = Tracer.getTracer(this, "getResultIds", DMRASConstants.COMP_RESULTSCOLL);
 		ArrayList idList = null;
 		long[] ids = null;
 		HashSet builtStreams = getDistAppStreamSet(distribution, application);

@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.types;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.utils.AbstractLocalizedTWGException;
 import com.syrerio.dms.twg.utils.Tracer;
@@ -102,7 +103,7 @@ public class XMLParser {
 	}
 	
 	public InputStream serialize() throws ResultsCollectorException {
-		Tracer tracer = Tracer.getTracer(this, "serialize", 4);
+		Tracer tracer = Tracer.getTracer(this, "serialize", DMRASConstants.COMP_RESULTSCOLL);
 		ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 		// write closes the stream. Closing a ByteArrayOutputStream has no effect, so toByteArray
 		// still returns the bytes.
@@ -114,7 +115,7 @@ public class XMLParser {
 	}
 	
 	public void write(OutputStream xmlStream)  throws ResultsCollectorException {
-		Tracer tracer = Tracer.getTracer(this, "", 4);
+		Tracer tracer = Tracer.getTracer(this, "", DMRASConstants.COMP_RESULTSCOLL);
 		OutputFormat format = new OutputFormat(xmlDocument, "UTF-8", false);
 		format.setIndenting(true);
 		// A line width of 0 turns off wrapping, so long text values are not broken across lines.
@@ -160,7 +161,7 @@ public class XMLParser {
 			xmlString = new String(bos.toByteArray());
 		} catch (ResultsCollectorException e) {
 			// On failure this only logs, so toString returns null.
-			Tracer.log(this, "toString", 4, ((AbstractLocalizedTWGException)e).getMessage());
+			Tracer.log(this, "toString", DMRASConstants.COMP_RESULTSCOLL, ((AbstractLocalizedTWGException)e).getMessage());
 		}
 		return xmlString;
 	}
