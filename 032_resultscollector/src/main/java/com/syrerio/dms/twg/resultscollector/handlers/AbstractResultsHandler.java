@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.handlers;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.types.CompletedJob;
@@ -67,7 +68,7 @@ public abstract class AbstractResultsHandler
    */
   protected String convertDate(String dtTxt)
   {
-    Tracer tr = Tracer.getTracer(this, "convertDate", 4);
+    Tracer tr = Tracer.getTracer(this, "convertDate", DMRASConstants.COMP_RESULTSCOLL);
     
     // Starts as the input, so an unparseable string is returned unchanged.
     String formatedDate = dtTxt;

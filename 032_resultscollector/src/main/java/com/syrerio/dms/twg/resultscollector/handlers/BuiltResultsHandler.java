@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.handlers;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.AppManager;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.ResultsConverterInterface;
@@ -43,7 +44,7 @@ public class BuiltResultsHandler
     throws ResultsCollectorException
   {
     Tracer tr = Tracer.getTracer(this, "buildsReadyResults",
-      4);
+      DMRASConstants.COMP_RESULTSCOLL);
 
     // The same table object is cleared and refilled on every call, so a table returned earlier is
     // emptied by the next call. getBuiltResultsStreams returns the latest build.

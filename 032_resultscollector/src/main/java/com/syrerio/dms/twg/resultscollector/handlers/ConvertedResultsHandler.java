@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.handlers;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.AppManager;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorService;
@@ -47,7 +48,7 @@ public class ConvertedResultsHandler
     throws ResultsCollectorException
   {
     Tracer tr = Tracer.getTracer(this, "convertBuiltResults", 
-      4);
+      DMRASConstants.COMP_RESULTSCOLL);
 
     // The list is reused and cleared on every call, so a list returned earlier changes on the next
     // call.

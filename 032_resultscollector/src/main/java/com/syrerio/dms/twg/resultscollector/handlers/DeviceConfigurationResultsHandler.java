@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.handlers;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.AppManager;
 import com.syrerio.dms.twg.resultscollector.ConfigManager;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
@@ -26,7 +27,7 @@ public class DeviceConfigurationResultsHandler extends AbstractResultsHandler
     throws ResultsCollectorException
   {
     Tracer tr = Tracer.getTracer(this, "handleEvent",
-      4);
+      DMRASConstants.COMP_RESULTSCOLL);
 
     // Every event, whatever its status, first goes through software distribution handling. This
     // runs before the loop below changes the events, so that handler sees them unmodified.

@@ -6,6 +6,7 @@ import com.syrerio.dms.common.DBConstants;
 import com.syrerio.dms.dmserver.event.DMSEvent;
 import com.syrerio.dms.dmserver.event.DMSEventFilter;
 import com.syrerio.dms.dmserver.event.DMSEventManager;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.api.service.CommonManagerService;
 import com.syrerio.dms.twg.resultscollector.ConfigManager;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
@@ -111,7 +112,7 @@ public class DeviceCreationHandler implements TWGEventListener, DBConstants
    */
   public void processDMSEvents(Vector devEvents)
   {
-    Tracer tr = Tracer.getTracer(this, "processDMSEvents", 4);
+    Tracer tr = Tracer.getTracer(this, "processDMSEvents", DMRASConstants.COMP_RESULTSCOLL);
     // Every device creation report is bound to the TRM application suffix.
     String trmApp = cfgManager.getTRMApplicationSuffix();
     InputStream report = null;

@@ -2,6 +2,7 @@ package com.syrerio.dms.twg.resultscollector.handlers;
 
 import com.syrerio.dms.api.service.DeviceManagerService;
 import com.syrerio.dms.common.DBConstants;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.api.TWGDBConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorService;
@@ -78,7 +79,7 @@ public class InventoryResultsHandler extends AbstractResultsHandler
    public void handleEvent(CompletedJob[] p_completedJobs)
       throws ResultsCollectorException {
       Tracer tracer =
-         Tracer.getTracer(this, "handleEvent", 4);
+         Tracer.getTracer(this, "handleEvent", DMRASConstants.COMP_RESULTSCOLL);
 
       // Each job gets its own report and its own insertResult call. An exception from buildResult
       // or insertResult leaves the loop, so the jobs after it in the array are not inserted.
@@ -109,7 +110,7 @@ public class InventoryResultsHandler extends AbstractResultsHandler
    public InputStream buildResult(CompletedJob p_job)
       throws ResultsCollectorException {
       Tracer tracer =
-         Tracer.getTracer(this, "buildResult", 4);
+         Tracer.getTracer(this, "buildResult", DMRASConstants.COMP_RESULTSCOLL);
 
       long deviceId = p_job.getDeviceId();
       String deviceName = p_job.getDeviceName();

@@ -7,6 +7,7 @@ import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.dmserver.event.DMSEvent;
 import com.syrerio.dms.dmserver.event.DMSEventFilter;
 import com.syrerio.dms.dmserver.event.DMSEventManager;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorService;
 import com.syrerio.dms.twg.resultscollector.events.TWGEventListener;
@@ -63,7 +64,7 @@ public class JobCancelledHandler implements TWGEventListener, DMAPIConstants
             Tracer.getTracer(
                 this,
                 "init",
-                4);
+                DMRASConstants.COMP_RESULTSCOLL);
         this.rcService = ResultsCollectorService.getInstance();
         try
         {
@@ -121,7 +122,7 @@ public class JobCancelledHandler implements TWGEventListener, DMAPIConstants
             Tracer.getTracer(
                 this,
                 "processDMSEvents",
-                4);
+                DMRASConstants.COMP_RESULTSCOLL);
 
         // Results are grouped by job type so that each handler receives one call per type for the
         // whole batch.

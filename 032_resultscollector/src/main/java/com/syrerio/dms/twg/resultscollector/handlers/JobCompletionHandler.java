@@ -6,6 +6,7 @@ import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.dmserver.event.DMSEvent;
 import com.syrerio.dms.dmserver.event.DMSEventFilter;
 import com.syrerio.dms.dmserver.event.DMSEventManager;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorService;
 import com.syrerio.dms.twg.resultscollector.events.TWGEventListener;
@@ -61,7 +62,7 @@ public class JobCompletionHandler implements TWGEventListener, DMAPIConstants
             Tracer.getTracer(
                 this,
                 "init",
-                4);
+                DMRASConstants.COMP_RESULTSCOLL);
         this.rcService = ResultsCollectorService.getInstance();
         try
         {
@@ -127,7 +128,7 @@ public class JobCompletionHandler implements TWGEventListener, DMAPIConstants
             Tracer.getTracer(
                 this,
                 "processDMSEvents",
-                4);
+                DMRASConstants.COMP_RESULTSCOLL);
 
         CompletedJobTable cjTable = new CompletedJobTable();
 

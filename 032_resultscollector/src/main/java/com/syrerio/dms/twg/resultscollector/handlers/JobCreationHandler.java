@@ -9,6 +9,7 @@ import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.dmserver.event.DMSEvent;
 import com.syrerio.dms.dmserver.event.DMSEventFilter;
 import com.syrerio.dms.dmserver.event.DMSEventManager;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorService;
 import com.syrerio.dms.twg.resultscollector.events.TWGEventListener;
@@ -59,7 +60,7 @@ public class JobCreationHandler implements TWGEventListener, DMAPIConstants
             Tracer.getTracer(
                 this,
                 "init",
-                4);
+                DMRASConstants.COMP_RESULTSCOLL);
         this.rcService = ResultsCollectorService.getInstance();
         try
         {
@@ -115,7 +116,7 @@ public class JobCreationHandler implements TWGEventListener, DMAPIConstants
             Tracer.getTracer(
                 this,
                 "processDMSEvents",
-                4);
+                DMRASConstants.COMP_RESULTSCOLL);
 
         // Process job creation events
         for (int i = 0; i < events.size(); i++)

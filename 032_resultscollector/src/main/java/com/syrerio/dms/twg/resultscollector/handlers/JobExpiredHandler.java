@@ -7,6 +7,7 @@ import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.dmserver.event.DMSEvent;
 import com.syrerio.dms.dmserver.event.DMSEventFilter;
 import com.syrerio.dms.dmserver.event.DMSEventManager;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorService;
 import com.syrerio.dms.twg.resultscollector.events.TWGEventListener;
@@ -70,7 +71,7 @@ public class JobExpiredHandler implements TWGEventListener, DMAPIConstants {
 	 * the management services
 	 */
 	private JobExpiredHandler() throws ResultsCollectorException {
-		Tracer tracer = Tracer.getTracer(this, "init", 4);
+		Tracer tracer = Tracer.getTracer(this, "init", DMRASConstants.COMP_RESULTSCOLL);
 		rcService = ResultsCollectorService.getInstance();
 		try {
 			deviceManagerService = ManagementServiceFactory.getDeviceManagerService();
@@ -119,7 +120,7 @@ public class JobExpiredHandler implements TWGEventListener, DMAPIConstants {
 	 * Then it removes all the targeted device ids of the job
 	 */
 	public void processDMSEvents(Vector events) {
-		Tracer tracer = Tracer.getTracer(this, "processDMSEvents", 4);
+		Tracer tracer = Tracer.getTracer(this, "processDMSEvents", DMRASConstants.COMP_RESULTSCOLL);
 
 		//temporary storage for the job completed with the result
 		//this table consolidates the completed jobs

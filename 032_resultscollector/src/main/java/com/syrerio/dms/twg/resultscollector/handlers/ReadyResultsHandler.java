@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.handlers;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.AppManager;
 import com.syrerio.dms.twg.resultscollector.DMConnection;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
@@ -85,7 +86,7 @@ public class ReadyResultsHandler {
 	 * @throws ResultsCollectorException - in case of underlying problems
 	 */
 	public synchronized ResultsTable getSolicitedReadyResults() throws ResultsCollectorException {
-		Tracer tracer = Tracer.getTracer(this, "getDistReadyResults", 4);
+		Tracer tracer = Tracer.getTracer(this, "getDistReadyResults", DMRASConstants.COMP_RESULTSCOLL);
 
 		// load applications from DB
 		appManager.resumeApplicationsFromDB();

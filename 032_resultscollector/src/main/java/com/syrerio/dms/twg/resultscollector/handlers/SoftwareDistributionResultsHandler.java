@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.handlers;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.api.service.DistributionManagerService;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorService;
@@ -86,7 +87,7 @@ public class SoftwareDistributionResultsHandler extends AbstractResultsHandler {
 	 * Handles the CompletedJob events
 	 */
 	public void handleEvent(CompletedJob cj[]) throws ResultsCollectorException {
-		Tracer tracer = Tracer.getTracer(this, "handleEvent", 4);
+		Tracer tracer = Tracer.getTracer(this, "handleEvent", DMRASConstants.COMP_RESULTSCOLL);
 		//build the results (XML encoded ...) and compose the job param ...
 		for (int i = 0; i < cj.length; i++) {
 			tracer.info("Handling the just completed job =", cj[i]);
@@ -121,7 +122,7 @@ public class SoftwareDistributionResultsHandler extends AbstractResultsHandler {
 
 	protected InputStream buildResults(CompletedJob cj) throws ResultsCollectorException {
 
-		Tracer tracer = Tracer.getTracer(this, "buildResults", 4);
+		Tracer tracer = Tracer.getTracer(this, "buildResults", DMRASConstants.COMP_RESULTSCOLL);
 		Logger.getLogger(this, "buildResults");
 
 		//instantiate the ResultsXMLParser
