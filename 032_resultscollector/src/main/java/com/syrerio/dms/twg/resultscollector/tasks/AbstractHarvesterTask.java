@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.tasks;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.AppManager;
 import com.syrerio.dms.twg.resultscollector.ConfigManager;
 import com.syrerio.dms.twg.resultscollector.MCollectWrapper;
@@ -139,7 +140,7 @@ public abstract class AbstractHarvesterTask extends AbstractTask {
      * @return long[] This represents the SUCCESSful 'submitted' results!  
      */ 
     protected long[] callMcollect(ArrayList convertedFileList) {    	
-        Tracer tracer = Tracer.getTracer(this,"callMcollect",4);
+        Tracer tracer = Tracer.getTracer(this,"callMcollect",DMRASConstants.COMP_RESULTSCOLL);
         
         // Ids from successful files are collected in list order. For example, files holding [3, 5]
         // and [7], where only the second succeeds, return {7}. An empty input list returns an
@@ -208,7 +209,7 @@ public abstract class AbstractHarvesterTask extends AbstractTask {
      * @return boolean This represents if MCOLLECT returned or not from the call!!!
      */ 
     protected boolean callMcollect(ConvertedFile file) {
-        Tracer tracer = Tracer.getTracer(this,"callMcollect",4);
+        Tracer tracer = Tracer.getTracer(this,"callMcollect",DMRASConstants.COMP_RESULTSCOLL);
         
         String undoneFileName = file.getUnDoneFileName();
         String doneFileName   = file.getDoneFileName();
@@ -263,7 +264,7 @@ public abstract class AbstractHarvesterTask extends AbstractTask {
      * @return boolean A true value is returned if MCOLLECT returned successfully!
      */    
     private boolean sendForApplication(Application app, String undoneFileName, String doneFileName, Property[] propertyArray) {
-    	Tracer tracer = Tracer.getTracer(this,"sendForApplication",4);
+    	Tracer tracer = Tracer.getTracer(this,"sendForApplication",DMRASConstants.COMP_RESULTSCOLL);
     	
     	boolean success = true;
     	

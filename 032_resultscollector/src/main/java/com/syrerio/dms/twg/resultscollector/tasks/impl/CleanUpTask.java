@@ -1,6 +1,7 @@
 package com.syrerio.dms.twg.resultscollector.tasks.impl;
 
 import com.syrerio.dms.api.service.JobManagerService;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.api.DevicePackage;
 import com.syrerio.dms.twg.api.DistributionService;
 import com.syrerio.dms.twg.api.service.PackagePushManagerService;
@@ -105,7 +106,7 @@ public class CleanUpTask extends AbstractTask {
     public void run() {
         // The two file sweeps run first and do not depend on the distribution lookup below
         // succeeding.
-        Tracer tracer = Tracer.getTracer(this,"run",4);
+        Tracer tracer = Tracer.getTracer(this,"run",DMRASConstants.COMP_RESULTSCOLL);
               
     	// If all results were already posted, clear successfully processed results
         cleanUpResultsFile();
@@ -174,7 +175,7 @@ public class CleanUpTask extends AbstractTask {
      * clean up resources refered by the current distribution: downloaded files and so on.
      */
     private void cleanUpDeviceResources(String distId) {
-        Tracer tracer = Tracer.getTracer(this,"cleanUpDeviceResources",4);
+        Tracer tracer = Tracer.getTracer(this,"cleanUpDeviceResources",DMRASConstants.COMP_RESULTSCOLL);
         try {
         	// A null array means there is nothing to undeploy.
         	long[] deviceIds = rcService.getDeviceWithConsumedResources(distId);
@@ -197,7 +198,7 @@ public class CleanUpTask extends AbstractTask {
      * deletes it together with its corresponding stream.<BR>
      */
     private void cleanUpResultsFile() {
-    	Tracer tracer = Tracer.getTracer(this,"cleanUpResultsFile",4);
+    	Tracer tracer = Tracer.getTracer(this,"cleanUpResultsFile",DMRASConstants.COMP_RESULTSCOLL);
     	
         // This Array is used to gather all .don Files in one of the directories!
         String[] doneFileArray = null;
@@ -248,7 +249,7 @@ public class CleanUpTask extends AbstractTask {
      * clean up result streams that stayed in the results directories longer than the configured interval.
      */
     private void cleanUpOutstandingResultsFile() {
-    	Tracer tracer = Tracer.getTracer(this,"cleanUpOutstandingResultsFile",4);
+    	Tracer tracer = Tracer.getTracer(this,"cleanUpOutstandingResultsFile",DMRASConstants.COMP_RESULTSCOLL);
     	
         // This Array is used to gather all non .don Files in one of the directories!
         String[] streamFileArray = null;
@@ -317,7 +318,7 @@ public class CleanUpTask extends AbstractTask {
     private void cleanUpPostedResults(String distId) {
         // For a null distId only the posted results are removed. cleanUpData runs only for a real
         // distribution.
-        Tracer tracer = Tracer.getTracer(this,"cleanUpPostedResults",4);
+        Tracer tracer = Tracer.getTracer(this,"cleanUpPostedResults",DMRASConstants.COMP_RESULTSCOLL);
        
         try {
             // this will clean up successful results
@@ -339,7 +340,7 @@ public class CleanUpTask extends AbstractTask {
      * clean up related posted jobs (for which data has been updated).
      */
     private void cleanUpPostedJobs(String distId) {
-        Tracer tracer = Tracer.getTracer(this,"cleanUpPostedJobs",4);
+        Tracer tracer = Tracer.getTracer(this,"cleanUpPostedJobs",DMRASConstants.COMP_RESULTSCOLL);
         // Used in Map objects below
         Object obj = null;
         
@@ -396,7 +397,7 @@ public class CleanUpTask extends AbstractTask {
      * clean up unreferenced packages.
      */
     private void cleanUpPackages(String distId) {
-        Tracer tracer = Tracer.getTracer(this,"cleanUpPackages",4);        
+        Tracer tracer = Tracer.getTracer(this,"cleanUpPackages",DMRASConstants.COMP_RESULTSCOLL);        
               
         // clean up unreferenced packages
         try

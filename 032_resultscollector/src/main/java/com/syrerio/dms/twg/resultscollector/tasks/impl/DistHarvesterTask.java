@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.tasks.impl;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.api.TWGDBConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.ServiceProxyException;
@@ -42,7 +43,7 @@ public class DistHarvesterTask extends AbstractHarvesterTask implements TaskList
      *<br>Note that this method overrides AbstractTask.run()
      */
     public void run() {
-         Tracer tracer = Tracer.getTracer(this,"run",4);
+         Tracer tracer = Tracer.getTracer(this,"run",DMRASConstants.COMP_RESULTSCOLL);
          Logger logger = Logger.getLogger(this,"run");
                
          ResultsTable readyResultsTable = null;
@@ -77,7 +78,7 @@ public class DistHarvesterTask extends AbstractHarvesterTask implements TaskList
      * DistHarvesterTask.processTaskEvent(HandlerEvent he) implements TaskListenerI.processTaskEvent(HandlerEvent he)
      */
     public void processTaskEvent(HandlerEvent he) throws ResultsCollectorException {
-        Tracer tracer = Tracer.getTracer(this,"processTaskEvent",4);
+        Tracer tracer = Tracer.getTracer(this,"processTaskEvent",DMRASConstants.COMP_RESULTSCOLL);
                 
         // This is traced for every event, including ones that do not lead to a reset.
         tracer.debug("A dispatched event is forcing the run() method ...");        

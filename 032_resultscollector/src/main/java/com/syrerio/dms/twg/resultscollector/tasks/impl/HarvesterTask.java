@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.tasks.impl;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.api.TWGDBConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.ServiceProxyException;
@@ -37,7 +38,7 @@ public class HarvesterTask extends AbstractHarvesterTask implements TaskListener
 	 */
 	public void run() {
 		
-		Tracer tracer = Tracer.getTracer(this ,"run",4);		
+		Tracer tracer = Tracer.getTracer(this ,"run",DMRASConstants.COMP_RESULTSCOLL);		
 		Logger logger = Logger.getLogger(this ,"run");	
 		
 		ResultsTable unSolicitedResultsTable = null;
@@ -67,7 +68,7 @@ public class HarvesterTask extends AbstractHarvesterTask implements TaskListener
 	}
 
 	public void processTaskEvent(HandlerEvent event) throws ResultsCollectorException {
-		Tracer tracer = Tracer.getTracer(this ,"processTaskEvent",4);		
+		Tracer tracer = Tracer.getTracer(this ,"processTaskEvent",DMRASConstants.COMP_RESULTSCOLL);		
 		// Only OVERSIZED_DIST_LESS_RESULTS calls reset(); every other event is ignored. A null
 		// event throws NullPointerException here, because equals is called on the event itself.
 		if(event.equals(HandlerEvent.OVERSIZED_DIST_LESS_RESULTS)){
