@@ -1,5 +1,6 @@
 package com.syrerio.dms.twg.resultscollector.servlets;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.ConfigManager;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorService;
@@ -124,7 +125,7 @@ public class ResultsCollector extends HttpServlet implements Servlet
     	super.service(req, rsp);
     	
     	// Trace 
-    	Tracer.getTracer(cvClassname, cvMethodName, 4).exit();
+    	Tracer.getTracer(cvClassname, cvMethodName, DMRASConstants.COMP_RESULTSCOLL).exit();
     }
 
 	
@@ -137,7 +138,7 @@ public class ResultsCollector extends HttpServlet implements Servlet
 		
     	super.destroy();
     	
-    	Tracer tracer = Tracer.getTracer(cvClassname, cvMethodName, 4);
+    	Tracer tracer = Tracer.getTracer(cvClassname, cvMethodName, DMRASConstants.COMP_RESULTSCOLL);
     	
     	// Unregister the handlers
     	deviceCreationHandler.unregister();
@@ -188,7 +189,7 @@ public class ResultsCollector extends HttpServlet implements Servlet
     	super.init();
     	
         // Create the Tracer object
-		Tracer tracer = Tracer.getTracer(cvClassname, cvMethodName, 4);
+		Tracer tracer = Tracer.getTracer(cvClassname, cvMethodName, DMRASConstants.COMP_RESULTSCOLL);
 
 		// Instantiate the ResultsCollector and the ConfigManager class
     	try
