@@ -419,7 +419,7 @@ public class DepotForUsers extends DBManagingService implements TWGAPIConstants,
 			String pkgVersion, String[] userNames) throws TWGAPIException {
 		String methodName = "assignPkgToUsers";
 		Tracer tracer = Tracer
-				.getTracer(this, methodName, 5);
+				.getTracer(this, methodName, COMP_TWGAPI);
 		Logger logger = Logger.getLogger(this, methodName);
 		tracer.debug("applicationName= " + application + " pkgName= "
 				+ pkgName + " pkgVersion=" + pkgVersion);
@@ -589,7 +589,7 @@ public class DepotForUsers extends DBManagingService implements TWGAPIConstants,
 			String pkgVersion, String[] userNames) throws TWGAPIException {
 		String methodName = "unassignPkgToUsers";
 		Tracer tracer = Tracer
-				.getTracer(this, methodName, 5);
+				.getTracer(this, methodName, COMP_TWGAPI);
 		Logger logger = Logger.getLogger(this, methodName);
 		String[] badUsers = null;
 
