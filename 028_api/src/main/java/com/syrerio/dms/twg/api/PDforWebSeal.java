@@ -832,7 +832,7 @@ public class PDforWebSeal implements TWGAPIConstants, TWGDirConstants, DMRASCons
                 PDMessage pds = (PDMessage)pdm.get(i);
                 // Severity 2 is traced as an error, but the message is still logged like any
                 // other.
-                if (pds.getMsgSeverity() == 2L) {
+                if (pds.getMsgSeverity() == PDMessage.PDMSG_ERROR) {
                     error = true;
                     DMRASTraceLogger.debug(524288L, className, mn, COMP_TWGAPI, "received a PDMESAGE_SEVERITY_ERROR");
                 }
