@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.Random;
 import java.util.StringTokenizer;
 
+import org.omg.CORBA.TCKind;
 import org.omg.CORBA.portable.ObjectImpl;
 
 public class EndpointMCollect {
@@ -262,7 +263,7 @@ public class EndpointMCollect {
 		long    x = -1;
 		any = (AnyImpl) prop.value;
 		// Kind 2 is tk_short. Any other type returns -1.
-		if (any.type().kind().value() == 2)
+		if (any.type().kind().value() == TCKind._tk_short)
 			x = any.extract_short();
 		return x;
 	}    
@@ -283,7 +284,7 @@ public class EndpointMCollect {
 		any = (AnyImpl) prop.value;
 		// Kind 3 is tk_long. Any other type returns 0, which cannot be told apart from a stored
 		// zero.
-		if (any.type().kind().value() == 3)
+		if (any.type().kind().value() == TCKind._tk_long)
 			x = any.extract_long();
 		Debug.log("extract_long value = "+x);
 		return x;
@@ -304,7 +305,7 @@ public class EndpointMCollect {
 		if (p != null) {
 			any = (AnyImpl) p.value;
 			// Kind 18 is tk_string. A null property or a non-string value gives null.
-			if (any.type().kind().value() == 18) 
+			if (any.type().kind().value() == TCKind._tk_string) 
 				x = any.extract_string();
 			return x; 
 		}
@@ -330,7 +331,7 @@ public class EndpointMCollect {
 			Debug.log("ans type = "+any.type().kind().value());
 			// Kind 14 is tk_objref. The reference is also converted to a string, but only for the
 			// log.
-			if (any.type().kind().value() == 14) {
+			if (any.type().kind().value() == TCKind._tk_objref) {
 				Debug.log("ans = "+any+" extract = "+any.extract_Object());
 				org.omg.CORBA.Object o = any.extract_Object();
 				String ansString = object_to_string(o);
