@@ -11,6 +11,7 @@ import com.syrerio.dms.twg.tcmproxy.java.api.plugins.JobDoesNotExistException;
 import com.syrerio.dms.twg.tcmproxy.java.api.plugins.ParameterMissingException;
 import com.syrerio.dms.twg.tcmproxy.java.api.plugins.ProxyException;
 import com.syrerio.dms.twg.tcmproxy.java.api.plugins.ProxyFactory;
+import com.syrerio.dms.twg.tcmproxy.java.cross.TwgDefines;
 import com.syrerio.dms.twg.utils.Tracer;
 
 import java.util.ArrayList;
@@ -263,7 +264,7 @@ public class TwgApi implements ITwgApi
     		// create succeeds. Codes used across this class: 0 success, -1 general failure, -101
     		// device already exists, -102 device does not exist, -104 device class does not exist,
     		// -106 job does not exist, -107 parameter missing.
-    		resultArray[i] = -1;
+    		resultArray[i] = TwgDefines.TWG_FAILURE;
     		// This reads every descriptor before any create runs, so a null descriptor or device
     		// id throws out of the method before any device is created.
     		deviceStringArray[i] = inpDeviceDescriptorArray[i].getDeviceId().getDeviceName();
@@ -285,26 +286,26 @@ public class TwgApi implements ITwgApi
 					inpDeviceDescriptorArray[i].getDeviceParameters());
         		
         		// 0 is set only after create returns normally.
-        		resultArray[i] = 0;
+        		resultArray[i] = TwgDefines.TWG_SUCCESS;
 			}
 			catch (DeviceAlreadyExistsException e)
 			{
-				resultArray[i] = -101;
+				resultArray[i] = TwgDefines.TWG_DEVICE_ALREADY_EXISTS;
 			}
 			catch (DeviceClassDoesNotExistException e)
 			{
-				resultArray[i] = -104;	
+				resultArray[i] = TwgDefines.TWG_DEVICE_CLASS_DOES_NOT_EXIST;	
 			}
 			catch (ParameterMissingException e)
 			{
-				resultArray[i] = -107;
+				resultArray[i] = TwgDefines.TWG_PARAMETER_MISSING;
 			}
 			catch (ProxyException e)
 			{
 				// Only the general failure is traced; the expected outcomes above are reported
 				// through their codes alone. An exception not caught here gets no code and leaves
 				// the method, so the results for the whole batch are lost.
-				resultArray[i] = -1;
+				resultArray[i] = TwgDefines.TWG_FAILURE;
 				tracer.exception(e);
 			}
         }
@@ -347,7 +348,7 @@ public class TwgApi implements ITwgApi
     	//default to bad
     	for (int i=0 ; i<inArraySize ; i++)
     	{
-    		resultArray[i] = -1;
+    		resultArray[i] = TwgDefines.TWG_FAILURE;
     	}
     	
     	//invoke device proxy to delete device
@@ -358,19 +359,19 @@ public class TwgApi implements ITwgApi
         		// Lookup and delete run per element. An unknown type yields -104 for that entry
         		// only, and the other entries still run.
         		ProxyFactory.getDeviceProxy(inpDeviceIdArray[i].getDeviceType()).delete(inpDeviceIdArray[i].getDeviceName());
-        		resultArray[i] = 0;
+        		resultArray[i] = TwgDefines.TWG_SUCCESS;
 			}
 			catch (DeviceDoesNotExistException e)
 			{
-				resultArray[i] = -102;
+				resultArray[i] = TwgDefines.TWG_DEVICE_DOES_NOT_EXIST;
 			}
 			catch (DeviceClassDoesNotExistException e)
 			{
-				resultArray[i] = -104;
+				resultArray[i] = TwgDefines.TWG_DEVICE_CLASS_DOES_NOT_EXIST;
 			}
 			catch (ProxyException e)
 			{
-				resultArray[i] = -1;
+				resultArray[i] = TwgDefines.TWG_FAILURE;
 				tracer.exception(e);
 			}
         }
@@ -405,7 +406,7 @@ public class TwgApi implements ITwgApi
 	{
     	Tracer tracer = Tracer.getTracer(this, "updateDevice");
     	
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
 		
 		tracer.debug(deviceIdString("deviceId", inpDeviceId) + hashMapString("deviceParameters", inpDeviceParameterHashMap));
 		
@@ -415,23 +416,23 @@ public class TwgApi implements ITwgApi
     		// The parameter map is handed to the proxy as given. -107 comes from a
     		// ParameterMissingException raised by the proxy.
     		ProxyFactory.getDeviceProxy(inpDeviceId.getDeviceType()).update(inpDeviceId.getDeviceName(), inpDeviceParameterHashMap);
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
 		}
 		catch (DeviceDoesNotExistException e)
 		{
-			result = -102;
+			result = TwgDefines.TWG_DEVICE_DOES_NOT_EXIST;
 		}
 		catch (DeviceClassDoesNotExistException e)
 		{
-			result = -104;
+			result = TwgDefines.TWG_DEVICE_CLASS_DOES_NOT_EXIST;
 		}
 		catch (ParameterMissingException e)
 		{
-			result = -107;
+			result = TwgDefines.TWG_PARAMETER_MISSING;
 		}
 		catch (ProxyException e)
 		{
-			result = -1;
+			result = TwgDefines.TWG_FAILURE;
 			tracer.exception(e);
 		}
 		
@@ -468,7 +469,7 @@ public class TwgApi implements ITwgApi
     	// Starts as an empty map so a failed lookup still returns a non-null map beside the error
     	// code. On success it is replaced by whatever the proxy returns.
     	outputParameters = new HashMap();
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	
     	tracer.debug(deviceIdString("deviceId", inpDeviceId));
     	
@@ -476,19 +477,19 @@ public class TwgApi implements ITwgApi
 		{
     		IDeviceProxy deviceProxy = ProxyFactory.getDeviceProxy(inpDeviceId.getDeviceType());			    		
     		outputParameters = deviceProxy.getParameters(inpDeviceId.getDeviceName());
-    		result = 0;			
+    		result = TwgDefines.TWG_SUCCESS;			
 		}
 		catch (DeviceDoesNotExistException e)
 		{
-			result = -102;
+			result = TwgDefines.TWG_DEVICE_DOES_NOT_EXIST;
 		}
 		catch (DeviceClassDoesNotExistException e)
 		{
-			result = -104;	
+			result = TwgDefines.TWG_DEVICE_CLASS_DOES_NOT_EXIST;	
 		}
 		catch (ProxyException e)
 		{
-			result = -1;
+			result = TwgDefines.TWG_FAILURE;
 			tracer.exception(e);
 		}
 		
@@ -526,7 +527,7 @@ public class TwgApi implements ITwgApi
 	{
     	Tracer tracer = Tracer.getTracer(this, "getDevices");
     	
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	DeviceDescriptor[] deviceDescriptorArray = null;
     	
     	// dateString dereferences lastModified, so a null date throws here rather than reaching
@@ -557,27 +558,27 @@ public class TwgApi implements ITwgApi
 				deviceDescriptorArray[i] = new DeviceDescriptor(aDeviceId, deviceArray[i].getDeviceOwner(), deviceParameterValue);
 			}
 			
-			result = 0;
+			result = TwgDefines.TWG_SUCCESS;
 		}
 		catch (DeviceClassDoesNotExistException e)
 		{
 			// Every failure path replaces the array with an empty one, so the caller never gets
 			// null or a partial list. The code tells the cases apart.
 			deviceDescriptorArray = new DeviceDescriptor[0];
-			result = -104;
+			result = TwgDefines.TWG_DEVICE_CLASS_DOES_NOT_EXIST;
 			tracer.exception(e);
 		}
 		catch (DeviceDoesNotExistException e)
 		{
 			//clear the output array to 0 elements
 			deviceDescriptorArray = new DeviceDescriptor[0];
-			result = -102;
+			result = TwgDefines.TWG_DEVICE_DOES_NOT_EXIST;
 			tracer.exception(e);
 		}
 		catch (ProxyException e)
 		{
 			deviceDescriptorArray = new DeviceDescriptor[0];
-			result = -1;
+			result = TwgDefines.TWG_FAILURE;
 			tracer.exception(e);
 		}
 		
@@ -780,7 +781,7 @@ public class TwgApi implements ITwgApi
      */
     public int cancelJob(String inpDistributionIDName)
     {
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	Tracer tracer = Tracer.getTracer(this, "cancelJob");
     	
     	tracer.debug(stringString("distributionId", inpDistributionIDName));
@@ -788,17 +789,17 @@ public class TwgApi implements ITwgApi
     	try
     	{
     		ProxyFactory.getJobProxy().cancel(inpDistributionIDName);
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (JobDoesNotExistException e)
     	{
     		// -106 is used only for an unknown job. All other proxy failures become -1 and are
     		// traced.
-    		result = -106;
+    		result = TwgDefines.TWG_JOB_DOES_NOT_EXIST;
     	}
     	catch (ProxyException e)
     	{
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		tracer.exception(e);
     	}
     	
@@ -816,7 +817,7 @@ public class TwgApi implements ITwgApi
      */
     public int deleteJob(String inpDistributionIDName)
     {
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	Tracer tracer = Tracer.getTracer(this, "deleteJob");
     	
     	tracer.debug(stringString("distributionId", inpDistributionIDName));
@@ -824,15 +825,15 @@ public class TwgApi implements ITwgApi
     	try
     	{
     		ProxyFactory.getJobProxy().delete(inpDistributionIDName);
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (JobDoesNotExistException e)
     	{
-    		result = -106;
+    		result = TwgDefines.TWG_JOB_DOES_NOT_EXIST;
     	}
     	catch (ProxyException e)
     	{
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		tracer.exception(e);
     	}
     	
@@ -859,7 +860,7 @@ public class TwgApi implements ITwgApi
      */
 	public int activateJob(String distributionIDString)
     {
-		int result = -1;
+		int result = TwgDefines.TWG_FAILURE;
 		Tracer tracer = Tracer.getTracer(this, "activateJob");
     	
     	tracer.debug(stringString("distributionId", distributionIDString));
@@ -867,15 +868,15 @@ public class TwgApi implements ITwgApi
     	try
     	{
     		ProxyFactory.getJobProxy().activate(distributionIDString);
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (JobDoesNotExistException e)
     	{
-    		result = -106;
+    		result = TwgDefines.TWG_JOB_DOES_NOT_EXIST;
     	}
     	catch (ProxyException e)
     	{
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		tracer.exception(e);
     	}
     	
@@ -919,7 +920,7 @@ public class TwgApi implements ITwgApi
     {
         Tracer tracer = Tracer.getTracer(this, "publishForDevice");
     	
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	String fileURL = "";
     	TWGPackage devicePackage = null;
     	
@@ -936,14 +937,14 @@ public class TwgApi implements ITwgApi
     		// ProxyException, so it leaves the method instead of producing -1.
     		devicePackage = (TWGPackage)ProxyFactory.getDevicePackageProxy().publish(inpDepotId, inpFilesetSourceUri, inpDevicePackageTypeName, inpMetaFilePath, inpTMEProfileName);
     		fileURL = devicePackage.getPackageAbsoluteURL();
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (ProxyException e)
     	{
     		// On failure the URL is emptied and the code is -1. Callers should test the code, not
     		// the URL.
     		fileURL = "";
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		tracer.exception(e);
     	}
     	
@@ -972,7 +973,7 @@ public class TwgApi implements ITwgApi
     {
         Tracer tracer = Tracer.getTracer(this, "publishFileForDevice");
     	
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	String fileURL = "";
     	TWGPackage devicePackage = null;
     	
@@ -985,12 +986,12 @@ public class TwgApi implements ITwgApi
     		// with a ClassCastException.
     		devicePackage = (TWGPackage)ProxyFactory.getDevicePackageProxy().publish(inpDepotId, inpFilesetSourceUri);
     		fileURL = devicePackage.getPackageAbsoluteURL();
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (ProxyException e)
     	{
     		fileURL = "";
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		tracer.exception(e);
     	}
     	
@@ -1018,18 +1019,18 @@ public class TwgApi implements ITwgApi
     {
     	Tracer tracer = Tracer.getTracer(this, "unpublishForDevice");
     	
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	
     	tracer.debug(stringString("distributionId", inpDepotId));
     	
     	try
     	{
     		ProxyFactory.getDevicePackageProxy().unpublish(inpDepotId);
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (ProxyException e)
     	{
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		tracer.exception(e);
     	}
     	
@@ -1074,7 +1075,7 @@ public class TwgApi implements ITwgApi
     {
     	Tracer tracer = Tracer.getTracer(this, "publishForUser");
 
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	
     	tracer.debug(depotPackageString("depotPackage", inpDepotPackage)
     			+ stringString("packageFile", inpFilesetSourceUri)
@@ -1089,11 +1090,11 @@ public class TwgApi implements ITwgApi
     		// The int flag becomes a boolean by a zero test only: 0 gives false, and any other
     		// value, such as 1, 2 or -1, gives true.
     		ProxyFactory.getDepotPackageProxy(inpDepotPackage).publish(inpFilesetSourceUri, inpInterpreterArray, inpConnectionSpeed, inpForceFlag==0 ? false : true, inpTMEProfileName, inpInputParameters);
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (ProxyException e)
     	{
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		tracer.exception(e);
     	}
     	
@@ -1122,7 +1123,7 @@ public class TwgApi implements ITwgApi
     {
     	Tracer tracer = Tracer.getTracer(this, "unpublishForUser");
     	
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	
     	tracer.debug(depotPackageString("depotPackage", inpDepotPackage) + intString("force", inpForceFlag));
     	
@@ -1130,11 +1131,11 @@ public class TwgApi implements ITwgApi
     	{
     		// Same zero test as publishForUser: 0 gives false, every other value gives true.
     		ProxyFactory.getDepotPackageProxy(inpDepotPackage).unpublish(inpForceFlag==0 ? false : true);     			
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (ProxyException e)
     	{
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		tracer.exception(e);
     	}
     	
@@ -1244,7 +1245,7 @@ public class TwgApi implements ITwgApi
      */
     public int assignPkgToAllUsers(DepotPackage inpDepotPackage)
     {
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	Tracer tracer = Tracer.getTracer(this, "assignPkgToAllUsers");
     	
     	tracer.debug(depotPackageString("depotPackage", inpDepotPackage));
@@ -1255,11 +1256,11 @@ public class TwgApi implements ITwgApi
     		ProxyFactory.getDepotPackageProxy(inpDepotPackage).assign(new String[0]);
     		// The failed-user array that assign returns is not read here, so 0 only means the call
     		// did not throw, not that every user was assigned.
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (Exception e)
     	{
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		tracer.exception(e);
     	}
     	
@@ -1284,7 +1285,7 @@ public class TwgApi implements ITwgApi
      */
     public int unassignPkgToAllUsers(DepotPackage inpDepotPackage)
     {
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	Tracer tracer = Tracer.getTracer(this, "unassignPkgToAllUsers");
     	
     	tracer.debug(depotPackageString("depotPackage", inpDepotPackage));
@@ -1295,11 +1296,11 @@ public class TwgApi implements ITwgApi
     		ProxyFactory.getDepotPackageProxy(inpDepotPackage).unassign(new String[0]);
     		// The failed-user array that unassign returns is not read, so 0 only means the call
     		// did not throw, not that every user was unassigned.
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (Exception e)
     	{
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		tracer.exception(e);
     	}
     	
@@ -1328,7 +1329,7 @@ public class TwgApi implements ITwgApi
      */
     public int setTWGSettings(HashMap inpSettings)
     {
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	Tracer tracer = Tracer.getTracer(this, "setTWGSettings");
     	
     	tracer.debug(hashMapString("settings", inpSettings));
@@ -1336,11 +1337,11 @@ public class TwgApi implements ITwgApi
     	try
     	{
     		ProxyFactory.getTwgSettingsProxy().set(inpSettings);
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (ProxyException e)
     	{
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		tracer.exception(e);
     	}
     	
@@ -1366,17 +1367,17 @@ public class TwgApi implements ITwgApi
     {
     	Tracer tracer = Tracer.getTracer(this, "getTWGSettings");
     	
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	HashMap twgSettingsHashMap = null;
     	
     	try
     	{
     		twgSettingsHashMap = ProxyFactory.getTwgSettingsProxy().get();
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (ProxyException e)
     	{
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		// Failure yields an empty map rather than null, so the trace below and callers can
     		// iterate it.
     		twgSettingsHashMap = new HashMap(0);
@@ -1425,7 +1426,7 @@ public class TwgApi implements ITwgApi
             String inpSourceLabel,
             String inpSourceOid)
     {
-    	int result = -1;
+    	int result = TwgDefines.TWG_FAILURE;
     	Tracer tracer = Tracer.getTracer(this, "registerApplication");
     	
     	tracer.debug(stringString("applicationId", inpApplicationId) + stringString("resultsConverter", inpResultsConverter) +
@@ -1437,11 +1438,11 @@ public class TwgApi implements ITwgApi
     		// The proxy is selected by application id. The registration arguments pass through
     		// unchanged.
     		ProxyFactory.getApplicationProxy(inpApplicationId).register(inpResultsConverter, inpRecOid, inpRecMethod, inpSourceLabel, inpSourceOid);
-    		result = 0;
+    		result = TwgDefines.TWG_SUCCESS;
     	}
     	catch (ProxyException e)
     	{
-    		result = -1;
+    		result = TwgDefines.TWG_FAILURE;
     		tracer.exception(e);
     	}
     	
