@@ -1,5 +1,7 @@
 package com.syrerio.dms.twg.tcmproxy.java.types;
 
+import com.syrerio.dms.twg.tcmproxy.java.cross.TwgDefines;
+
 import java.util.ArrayList;
 
 /** 
@@ -107,7 +109,7 @@ public abstract class ITwgSequence implements ITwgType {
 
     // add open sequence <DLE> char to the string.
     buffer = new StringBuffer ("");
-    buffer.append ('\u0010');
+    buffer.append (TwgDefines.SEQUENCE_LEFT_BOUNDER);
 
     for (int i=0; i<_sequence.size (); i++) {
       // Every slot must hold an element at this point, because each element's own serialize is
@@ -116,12 +118,12 @@ public abstract class ITwgSequence implements ITwgType {
 
       // add separator <SYN> char to the string (except for the last element).
       if (i < (_sequence.size () - 1)) {
-        buffer.append ('\u0016');
+        buffer.append (TwgDefines.SEQUENCE_SEPARATOR);
       }
     }
 
     // add close sequence <DC1> char to the string.
-    buffer.append ('\u0011');
+    buffer.append (TwgDefines.SEQUENCE_RIGHT_BOUNDER);
 
     // An empty sequence yields exactly the two chars DLE DC1, and getSequenceSize reports that as
     // size 0.
@@ -166,8 +168,8 @@ public abstract class ITwgSequence implements ITwgType {
     }
     // The string must start with DLE and end with DC1. The whole outer sequence counts as level 1.
     if ((serializedTwgType.length () == 0) ||
-        (serializedTwgType.charAt (0) != '\u0010') ||
-        (serializedTwgType.charAt (serializedTwgType.length ()-1) != '\u0011')) {
+        (serializedTwgType.charAt (0) != TwgDefines.SEQUENCE_LEFT_BOUNDER) ||
+        (serializedTwgType.charAt (serializedTwgType.length ()-1) != TwgDefines.SEQUENCE_RIGHT_BOUNDER)) {
       throw new TwgSerializeException (serializedTwgType);
     }
 
@@ -182,10 +184,10 @@ public abstract class ITwgSequence implements ITwgType {
     // SYN is counted only at level 1, so separators inside nested sequences are ignored. Example:
     // DLE a SYN DLE b SYN c DC1 DC1 has one top-level SYN, so the size is 2.
     while (charIndex < serializedTwgType.length ()) {
-      if (serializedTwgType.charAt (charIndex) == '\u0010') {
+      if (serializedTwgType.charAt (charIndex) == TwgDefines.SEQUENCE_LEFT_BOUNDER) {
         level++;
       }
-      else if (serializedTwgType.charAt (charIndex) == '\u0011') {
+      else if (serializedTwgType.charAt (charIndex) == TwgDefines.SEQUENCE_RIGHT_BOUNDER) {
         // A DC1 that arrives after the level has already dropped to 0 means there are more closers
         // than openers.
         if (level == 0) {
@@ -193,7 +195,7 @@ public abstract class ITwgSequence implements ITwgType {
         }
         level--;
       }
-      else if ((serializedTwgType.charAt (charIndex) == '\u0016') &&
+      else if ((serializedTwgType.charAt (charIndex) == TwgDefines.SEQUENCE_SEPARATOR) &&
               (level == 1)) {
         vectorElementIndex++;
       }
@@ -242,8 +244,8 @@ public abstract class ITwgSequence implements ITwgType {
       // has no element to return.
       throw new TwgSerializeException ();
     }
-    if ((serializedTwgType.charAt (0) != '\u0010') ||
-        (serializedTwgType.charAt (serializedTwgType.length ()-1) != '\u0011')) {
+    if ((serializedTwgType.charAt (0) != TwgDefines.SEQUENCE_LEFT_BOUNDER) ||
+        (serializedTwgType.charAt (serializedTwgType.length ()-1) != TwgDefines.SEQUENCE_RIGHT_BOUNDER)) {
       throw new TwgSerializeException (serializedTwgType);
     }
 
@@ -257,14 +259,14 @@ public abstract class ITwgSequence implements ITwgType {
       if ((level == 1) && (vectorElementIndex == indexOfElement)) {
 
         // get the first and the last element's indexes.
-        if ((serializedTwgType.charAt (charIndex-1) == '\u0016') ||
-           (serializedTwgType.charAt (charIndex-1) == '\u0010')) {
+        if ((serializedTwgType.charAt (charIndex-1) == TwgDefines.SEQUENCE_SEPARATOR) ||
+           (serializedTwgType.charAt (charIndex-1) == TwgDefines.SEQUENCE_LEFT_BOUNDER)) {
           // Start is set only on the first char after a separator; later chars of the element
           // leave it unchanged.
           elementStart = charIndex;
         }
-        if ((serializedTwgType.charAt (charIndex) == '\u0016') ||
-           (serializedTwgType.charAt (charIndex) == '\u0011')) {
+        if ((serializedTwgType.charAt (charIndex) == TwgDefines.SEQUENCE_SEPARATOR) ||
+           (serializedTwgType.charAt (charIndex) == TwgDefines.SEQUENCE_RIGHT_BOUNDER)) {
           elementEnd = charIndex-1;
 
           // get out of the while loop.
@@ -273,16 +275,16 @@ public abstract class ITwgSequence implements ITwgType {
       }
         
       // scan the elements of the vector (for getting the size).
-      if (serializedTwgType.charAt (charIndex) == '\u0010') {
+      if (serializedTwgType.charAt (charIndex) == TwgDefines.SEQUENCE_LEFT_BOUNDER) {
         level++;
       }
-      else if (serializedTwgType.charAt (charIndex) == '\u0011') {
+      else if (serializedTwgType.charAt (charIndex) == TwgDefines.SEQUENCE_RIGHT_BOUNDER) {
         if (level == 0) {
           throw new TwgSerializeException (serializedTwgType);
         }
         level--;
       }
-      else if ((serializedTwgType.charAt (charIndex) == '\u0016') &&
+      else if ((serializedTwgType.charAt (charIndex) == TwgDefines.SEQUENCE_SEPARATOR) &&
               (level == 1)) {
         vectorElementIndex++;
       }
@@ -309,7 +311,7 @@ public abstract class ITwgSequence implements ITwgType {
    *         an object instance.
    */
   public static String getWritableSerializedString(String serializedTwgType) {
-    return serializedTwgType.replace ('\u0010', '(').replace ('\u0011', ')')
-                     .replace ('\u0016', ',').replace ('\u0012', '_');
+    return serializedTwgType.replace (TwgDefines.SEQUENCE_LEFT_BOUNDER, '(').replace (TwgDefines.SEQUENCE_RIGHT_BOUNDER, ')')
+                     .replace (TwgDefines.SEQUENCE_SEPARATOR, ',').replace (TwgDefines.STRING_BUFFER_START_CHAR, '_');
   }
 } // End of class ITwgSequence.
