@@ -91,9 +91,8 @@ public class TcmProxyServlet extends HttpServlet implements Servlet
 	  		if(lastRead > 0)
 	  			dataRead += lastRead;
 	  	}
-	  	byte[] request = bytes;
 	  	// UTF-16BE uses two bytes per character, so a 10-byte body decodes to 5 characters.
-	  	return new String(request,BODY_ENCODING);
+	  	return new String(bytes,BODY_ENCODING);
 	  }
 
 	  /**
