@@ -30,11 +30,11 @@ public class ConsoleLogger implements DMRASConstants, ConsoleConstants {
 
 		// A bare file name with no directory part.
 		msgFileHandler.setFileName("DMconsole.log");
-		((Handler)msgFileHandler).addFormatter(new TivoliFormatter());
+		msgFileHandler.addFormatter(new TivoliFormatter());
 		msgFileHandler.setMaxFileSize(64);
-		((LoggerCfg)msgLogger).addHandler(msgFileHandler);
-		((LoggerCfg)msgLogger).setOrganization("Northwind");
-		((LoggerCfg)msgLogger).setComponent("Device_Manager_Console");
+		msgLogger.addHandler(msgFileHandler);
+		msgLogger.setOrganization("Northwind");
+		msgLogger.setComponent("Device_Manager_Console");
    }
 
     /**
@@ -43,7 +43,7 @@ public class ConsoleLogger implements DMRASConstants, ConsoleConstants {
      */
     public static void exception(String className, String methodName, Exception e)
     {
-		((Logger)msgLogger).exception(4L,className, methodName, e);
+		msgLogger.exception(4L,className, methodName, e);
     }
 
     /**
@@ -52,48 +52,48 @@ public class ConsoleLogger implements DMRASConstants, ConsoleConstants {
     public static void errorMsg(String className, String methodName,
 								String key)
     {
-		((Logger)msgLogger).msg(4L,className,
+		msgLogger.msg(4L,className,
     							methodName, key, MSG_FILE);
     }
 
 	public static void errorMsg(String className, String methodName,
 								String key, Object parm1)
     {
-		((Logger)msgLogger).msg(4L,
+		msgLogger.msg(4L,
     							className, methodName, key, MSG_FILE, parm1);
 	}
 
 	public static void errorMsg(String className, String methodName,
 								String key, Object parm1, Object parm2)
     {
-		((Logger)msgLogger).msg(4L,className, methodName, key, MSG_FILE, parm1, parm2);
+		msgLogger.msg(4L,className, methodName, key, MSG_FILE, parm1, parm2);
 	}
 
     public static void warningMsg(String className, String methodName,
 									  String key)
     {
-		((Logger)msgLogger).msg(2L,className,
+		msgLogger.msg(2L,className,
     							methodName, key, MSG_FILE);
     }
 
 	public static void warningMsg(String className, String methodName,
 								  String key, Object parm1)
     {
-		((Logger)msgLogger).msg(2L,className,
+		msgLogger.msg(2L,className,
     							methodName, key, MSG_FILE,parm1);
     }
 
 	public static void infoMsg(String className, String methodName,
 							   String key)
     {
-		((Logger)msgLogger).msg(1L,className,
+		msgLogger.msg(1L,className,
     							methodName, key, MSG_FILE);
     }
 
 	public static void infoMsg(String className, String methodName,
 							   String key, Object parm1)
     {
-		((Logger)msgLogger).msg(1L,className,
+		msgLogger.msg(1L,className,
     							methodName, key, MSG_FILE,parm1);
     }
 }
