@@ -43,7 +43,7 @@ public class ConsoleLogger implements DMRASConstants, ConsoleConstants {
      */
     public static void exception(String className, String methodName, Exception e)
     {
-		msgLogger.exception(4L,className, methodName, e);
+		msgLogger.exception(MSG_SEVERITY_ERROR,className, methodName, e);
     }
 
     /**
@@ -52,48 +52,48 @@ public class ConsoleLogger implements DMRASConstants, ConsoleConstants {
     public static void errorMsg(String className, String methodName,
 								String key)
     {
-		msgLogger.msg(4L,className,
+		msgLogger.msg(MSG_SEVERITY_ERROR,className,
     							methodName, key, MSG_FILE);
     }
 
 	public static void errorMsg(String className, String methodName,
 								String key, Object parm1)
     {
-		msgLogger.msg(4L,
+		msgLogger.msg(MSG_SEVERITY_ERROR,
     							className, methodName, key, MSG_FILE, parm1);
 	}
 
 	public static void errorMsg(String className, String methodName,
 								String key, Object parm1, Object parm2)
     {
-		msgLogger.msg(4L,className, methodName, key, MSG_FILE, parm1, parm2);
+		msgLogger.msg(MSG_SEVERITY_ERROR,className, methodName, key, MSG_FILE, parm1, parm2);
 	}
 
     public static void warningMsg(String className, String methodName,
 									  String key)
     {
-		msgLogger.msg(2L,className,
+		msgLogger.msg(MSG_SEVERITY_WARNING,className,
     							methodName, key, MSG_FILE);
     }
 
 	public static void warningMsg(String className, String methodName,
 								  String key, Object parm1)
     {
-		msgLogger.msg(2L,className,
+		msgLogger.msg(MSG_SEVERITY_WARNING,className,
     							methodName, key, MSG_FILE,parm1);
     }
 
 	public static void infoMsg(String className, String methodName,
 							   String key)
     {
-		msgLogger.msg(1L,className,
+		msgLogger.msg(MSG_SEVERITY_INFORMATION,className,
     							methodName, key, MSG_FILE);
     }
 
 	public static void infoMsg(String className, String methodName,
 							   String key, Object parm1)
     {
-		msgLogger.msg(1L,className,
+		msgLogger.msg(MSG_SEVERITY_INFORMATION,className,
     							methodName, key, MSG_FILE,parm1);
     }
 }
