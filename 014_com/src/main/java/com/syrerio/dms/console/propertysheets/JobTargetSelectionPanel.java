@@ -438,8 +438,7 @@ public class JobTargetSelectionPanel extends WizardPanel
     
     private JLabel setupTitle(String title)
     {
-        String thirdTitle = title;
-        JLabel thirdLabel = new JLabel(thirdTitle);
+        JLabel thirdLabel = new JLabel(title);
         thirdLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
         thirdLabel.setForeground(titleColor);
         
