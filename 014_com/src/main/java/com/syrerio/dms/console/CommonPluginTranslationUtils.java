@@ -2,6 +2,7 @@ package com.syrerio.dms.console;
 
 import com.syrerio.dms.common.gui.MessageDialog;
 import com.syrerio.dms.dmapi.PropertiesResult;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.Component;
@@ -112,7 +113,7 @@ private static void ensureFileDownloaded()
 	if (alreadyDownloaded)
 		return;
 
-	DMRASTraceLogger.debug("com.syrerio.dms.console.CommonPluginTranslationUtils", "ensureFileDownloaded", 13,
+	DMRASTraceLogger.debug("com.syrerio.dms.console.CommonPluginTranslationUtils", "ensureFileDownloaded", DMRASConstants.COMP_CONSOLE,
 							"asking for properties file: " + bundleName);
 
 	boolean done = false;
