@@ -16,6 +16,7 @@ import com.syrerio.dms.console.nodes.Node;
 import com.syrerio.dms.console.nodes.NodeTableCellRenderer;
 import com.syrerio.dms.console.nodes.NodeTreeCellRenderer;
 import com.syrerio.dms.console.nodes.NodeUtils;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.pfdk.uil.plaf.UilTivoliLookAndFeel;
 
@@ -242,7 +243,7 @@ public void setInitialExploredPath() {
   } 
   else 
   {
-    DMRASTraceLogger.debug(this, "setInitialExploredPath", 13,
+    DMRASTraceLogger.debug(this, "setInitialExploredPath", DMRASConstants.COMP_CONSOLE,
                   "RootNode has no children");
   }
 }
@@ -521,7 +522,7 @@ private static class LoadAtStartupThread extends Thread {
     catch (ConsoleException e) 
     {
       // Ignore exception at this point.
-      DMRASTraceLogger.debug(this, "run", 13,
+      DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_CONSOLE,
                          "there was an exception loading device classes:");
       e.printStackTrace();
     }
@@ -533,7 +534,7 @@ private static class LoadAtStartupThread extends Thread {
     catch (Exception e) 
     {
       // Ignore exception at this point.
-      DMRASTraceLogger.debug(this, "run", 13,
+      DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_CONSOLE,
                          "there was an exception loading  job types:");
       e.printStackTrace();
     }
@@ -549,7 +550,7 @@ private static class LoadAtStartupThread extends Thread {
     catch (ConsoleException e) 
     {
       // Ignore exception at this point.
-      DMRASTraceLogger.debug(this, "run", 13,
+      DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_CONSOLE,
                          "there was an exception loading queries:");
       e.printStackTrace();
     }
@@ -562,7 +563,7 @@ private static class LoadAtStartupThread extends Thread {
     catch (ConsoleException e) 
     {
       // Ignore exception at this point.
-      DMRASTraceLogger.debug(this, "run", 13,
+      DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_CONSOLE,
                          "there was an exception loading query views:");
       e.printStackTrace();
     }
