@@ -1,6 +1,7 @@
 package com.syrerio.dms.console;
 
 import com.syrerio.dms.dmapi.ResourceFinder;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.ByteArrayInputStream;
@@ -208,20 +209,20 @@ public class ConsoleClassLoader extends ClassLoader {
 		    /* See if the resource is local to the client */
             if (clientLoader != null)
             {
-                DMRASTraceLogger.debug(this, "getResourceAsStream", 13,
+                DMRASTraceLogger.debug(this, "getResourceAsStream", DMRASConstants.COMP_CONSOLE,
 		                       "trying client loader...");
                 is = clientLoader.getResourceAsStream(name);
             }
             if (is == null)
             {
-                DMRASTraceLogger.debug(this, "getResourceAsStream", 13,
+                DMRASTraceLogger.debug(this, "getResourceAsStream", DMRASConstants.COMP_CONSOLE,
 		                       "trying system loader...");
                 is = ClassLoader.getSystemResourceAsStream(name);
             }
             if (is == null)
             {
                 /* See if the resource is remote to the client */
-                DMRASTraceLogger.debug(this, "getResourceAsStream", 13,
+                DMRASTraceLogger.debug(this, "getResourceAsStream", DMRASConstants.COMP_CONSOLE,
 		                       "trying server loader...");
 			
                 ArrayList remote = new ArrayList();
@@ -245,7 +246,7 @@ public class ConsoleClassLoader extends ClassLoader {
             byte[] d = (byte[]) loadedResources.get(name); 
 		    if (d != null)
 		    {
-		        DMRASTraceLogger.debug(this, "getResourceAsStream", 13,
+		        DMRASTraceLogger.debug(this, "getResourceAsStream", DMRASConstants.COMP_CONSOLE,
 		                           "creating stream from server data...");
 		        is = new ByteArrayInputStream(d);
 		    }
