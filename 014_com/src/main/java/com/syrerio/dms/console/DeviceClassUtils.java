@@ -2,6 +2,7 @@ package com.syrerio.dms.console;
 
 import com.syrerio.dms.console.nodes.DeviceClassesMemberLoader;
 import com.syrerio.dms.console.nodes.NodeUtils;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -163,7 +164,7 @@ private static void internalLoadData()
     // readers see whatever loadData left, which may be empty maps.
     DMRASTraceLogger.debug(DeviceClassUtils.class.getName(),
                               "internalLoadData",
-                              13,
+                              DMRASConstants.COMP_CONSOLE,
                               "Internal error: Device Class load failed!!");
     e.printStackTrace();
     //fail silently - do not want to stop everything
