@@ -3,6 +3,7 @@ package com.syrerio.dms.console;
 import com.syrerio.dms.common.gui.MessageDialog;
 import com.syrerio.dms.dmapi.PropertiesFinder;
 import com.syrerio.dms.dmapi.PropertiesResult;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.Component;
@@ -50,7 +51,7 @@ public static void ensureFileDownloaded(String propertiesFileName, String dcName
         return;
     }
     
-    DMRASTraceLogger.debug(FileRetriever.class.getName(),"ensureFileDownloaded",13, "asking for properties file: " + propertiesFileName);
+    DMRASTraceLogger.debug(FileRetriever.class.getName(),"ensureFileDownloaded",DMRASConstants.COMP_CONSOLE, "asking for properties file: " + propertiesFileName);
 
     boolean done = false;
     
@@ -136,7 +137,7 @@ public static void ensureNotifFileDownloaded(String propertiesFileName, String n
         return;
     }
     
-    DMRASTraceLogger.debug(FileRetriever.class.getName(),"ensureNotifFileDownloaded",13, "asking for properties file: " + propertiesFileName);
+    DMRASTraceLogger.debug(FileRetriever.class.getName(),"ensureNotifFileDownloaded",DMRASConstants.COMP_CONSOLE, "asking for properties file: " + propertiesFileName);
 
     boolean done = false;
     
@@ -201,7 +202,7 @@ public static Properties getProperties(String propertiesFileName, Component cent
   String serverName = ConsolePrefsIO.getServerName();
   try
   {
-    DMRASTraceLogger.debug(FileRetriever.class.getName(),"getProperties",13, "asking for properties file: " + propertiesFileName);
+    DMRASTraceLogger.debug(FileRetriever.class.getName(),"getProperties",DMRASConstants.COMP_CONSOLE, "asking for properties file: " + propertiesFileName);
     PropertiesResult result = getPropertiesFile(serverName, propertiesFileName);
     Properties props = result.getProperties();
     if (props == null)
