@@ -1,6 +1,7 @@
 package com.syrerio.dms.console;
 
 import com.syrerio.dms.common.BrowserLaunch;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.net.HttpURLConnection;
@@ -107,7 +108,7 @@ public class HelpUtils
       {
         helpURLToRead = helpURLToReadBase + locale.getLanguage() + "_" +
           locale.getCountry() + "_" + locale.getVariant() + "/" + helpBaseName;
-        DMRASTraceLogger.debug(HelpUtils.class.getName(), "getLocalizedHelpURL", 13, "trying... " + helpURLToRead);
+        DMRASTraceLogger.debug(HelpUtils.class.getName(), "getLocalizedHelpURL", DMRASConstants.COMP_CONSOLE, "trying... " + helpURLToRead);
         doesHttpURLExist(helpURLToRead);
   
         helpURL = helpURLBase + locale.getLanguage() + "_" +
@@ -127,7 +128,7 @@ public class HelpUtils
         {
           helpURLToRead = helpURLToReadBase + locale.getLanguage() + "_" +
             locale.getCountry() + "/" + helpBaseName;
-          DMRASTraceLogger.debug(HelpUtils.class.getName(), "getLocalizedHelpURL", 13, "trying... " + helpURLToRead);
+          DMRASTraceLogger.debug(HelpUtils.class.getName(), "getLocalizedHelpURL", DMRASConstants.COMP_CONSOLE, "trying... " + helpURLToRead);
           doesHttpURLExist(helpURLToRead);
   
           helpURL = helpURLBase + locale.getLanguage() + "_" +
@@ -147,7 +148,7 @@ public class HelpUtils
           {
             helpURLToRead = helpURLToReadBase + locale.getLanguage() + "/" +
               helpBaseName;
-            DMRASTraceLogger.debug(HelpUtils.class.getName(), "getLocalizedHelpURL", 13, "trying... " + helpURLToRead);
+            DMRASTraceLogger.debug(HelpUtils.class.getName(), "getLocalizedHelpURL", DMRASConstants.COMP_CONSOLE, "trying... " + helpURLToRead);
             doesHttpURLExist(helpURLToRead);
 
             helpURL = helpURLBase + locale.getLanguage() + "/" + helpBaseName;
@@ -168,7 +169,7 @@ public class HelpUtils
             try
             {
               helpURLToRead = helpURLToReadBase + "en/" + helpBaseName;
-              DMRASTraceLogger.debug(HelpUtils.class.getName(), "getLocalizedHelpURL", 13, "trying... " + helpURLToRead);
+              DMRASTraceLogger.debug(HelpUtils.class.getName(), "getLocalizedHelpURL", DMRASConstants.COMP_CONSOLE, "trying... " + helpURLToRead);
               doesHttpURLExist(helpURLToRead);
   
               helpURL = helpURLBase + "en/" + helpBaseName;
