@@ -1,5 +1,6 @@
 package com.syrerio.dms.console;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class JobTypeTranslationUtils {
         try {
             loadData();
         } catch (Exception e) {
-            DMRASTraceLogger.debug("com.syrerio.dms.console.JobTypeTranslationUtils", "internalLoadData", 13, "Internal error: Job Types load failed!!");
+            DMRASTraceLogger.debug("com.syrerio.dms.console.JobTypeTranslationUtils", "internalLoadData", DMRASConstants.COMP_CONSOLE, "Internal error: Job Types load failed!!");
             e.printStackTrace();
         }
     }
