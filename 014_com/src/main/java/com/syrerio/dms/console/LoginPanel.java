@@ -5,6 +5,7 @@ import com.syrerio.dms.common.swing.KLabelledComponent;
 import com.syrerio.dms.common.swing.KTextField;
 import com.syrerio.dms.common.swing.KTextFieldLimitSize;
 import com.syrerio.dms.console.menus.ConsoleMenu;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.sm.SubscriptionManager;
 
@@ -193,7 +194,7 @@ public class LoginPanel extends KDialog {
       // continues. Only a null return from the retrieval stops it.
       try {
 	  	String propName = SubscriptionManager.getPropertiesName();
-	  				DMRASTraceLogger.debug(this, "doActionPerformed", 13, "getting: " + propName);
+	  				DMRASTraceLogger.debug(this, "doActionPerformed", DMRASConstants.COMP_CONSOLE, "getting: " + propName);
 	  	if (propName != null) {
        		if (FileRetriever.getProperties(propName, LoginPanel.this) == null) {
         		return;
