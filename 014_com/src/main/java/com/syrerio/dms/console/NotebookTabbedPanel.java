@@ -1,5 +1,6 @@
 package com.syrerio.dms.console;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.BorderLayout;
@@ -88,7 +89,7 @@ public class NotebookTabbedPanel extends JPanel
     	}
         else
         {
-          DMRASTraceLogger.debug(this, "addPage", 13,
+          DMRASTraceLogger.debug(this, "addPage", DMRASConstants.COMP_CONSOLE,
                                  "Error - Page size is < 1:");
         }
         
