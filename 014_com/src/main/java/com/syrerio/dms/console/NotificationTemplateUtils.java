@@ -1,5 +1,6 @@
 package com.syrerio.dms.console;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class NotificationTemplateUtils
 			loadData();
 		}
 		catch (Exception e) {
-			DMRASTraceLogger.debug( "com.syrerio.dms.console.NotificationTemplateUtils", "internalLoadData", 13, "Internal error: Notification Template load failed!!");
+			DMRASTraceLogger.debug( "com.syrerio.dms.console.NotificationTemplateUtils", "internalLoadData", DMRASConstants.COMP_CONSOLE, "Internal error: Notification Template load failed!!");
 			e.printStackTrace();
 		}
 	}
