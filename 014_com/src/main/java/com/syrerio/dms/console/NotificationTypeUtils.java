@@ -1,5 +1,6 @@
 package com.syrerio.dms.console;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public static ArrayList getAllNotificationTypeData()
 		loadData();
 	}
 	catch (Exception e) {
-		DMRASTraceLogger.debug( "com.syrerio.dms.console.NotificationTypeUtils", "internalLoadData", 13, "Internal error: Notification Types load failed!!");
+		DMRASTraceLogger.debug( "com.syrerio.dms.console.NotificationTypeUtils", "internalLoadData", DMRASConstants.COMP_CONSOLE, "Internal error: Notification Types load failed!!");
 		e.printStackTrace();
 	}
 }
