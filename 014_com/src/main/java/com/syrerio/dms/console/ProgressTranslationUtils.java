@@ -1,5 +1,6 @@
 package com.syrerio.dms.console;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.ByteArrayInputStream;
@@ -81,7 +82,7 @@ public class ProgressTranslationUtils {
 
     } catch(Exception e) {
       DMRASTraceLogger.debug(ProgressTranslationUtils.class.getName(), "getMessageParms",
-        13, "An error occurred while getting the parms for the details message:");
+        DMRASConstants.COMP_CONSOLE, "An error occurred while getting the parms for the details message:");
       e.printStackTrace();
     }
 
