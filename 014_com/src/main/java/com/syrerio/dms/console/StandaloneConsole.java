@@ -2,6 +2,7 @@ package com.syrerio.dms.console;
 
 import com.syrerio.dms.console.menus.ConsoleMenu;
 import com.syrerio.dms.console.menus.ExitAction;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.pfdk.uil.plaf.UilTivoliLookAndFeel;
 
@@ -55,7 +56,7 @@ public class StandaloneConsole extends Console {
     mainPanel.stop();
     mainPanel.destroy();
     DMRASTraceLogger.debug(StandaloneConsole.class.getName(), "cleanupAndExit",
-      13, "The DM Console has been closed.");
+      DMRASConstants.COMP_CONSOLE, "The DM Console has been closed.");
     System.exit(0);
   }
 
@@ -127,7 +128,7 @@ public class StandaloneConsole extends Console {
         frame.show();
         frame.toFront();
         DMRASTraceLogger.debug(StandaloneConsole.class.getName(), "run",
-          13, "The main DM Console frame is up.");
+          DMRASConstants.COMP_CONSOLE, "The main DM Console frame is up.");
 
 
         frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
@@ -139,7 +140,7 @@ public class StandaloneConsole extends Console {
         frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 
         DMRASTraceLogger.debug(StandaloneConsole.class.getName(), "run",
-          13, "Successful login into the DM Console has occurred.");
+          DMRASConstants.COMP_CONSOLE, "Successful login into the DM Console has occurred.");
 
         mainPanel.start();
       }
