@@ -1,5 +1,6 @@
 package com.syrerio.dms.console;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class TranslationUtils
 		if (key == null) 
 		{
 			if (defaultText != null) {
-				DMRASTraceLogger.debug("com.syrerio.dms.console.TranslationUtils","getNotificationTranslatedValueForBundle",13,"--> Need a translation key!  (default text="+defaultText+")");
+				DMRASTraceLogger.debug("com.syrerio.dms.console.TranslationUtils","getNotificationTranslatedValueForBundle",DMRASConstants.COMP_CONSOLE,"--> Need a translation key!  (default text="+defaultText+")");
 			}
 			return defaultText;
 		}
@@ -64,7 +65,7 @@ public class TranslationUtils
         if (key == null) 
         {
         	if (defaultText != null) {
-        		DMRASTraceLogger.debug("com.syrerio.dms.console.TranslationUtils","getPluginTranslatedValue",13,"--> Need a translation key!  (default text="+defaultText+")");
+        		DMRASTraceLogger.debug("com.syrerio.dms.console.TranslationUtils","getPluginTranslatedValue",DMRASConstants.COMP_CONSOLE,"--> Need a translation key!  (default text="+defaultText+")");
         	}
             return defaultText;
         }
@@ -118,7 +119,7 @@ public class TranslationUtils
     {
         if (key == null) {
         	if (defaultText != null) {
-        		DMRASTraceLogger.debug("com.syrerio.dms.console.TranslationUtils","getPluginTranslatedValue",13,"--> Need a translation key!  (default text="+defaultText+")");
+        		DMRASTraceLogger.debug("com.syrerio.dms.console.TranslationUtils","getPluginTranslatedValue",DMRASConstants.COMP_CONSOLE,"--> Need a translation key!  (default text="+defaultText+")");
         	}
             return defaultText;
         }
@@ -198,7 +199,7 @@ public class TranslationUtils
 		String trans;
 		if (notifType == null)
 		{
-			DMRASTraceLogger.debug("com.syrerio.dms.console.TranslationUtils","getNotificationTranslatedValue",13,"Notification Type is empty");
+			DMRASTraceLogger.debug("com.syrerio.dms.console.TranslationUtils","getNotificationTranslatedValue",DMRASConstants.COMP_CONSOLE,"Notification Type is empty");
 			notificationBundleName = TranslationUtils.getResourceBundleNameForAnyNotificationType();
 		} else {
 			notificationBundleName = TranslationUtils.getResourceBundleNameFor(notifType);
@@ -216,7 +217,7 @@ public class TranslationUtils
 	public static String getNotificationTranslatedValue( String key, String defaultText, Object [] parms, String notifType) {
 		String notificationBundleName;
 		if (notifType == null) {
-			DMRASTraceLogger.debug("com.syrerio.dms.console.TranslationUtils","getNotificationTranslatedValue",13,"Notification Type is empty");
+			DMRASTraceLogger.debug("com.syrerio.dms.console.TranslationUtils","getNotificationTranslatedValue",DMRASConstants.COMP_CONSOLE,"Notification Type is empty");
 			notificationBundleName = TranslationUtils.getResourceBundleNameForAnyNotificationType();
 		} else {
 			notificationBundleName = TranslationUtils.getResourceBundleNameFor(notifType);
