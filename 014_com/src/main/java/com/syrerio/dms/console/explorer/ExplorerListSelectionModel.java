@@ -1,5 +1,6 @@
 package com.syrerio.dms.console.explorer;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import javax.swing.DefaultListSelectionModel;
@@ -68,8 +69,8 @@ public class ExplorerListSelectionModel extends DefaultListSelectionModel
                  " newMax="+newMax;
                 // The failure is traced and then rethrown unchanged; the #1 or #2 tag shows
                 // whether the anchor was selected.
-                DMRASTraceLogger.debug(this,"setLeadSelectionIndex",13,failMsg);
-                DMRASTraceLogger.debug(this,"setLeadSelectionIndex",13,"changeSelection#1");
+                DMRASTraceLogger.debug(this,"setLeadSelectionIndex",DMRASConstants.COMP_CONSOLE,failMsg);
+                DMRASTraceLogger.debug(this,"setLeadSelectionIndex",DMRASConstants.COMP_CONSOLE,"changeSelection#1");
                 throw e;
             }
         } else {
@@ -81,8 +82,8 @@ public class ExplorerListSelectionModel extends DefaultListSelectionModel
                  " oldMax="+oldMax+
                  " newMin="+newMin+
                  " newMax="+newMax;
-                DMRASTraceLogger.debug(this,"setLeadSelectionIndex",13,failMsg);
-                DMRASTraceLogger.debug(this,"setLeadSelectionIndex",13,"changeSelection#2");
+                DMRASTraceLogger.debug(this,"setLeadSelectionIndex",DMRASConstants.COMP_CONSOLE,failMsg);
+                DMRASTraceLogger.debug(this,"setLeadSelectionIndex",DMRASConstants.COMP_CONSOLE,"changeSelection#2");
                 throw e;
             }
         }
