@@ -15,6 +15,7 @@ import com.syrerio.dms.console.propertysheets.DevicePropertiesLikeQueryView;
 import com.syrerio.dms.console.propertysheets.QueryPropertySheet;
 import com.syrerio.dms.console.propertysheets.QueryViewDialog;
 import com.syrerio.dms.console.propertysheets.QueryViewDialogInterface;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.Component;
@@ -479,7 +480,7 @@ public class NewQueryPanel extends JPanel implements QueryViewDialogInterface {
 				try {
 					whereString = DMConnection.createQualifiedWhereClause( viewNameUntrans, where );
 				} catch ( ConsoleException e ){
-					DMRASTraceLogger.debug( this, "getQueryViewWhere", 13, "... ConsoleException turning where into whereString...:");
+					DMRASTraceLogger.debug( this, "getQueryViewWhere", DMRASConstants.COMP_CONSOLE, "... ConsoleException turning where into whereString...:");
 					e.printStackTrace();
 				}
 				return whereString;				
@@ -527,7 +528,7 @@ public class NewQueryPanel extends JPanel implements QueryViewDialogInterface {
 						panel.setCriteria( (String) criteria );
 					}
 				} else {
-					DMRASTraceLogger.debug( this, "setDevicePropertiesCriteria", 13, "Internal Error  processing device properties tab that's not a FilterSingleValue.");
+					DMRASTraceLogger.debug( this, "setDevicePropertiesCriteria", DMRASConstants.COMP_CONSOLE, "Internal Error  processing device properties tab that's not a FilterSingleValue.");
 				}			
 			}			
 		}
