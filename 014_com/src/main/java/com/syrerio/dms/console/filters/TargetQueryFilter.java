@@ -3,6 +3,7 @@ package com.syrerio.dms.console.filters;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.nodes.NodeUtils;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class TargetQueryFilter extends FilterOptionalList
         Vector ids = new Vector();
         // An empty map yields an empty id list.
         if (queries.size() == 0) {
-            DMRASTraceLogger.debug(this, "getListElements", 13, "INTERNAL ERROR: list is empty");
+            DMRASTraceLogger.debug(this, "getListElements", DMRASConstants.COMP_CONSOLE, "INTERNAL ERROR: list is empty");
             return new Vector();
         }
         for (int i = 0; i < v.size(); i++) {
