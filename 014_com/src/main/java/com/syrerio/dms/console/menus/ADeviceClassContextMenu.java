@@ -3,6 +3,7 @@ package com.syrerio.dms.console.menus;
 import com.syrerio.dms.console.nodes.DeviceClassNode;
 import com.syrerio.dms.console.nodes.ExplorerAdapter;
 import com.syrerio.dms.console.nodes.Node;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import javax.swing.tree.TreePath;
@@ -45,12 +46,12 @@ public class ADeviceClassContextMenu extends ConsoleContextMenu
                 addItemToMenu(new NewDeviceAction(context, dcName, deviceClassID));
             } else {
                 //should never come here ...
-                DMRASTraceLogger.debug(this, "addTheNewDeviceAction", 13, "Node not a DeviceClassNode ... node name is " + node.getClass().getName());
+                DMRASTraceLogger.debug(this, "addTheNewDeviceAction", DMRASConstants.COMP_CONSOLE, "Node not a DeviceClassNode ... node name is " + node.getClass().getName());
             }
         } else if (paths == null) {
-            DMRASTraceLogger.debug(this, "addTheNewDeviceAction", 13, "Paths is null!! there should be one selected path... ");
+            DMRASTraceLogger.debug(this, "addTheNewDeviceAction", DMRASConstants.COMP_CONSOLE, "Paths is null!! there should be one selected path... ");
         } else {
-            DMRASTraceLogger.debug(this, "addTheNewDeviceAction", 13, "There should be one selected path... number of paths is " + paths.length);
+            DMRASTraceLogger.debug(this, "addTheNewDeviceAction", DMRASConstants.COMP_CONSOLE, "There should be one selected path... number of paths is " + paths.length);
         }
     }
 }
