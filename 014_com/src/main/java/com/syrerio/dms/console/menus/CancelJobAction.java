@@ -10,6 +10,7 @@ import com.syrerio.dms.console.nodes.ExplorerAdapter;
 import com.syrerio.dms.console.nodes.JobNode;
 import com.syrerio.dms.console.nodes.Node;
 import com.syrerio.dms.console.nodes.NodeUtils;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.Cursor;
@@ -157,7 +158,7 @@ public class CancelJobAction extends ConsoleAbstractAction
 					if (actualResult > expectedResult)
 					{
 	
-					DMRASTraceLogger.debug(this, "actionPerformed", 13, "ActualResult is greater than the expectedResult!!!");					
+					DMRASTraceLogger.debug(this, "actionPerformed", DMRASConstants.COMP_CONSOLE, "ActualResult is greater than the expectedResult!!!");					
 						//very very badd :-(
 					}
 					else if (actualResult < expectedResult)
