@@ -16,6 +16,7 @@ import com.syrerio.dms.console.propertysheets.JobDataBean;
 import com.syrerio.dms.console.propertysheets.JobTargetDevicesPage;
 import com.syrerio.dms.console.propertysheets.JobTargetSelectionPanel;
 import com.syrerio.dms.console.propertysheets.SubmitJobSummaryPanel;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.Frame;
@@ -163,7 +164,7 @@ public class SubmitJobAction extends ConsoleAbstractAction {
 			} catch (com.syrerio.dms.console.ConsoleException ce){
 				// On failure the error is logged and null is returned, so the wizard falls back to
 				// the unfilled target panel.
-				DMRASTraceLogger.debug(this, "createBeanForDevices", 13, "Console Exception in Submit Job Action:");
+				DMRASTraceLogger.debug(this, "createBeanForDevices", DMRASConstants.COMP_CONSOLE, "Console Exception in Submit Job Action:");
 				ce.printStackTrace();
 			}
 		}
@@ -181,7 +182,7 @@ public class SubmitJobAction extends ConsoleAbstractAction {
 			// and query slots empty.
 			jdb = JobDataBean.createNew(null, -1L, null, null, swID, null, null, null, null);
 		} catch (com.syrerio.dms.console.ConsoleException ce){
-			DMRASTraceLogger.debug(this, "createBeanForSoftware", 13, "Console Exception in Submit Job Action:");
+			DMRASTraceLogger.debug(this, "createBeanForSoftware", DMRASConstants.COMP_CONSOLE, "Console Exception in Submit Job Action:");
 			ce.printStackTrace();
 		}
 		return jdb;
@@ -195,7 +196,7 @@ public class SubmitJobAction extends ConsoleAbstractAction {
 		try{
 			jdb = JobDataBean.createNew(className, classID, null, null, -1L, null, null, null, null);
 		} catch (com.syrerio.dms.console.ConsoleException ce){
-			DMRASTraceLogger.debug(this, "createBeanForDevicesClass", 13, "Console Exception in Submit Job Action:");
+			DMRASTraceLogger.debug(this, "createBeanForDevicesClass", DMRASConstants.COMP_CONSOLE, "Console Exception in Submit Job Action:");
 			ce.printStackTrace();
 		}
 		
@@ -214,7 +215,7 @@ public class SubmitJobAction extends ConsoleAbstractAction {
 			// unset.
 			jdb = JobDataBean.createNew(null, -1L, null, null, -1L, queryName, abstractQuery, queryViewableCriteria, null);
 		} catch (com.syrerio.dms.console.ConsoleException ce){
-			DMRASTraceLogger.debug(this, "createBeanForQuery", 13, "Console Exception in Submit Job Action:");
+			DMRASTraceLogger.debug(this, "createBeanForQuery", DMRASConstants.COMP_CONSOLE, "Console Exception in Submit Job Action:");
 			ce.printStackTrace();
 		}
 		
