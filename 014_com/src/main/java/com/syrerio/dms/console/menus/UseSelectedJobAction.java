@@ -10,6 +10,7 @@ import com.syrerio.dms.console.propertysheets.JobAttributesPage;
 import com.syrerio.dms.console.propertysheets.JobCloneTargetSelectionPanel;
 import com.syrerio.dms.console.propertysheets.JobDataBean;
 import com.syrerio.dms.console.propertysheets.SubmitJobSummaryPanel;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.Frame;
@@ -105,7 +106,7 @@ public class UseSelectedJobAction extends ConsoleAbstractAction {
 	    }
 	    catch (ConsoleException e) {
 		// On failure null is returned, and the wizard still opens with an unfilled bean.
-		DMRASTraceLogger.debug(this, "createJobDataBeanForJobID", 13, "Console Exception in Submit Selected Job Action:");
+		DMRASTraceLogger.debug(this, "createJobDataBeanForJobID", DMRASConstants.COMP_CONSOLE, "Console Exception in Submit Selected Job Action:");
 		e.printStackTrace();
 	    }
 
