@@ -2,6 +2,7 @@ package com.syrerio.dms.console.nodes;
 
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.SoftwareTypeUtils;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /*
@@ -21,7 +22,7 @@ public class SoftwareNodeAttributes extends DefaultNodeAttributes {
             SoftwareTypeUtils.getAllTypes();
         } catch (ConsoleException ce) {
             DMRASTraceLogger.debug(this, "swTypeLoadError",
-                    13, "DYM0169E Unable to load software types.");
+                    DMRASConstants.COMP_CONSOLE, "DYM0169E Unable to load software types.");
         } // catch
 
     } // SoftwareNodeAttributes
