@@ -5,6 +5,7 @@ import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.TranslationUtils;
 import com.syrerio.dms.console.propertysheets.JobDataBean;
 import com.syrerio.dms.console.propertysheets.jobparms.ParmEntry;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -295,7 +296,7 @@ public class InventoryTableModel extends DefaultTableModel {
 				}
 			}
 
-			DMRASTraceLogger.debug(this, "getNameFromId", 13, "... didn't find device ID " + id);
+			DMRASTraceLogger.debug(this, "getNameFromId", DMRASConstants.COMP_CONSOLE, "... didn't find device ID " + id);
 
 			// Returned for any ID not in the list, so a name is never null.
 			return "unknown";
