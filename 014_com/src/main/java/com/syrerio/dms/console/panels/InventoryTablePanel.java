@@ -7,6 +7,7 @@ import com.syrerio.dms.common.swing.KTable;
 import com.syrerio.dms.console.ButtonUtils;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.BorderLayout;
@@ -281,7 +282,7 @@ public class InventoryTablePanel  extends JPanel implements ActionListener {
 				k.setVisible(true);
 			} catch (ConsoleException e) {
                 // The failure is only traced; no dialog opens and the user gets no message.
-                DMRASTraceLogger.debug(this, "viewDetails", 13, "Received an exception: " + e.toString());
+                DMRASTraceLogger.debug(this, "viewDetails", DMRASConstants.COMP_CONSOLE, "Received an exception: " + e.toString());
 			}
 		} 
 	}
