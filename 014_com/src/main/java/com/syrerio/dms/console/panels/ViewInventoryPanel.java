@@ -13,6 +13,7 @@ import com.syrerio.dms.console.propertysheets.JobAttributesPage;
 import com.syrerio.dms.console.propertysheets.JobDataBean;
 import com.syrerio.dms.console.propertysheets.JobTargetDevicesPage;
 import com.syrerio.dms.console.propertysheets.SubmitJobSummaryPanel;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.BorderLayout;
@@ -251,7 +252,7 @@ public class ViewInventoryPanel extends KDialog {
             int numDevices = ids.size();
             // With no devices there is nothing to target, so the click is only logged.
             if (numDevices < 1) {
-                DMRASTraceLogger.debug(this, "actionPerformed", 13, "There are no device IDs in the Inventory panel");
+                DMRASTraceLogger.debug(this, "actionPerformed", DMRASConstants.COMP_CONSOLE, "There are no device IDs in the Inventory panel");
                 return;
             }
             
@@ -302,7 +303,7 @@ public class ViewInventoryPanel extends KDialog {
                               null);
             } catch (ConsoleException ce) {
                 // If the job bean cannot be created, the error is logged and no wizard opens.
-                DMRASTraceLogger.debug(this, "actionPerformed", 13, "Console Exception in View Inventory Panel:");
+                DMRASTraceLogger.debug(this, "actionPerformed", DMRASConstants.COMP_CONSOLE, "Console Exception in View Inventory Panel:");
                 ce.printStackTrace();
                 return;
             }
