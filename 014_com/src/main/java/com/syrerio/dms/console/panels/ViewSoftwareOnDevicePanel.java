@@ -13,6 +13,7 @@ import com.syrerio.dms.console.propertysheets.JobAttributesPage;
 import com.syrerio.dms.console.propertysheets.JobDataBean;
 import com.syrerio.dms.console.propertysheets.JobTargetSelectionPanel;
 import com.syrerio.dms.console.propertysheets.SubmitJobSummaryPanel;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.Cursor;
@@ -138,7 +139,7 @@ public class ViewSoftwareOnDevicePanel extends SecondaryPanel {
             try {
                sjdb = JobDataBean.createNew(dcName, dcID, names, ids, swID, null, null, null, null);
             } catch (ConsoleException ce) {
-               DMRASTraceLogger.debug(this, "actionPerformed", 13, "Console Exception in ViewSoftwareOnDevicePanel:");
+               DMRASTraceLogger.debug(this, "actionPerformed", DMRASConstants.COMP_CONSOLE, "Console Exception in ViewSoftwareOnDevicePanel:");
                ce.printStackTrace();
                ConsoleUtils.showMessage(ConsoleMessageBundleUtils.getString("createJobError", "An error occurred while creating the job for the selected software:") + ConsoleUtils.getLocalizedMessageText(ce), ce, ViewSoftwareOnDevicePanel.this);
                continue;
