@@ -4,6 +4,7 @@ import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.SoftwareTypeUtils;
 import com.syrerio.dms.console.nodes.DeviceNode;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import javax.swing.event.TableModelEvent;
@@ -22,7 +23,7 @@ public class ViewSoftwareOnDeviceTableModel extends DeviceTableModel {
          // table is still built.
          SoftwareTypeUtils.getAllTypes();
       } catch (ConsoleException ce) {
-         DMRASTraceLogger.debug(this, "swTypeLoadError", 13, "DYM0169E Unable to load software types.");
+         DMRASTraceLogger.debug(this, "swTypeLoadError", DMRASConstants.COMP_CONSOLE, "DYM0169E Unable to load software types.");
       }
 
       this.devID = theDevID;
