@@ -5,6 +5,7 @@ import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.propertysheets.jobparms.ParmEntry;
 import com.syrerio.dms.console.propertysheets.jobparms.PluginTranslator;
 import com.syrerio.dms.console.propertysheets.jobparms.TabEntry;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class ConfigParameterPage extends DynamicPage {
 		} catch(Exception x) {
 			// A failure reading the template is logged, and the page is built from the tabs
 			// collected before it.
-			DMRASTraceLogger.debug(this, "getPageFromBean", 13, "Page is now null");
+			DMRASTraceLogger.debug(this, "getPageFromBean", DMRASConstants.COMP_CONSOLE, "Page is now null");
 			x.printStackTrace();
 		}
 		ArrayList current = bean.getConfigParmValues();
