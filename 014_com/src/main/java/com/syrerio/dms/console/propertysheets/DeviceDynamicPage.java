@@ -4,6 +4,7 @@ import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.propertysheets.jobparms.ParmEntry;
 import com.syrerio.dms.console.propertysheets.jobparms.PluginTranslator;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class DeviceDynamicPage
         {
             // On failure the page is built from an empty template and the error is only traced.
             DMRASTraceLogger.debug (this, "createPage",
-                13,
+                DMRASConstants.COMP_CONSOLE,
                 "Page is now null:");
             x.printStackTrace ();
         }
