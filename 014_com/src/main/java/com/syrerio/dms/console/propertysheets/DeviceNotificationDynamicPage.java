@@ -5,6 +5,7 @@ import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.TranslatedValue;
 import com.syrerio.dms.console.propertysheets.jobparms.NotificationTranslator;
 import com.syrerio.dms.console.propertysheets.jobparms.ParmEntry;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ extends DynamicPage
 		{
 			DMRASTraceLogger.debug(this,
 								   "getPageFromBean",
-								   13,
+								   DMRASConstants.COMP_CONSOLE,
 								    "Page is now null:");
 			x.printStackTrace();
 		}
