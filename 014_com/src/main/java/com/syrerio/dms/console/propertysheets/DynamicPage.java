@@ -11,6 +11,7 @@ import com.syrerio.dms.console.propertysheets.jobparms.TabEntry;
 import com.syrerio.dms.console.propertysheets.jobparms.Translator;
 import com.syrerio.dms.dmserver.Debug;
 import com.syrerio.dms.dmserver.ParmConverterInterface;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.BorderLayout;
@@ -1070,7 +1071,7 @@ public abstract class DynamicPage extends WizardPanel
       }
       catch(Exception x)
       {
-         DMRASTraceLogger.debug(this, "addStep", 13,
+         DMRASTraceLogger.debug(this, "addStep", DMRASConstants.COMP_CONSOLE,
                                 "Page is now null");
          x.printStackTrace();
          return;
