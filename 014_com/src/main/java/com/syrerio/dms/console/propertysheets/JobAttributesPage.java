@@ -20,6 +20,7 @@ import com.syrerio.dms.console.propertysheets.jobparms.ParmEntry;
 import com.syrerio.dms.console.propertysheets.jobparms.TabEntry;
 import com.syrerio.dms.console.widgets.KSpinButton;
 import com.syrerio.dms.console.widgets.SpinButtonListener;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.intl.IntlCalendar;
 import com.syrerio.intl.IntlPreferencesImpl;
@@ -800,7 +801,7 @@ public class JobAttributesPage extends WizardPanel
 		}
 		else {
 			DMRASTraceLogger.debug(this, "updateNotificationField",
-					13,
+					DMRASConstants.COMP_CONSOLE,
 					"Unrecognized notification policy" + policy);
 		}	
 	}
