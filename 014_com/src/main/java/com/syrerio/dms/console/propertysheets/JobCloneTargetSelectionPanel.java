@@ -26,6 +26,7 @@ import com.syrerio.dms.console.panels.ViewDevicesForGroupTableModel;
 import com.syrerio.dms.console.panels.ViewDevicesInDCTableModel;
 import com.syrerio.dms.console.propertysheets.jobparms.ParmEntry;
 import com.syrerio.dms.console.propertysheets.jobparms.TabEntry;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.sm.SubscriptionManager;
 import com.syrerio.pfdk.uil.util.UilStatusContainer;
@@ -573,7 +574,7 @@ public class JobCloneTargetSelectionPanel extends WizardPanel implements ActionL
 			for (comp = JobCloneTargetSelectionPanel.this; !(comp instanceof KDialog) && comp != null; comp = comp.getParent())
 				;
 			if (comp == null) {
-				DMRASTraceLogger.debug(this, "actionPerformed", 13,
+				DMRASTraceLogger.debug(this, "actionPerformed", DMRASConstants.COMP_CONSOLE,
 						"Component is null:");
 				comp = JobCloneTargetSelectionPanel.this;
 			}
