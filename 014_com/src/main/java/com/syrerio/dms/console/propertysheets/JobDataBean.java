@@ -17,6 +17,7 @@ import com.syrerio.dms.console.nodes.NodeUtils;
 import com.syrerio.dms.console.propertysheets.jobparms.PluginTranslator;
 import com.syrerio.dms.dmserver.JobValidationException;
 import com.syrerio.dms.dmserver.JobValidationInterface;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.ras.LocalizedException;
 
@@ -343,7 +344,7 @@ public class JobDataBean extends DataBean {
 		  {
 				if (targetDeviceClassID == -1)
 				{
-					DMRASTraceLogger.debug(this, "getTargetDeviceClass", 13,"Error: device class is  -1");
+					DMRASTraceLogger.debug(this, "getTargetDeviceClass", DMRASConstants.COMP_CONSOLE,"Error: device class is  -1");
                     Thread.dumpStack();
 				}
 				else
@@ -353,7 +354,7 @@ public class JobDataBean extends DataBean {
 						targetDeviceClass = DeviceClassUtils.getNameFromID(targetDeviceClassID);	
 					}
 					catch(InternalConsoleException e) {					
-						DMRASTraceLogger.debug(this, "getTargetDeviceClass", 13,"INTERNAL EXCEPTION:");
+						DMRASTraceLogger.debug(this, "getTargetDeviceClass", DMRASConstants.COMP_CONSOLE,"INTERNAL EXCEPTION:");
 						e.printStackTrace();
 					}
 		            catch(ConsoleException e)
@@ -486,7 +487,7 @@ public class JobDataBean extends DataBean {
 	   			 }
    			}
    			catch (ConsoleException e){
-   				DMRASTraceLogger.debug(this, "getQueryName", 13,"Could not get queries:");
+   				DMRASTraceLogger.debug(this, "getQueryName", DMRASConstants.COMP_CONSOLE,"Could not get queries:");
    				e.printStackTrace();
    			}
 	   
