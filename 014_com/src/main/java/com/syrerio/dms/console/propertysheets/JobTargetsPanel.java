@@ -8,6 +8,7 @@ import com.syrerio.dms.console.ButtonUtils;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.ConsoleUtils;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.pfdk.uil.util.UilStatusContainer;
 
@@ -295,7 +296,7 @@ this.setBorder(new EmptyBorder(10,10,5,10));
 				}
 				if (myComp == null)
 				{
-					DMRASTraceLogger.debug(this, "actionPerformed", 13, "Component is null");
+					DMRASTraceLogger.debug(this, "actionPerformed", DMRASConstants.COMP_CONSOLE, "Component is null");
 					myComp = JobTargetsPanel.this;
 				}
 				comp = myComp;
