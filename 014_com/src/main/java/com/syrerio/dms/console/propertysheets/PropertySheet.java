@@ -5,6 +5,7 @@ import com.syrerio.dms.console.ConsoleConstants;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.ConsoleUtils;
 import com.syrerio.dms.console.Notebook;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.Component;
@@ -73,7 +74,7 @@ public void setVisible(boolean vis)
 	// Once the flag is set, every call disposes the sheet, even setVisible(false).
 	if (errorOccurred)
 	{
-		DMRASTraceLogger.debug(this, "setVisible", 13, "An error occurred, the property sheet will not display.");
+		DMRASTraceLogger.debug(this, "setVisible", DMRASConstants.COMP_CONSOLE, "An error occurred, the property sheet will not display.");
 		dispose();
 		return;
 	}
@@ -107,7 +108,7 @@ protected Object getClassForResourceTab(String tabHelper, String resourceType)
 	}
 	catch (Exception e)
 	{
-		DMRASTraceLogger.debug(this, "getClassForResourceTab", 13, "Can't create the property sheet first tab!!:");
+		DMRASTraceLogger.debug(this, "getClassForResourceTab", DMRASConstants.COMP_CONSOLE, "Can't create the property sheet first tab!!:");
 		e.printStackTrace();
 	}
 	return null;
