@@ -12,6 +12,7 @@ import com.syrerio.dms.console.propertysheets.jobparms.JPUtils;
 import com.syrerio.dms.console.propertysheets.jobparms.ParmEntry;
 import com.syrerio.dms.console.propertysheets.jobparms.TabEntry;
 import com.syrerio.dms.console.propertysheets.jobparms.Translator;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class TemplateUtils {
 						"com.syrerio.dms.console.propertysheets"
 							+ "TemplateUtils",
 						"getTemplate",
-						13,
+						DMRASConstants.COMP_CONSOLE,
 						"Warning -- there was at least one parm for tab \""
 							+ tabID
 							+ "\" that doesn't exist.");
@@ -174,7 +175,7 @@ public class TemplateUtils {
 					"com.syrerio.dms.console.propertysheets"
 						+ "TemplateUtils",
 					"buildHashOfParmLists",
-					13,
+					DMRASConstants.COMP_CONSOLE,
 					logMsg);
 			} else {
 				//else the tablabel wasn't null, and we can continue
@@ -479,7 +480,7 @@ public class TemplateUtils {
 							"com.syrerio.dms.console.propertysheets"
 								+ "TemplateUtils",
 							"clearOutData",
-							13,
+							DMRASConstants.COMP_CONSOLE,
 							"This was an invalid date value"
 								+ " for parmID="
 								+ parm.getID()
@@ -493,7 +494,7 @@ public class TemplateUtils {
 							"com.syrerio.dms.console.propertysheets"
 								+ "TemplateUtils",
 							"clearOutData",
-							13,
+							DMRASConstants.COMP_CONSOLE,
 							"This was an invalid string value"
 								+ " for parmID="
 								+ parm.getID()
