@@ -3,6 +3,7 @@ package com.syrerio.dms.console.propertysheets.jobparms;
 import com.syrerio.dms.common.TargettingInfo;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.dmserver.JobParmInterface;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Locale;
@@ -58,7 +59,7 @@ public class BooleanChoicesClass implements JobParmInterface
 		// Only the first element is read. An empty array fails with an index error, and extra
 		// elements are logged and ignored.
 		if ( selections.length != 1)
-			DMRASTraceLogger.debug( this, "getValuefromSelections", 13,
+			DMRASTraceLogger.debug( this, "getValuefromSelections", DMRASConstants.COMP_CONSOLE,
 				"Multiple selections returned; expected only one!");
 
 		Object selection = selections[0];
@@ -69,7 +70,7 @@ public class BooleanChoicesClass implements JobParmInterface
 		else
 		{
 			String logMsg = new StringBuffer().append( "got something other than ").append( TRUE_STR).append( " and ").append( FALSE_STR).append( " back from boolean selection: ").append( selection).toString();
-			DMRASTraceLogger.debug( this, "getValuefromSelections", 13, logMsg);
+			DMRASTraceLogger.debug( this, "getValuefromSelections", DMRASConstants.COMP_CONSOLE, logMsg);
 		}
 
 		// A label other than the two above yields null, which ChoicesParmEntry.isRequiredFilled
@@ -100,7 +101,7 @@ public class BooleanChoicesClass implements JobParmInterface
 		else
 		{
 			String logMsg = new StringBuffer().append( "got something other than true and false back from boolean parm in database: ").append( value).toString();
-			DMRASTraceLogger.debug( this, "getSelectionsfromValue", 13, logMsg);
+			DMRASTraceLogger.debug( this, "getSelectionsfromValue", DMRASConstants.COMP_CONSOLE, logMsg);
 		}
 
 		return selections;
