@@ -1,6 +1,7 @@
 package com.syrerio.dms.console.propertysheets.jobparms;
 
 import com.syrerio.dms.common.gui.Comparer;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.HashMap;
@@ -37,13 +38,13 @@ public class IndexComparer implements Comparer
 			if (JPConstants.DB_TYPE_TAB.equals(type))
 			{
 				DMRASTraceLogger.debug(this,"compare",
-					13,
+					DMRASConstants.COMP_CONSOLE,
 					"object with label="+item1.get(JPConstants.DB_TAB)+" has no index");
 			}
 			else
 			{
 				DMRASTraceLogger.debug(this,"compare",
-					13,
+					DMRASConstants.COMP_CONSOLE,
 					"object with label="+item1.get(JPConstants.DB_LABEL)+
 					" has no index");
 			}
@@ -60,13 +61,13 @@ public class IndexComparer implements Comparer
 			if (JPConstants.DB_TYPE_TAB.equals(type))
 			{
 				DMRASTraceLogger.debug(this,"compare",
-					13,
+					DMRASConstants.COMP_CONSOLE,
 					"object with label="+item2.get(JPConstants.DB_TAB)+" has no index");
 			}
 			else
 			{
 				DMRASTraceLogger.debug(this,"compare",
-					13,
+					DMRASConstants.COMP_CONSOLE,
 					"object with label="+item2.get(JPConstants.DB_LABEL)+" has no index");
 			}
 		}
