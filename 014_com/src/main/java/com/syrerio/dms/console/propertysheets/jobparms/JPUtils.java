@@ -4,6 +4,7 @@ import com.syrerio.dms.common.DBTableUtil;
 import com.syrerio.dms.common.SimpleParser;
 import com.syrerio.dms.common.TargettingInfo;
 import com.syrerio.dms.console.ConsoleException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public class JPUtils
 		if (type == null)
 		{
 			DMRASTraceLogger.debug("com.syrerio.dms.console.propertysheets.jobparam.JPUtils","getParmEntry",
-				13,
+				DMRASConstants.COMP_CONSOLE,
 				"Received a parameter with a null type");
 			return null;
 		}
@@ -161,7 +162,7 @@ public class JPUtils
 		else
 		{
 			DMRASTraceLogger.debug("com.syrerio.dms.console.propertysheets.jobparam.JPUtils","getParmEntry",
-				13,
+				DMRASConstants.COMP_CONSOLE,
 				"Received a parameter type we don't recognize: "+type);
 			return null;
 		}
