@@ -2,6 +2,7 @@ package com.syrerio.dms.console.propertysheets.jobparms;
 
 import com.syrerio.dms.common.TargettingInfo;
 import com.syrerio.dms.dmserver.JobParmInterface;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Locale;
@@ -106,7 +107,7 @@ public class StaticChoicesClass implements JobParmInterface {
         if (selections.length != 1) {
             DMRASTraceLogger.debug(
                 this, "getValuefromSelections",
-                13, "More than one choice not allowed!");
+                DMRASConstants.COMP_CONSOLE, "More than one choice not allowed!");
         }
         if (selections.length == 0) {
             return null;
@@ -175,7 +176,7 @@ public class StaticChoicesClass implements JobParmInterface {
         } else {
             DMRASTraceLogger.debug(
                 this, "getSelectionsfromValue",
-                13, "No value found!");
+                DMRASConstants.COMP_CONSOLE, "No value found!");
         }
 
         // The result is always a one-element array, and that element is null when nothing matches.
