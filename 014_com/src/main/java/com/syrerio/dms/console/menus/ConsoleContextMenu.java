@@ -38,43 +38,43 @@ public class ConsoleContextMenu extends JPopupMenu
 	*/
 	public static ConsoleContextMenu getContextMenu(ActionContext context)
 	{
-		// Type codes map to menu classes. Codes 8 and 10 and any unknown code give null, so
+		// Type codes map to menu classes. SERVERS_TREE, DEVICE_CLASSES and any unknown code give null, so
 		// callers must handle a missing menu.
 		int type = context.getSelectedType();
 		switch (type) {
-			case 0:
+			case ActionEnablementLookup.A_DEVICE:
 				return new ADeviceContextMenu(context);
-			case 1:
+			case ActionEnablementLookup.DEVICES:
 				return new DeviceContextMenu(context);
-			case 2:
+			case ActionEnablementLookup.DEVICES_TREE:
 				return new DevicesTreeContextMenu(context);
-			case 3:
+			case ActionEnablementLookup.A_SOFTWARE:
 				return new ASoftwareContextMenu(context);
-			case 4:
+			case ActionEnablementLookup.SOFTWARES:
 				return new SoftwaresContextMenu(context);
-			case 5:
+			case ActionEnablementLookup.SOFTWARES_TREE:
 				return new SoftwareTreeContextMenu(context);
-			case 6:
+			case ActionEnablementLookup.A_SERVER:
 				return new AServerContextMenu(context);
-			case 7:
+			case ActionEnablementLookup.SERVERS:
 				return new ServersContextMenu(context);
-			case 9:
+			case ActionEnablementLookup.A_DEVICE_CLASS:
 				return new ADeviceClassContextMenu(context);
-			case 10:
+			case ActionEnablementLookup.DEVICE_CLASSES:
 				return null;
-			case 11:
+			case ActionEnablementLookup.DEVICE_CLASSES_TREE:
 				return new DeviceClassTreeContextMenu(context);
-			case 12:
+			case ActionEnablementLookup.A_JOB:
 				return new AJobContextMenu(context);
-			case 13:
+			case ActionEnablementLookup.JOBS:
 				return new JobsContextMenu(context);
-			case 14:
+			case ActionEnablementLookup.JOBS_TREE:
 				return new JobTreeContextMenu(context);
-			case 15:
+			case ActionEnablementLookup.A_QUERY:
 				return new AQueryContextMenu(context);
-			case 16:
+			case ActionEnablementLookup.QUERIES:
 				return new QueryContextMenu(context);
-			case 17:
+			case ActionEnablementLookup.QUERIES_TREE:
 				return new QueriesTreeContextMenu(context);
 			default:
 				return null;
@@ -99,18 +99,18 @@ public class ConsoleContextMenu extends JPopupMenu
 		int type = context.getSelectedType();
 		switch (type)
 		{
-		case 0:
-		case 3:
-		case 6:
-		case 9:
-		case 12:
-		case 15:
+		case ActionEnablementLookup.A_DEVICE:
+		case ActionEnablementLookup.A_SOFTWARE:
+		case ActionEnablementLookup.A_SERVER:
+		case ActionEnablementLookup.A_DEVICE_CLASS:
+		case ActionEnablementLookup.A_JOB:
+		case ActionEnablementLookup.A_QUERY:
 			action = new PropertiesAction(context);
 			break;
-		case 2:
-		case 5:
-		case 14:
-		case 17:
+		case ActionEnablementLookup.DEVICES_TREE:
+		case ActionEnablementLookup.SOFTWARES_TREE:
+		case ActionEnablementLookup.JOBS_TREE:
+		case ActionEnablementLookup.QUERIES_TREE:
 			action = new ExploreAction(context);
 			break;
 		default:
