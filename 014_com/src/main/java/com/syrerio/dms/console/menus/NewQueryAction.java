@@ -21,8 +21,7 @@ public class NewQueryAction extends ConsoleAbstractAction
        super (ConsoleMessageBundleUtils.getString ("newQueryMenu", "New ~Query"), null,
             context);
 
-      // 17: selected type of the queries node in the tree
-      if (context.getSelectedType() == 17) 
+      if (context.getSelectedType() == ActionEnablementLookup.QUERIES_TREE) 
       {
          putValue (Action.NAME, ConsoleMessageBundleUtils.getString ("newQueryTreeContextMenuItem", "New Query..."));
          // Rebuilds label and mnemonic after NAME is replaced, so the new text takes effect.
