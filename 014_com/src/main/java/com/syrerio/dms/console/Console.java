@@ -747,7 +747,7 @@ private class ContextMenuActionContext extends AbstractActionContext
   private TreePath[] selected = null;
 
   // Type of selection.
-  private int type = -1;
+  private int type = ActionEnablementLookup.UNKNOWN;
 
   // Constructor for storing the given selection.
   public ContextMenuActionContext(TreePath[] selectedPaths) {
@@ -788,7 +788,7 @@ class MenuBarActionContext extends AbstractActionContext
 
   // Type of selection.
   // Initially unknown until looked up.
-  private int type = -1;
+  private int type = ActionEnablementLookup.UNKNOWN;
 
   // Constructor.  Sets up a treeSelectionListener so that the cached
   // selection and type are cleared and only recalculated as needed.
@@ -811,7 +811,7 @@ public TreePath[] getSelected() {
   }
 
 public int getSelectedType() {
-    if (type == -1)
+    if (type == ActionEnablementLookup.UNKNOWN)
     {
       // Make sure the selected list is up to date.
       if (selected == null) {
@@ -828,7 +828,7 @@ public int getSelectedType() {
   // be out of date.
 public void valueChanged(TreeSelectionEvent e) {
     selected = null;
-    type = -1;
+    type = ActionEnablementLookup.UNKNOWN;
   }
 
 public Frame getComponentForCentering() {
