@@ -32,6 +32,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
@@ -566,8 +567,8 @@ public abstract class FilterPanel extends KDialog implements ActionListener, Win
         {
 
             // Set before validation. If validation fails, the dialog stays open and a later Cancel
-            // or close overwrites the value with 2.
-            buttonSelected = 0;
+            // or close overwrites the value with CANCEL_OPTION.
+            buttonSelected = JOptionPane.OK_OPTION;
             try
             {
                 okButtonSelected();
@@ -644,8 +645,8 @@ public abstract class FilterPanel extends KDialog implements ActionListener, Win
      */
     private void cancelButtonClicked()
     {
-        // Value 2 is what showDialog() returns for Cancel.
-        buttonSelected = 2;
+        // CANCEL_OPTION is what showDialog() returns for Cancel.
+        buttonSelected = JOptionPane.CANCEL_OPTION;
         revertValues();
         setVisible(false);
         setModal(false);
