@@ -16,6 +16,7 @@ import com.syrerio.dms.console.nodes.Softwares;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.tree.TreePath;
 
 /**
@@ -163,9 +164,9 @@ public class FilterAction extends ConsoleAbstractAction implements WindowListene
 	
 		centeringComp.repaint();
 
-		// Value 2 removes a trailing LoadingNode row and keeps the current filter. Value 0 applies
+		// CANCEL_OPTION removes a trailing LoadingNode row and keeps the current filter. OK_OPTION applies
 		// the new filter and maximum item count. Any other value changes nothing.
-		if ( filter.getValue() == 2 )
+		if ( filter.getValue() == JOptionPane.CANCEL_OPTION )
 		{
 			Node node;
 			node = NodeUtils.getSoftwares();
@@ -179,7 +180,7 @@ public class FilterAction extends ConsoleAbstractAction implements WindowListene
 				}
 			}			
 		}		
-		else if ( filter.getValue() == 0 )
+		else if ( filter.getValue() == JOptionPane.OK_OPTION )
 		{
 			java.util.ArrayList where = filter.getFilterValues();
 			int      maxItems = filter.getMaxItems();
@@ -224,9 +225,9 @@ public class FilterAction extends ConsoleAbstractAction implements WindowListene
                 
                 int buttonSelected = filter.getValue();
 		
-		// Value 2 drops a trailing LoadingNode row. Value 0 applies the new filter and maximum
+		// CANCEL_OPTION drops a trailing LoadingNode row. OK_OPTION applies the new filter and maximum
 		// item count.
-		if ( filter.getValue() == 2 )		
+		if ( filter.getValue() == JOptionPane.CANCEL_OPTION )		
 		{
 			Node node;
 			node = NodeUtils.getJobs();
@@ -239,7 +240,7 @@ public class FilterAction extends ConsoleAbstractAction implements WindowListene
 				}
 			}			
 		}
-		else if ( buttonSelected == 0 )
+		else if ( buttonSelected == JOptionPane.OK_OPTION )
 		{
 			Node          node = NodeUtils.getJobs();
 			java.util.ArrayList where = filter.getFilterValues();
@@ -278,9 +279,9 @@ public class FilterAction extends ConsoleAbstractAction implements WindowListene
 
 		int buttonSelected = filter.getValue();
 		
-		// Value 2 drops a trailing LoadingNode row from the Devices node. Value 0 applies the new
+		// CANCEL_OPTION drops a trailing LoadingNode row from the Devices node. OK_OPTION applies the new
 		// filter and maximum item count.
-		if ( filter.getValue() == 2 )		
+		if ( filter.getValue() == JOptionPane.CANCEL_OPTION )		
 		{
 			Node node;
 			node = NodeUtils.getDevices();
@@ -295,7 +296,7 @@ public class FilterAction extends ConsoleAbstractAction implements WindowListene
 		}
 
 
-		else if ( buttonSelected == 0 )
+		else if ( buttonSelected == JOptionPane.OK_OPTION )
 		{
 			Node          node = NodeUtils.getDevices();
 			Object        where = filter.getFilterValues();
