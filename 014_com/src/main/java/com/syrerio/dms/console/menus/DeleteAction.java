@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Vector;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 import javax.swing.tree.TreePath;
 
 /**
@@ -150,8 +151,8 @@ public class DeleteAction extends ConsoleAbstractAction
 
 		public void actionPerformed(ActionEvent e1)
 		{
-			// Only dialog value 0 goes on to delete. Any other value leaves everything untouched.
-			if (cd.getValue() != 0)
+			// Only YES_OPTION goes on to delete. Any other value leaves everything untouched.
+			if (cd.getValue() != JOptionPane.YES_OPTION)
 			{
 				return;
 			}
