@@ -568,9 +568,9 @@ public class Notebook
     {		
     	public void actionPerformed(ActionEvent ae1)
     	{
-    		// Only value 0 proceeds to validate and save. Any other value returns early and leaves
+    		// Only YES_OPTION proceeds to validate and save. Any other value returns early and leaves
     		// cancelSaveSuccess true, so the caller discards the edits and closes.
-    		if (sd.getValue() != 0)
+    		if (sd.getValue() != JOptionPane.YES_OPTION)
     		{
     			return;
     		}
