@@ -263,7 +263,7 @@ public JMenuBar constructMenuBar()
 
   JLabel logo2 = new JLabel();
 
-  JLabel logo1 = new JLabel(ConsoleUtils.getIcon(21));
+  JLabel logo1 = new JLabel(ConsoleUtils.getIcon(ConsoleUtils.MENUBAR_LOGO));
 
   JPanel panel = new JPanel();
 
