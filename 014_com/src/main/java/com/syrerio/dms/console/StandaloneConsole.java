@@ -81,7 +81,7 @@ public class StandaloneConsole extends Console {
     }
 
     frame.setTitle(ConsoleMessageBundleUtils.getString("title", "Device Manager"));   
-    frame.setIconImage((ConsoleUtils.getIcon(17)).getImage());
+    frame.setIconImage((ConsoleUtils.getIcon(ConsoleUtils.APP_ICON)).getImage());
 
     // Add the masthead at the top
     Container top = frame.getContentPane();
