@@ -63,9 +63,9 @@ public class DeviceSearchPanel extends KDialog implements DocumentListener, Acti
 	 */
 	private int buttonSelected = -1;
 // images
-	private static ImageIcon NO_ICON = ConsoleUtils.getIcon(20);
-	private static ImageIcon INVALID_ICON = ConsoleUtils.getIcon(18);
-	private static ImageIcon ACTIVE_ICON = ConsoleUtils.getIcon(19);
+	private static ImageIcon NO_ICON = ConsoleUtils.getIcon(ConsoleUtils.NO_ICON);
+	private static ImageIcon INVALID_ICON = ConsoleUtils.getIcon(ConsoleUtils.INVALID_ICON);
+	private static ImageIcon ACTIVE_ICON = ConsoleUtils.getIcon(ConsoleUtils.ACTIVE_ICON);
 	private String theHelpFile = null;
 	private KNumericIntegerField numberField;
 	private String oldNumberField = "500";
