@@ -21,9 +21,9 @@ import javax.swing.border.EmptyBorder;
  */
 public class FilterTabbedPane extends JTabbedPane {
     private static final String copyrightLong = "\n\n(C) Copyright Example Vendor 2000, 2002\n\n";
-    private final static ImageIcon NO_ICON = ConsoleUtils.getIcon(20);
-    private final static ImageIcon INVALID_ICON = ConsoleUtils.getIcon(18);
-    private final static ImageIcon ACTIVE_ICON = ConsoleUtils.getIcon(19);
+    private final static ImageIcon NO_ICON = ConsoleUtils.getIcon(ConsoleUtils.NO_ICON);
+    private final static ImageIcon INVALID_ICON = ConsoleUtils.getIcon(ConsoleUtils.INVALID_ICON);
+    private final static ImageIcon ACTIVE_ICON = ConsoleUtils.getIcon(ConsoleUtils.ACTIVE_ICON);
 
     /**
      * Every element must be a BasicFilterPanelComponent, or the cast throws. The list is held by
