@@ -1,5 +1,7 @@
 package com.syrerio.dms.console.nodes;
 
+import com.syrerio.dms.console.ConsoleUtils;
+
 import javax.swing.Icon;
 
 /**
@@ -19,7 +21,7 @@ public class ChildJobNode extends DMSNode
     public ChildJobNode(Object childJob)
     {
         super(childJob);
-        setSmallBaseIcon(readIcon(6));
+        setSmallBaseIcon(readIcon(ConsoleUtils.DEVICE_SMALL));
         setLabel((String)getAttribute("DEVICE_NAME"));
         // Member construction below returns null, so this node never builds members of its own.
         myMemberLoader = new LeafNodeMemberLoader(this);
@@ -30,7 +32,7 @@ public class ChildJobNode extends DMSNode
      */
     public Icon getSmallGhostIcon()
     {
-        return readIcon(7);
+        return readIcon(ConsoleUtils.DEVICE_GHOST_SMALL);
     }
 
     /**
@@ -38,7 +40,7 @@ public class ChildJobNode extends DMSNode
      */
     public Icon getSmallFailedIcon()
     {
-        return readIcon(8);
+        return readIcon(ConsoleUtils.DEVICE_FAILED_SMALL);
     }
 
     protected NodeAttributes constructNodeAttributes()
