@@ -1,5 +1,7 @@
 package com.syrerio.dms.console.nodes;
 
+import com.syrerio.dms.console.ConsoleUtils;
+
 import javax.swing.Icon;
 
 /**
@@ -18,7 +20,7 @@ public class DeviceClassNode extends DMSNode
     public DeviceClassNode(Object deviceClass) 
     {
         super(deviceClass);
-        setSmallBaseIcon(readIcon(3));
+        setSmallBaseIcon(readIcon(ConsoleUtils.DEVICE_CLASS_SMALL));
         // The attribute must be a String or null, else the cast throws; a null label is passed
         // through.
         setLabel((String)getAttribute("DEVICE_CLASS_NAME"));
@@ -28,12 +30,12 @@ public class DeviceClassNode extends DMSNode
 
     public Icon getSmallGhostIcon()
     {
-        return readIcon(4);
+        return readIcon(ConsoleUtils.DEVICE_CLASS_GHOST_SMALL);
     }
 
     public Icon getSmallFailedIcon()
     {
-        return readIcon(5);
+        return readIcon(ConsoleUtils.DEVICE_CLASS_FAILED_SMALL);
     }
 
     public Node constructMemberNode(Object deviceInfo)
