@@ -4,6 +4,7 @@ import com.syrerio.dms.common.gui.Comparer;
 import com.syrerio.dms.console.ConsoleData;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.console.ConsoleUtils;
 
 import java.util.HashMap;
 
@@ -57,7 +58,7 @@ public class DeviceClasses extends Node
     public DeviceClasses(String name) 
     {
         myMemberLoader = new DeviceClassesMemberLoader(this);
-        setSmallBaseIcon(readIcon(3));
+        setSmallBaseIcon(readIcon(ConsoleUtils.DEVICE_CLASS_SMALL));
         setLabel(name);
         setColumnNames(headings);
         setColumnComparers(comparers);
@@ -66,12 +67,12 @@ public class DeviceClasses extends Node
 
     public Icon getSmallGhostIcon()
     {
-        return readIcon(4);
+        return readIcon(ConsoleUtils.DEVICE_CLASS_GHOST_SMALL);
     }
 
     public Icon getSmallFailedIcon()
     {
-        return readIcon(5);
+        return readIcon(ConsoleUtils.DEVICE_CLASS_FAILED_SMALL);
     }
 
     public String getAttributeName(int rowIndex, int colIndex) 
