@@ -1,6 +1,7 @@
 package com.syrerio.dms.console.nodes;
 
 import com.syrerio.dms.console.ConsoleData;
+import com.syrerio.dms.console.ConsoleUtils;
 
 import javax.swing.Icon;
 
@@ -21,7 +22,7 @@ public class DeviceNode extends DMSNode
     public DeviceNode(ConsoleData device)
     {
         super(device);
-        setSmallBaseIcon(readIcon(6));
+        setSmallBaseIcon(readIcon(ConsoleUtils.DEVICE_SMALL));
         // The device's DEVICE_NAME must be a String or null, else the cast throws.
         setLabel((String)getAttribute("DEVICE_NAME"));
         // Member construction returns null, so this node never builds members of its own.
@@ -30,12 +31,12 @@ public class DeviceNode extends DMSNode
 
     public Icon getSmallGhostIcon()
     {
-        return readIcon(7);
+        return readIcon(ConsoleUtils.DEVICE_GHOST_SMALL);
     }
 
     public Icon getSmallFailedIcon()
     {
-        return readIcon(8);
+        return readIcon(ConsoleUtils.DEVICE_FAILED_SMALL);
     }
 
     public Node constructMemberNode(Object deviceInfo)
