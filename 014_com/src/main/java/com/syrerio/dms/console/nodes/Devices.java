@@ -4,6 +4,7 @@ import com.syrerio.dms.common.gui.Comparer;
 import com.syrerio.dms.console.ConsoleData;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.console.ConsoleUtils;
 
 import java.util.HashMap;
 
@@ -60,7 +61,7 @@ public class Devices extends Node
 
     public Devices(String name) 
     {
-        setSmallBaseIcon(readIcon(6));
+        setSmallBaseIcon(readIcon(ConsoleUtils.DEVICE_SMALL));
         setLabel(name);
         setColumnNames(headings);
         setColumnComparers(comparers);
@@ -69,12 +70,12 @@ public class Devices extends Node
 
     public Icon getSmallGhostIcon()
     {
-        return readIcon(7);
+        return readIcon(ConsoleUtils.DEVICE_GHOST_SMALL);
     }
 
     public Icon getSmallFailedIcon()
     {
-        return readIcon(8);
+        return readIcon(ConsoleUtils.DEVICE_FAILED_SMALL);
     }
 
     public String getAttributeName(int rowIndex, int colIndex) 
