@@ -1,6 +1,7 @@
 package com.syrerio.dms.console.nodes;
 
 import com.syrerio.dms.console.ConsoleData;
+import com.syrerio.dms.console.ConsoleUtils;
 
 import java.util.HashMap;
 
@@ -16,7 +17,7 @@ public class JobNode extends DMSNode {
 	 */
 	public JobNode(Object info) {
 		super(info);
-		setSmallBaseIcon(Node.readIcon(12));
+		setSmallBaseIcon(Node.readIcon(ConsoleUtils.JOB_SMALL));
 		// A leaf loader, so this node has no members; constructMemberNode returns null and
 		// isChildNode and isRowNode return false.
 		myMemberLoader = new LeafNodeMemberLoader(this);
@@ -57,10 +58,10 @@ public class JobNode extends DMSNode {
 	}
 
 	public Icon getSmallGhostIcon() {
-		return Node.readIcon(13);
+		return Node.readIcon(ConsoleUtils.JOB_GHOST_SMALL);
 	}
 	public Icon getSmallFailedIcon() {
-		return Node.readIcon(14);
+		return Node.readIcon(ConsoleUtils.JOB_FAILED_SMALL);
 	}
 	
 	/**
