@@ -3,6 +3,7 @@ package com.syrerio.dms.console.nodes;
 import com.syrerio.dms.console.ConsoleData;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.console.ConsoleUtils;
 
 import java.util.HashMap;
 
@@ -30,19 +31,19 @@ public class Jobs extends Node {
   public Jobs(String name) {
     myMemberLoader = new JobsMemberLoader(this);
     // this is a leaf node
-    setSmallBaseIcon (readIcon(12));
+    setSmallBaseIcon (readIcon(ConsoleUtils.JOB_SMALL));
     setLabel(name);
     setColumnNames(headings);
   }
 
 
   public Icon getSmallGhostIcon() {
-    return readIcon(13);
+    return readIcon(ConsoleUtils.JOB_GHOST_SMALL);
   }
 
 
   public Icon getSmallFailedIcon() {
-    return readIcon(14);
+    return readIcon(ConsoleUtils.JOB_FAILED_SMALL);
   }
 
 
