@@ -1,6 +1,7 @@
 package com.syrerio.dms.console.nodes;
 
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.console.ConsoleUtils;
 
 /** 
   * A dummy node type used to indicate that a folder is loading. It is
@@ -15,7 +16,7 @@ public class LoadingNode extends DummyNode {
     public LoadingNode() {
         // Shown in place of real members while a load runs. The label falls back to "Loading..."
         // when the bundle has no nodeLoading entry.
-        super(ConsoleMessageBundleUtils.getString("nodeLoading", "Loading..."), readIcon(16), true, false, -1);
+        super(ConsoleMessageBundleUtils.getString("nodeLoading", "Loading..."), readIcon(ConsoleUtils.HOURGLASS_LARGE), true, false, -1);
     }
 
 }
