@@ -33,7 +33,7 @@ public abstract class Node implements java.beans.PropertyChangeListener
      * Loaded once, when the class is initialized, and shared by every node; the default ghost and
      * failed icons are also built from this icon.
      */
-    final static public Icon LARGE_HOURGLASS = readIcon(16);
+    final static public Icon LARGE_HOURGLASS = readIcon(ConsoleUtils.HOURGLASS_LARGE);
     public static NodeRefresher refresher = new NodeRefresher();
     /**
      * A sentinel compared by identity: a fresh Object equals nothing else, so only this exact
