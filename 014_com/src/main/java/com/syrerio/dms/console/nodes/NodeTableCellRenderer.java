@@ -101,7 +101,7 @@ implements TableCellRenderer {
             if ( ((Boolean)attribute).booleanValue() ) {
                   // For a true Boolean this icon replaces the column 0 icon. The text is still set
                   // from data.toString() below.
-                  setIcon(ConsoleUtils.getIcon(15));
+                  setIcon(ConsoleUtils.getIcon(ConsoleUtils.CHECKMARK_LARGE));
                   setHorizontalAlignment(CENTER);
             }
          } else {
