@@ -4,6 +4,7 @@ import com.syrerio.dms.common.gui.Comparer;
 import com.syrerio.dms.console.ConsoleData;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.console.ConsoleUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +53,7 @@ public class Queries extends Node {
         //this is a parent of query objects
         myMemberLoader = new QueriesMemberLoader(this);
         // These icons match the ones used by QueryNode and QueriesDummy.
-        setSmallBaseIcon(Node.readIcon(23));
+        setSmallBaseIcon(Node.readIcon(ConsoleUtils.QUERY_SMALL));
         setLabel(name);
         setColumnNames(headings);
         setColumnComparers(comparers);
@@ -61,10 +62,10 @@ public class Queries extends Node {
     }
 
     public Icon getSmallGhostIcon() {
-        return Node.readIcon(24);
+        return Node.readIcon(ConsoleUtils.QUERY_GHOST_SMALL);
     }
     public Icon getSmallFailedIcon() {
-        return Node.readIcon(25);
+        return Node.readIcon(ConsoleUtils.QUERY_FAILED_SMALL);
     }
 
 
