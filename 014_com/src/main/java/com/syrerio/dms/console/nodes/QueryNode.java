@@ -1,5 +1,7 @@
 package com.syrerio.dms.console.nodes;
 
+import com.syrerio.dms.console.ConsoleUtils;
+
 import javax.swing.Icon;
 
 public class QueryNode extends DMSNode {
@@ -15,7 +17,7 @@ public class QueryNode extends DMSNode {
 
     public QueryNode(Object query) {
         super(query);
-        setSmallBaseIcon(Node.readIcon(23));
+        setSmallBaseIcon(Node.readIcon(ConsoleUtils.QUERY_SMALL));
         // The label comes from QUERY_NAME, which must be a String.
         setLabel((String) getAttribute("QUERY_NAME"));
         // Leaf loader, so there are no members. constructMemberNode returns null.
@@ -28,10 +30,10 @@ public class QueryNode extends DMSNode {
     }
 
     public Icon getSmallGhostIcon() {
-        return Node.readIcon(24);
+        return Node.readIcon(ConsoleUtils.QUERY_GHOST_SMALL);
     }
     public Icon getSmallFailedIcon() {
-        return Node.readIcon(25);
+        return Node.readIcon(ConsoleUtils.QUERY_FAILED_SMALL);
     }
 
     public Node constructMemberNode(Object info) {
