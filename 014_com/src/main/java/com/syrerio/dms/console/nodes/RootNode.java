@@ -2,6 +2,7 @@ package com.syrerio.dms.console.nodes;
 
 import com.syrerio.dms.common.gui.Comparer;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.console.ConsoleUtils;
 
 import java.util.Vector;
 
@@ -27,35 +28,35 @@ public class RootNode extends Node {
     static class DevicesDummy extends DummyNode {
         DevicesDummy(boolean failed) {
             super(ConsoleMessageBundleUtils.getString("nodeDevices", "Devices"),
-                failed ? Node.readIcon(8) : Node.readIcon(7),
+                failed ? Node.readIcon(ConsoleUtils.DEVICE_FAILED_SMALL) : Node.readIcon(ConsoleUtils.DEVICE_GHOST_SMALL),
                 true, !failed, -1);
         }
     }
     static class DeviceClassesDummy extends DummyNode {
         DeviceClassesDummy(boolean failed) {
             super(ConsoleMessageBundleUtils.getString("nodeDeviceClasses", "Device Classes"),
-                failed ? Node.readIcon(5) : Node.readIcon(4),
+                failed ? Node.readIcon(ConsoleUtils.DEVICE_CLASS_FAILED_SMALL) : Node.readIcon(ConsoleUtils.DEVICE_CLASS_GHOST_SMALL),
                 true, !failed, -1);
         }
     }
     static class QueriesDummy extends DummyNode {
         QueriesDummy(boolean failed) {
             super(ConsoleMessageBundleUtils.getString("nodeQueries", "Queries"),
-                failed ? Node.readIcon(25) : Node.readIcon(24),
+                failed ? Node.readIcon(ConsoleUtils.QUERY_FAILED_SMALL) : Node.readIcon(ConsoleUtils.QUERY_GHOST_SMALL),
                 true, !failed, -1);
         }
     }
     static class SoftwareDummy extends DummyNode {
         SoftwareDummy(boolean failed) {
             super(ConsoleMessageBundleUtils.getString("nodeSoftware", "Software"),
-                failed ? Node.readIcon(11) : Node.readIcon(10),
+                failed ? Node.readIcon(ConsoleUtils.SOFTWARE_FAILED_SMALL) : Node.readIcon(ConsoleUtils.SOFTWARE_GHOST_SMALL),
                 true, !failed, -1);
         }
     }
     static class JobsDummy extends DummyNode {
         JobsDummy(boolean failed) {
             super(ConsoleMessageBundleUtils.getString("nodeJobs", "Jobs"),
-                failed ? Node.readIcon(14) : Node.readIcon(13),
+                failed ? Node.readIcon(ConsoleUtils.JOB_FAILED_SMALL) : Node.readIcon(ConsoleUtils.JOB_GHOST_SMALL),
                 true, !failed, -1);
         }
     }
@@ -63,7 +64,7 @@ public class RootNode extends Node {
     static class ServersDummy extends DummyNode {
         ServersDummy(boolean failed) {
             super(ConsoleMessageBundleUtils.getString("nodeServers", "Servers"),
-                failed ? Node.readIcon(2) : Node.readIcon(1),
+                failed ? Node.readIcon(ConsoleUtils.SERVER_FAILED_SMALL) : Node.readIcon(ConsoleUtils.SERVER_GHOST_SMALL),
                 true, !failed, -1);
         }
     }
