@@ -1,5 +1,7 @@
 package com.syrerio.dms.console.nodes;
 
+import com.syrerio.dms.console.ConsoleUtils;
+
 import javax.swing.Icon;
 
 /**
@@ -12,17 +14,17 @@ public class ServerNode extends DMSNode {
 
     public ServerNode(Object server) {
         super(server);
-        setSmallBaseIcon(Node.readIcon(0));
+        setSmallBaseIcon(Node.readIcon(ConsoleUtils.SERVER_UNKNOWN_SMALL));
         setLabel((String) getAttribute("DMS_HOSTNAME"));
         myMemberLoader = new LeafNodeMemberLoader(this);
     }
 
     public Icon getSmallGhostIcon() {
-        return Node.readIcon(1);
+        return Node.readIcon(ConsoleUtils.SERVER_GHOST_SMALL);
     }
 
     public Icon getSmallFailedIcon() {
-        return Node.readIcon(2);
+        return Node.readIcon(ConsoleUtils.SERVER_FAILED_SMALL);
     }
 
     /**
