@@ -3,6 +3,7 @@ package com.syrerio.dms.console.nodes;
 import com.syrerio.dms.console.ConsoleData;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.console.ConsoleUtils;
 
 import java.util.HashMap;
 
@@ -32,7 +33,7 @@ public class Servers extends Node {
     public Servers(String name) {
 
         myMemberLoader = new ServersMemberLoader(this);
-        setSmallBaseIcon(Node.readIcon(0));
+        setSmallBaseIcon(Node.readIcon(ConsoleUtils.SERVER_UNKNOWN_SMALL));
         setLabel(name);
         setColumnNames(headings);
         setupLoadingNode();
@@ -40,11 +41,11 @@ public class Servers extends Node {
     }
 
     public Icon getSmallGhostIcon() {
-        return Node.readIcon(1);
+        return Node.readIcon(ConsoleUtils.SERVER_GHOST_SMALL);
     }
 
     public Icon getSmallFailedIcon() {
-        return Node.readIcon(2);
+        return Node.readIcon(ConsoleUtils.SERVER_FAILED_SMALL);
     }
 
     /**
