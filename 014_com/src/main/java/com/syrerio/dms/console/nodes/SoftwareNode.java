@@ -1,5 +1,7 @@
 package com.syrerio.dms.console.nodes;
 
+import com.syrerio.dms.console.ConsoleUtils;
+
 import javax.swing.Icon;
 
 public class SoftwareNode extends DMSNode {
@@ -10,7 +12,7 @@ public class SoftwareNode extends DMSNode {
 
     public SoftwareNode(Object software) {
         super(software);
-        setSmallBaseIcon(Node.readIcon(9));
+        setSmallBaseIcon(Node.readIcon(ConsoleUtils.SOFTWARE_SMALL));
         setLabel((String) getAttribute("SW_NAME"));
         myMemberLoader = new LeafNodeMemberLoader(this);
     }
@@ -23,11 +25,11 @@ public class SoftwareNode extends DMSNode {
     }
 
     public Icon getSmallGhostIcon() {
-        return Node.readIcon(10);
+        return Node.readIcon(ConsoleUtils.SOFTWARE_GHOST_SMALL);
     }
 
     public Icon getSmallFailedIcon() {
-        return Node.readIcon(11);
+        return Node.readIcon(ConsoleUtils.SOFTWARE_FAILED_SMALL);
     }
 
     /**
