@@ -3,6 +3,7 @@ package com.syrerio.dms.console.nodes;
 import com.syrerio.dms.console.ConsoleData;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.console.ConsoleUtils;
 
 import java.util.HashMap;
 
@@ -31,18 +32,18 @@ public class Softwares extends Node {
     public Softwares(String name) {
 
         myMemberLoader = new SoftwaresMemberLoader(this);
-        setSmallBaseIcon(Node.readIcon(9));
+        setSmallBaseIcon(Node.readIcon(ConsoleUtils.SOFTWARE_SMALL));
         setLabel(name);
         setColumnNames(headings);
 
     }
 
     public Icon getSmallGhostIcon() {
-        return Node.readIcon(10);
+        return Node.readIcon(ConsoleUtils.SOFTWARE_GHOST_SMALL);
     }
 
     public Icon getSmallFailedIcon() {
-        return Node.readIcon(11);
+        return Node.readIcon(ConsoleUtils.SOFTWARE_FAILED_SMALL);
     }
 
     /**
