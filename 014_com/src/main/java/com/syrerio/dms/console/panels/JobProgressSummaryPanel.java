@@ -174,12 +174,12 @@ public class JobProgressSummaryPanel extends KDialog
         // Axis 1 is BoxLayout.Y_AXIS, so the sections stack top to bottom.
         panel.setLayout(new BoxLayout(panel, 1));
         panel.add(firstLabel);
-        panel.add(new JLabel(ConsoleUtils.getIcon(22)));
+        panel.add(new JLabel(ConsoleUtils.getIcon(ConsoleUtils.LINE_IMAGE)));
         panel.add(Box.createVerticalStrut(vgrid));
         panel.add(propertiesPanel);
         panel.add(Box.createVerticalStrut(vgrid));
         panel.add(secondLabel);
-        panel.add(new JLabel(ConsoleUtils.getIcon(22)));
+        panel.add(new JLabel(ConsoleUtils.getIcon(ConsoleUtils.LINE_IMAGE)));
         panel.add(Box.createVerticalStrut(vgrid));
         panel.add(numberPanel);
         panel.add(Box.createVerticalGlue());
