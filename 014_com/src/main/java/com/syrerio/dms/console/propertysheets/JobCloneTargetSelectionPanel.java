@@ -264,7 +264,7 @@ public class JobCloneTargetSelectionPanel extends WizardPanel implements ActionL
 		//
 		allBox.add(Box.createVerticalStrut(verticalStrut));
 		allBox.add(setupTargetTitle());
-		allBox.add(new JLabel(ConsoleUtils.getIcon(22)));
+		allBox.add(new JLabel(ConsoleUtils.getIcon(ConsoleUtils.LINE_IMAGE)));
 		allBox.add(Box.createVerticalStrut(verticalStrut));
 		allBox.add(cloneComponent);
 		allBox.add(Box.createVerticalStrut(verticalStrut));
@@ -280,7 +280,7 @@ public class JobCloneTargetSelectionPanel extends WizardPanel implements ActionL
 		//
 		allBox.add(Box.createVerticalStrut(verticalStrut));
 		allBox.add(setupStatusTitle());
-		allBox.add(new JLabel(ConsoleUtils.getIcon(22)));
+		allBox.add(new JLabel(ConsoleUtils.getIcon(ConsoleUtils.LINE_IMAGE)));
 		allBox.add(Box.createVerticalStrut(verticalStrut));
 		allBox.add(setupStatusButtons());
 		allBox.add(Box.createGlue());
