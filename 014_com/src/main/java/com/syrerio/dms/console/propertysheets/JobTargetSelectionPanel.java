@@ -209,7 +209,7 @@ public class JobTargetSelectionPanel extends WizardPanel
                 "Select options for targets"));
         allBox.add(thingyTitle);
         
-        allBox.add(new JLabel(ConsoleUtils.getIcon(22)));
+        allBox.add(new JLabel(ConsoleUtils.getIcon(ConsoleUtils.LINE_IMAGE)));
         allBox.add(Box.createVerticalStrut(verticalStrut));
         
         // Part 1:        
@@ -237,7 +237,7 @@ public class JobTargetSelectionPanel extends WizardPanel
         allBox.add(Box.createVerticalStrut(verticalStrut));
         allBox.add(particularTitle);
         
-        allBox.add(new JLabel(ConsoleUtils.getIcon(22)));
+        allBox.add(new JLabel(ConsoleUtils.getIcon(ConsoleUtils.LINE_IMAGE)));
         allBox.add(Box.createVerticalStrut(verticalStrut));
         allBox.add(setupRadioButtons());
         allBox.add(Box.createGlue());
