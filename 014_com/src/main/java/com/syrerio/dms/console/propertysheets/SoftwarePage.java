@@ -184,7 +184,7 @@ public class SoftwarePage
 		labelsPanel.add(javax.swing.Box.createVerticalStrut(verticalStrut));
 		labelsPanel.add(javax.swing.Box.createVerticalStrut(verticalStrut));
 		labelsPanel.add(javax.swing.Box.createVerticalStrut(verticalStrut));
-		labelsPanel.add(new JLabel(ConsoleUtils.getIcon(22)));
+		labelsPanel.add(new JLabel(ConsoleUtils.getIcon(ConsoleUtils.LINE_IMAGE)));
 		labelsPanel.add(javax.swing.Box.createVerticalStrut(verticalStrut));
 		labelsPanel.add(javax.swing.Box.createVerticalStrut(verticalStrut));
 		labelsPanel.add(javax.swing.Box.createVerticalStrut(verticalStrut));
