@@ -662,9 +662,9 @@ public class JobCloneTargetSelectionPanel extends WizardPanel implements ActionL
 				}
 				// Now get devices for device class
 				mdsForDeviceClass.showDialog();
-				// Any return value other than 0 means the search was not confirmed, so targets and
+				// Any return value other than OK_OPTION means the search was not confirmed, so targets and
 				// count stay unchanged.
-				if (mdsForDeviceClass.getValue() != 0)
+				if (mdsForDeviceClass.getValue() != JOptionPane.OK_OPTION)
 					return;
 				where = mdsForDeviceClass.getFilterValues();
 				String secondaryPanelTitle = ConsoleMessageBundleUtils.getString("viewDevicesDCTitle",
@@ -1008,9 +1008,9 @@ public class JobCloneTargetSelectionPanel extends WizardPanel implements ActionL
 			LimitDevicesInGroupPanel ldrig = new LimitDevicesInGroupPanel(center, groupName, center);
 			ldrig.pack();
 			ldrig.setVisible(true);
-			// A value of 0 means the limit dialog was confirmed. Any other value shows nothing
+			// OK_OPTION means the limit dialog was confirmed. Any other value shows nothing
 			// further.
-			if (ldrig.getValue() == 0) {
+			if (ldrig.getValue() == JOptionPane.OK_OPTION) {
 				String title = ConsoleMessageBundleUtils.getString("viewDevicesGroupGenericTitle",
 						"View Devices");
 				String label = ConsoleMessageBundleUtils.getString("viewDevicesInGroupLabel",
