@@ -38,6 +38,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.EmptyBorder;
@@ -315,9 +316,9 @@ public class QueryPage extends BeanPropertySheetPage implements DocumentListener
 																	   compCenter);
 		lirp.pack();
 		lirp.setVisible(true);
-		// Only a result of 0 from the limit dialog goes on to run the query. Any other value just
+		// Only OK_OPTION from the limit dialog goes on to run the query. Any other value just
 		// disposes the dialog.
-		if (lirp.getValue() == 0) {
+		if (lirp.getValue() == JOptionPane.OK_OPTION) {
 			String title = ConsoleMessageBundleUtils.getString("viewDevicesQueryGenericTitle", "View Devices");
 			String label = new StringBuffer()
 			               .append(ConsoleMessageBundleUtils.getString ("viewDevicesQueryLabel", "This table contains all devices with the following search criteria:"))
