@@ -37,6 +37,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.border.EmptyBorder;
@@ -262,8 +263,8 @@ public class DeviceSearchPanel extends KDialog implements DocumentListener, Acti
 		// Manage the OK button
 		if(e.getSource() == okButton) {
 			// Set before validation. If validation throws, the dialog stays open and the user can
-			// correct the value or cancel, which sets 2.
-			buttonSelected = 0;
+			// correct the value or cancel, which sets CANCEL_OPTION.
+			buttonSelected = JOptionPane.OK_OPTION;
 			try {
 				okButtonSelected();
 				// Try to get the max entries. If this fails, an exception will 
@@ -301,7 +302,7 @@ public class DeviceSearchPanel extends KDialog implements DocumentListener, Acti
 
 		private void cancelButtonClicked() 
 		{
-			buttonSelected = 2;
+			buttonSelected = JOptionPane.CANCEL_OPTION;
 			revertValues();
 			setVisible(false);
 			setModal(false);
