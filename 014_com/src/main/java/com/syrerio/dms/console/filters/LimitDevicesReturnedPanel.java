@@ -24,6 +24,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
@@ -119,7 +120,7 @@ public class LimitDevicesReturnedPanel extends KDialog implements ActionListener
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
-                buttonSelected = 2;
+                buttonSelected = JOptionPane.CANCEL_OPTION;
                 setVisible(false);
             }
         });
@@ -162,7 +163,7 @@ public class LimitDevicesReturnedPanel extends KDialog implements ActionListener
         if (e.getSource() == okButton) {
             okButtonClicked();
         } else if (e.getSource() == cancelButton) {
-            buttonSelected = 2;
+            buttonSelected = JOptionPane.CANCEL_OPTION;
             setVisible(false);
         } else if (e.getSource() == howManyButton) {
             howManyButtonClicked();
@@ -185,7 +186,7 @@ public class LimitDevicesReturnedPanel extends KDialog implements ActionListener
                     new Long(1), new Long(Integer.MAX_VALUE)), this);
             return;
         }
-        buttonSelected = 0;
+        buttonSelected = JOptionPane.OK_OPTION;
         setVisible(false);
     }
 
