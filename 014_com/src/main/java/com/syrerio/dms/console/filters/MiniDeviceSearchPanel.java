@@ -31,6 +31,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.DocumentEvent;
@@ -387,9 +388,9 @@ public class MiniDeviceSearchPanel extends KDialog implements DocumentListener, 
 	{
 		if (e.getSource() == okButton)
 		{
-			// The value is set to 0 before validation. If validation throws, the dialog stays open
-			// and getValue still reports 0 until Cancel, a close, or a successful OK.
-			buttonSelected = 0;		
+			// The value is set to OK_OPTION before validation. If validation throws, the dialog stays open
+			// and getValue still reports OK_OPTION until Cancel, a close, or a successful OK.
+			buttonSelected = JOptionPane.OK_OPTION;		
 			try
 			{
 				okButtonSelected();
@@ -429,7 +430,7 @@ public class MiniDeviceSearchPanel extends KDialog implements DocumentListener, 
 
 	private void cancelButtonClicked()
 	{
-		buttonSelected = 2;
+		buttonSelected = JOptionPane.CANCEL_OPTION;
 		// Setting the saved text fires document events, so the OK button state is re-checked
 		// during the revert.
 		revertValues();
