@@ -16,6 +16,7 @@ import com.syrerio.dms.console.propertysheets.JobDataBean;
 import com.syrerio.dms.console.propertysheets.JobTargetDevicesPage;
 import com.syrerio.dms.console.propertysheets.JobTargetSelectionPanel;
 import com.syrerio.dms.console.propertysheets.SubmitJobSummaryPanel;
+import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
@@ -160,7 +161,7 @@ public class SubmitJobAction extends ConsoleAbstractAction {
 				// -1L fills the slot that createBeanForSoftware fills with a software ID. Names
 				// and ids stay in selection order.
 				jdb = JobDataBean.createNew(className, classID, names, ids, -1L, null, null, null, null);
-				jdb.setConnectionStatus(0);
+				jdb.setConnectionStatus(DMAPIConstants.EXISTING_DEVICES_ONLY);
 			} catch (com.syrerio.dms.console.ConsoleException ce){
 				// On failure the error is logged and null is returned, so the wizard falls back to
 				// the unfilled target panel.
