@@ -26,6 +26,7 @@ import com.syrerio.dms.console.panels.ViewDevicesForGroupTableModel;
 import com.syrerio.dms.console.panels.ViewDevicesInDCTableModel;
 import com.syrerio.dms.console.propertysheets.jobparms.ParmEntry;
 import com.syrerio.dms.console.propertysheets.jobparms.TabEntry;
+import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.sm.SubscriptionManager;
@@ -169,7 +170,7 @@ public class JobCloneTargetSelectionPanel extends WizardPanel implements ActionL
 	private Hashtable queryHash = new Hashtable();
 
 	/** Status of devices to select (default is connected and enrolling) */
-	private int connectionStatus = 2;
+	private int connectionStatus = DMAPIConstants.EXISTING_AND_NEW_DEVICES;
 
 	private boolean dcPreFilled = false;
 
@@ -497,13 +498,13 @@ public class JobCloneTargetSelectionPanel extends WizardPanel implements ActionL
 		// Is this button prefilled?
 		int targetScope = origBean.getConnectionStatus();
 		switch (targetScope) {
-		case 0:
+		case DMAPIConstants.EXISTING_DEVICES_ONLY:
 			alreadyEnrolledOnly.setSelected(true);
 			break;
-		case 1:
+		case DMAPIConstants.NEW_DEVICES_ONLY:
 			enrollingOnly.setSelected(true);
 			break;
-		case 2:
+		case DMAPIConstants.EXISTING_AND_NEW_DEVICES:
 			enrollingAndAlreadyEnrolled.setSelected(true);
 			break;
 		}
@@ -838,15 +839,15 @@ public class JobCloneTargetSelectionPanel extends WizardPanel implements ActionL
 			bean.setJobType("SW_DIST");
 		// - Store connection status if it got set
 		if (enrollingOnly.isSelected()) {
-			connectionStatus = 1;
+			connectionStatus = DMAPIConstants.NEW_DEVICES_ONLY;
 			newTargetDeviceNames = origBean.getTargetDeviceNames();
 			newTargetDeviceIDs = origBean.getTargetDeviceIDs();
 		}
 		if (alreadyEnrolledOnly.isSelected()) {
-			connectionStatus = 0;
+			connectionStatus = DMAPIConstants.EXISTING_DEVICES_ONLY;
 		}
 		if (enrollingAndAlreadyEnrolled.isSelected()) {
-			connectionStatus = 2;
+			connectionStatus = DMAPIConstants.EXISTING_AND_NEW_DEVICES;
 		}
 		bean.setConnectionStatus(connectionStatus);
 	}
