@@ -15,6 +15,7 @@ import com.syrerio.dms.console.JobTypeTranslationUtils;
 import com.syrerio.dms.console.nodes.Node;
 import com.syrerio.dms.console.nodes.NodeUtils;
 import com.syrerio.dms.console.propertysheets.jobparms.PluginTranslator;
+import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.dmserver.JobValidationException;
 import com.syrerio.dms.dmserver.JobValidationInterface;
 import com.syrerio.dms.ras.DMRASConstants;
@@ -78,7 +79,7 @@ public class JobDataBean extends DataBean {
     private String queryViewableCriteria = null;
     private String groupName = null;
     // 0 = existing devices, 1 = new devices, 2 = both
-    private int connectionStatus = 2;
+    private int connectionStatus = DMAPIConstants.EXISTING_AND_NEW_DEVICES;
     
     private MyTargetDevicesForNewJob targetDevicesForNewJob;
     private MyTargetDevicesForExistingJob targetDevicesForExistingJob;
@@ -679,16 +680,16 @@ public class JobDataBean extends DataBean {
 		String targetScope = (String)jobToKeep.get("TARGET_DEVICE_SCOPE");
 		if (targetScope != null) {
 			if (targetScope.equals("EXISTING")) {
-				setConnectionStatus(0);
+				setConnectionStatus(DMAPIConstants.EXISTING_DEVICES_ONLY);
 			}
 			if (targetScope.equals("NEW")) {
-				setConnectionStatus(1);
+				setConnectionStatus(DMAPIConstants.NEW_DEVICES_ONLY);
 			}			
 			if (targetScope.equals("BOTH")) {
-				setConnectionStatus(2);
+				setConnectionStatus(DMAPIConstants.EXISTING_AND_NEW_DEVICES);
 			}
 		} else {
-			setConnectionStatus(0);
+			setConnectionStatus(DMAPIConstants.EXISTING_DEVICES_ONLY);
 		}
 
         // Stored under JOB_PARMS so that loadTemplateData can read it from the same map.
@@ -965,7 +966,7 @@ public class JobDataBean extends DataBean {
 		jobHash.put("SEND_NOTIFICATION", notificationString);
 
         
-        int connectionStatus = 2;
+        int connectionStatus = DMAPIConstants.EXISTING_AND_NEW_DEVICES;
         
         if (this instanceof JobDataBean) {
         	connectionStatus = this.getConnectionStatus();
