@@ -3,6 +3,7 @@ package com.syrerio.dms.console.propertysheets;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.Wizard;
+import com.syrerio.dms.dmapi.DMAPIConstants;
 
 import java.awt.BorderLayout;
 
@@ -112,7 +113,7 @@ public class JobTargetDevicesPage extends WizardPanel {
         if (wizard != null) {
             // Runs only once the page belongs to a wizard. Earlier calls leave the connection
             // status unchanged.
-            bean.setConnectionStatus(0);
+            bean.setConnectionStatus(DMAPIConstants.EXISTING_DEVICES_ONLY);
         }
     }
 
