@@ -2,6 +2,7 @@ package com.syrerio.dms.console.propertysheets;
 
 import com.syrerio.dms.common.swing.KTable;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.pfdk.uil.util.UilStatusContainer;
 
 import java.awt.BorderLayout;
@@ -83,9 +84,9 @@ public class JobTargetDevicesTablePanel extends JPanel {
 
         }
 
-        // The enrolment notice appears only for a new job whose connection status is 1 when this
+        // The enrolment notice appears only for a new job whose connection status is NEW_DEVICES_ONLY when this
         // panel is built.
-        if ((bean.isExisting() == false) && (bean.getConnectionStatus() == 1)) {
+        if ((bean.isExisting() == false) && (bean.getConnectionStatus() == DMAPIConstants.NEW_DEVICES_ONLY)) {
             String statusText = ConsoleMessageBundleUtils.getString("EnrollmentJob",
                     "This job will be submitted to enrolling devices.");
             JLabel statusLabel = new JLabel(statusText);
