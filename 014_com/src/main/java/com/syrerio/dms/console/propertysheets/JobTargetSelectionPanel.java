@@ -16,6 +16,7 @@ import com.syrerio.dms.console.nodes.NodeUtils;
 import com.syrerio.dms.console.panels.SecondaryPanel;
 import com.syrerio.dms.console.panels.SecondaryTableModel;
 import com.syrerio.dms.console.panels.ViewDevicesForGroupTableModel;
+import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.sm.SubscriptionManager;
 import com.syrerio.pfdk.uil.util.UilStatusContainer;
 
@@ -123,7 +124,7 @@ public class JobTargetSelectionPanel extends WizardPanel
      * Same coding as the radio buttons: 1 = enrolling, 0 = already enrolled, 2 = both. It starts
      * at 2 to match the button that is selected by default.
      */
-    private int connectionStatus = 2;
+    private int connectionStatus = DMAPIConstants.EXISTING_AND_NEW_DEVICES;
     
     /**
      * Set when the bean already names a device class or query. The matching controls are then
@@ -481,7 +482,7 @@ public class JobTargetSelectionPanel extends WizardPanel
         thirdSection.add(Box.createVerticalStrut(verticalStrut));
         thirdSection.add(enrollingAndAlreadyEnrolled);
         
-        // This default matches the initial connectionStatus of 2.
+        // This default matches the initial connectionStatus of EXISTING_AND_NEW_DEVICES.
         enrollingAndAlreadyEnrolled.setSelected(true);
         
         return thirdSection;
@@ -720,13 +721,13 @@ public class JobTargetSelectionPanel extends WizardPanel
         
         // 1 = enrolling, 0 = already enrolled, 2 = both
         if (enrollingOnly.isSelected())
-            connectionStatus = 1;
+            connectionStatus = DMAPIConstants.NEW_DEVICES_ONLY;
         // The ButtonGroup allows only one selected button, so exactly one of these assignments
         // takes effect.
         if (alreadyEnrolledOnly.isSelected())
-            connectionStatus = 0;
+            connectionStatus = DMAPIConstants.EXISTING_DEVICES_ONLY;
         if (enrollingAndAlreadyEnrolled.isSelected())
-            connectionStatus = 2;
+            connectionStatus = DMAPIConstants.EXISTING_AND_NEW_DEVICES;
         
         bean.setConnectionStatus(connectionStatus);
     }
