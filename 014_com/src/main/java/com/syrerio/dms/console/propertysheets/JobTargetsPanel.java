@@ -8,6 +8,7 @@ import com.syrerio.dms.console.ButtonUtils;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.ConsoleUtils;
+import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.pfdk.uil.util.UilStatusContainer;
@@ -200,15 +201,15 @@ this.setBorder(new EmptyBorder(10,10,5,10));
 			int status = bean.getConnectionStatus();
 			// Only 0, 1 and 2 are mapped. Any other status leaves statusText empty, so the field
 			// shows blank.
-			if (status == 0)
+			if (status == DMAPIConstants.EXISTING_DEVICES_ONLY)
 			{
 				statusText = ConsoleMessageBundleUtils.getString ("AlreadyEnrolledOnly", "Currently enrolled devices only");
 			}
-			else if (status == 1)
+			else if (status == DMAPIConstants.NEW_DEVICES_ONLY)
 			{
 				statusText = ConsoleMessageBundleUtils.getString ("EnrollingOnly", "Enrolling devices only");
 			}
-			else if (status == 2)
+			else if (status == DMAPIConstants.EXISTING_AND_NEW_DEVICES)
 			{
 				statusText = ConsoleMessageBundleUtils.getString ("EnrollingAndAlreadyEnrolled", "Both enrolling and currently enrolled devices");
 			}
@@ -226,7 +227,7 @@ this.setBorder(new EmptyBorder(10,10,5,10));
 			int connStatus = bean.getConnectionStatus();
 			// Statuses 1 and 2 include enrolling devices. Any other status gives no component for
 			// an existing job.
-			if ((connStatus == 1) || (connStatus == 2))
+			if ((connStatus == DMAPIConstants.NEW_DEVICES_ONLY) || (connStatus == DMAPIConstants.EXISTING_AND_NEW_DEVICES))
 			{
 				// enrolling devices will be included - show info msg
 				String statusText = ConsoleMessageBundleUtils.getString ("EnrollmentJob", "This job will be submitted to enrolling devices.");
