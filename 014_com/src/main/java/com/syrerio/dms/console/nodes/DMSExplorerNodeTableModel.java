@@ -45,7 +45,7 @@ public class DMSExplorerNodeTableModel extends ExplorerNodeTableModel implements
         super(adapter);
         this.adapter = adapter;
         sortingDirection = new int [1];
-        sortingDirection[0] = 0;
+        sortingDirection[0] = COLUMN_ASCENDING;
     }
     
     public DMSExplorerNodeTableModel(ExplorerNode explorerNode )
@@ -54,7 +54,7 @@ public class DMSExplorerNodeTableModel extends ExplorerNodeTableModel implements
         // The node must also be an ExplorerAdapter, or this cast throws ClassCastException.
         adapter = (ExplorerAdapter)explorerNode;
         sortingDirection = new int [1];
-        sortingDirection[0] = 0;
+        sortingDirection[0] = COLUMN_ASCENDING;
     }
 
     /**************************************************************************
@@ -75,13 +75,13 @@ public class DMSExplorerNodeTableModel extends ExplorerNodeTableModel implements
         if( sortingDirection == null){
             // Unsorted is the fallback whenever the old array cannot supply a direction for the
             // last sorted column.
-            originalSortingDirection = 2;
+            originalSortingDirection = COLUMN_DISABLED;
         }
         else if (sortingDirection.length <= lastSortedIndex){
-            originalSortingDirection = 2;
+            originalSortingDirection = COLUMN_DISABLED;
         }
         else if (lastSortedIndex == -1){
-            originalSortingDirection = 2;
+            originalSortingDirection = COLUMN_DISABLED;
         }
         else {
             originalSortingDirection = sortingDirection[lastSortedIndex];
@@ -89,7 +89,7 @@ public class DMSExplorerNodeTableModel extends ExplorerNodeTableModel implements
         sortingDirection = new int[columnCount];
         for (int col = 0; col < columnCount; col++)
         {
-            sortingDirection[col] = 2;
+            sortingDirection[col] = COLUMN_DISABLED;
         }
         // lastSortedIndex is kept even when its column is gone, so getColumnOrder then reports 2
         // for every column.
@@ -116,18 +116,18 @@ public class DMSExplorerNodeTableModel extends ExplorerNodeTableModel implements
     {
         // Only the last sorted column reports a sort direction.
         if (sortingDirection.length == 0)
-            return 2;
+            return COLUMN_DISABLED;
 
         // An index past the array, as before reallocateIndexes grows it, reports unsorted instead
         // of throwing.
         if(columnIndex < sortingDirection.length)
         {
             if (lastSortedIndex != columnIndex)
-                return 2;
+                return COLUMN_DISABLED;
             else
                 return sortingDirection[columnIndex];
         }
-        return 2;
+        return COLUMN_DISABLED;
     }
 
 
@@ -190,14 +190,14 @@ public class DMSExplorerNodeTableModel extends ExplorerNodeTableModel implements
                 int cur_direction = sortingDirection[column];
                 switch(cur_direction)
                 {
-                    case 0:
-                        sortingDirection[column] = 1;
+                    case COLUMN_ASCENDING:
+                        sortingDirection[column] = COLUMN_DESCENDING;
                         break;
-                    case 1:
-                        sortingDirection[column] = 0;
+                    case COLUMN_DESCENDING:
+                        sortingDirection[column] = COLUMN_ASCENDING;
                         break;
-                    case 2:
-                        sortingDirection[column] = 0;
+                    case COLUMN_DISABLED:
+                        sortingDirection[column] = COLUMN_ASCENDING;
                         break;
                 }
                 // Repaints the header arrow now, before setSortAlgorithm runs; the loaders here
