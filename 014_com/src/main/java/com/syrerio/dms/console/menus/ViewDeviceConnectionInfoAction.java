@@ -1,5 +1,6 @@
 package com.syrerio.dms.console.menus;
 
+import com.syrerio.dms.common.gui.Sortable;
 import com.syrerio.dms.common.swing.KDialog;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
@@ -81,7 +82,7 @@ public class ViewDeviceConnectionInfoAction extends ConsoleAbstractAction {
 		// The panel is sized from the explorer table and centred on the context component; it is
 		// sorted before being shown.
 		KDialog d = new SecondaryPanel(title, label, model, getContext().getExplorer().getTableSize(), getContext().getComponentForCentering());
-				((SecondaryPanel)d).getSortModel().sortByColumn(1, 0);
+				((SecondaryPanel)d).getSortModel().sortByColumn(1, Sortable.COLUMN_ASCENDING);
 				d.setVisible(true);
                 return;
             }		
