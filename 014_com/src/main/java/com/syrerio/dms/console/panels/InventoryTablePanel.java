@@ -1,5 +1,6 @@
 package com.syrerio.dms.console.panels;
 
+import com.syrerio.dms.common.gui.Sortable;
 import com.syrerio.dms.common.gui.SortedTableCellRenderer;
 import com.syrerio.dms.common.gui.TableSorter;
 import com.syrerio.dms.common.swing.KDialog;
@@ -147,7 +148,7 @@ public class InventoryTablePanel  extends JPanel implements ActionListener {
 	
 		sortModel.addMouseListenerToHeaderInTable(table);
 	
-		sortModel.sortByColumn(0, 0); // sort by first column
+		sortModel.sortByColumn(0, Sortable.COLUMN_ASCENDING); // sort by first column
 	
 		// renderer to display dates
         table.setDefaultRenderer(dateClass == null ? (dateClass = loadClass("java.util.Date")) : dateClass, new DateCellRenderer());		
