@@ -1,6 +1,7 @@
 package com.syrerio.dms.console.panels;
 
 import com.syrerio.dms.common.gui.JMultiLineLabel;
+import com.syrerio.dms.common.gui.Sortable;
 import com.syrerio.dms.common.gui.SortedTableCellRenderer;
 import com.syrerio.dms.common.gui.TableSorter;
 import com.syrerio.dms.common.swing.KDialog;
@@ -119,7 +120,7 @@ public class ViewNotificationHistoryPanel extends KDialog {
         sortModel.addMouseListenerToHeaderInTable(table);
 
         // sort by date
-        sortModel.sortByColumn(1, 0);
+        sortModel.sortByColumn(1, Sortable.COLUMN_ASCENDING);
         
         // set up messageCache hash to save messages for each row
         messageCache = new HashMap();
