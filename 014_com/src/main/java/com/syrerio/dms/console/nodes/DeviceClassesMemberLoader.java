@@ -1,5 +1,6 @@
 package com.syrerio.dms.console.nodes;
 
+import com.syrerio.dms.common.gui.Sortable;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleUtils;
 import com.syrerio.dms.console.DeviceClassUtils;
@@ -36,9 +37,9 @@ public class DeviceClassesMemberLoader extends MemberLoaderForParentsOfLeaves
     public void setSortAlgorithm(int column, int direction)
     {
         // 0 is ascending, 1 is descending
-        if (direction == 0)
+        if (direction == Sortable.COLUMN_ASCENDING)
             setSortAlgorithm(columnNames[column] + " ASC");
-        else if (direction == 1)
+        else if (direction == Sortable.COLUMN_DESCENDING)
             setSortAlgorithm(columnNames[column] + " DESC");
         try
         {            
