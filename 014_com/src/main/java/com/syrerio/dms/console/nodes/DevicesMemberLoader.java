@@ -1,5 +1,6 @@
 package com.syrerio.dms.console.nodes;
 
+import com.syrerio.dms.common.gui.Sortable;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleUtils;
 import com.syrerio.dms.console.DMConnection;
@@ -54,9 +55,9 @@ public class DevicesMemberLoader extends MemberLoaderForParentsOfLeaves
     public void setSortAlgorithm(int column, int direction)
     {
         // 0 is ascending, 1 is descending
-        if (direction == 0)
+        if (direction == Sortable.COLUMN_ASCENDING)
             setSortAlgorithm(columnNames[column] + " ASC");
-        else if (direction == 1)
+        else if (direction == Sortable.COLUMN_DESCENDING)
             setSortAlgorithm(columnNames[column] + " DESC");
         // Rows are cleared before the reload so they arrive in the new order. A load error is
         // shown in a message after the rows were already cleared.
