@@ -1,5 +1,6 @@
 package com.syrerio.dms.console.nodes;
 
+import com.syrerio.dms.common.gui.Sortable;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleUtils;
 import com.syrerio.dms.console.DMConnection;
@@ -65,9 +66,9 @@ public class JobsMemberLoader extends MemberLoaderForParentsOfLeaves {
   public void setSortAlgorithm(int column, int direction) {
 		// Any direction other than 0 or 1 keeps the previous sort but still reloads. A column
 		// outside 0 to 3 throws.
-		if (direction == 0)
+		if (direction == Sortable.COLUMN_ASCENDING)
 			setSortAlgorithm(columnNames[column] + " ASC");
-		else if (direction == 1)
+		else if (direction == Sortable.COLUMN_DESCENDING)
 			setSortAlgorithm(columnNames[column] + " DESC");
     // Rows are cleared and the loading node shown before the reload, so the re-sorted result
     // replaces the old order. Failures are shown to the user, not thrown.
