@@ -1,5 +1,6 @@
 package com.syrerio.dms.console.nodes;
 
+import com.syrerio.dms.common.gui.Sortable;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleUtils;
 import com.syrerio.dms.console.DMConnection;
@@ -49,9 +50,9 @@ public class QueriesMemberLoader extends MemberLoaderForParentsOfLeaves {
     public void setSortAlgorithm(int column, int direction) {
         // 0 means ascending and 1 means descending. For example, column 1 with direction 1 gives
         // "DESCRIPTION DESC". Other values keep the previous sort but still reload.
-        if (direction == 0) {
+        if (direction == Sortable.COLUMN_ASCENDING) {
             setSortAlgorithm(columnNames[column] + " ASC");
-        } else if (direction == 1) {
+        } else if (direction == Sortable.COLUMN_DESCENDING) {
             setSortAlgorithm(columnNames[column] + " DESC");
         }
         // Rows are cleared and the placeholder is shown before reloading. On error, the message is
