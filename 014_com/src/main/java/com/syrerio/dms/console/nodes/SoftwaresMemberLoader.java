@@ -1,5 +1,6 @@
 package com.syrerio.dms.console.nodes;
 
+import com.syrerio.dms.common.gui.Sortable;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleUtils;
 import com.syrerio.dms.console.DMConnection;
@@ -75,9 +76,9 @@ public class SoftwaresMemberLoader extends MemberLoaderForParentsOfLeaves {
 
         // Only 0 (ascending) and 1 (descending) change the sort. Any other direction keeps the
         // current sort but still reloads.
-        if (direction == 0)
+        if (direction == Sortable.COLUMN_ASCENDING)
             setSortAlgorithm(columnNames[column] + " ASC");
-        else if (direction == 1)
+        else if (direction == Sortable.COLUMN_DESCENDING)
             setSortAlgorithm(columnNames[column] + " DESC");
 
         // Rows are cleared and a loading placeholder is shown before the reload. A failure is
