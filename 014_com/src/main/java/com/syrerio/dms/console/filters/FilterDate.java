@@ -285,8 +285,8 @@ public class FilterDate extends BasicFilterPanelComponent
 	   this class overrides the method which normally returns defaults.
     */
     protected String getRadioButtonText(int button) {
-		// 891 is the number used for the enter button. Every other button keeps the base text.
-		if (button == 891) {	// enter button
+		// Every button other than ENTER_BUTTON keeps the base text.
+		if (button == ENTER_BUTTON) {	// enter button
 			return ConsoleMessageBundleUtils.getString("enterDate", "Return anything that matches this search criteria:");
 		} 
 		return super.getRadioButtonText(button);
