@@ -295,8 +295,8 @@ public class FilterList extends BasicFilterPanelComponent
 	   this class overrides the method which normally returns defaults.
     */
 	protected String getRadioButtonText(int button) {
- 		// 891 is the number used for the enter button. Every other button keeps the base text.
- 		if (button == 891) {	// enter button
+ 		// Every button other than ENTER_BUTTON keeps the base text.
+ 		if (button == ENTER_BUTTON) {	// enter button
 			return ConsoleMessageBundleUtils.getString("enterSelectList", "Return anything with text that matches ones of the selected items:");
 		} 
 		return super.getRadioButtonText(button);
