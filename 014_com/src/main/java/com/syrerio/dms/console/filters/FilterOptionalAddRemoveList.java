@@ -65,7 +65,7 @@ public class FilterOptionalAddRemoveList extends BasicFilterPanelComponent
 	
   
   
-  // builds the radio buttons and the add/remove panel; 889 is the 'any' button, 890 the 'none' button
+  // builds the radio buttons and the add/remove panel
   public void init() {
     setLayout(new BoxLayout(this, BoxLayout.Y_AXIS)); 
 	// The order of the adds gives the order on screen: dont care, none, any, then the enter button
@@ -73,14 +73,14 @@ public class FilterOptionalAddRemoveList extends BasicFilterPanelComponent
 	add(dontCareButton);
 
     noButton = new JRadioButton();
-    noButton.setText(getRadioButtonText(890));
-    noButton.setActionCommand(getRadioButtonAction(890));
+    noButton.setText(getRadioButtonText(NONE_BUTTON));
+    noButton.setActionCommand(getRadioButtonAction(NONE_BUTTON));
     add(noButton);
     noButton.addActionListener(this);
     
     anyButton = new JRadioButton();
-    anyButton.setText(getRadioButtonText(889));
-    anyButton.setActionCommand(getRadioButtonAction(889));
+    anyButton.setText(getRadioButtonText(ANY_BUTTON));
+    anyButton.setActionCommand(getRadioButtonAction(ANY_BUTTON));
     add(anyButton);
     anyButton.addActionListener(this);
 	
@@ -280,13 +280,13 @@ public class FilterOptionalAddRemoveList extends BasicFilterPanelComponent
         }
 		else if (anyButton.isSelected()) {
 			String left = getFieldText();
-			// 889 and 890 are the 'any' and 'none' button numbers, the same ones init uses.
-			return new String("\n" + getFilterLabelText(889, left));
+			// These are the same 'any' and 'none' button numbers that init uses.
+			return new String("\n" + getFilterLabelText(ANY_BUTTON, left));
 		}
 
 		else if (noButton.isSelected()) {
 			String left = getFieldText();
-			return new String("\n" + getFilterLabelText(890, left));
+			return new String("\n" + getFilterLabelText(NONE_BUTTON, left));
 		}
         else {
 			return "";
@@ -349,10 +349,10 @@ public class FilterOptionalAddRemoveList extends BasicFilterPanelComponent
     Returns the text that the non-table user interface button is suppposed to show in the results panel.
    */
    protected String getFilterLabelText(int button, String fieldName) {
-   	 // Only 889 and 890 are handled, and the callers in this class pass no other value.
-   	 if (button == 889) {
+   	 // Only ANY_BUTTON and NONE_BUTTON are handled, and the callers in this class pass no other value.
+   	 if (button == ANY_BUTTON) {
    	 	 return ConsoleMessageBundleUtils.getString("fieldIsNotEmpty", "{0} contains text", fieldName);
-   	 } else if (button == 890) {
+   	 } else if (button == NONE_BUTTON) {
    	 	 return ConsoleMessageBundleUtils.getString("fieldIsEmpty", "{0} is empty", fieldName);
 	 } else {
 	 	return "huh???";
