@@ -52,15 +52,15 @@ public class FilterOptionalDate
     {
         super(fieldName, constant);
 
-        noButton.setText(getRadioButtonText(890));
-        noButton.setActionCommand(getRadioButtonAction(890));
+        noButton.setText(getRadioButtonText(NONE_BUTTON));
+        noButton.setActionCommand(getRadioButtonAction(NONE_BUTTON));
         noButton.addActionListener(this);
         buttonGroup.add(noButton);
 
         anyButton = new JRadioButton();
-        anyButton.setText(getRadioButtonText(889));
+        anyButton.setText(getRadioButtonText(ANY_BUTTON));
         anyButton.setActionCommand(
-            getRadioButtonAction(889));
+            getRadioButtonAction(ANY_BUTTON));
         anyButton.addActionListener(this);
         buttonGroup.add(anyButton);
 
@@ -302,7 +302,7 @@ public class FilterOptionalDate
     protected String getRadioButtonText(int button)
     {
       // Only the enter button's text is replaced. All other buttons keep the superclass text.
-      if (button == 891)
+      if (button == ENTER_BUTTON)
       {
         return ConsoleMessageBundleUtils.getString("enterDate",
           "Return anything that matches this search criteria:");
