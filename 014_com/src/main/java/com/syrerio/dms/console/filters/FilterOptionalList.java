@@ -54,15 +54,15 @@ public class FilterOptionalList
         add(dontCareButton);
 
         noButton = new JRadioButton();
-        noButton.setText(getRadioButtonText(890));
-        noButton.setActionCommand(getRadioButtonAction(890));
+        noButton.setText(getRadioButtonText(NONE_BUTTON));
+        noButton.setActionCommand(getRadioButtonAction(NONE_BUTTON));
         add(noButton);
         noButton.addActionListener(this);
 
         anyButton = new JRadioButton();
-        anyButton.setText(getRadioButtonText(889));
+        anyButton.setText(getRadioButtonText(ANY_BUTTON));
         anyButton.setActionCommand(
-            getRadioButtonAction(889));
+            getRadioButtonAction(ANY_BUTTON));
         add(anyButton);
         anyButton.addActionListener(this);
 
@@ -299,13 +299,13 @@ public class FilterOptionalList
         {
             String left = getFieldText();
             return new String("\n" + getFilterLabelText(
-              889, left));
+              ANY_BUTTON, left));
         }
         else if (noButton.isSelected())
         {
             String left = getFieldText();
             return new String("\n" + getFilterLabelText(
-              890, left));
+              NONE_BUTTON, left));
         }
         return "";
     }
@@ -374,7 +374,7 @@ public class FilterOptionalList
      */
     protected String getRadioButtonText(int button)
     {
-      if (button == 891)
+      if (button == ENTER_BUTTON)
       {
         return ConsoleMessageBundleUtils.getString("enterSelectList",
           "Return anything with text that matches one of the selected items:");
@@ -392,12 +392,12 @@ public class FilterOptionalList
     protected String getFilterLabelText(int button, String fieldName)
     {
       // Only the any and no buttons have label text here.
-      if (button == 889)
+      if (button == ANY_BUTTON)
       {
         return ConsoleMessageBundleUtils.
           getString("fieldIsNotEmpty", "{0} contains text", fieldName);
       }
-      else if (button == 890)
+      else if (button == NONE_BUTTON)
       {
         return ConsoleMessageBundleUtils.
           getString("fieldIsEmpty", "{0} is empty", fieldName);
