@@ -250,7 +250,7 @@ public class FilterSingleValue extends BasicFilterPanelComponent {
     {
         switch (whichButton)
         {
-        case 891:
+        case ENTER_BUTTON:
             return (ConsoleMessageBundleUtils.getString("enterSingleValue",
                     "Return anything that matches this search criteria:"));
         default:
