@@ -86,9 +86,9 @@ public class OwnerGroupFilter extends FilterOptionalList {
 	}
 	
 	protected String getRadioButtonText(int button) {
-			// Only button 891 gets group-specific text; every other button keeps the inherited
+			// Only ENTER_BUTTON gets group-specific text; every other button keeps the inherited
 			// text.
-			if (button == 891) {
+			if (button == ENTER_BUTTON) {
 					  return ConsoleMessageBundleUtils.getString(
 								"enterGroupTarget",
 								"Return anything with an owner group name that matches one of the listed search criteria:");
