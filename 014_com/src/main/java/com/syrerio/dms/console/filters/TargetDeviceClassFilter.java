@@ -71,8 +71,8 @@ public class TargetDeviceClassFilter extends FilterList
 
     protected String getRadioButtonText(int button)
     {
-        // Only button 891 gets device-class wording; every other button keeps the parent's text.
-        if (button == 891) {
+        // Only ENTER_BUTTON gets device-class wording; every other button keeps the parent's text.
+        if (button == ENTER_BUTTON) {
             return ConsoleMessageBundleUtils.getString("enterDCTarget",
                                                        "Return anything with a device name that matches one of the listed search criteria:");
         } else {
