@@ -116,7 +116,7 @@ public class TargetQueryFilter extends FilterOptionalList
 
     protected String getRadioButtonText(int button)
     {
-        if (button == 891) {
+        if (button == ENTER_BUTTON) {
             return ConsoleMessageBundleUtils.getString("enterQueryTarget",
                                                        "Return anything with a query name that matches one of the listed search criteria:");
         } else {
