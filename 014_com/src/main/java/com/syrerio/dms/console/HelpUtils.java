@@ -199,9 +199,9 @@ public class HelpUtils
     // Cast to a HttpURLConnection
     if (c instanceof HttpURLConnection) {
         HttpURLConnection h = (HttpURLConnection) c;
-        // Only status 200 counts. Any other status, or a non-HTTP connection, is treated as
+        // Only HTTP_OK counts. Any other status, or a non-HTTP connection, is treated as
         // missing.
-        if (h.getResponseCode() == 200)
+        if (h.getResponseCode() == HttpURLConnection.HTTP_OK)
         { 
               urlExists = true;
         }
