@@ -55,11 +55,11 @@ public class HelpUtils
       {
         int buttonPushed = HelpWarningPanel.displayPanel(serverName);
 
-        // 654 ends the loop with no help shown. Any other value re-reads the server name and tries
+        // IGNORE ends the loop with no help shown. Any other value re-reads the server name and tries
         // again.
         switch (buttonPushed)
         {
-        	case 654: //set end flag and return
+        	case WarningServerNamePanel.IGNORE: //set end flag and return
         	{
                done = true;
         	   break;

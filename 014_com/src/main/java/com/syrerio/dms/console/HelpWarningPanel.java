@@ -30,7 +30,7 @@ public class HelpWarningPanel extends WarningServerNamePanel
    thisPanel.pack();
    thisPanel.setVisible(true);
    // Returns the static buttonPushed inherited from WarningServerNamePanel; callers compare it
-   // with 654.
+   // with IGNORE.
    return buttonPushed;
  }
  
