@@ -55,7 +55,7 @@ public static void ensureFileDownloaded(String propertiesFileName, String dcName
 
     boolean done = false;
     
-    // Repeats until a file is found or the panel returns 654. Any other return value goes round
+    // Repeats until a file is found or the panel returns IGNORE. Any other return value goes round
     // again, re-reading the server name at the top, since the panel may have changed it.
     while (!done)
     {
@@ -69,7 +69,7 @@ public static void ensureFileDownloaded(String propertiesFileName, String dcName
             
             switch (buttonPushed)
             {
-            	case 654: //set end flag and return
+            	case WarningServerNamePanel.IGNORE: //set end flag and return
                 {
                     done = true;
             		break;
@@ -153,7 +153,7 @@ public static void ensureNotifFileDownloaded(String propertiesFileName, String n
             
             switch (buttonPushed)
             {
-            	case 654: //set end flag and return
+            	case WarningServerNamePanel.IGNORE: //set end flag and return
                 {
                     done = true;
             		break;
