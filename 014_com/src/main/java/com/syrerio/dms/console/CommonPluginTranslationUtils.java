@@ -117,7 +117,7 @@ private static void ensureFileDownloaded()
 							"asking for properties file: " + bundleName);
 
 	boolean done = false;
-	// The loop repeats until a properties file is obtained or the warning panel returns 654. Any
+	// The loop repeats until a properties file is obtained or the warning panel returns IGNORE. Any
 	// other button means another attempt.
 	while (!done)
 	{
@@ -130,7 +130,7 @@ private static void ensureFileDownloaded()
 			int buttonPushed = CommonPluginWarningPanel.displayPanel(bundleName, serverName);
 			switch (buttonPushed)
 			{
-				case 654:
+				case WarningServerNamePanel.IGNORE:
 					// just quit trying for this session
 					done = true;
 					break;
