@@ -95,7 +95,7 @@ public abstract class ConsoleAbstractAction extends AbstractAction
 		// code of 'o'.
 		String label = 
 			ConsoleMenu.getMenuLabel((String)getValue(Action.NAME));
-		int value = -1;
+		int value = ConsoleMenu.NO_VALUE;
 		
 		// Context-menu actions never get a mnemonic, so the field keeps its earlier value, which
 		// is 0 if nothing set it before.
@@ -107,8 +107,8 @@ public abstract class ConsoleAbstractAction extends AbstractAction
 		
 		if (!context.isContextMenu()){
 			mnemonic = value;
-			// -1 means the label had no tilde, or the tilde was its last character.
-			if (buttonOrMenu != null && value != -1)
+			// NO_VALUE means the label had no tilde, or the tilde was its last character.
+			if (buttonOrMenu != null && value != ConsoleMenu.NO_VALUE)
 			{
 				buttonOrMenu.setMnemonic(value);
 			}
