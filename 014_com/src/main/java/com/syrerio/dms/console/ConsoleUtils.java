@@ -571,7 +571,7 @@ public class ConsoleUtils implements ConsoleConstants
       // get possible array of parameters
       DMAPIException dme = (DMAPIException)le;
       // This assumes every DMAPIException is a LocalizedException; the cast throws otherwise.
-      parms = ((LocalizedException)dme).getParameters();
+      parms = dme.getParameters();
       if (parms != null) {
         Object [] newParms = new Object[parms.length];
 
@@ -589,9 +589,9 @@ public class ConsoleUtils implements ConsoleConstants
 
         }
 
-        ((LocalizedException)dme).setParameters(newParms);
+        dme.setParameters(newParms);
       }
-      newMess = ((LocalizedException)dme).getLocalizedMessage();
+      newMess = dme.getLocalizedMessage();
       return newMess;
     }
 
