@@ -1225,7 +1225,7 @@ public class DMConnection {
 		// The manager must be a ClientSubscriptionManager, otherwise the cast throws
 		// ClassCastException.
 		ClientSubscriptionManager sm = (ClientSubscriptionManager)ClientSubscriptionManager.getSubscriptionManager();
-		return ((SubscriptionManager)sm).login(loginInfo);
+		return sm.login(loginInfo);
     
     }
 
@@ -1233,7 +1233,7 @@ public class DMConnection {
 		throws DMAPIException {
 		// Same cast requirement as login.
 		ClientSubscriptionManager sm = (ClientSubscriptionManager)ClientSubscriptionManager.getSubscriptionManager();
-		return ((SubscriptionManager)sm).authorize(fromLogin,role);
+		return sm.authorize(fromLogin,role);
 	}
 
     /**
