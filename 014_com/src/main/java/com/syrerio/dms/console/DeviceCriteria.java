@@ -59,7 +59,7 @@ public String getWhereAsString()
     }
     catch (DMCommonException ex)
     {
-      ((LocalizedException)ex).printStackTrace();
+      ex.printStackTrace();
       // Null marks a parse failure, which is distinct from "" for no query at all.
       devWhereString = null;
     }
