@@ -61,7 +61,7 @@ public class FilterDate extends BasicFilterPanelComponent
 	  date = new KDate();
 	  // Starting at today means getDate has a value even if the user never edits the field.
 	  date.setToToday();
-	  ((UilDateField) date).setEnabled(false);
+	  date.setEnabled(false);
 	  
       boxPanel = new JPanel();
       boxPanel.setLayout(new BoxLayout(boxPanel, BoxLayout.X_AXIS));
@@ -216,7 +216,7 @@ public class FilterDate extends BasicFilterPanelComponent
 		// Both controls are enabled first. If 'dont care' is selected, checkEnablement then
 		// disables them again, so the order of these calls matters.
 		operatorBox.setEnabled(enabled);
-		((UilDateField) date).setEnabled(enabled);
+		date.setEnabled(enabled);
 		
 		if (enabled) {
 				checkEnablement();
@@ -235,11 +235,11 @@ public class FilterDate extends BasicFilterPanelComponent
 	   	// If neither radio button is selected, the controls keep their current state.
 	   	if (enterButton.isSelected()) {
 			operatorBox.setEnabled(true);
-			((UilDateField) date).setEnabled(true);			
+			date.setEnabled(true);			
 	   	}
 		else if(dontCareButton.isSelected()) {
 			operatorBox.setEnabled(false);
-			((UilDateField) date).setEnabled(false);			
+			date.setEnabled(false);			
 		}
     }
 
