@@ -72,7 +72,7 @@ public class FilterOptionalDate
         operatorBox.setEnabled(false);
         date = new KDate();
         date.setToToday();
-        ((UilDateField) date).setEnabled(false);
+        date.setEnabled(false);
 
         boxPanel = new JPanel();
         boxPanel.setLayout(new BoxLayout(boxPanel, BoxLayout.X_AXIS));
@@ -253,7 +253,7 @@ public class FilterOptionalDate
       super.setEnabled(b);
 
       operatorBox.setEnabled(b);
-      ((UilDateField) date).setEnabled(b);
+      date.setEnabled(b);
       // Enabling goes through checkEnablement so the controls follow the selected radio button.
       // Disabling turns them off regardless of the selection.
       if (b)
@@ -268,12 +268,12 @@ public class FilterOptionalDate
       if (enterButton.isSelected())
       {
         operatorBox.setEnabled(true);
-        ((UilDateField) date).setEnabled(true);
+        date.setEnabled(true);
       }
       else
       {
         operatorBox.setEnabled(false);
-        ((UilDateField) date).setEnabled(false);
+        date.setEnabled(false);
       }
     }
 
