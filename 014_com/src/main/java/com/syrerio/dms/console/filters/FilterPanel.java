@@ -243,7 +243,7 @@ public abstract class FilterPanel extends KDialog implements ActionListener, Win
         // Maximum height is pinned to preferred height so the vertical BoxLayout gives extra space
         // to the glue instead.
         numberComp.setMaximumSize(new Dimension(numberComp.getMaximumSize().width, numberComp.getPreferredSize().height));
-        ((UilStatusContainer) numberComp).setRequired(true);
+        numberComp.setRequired(true);
 
         // Create the center panel and add the components.
         JPanel centerPanel = new JPanel();
