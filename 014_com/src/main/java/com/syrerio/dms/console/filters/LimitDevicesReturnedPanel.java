@@ -88,7 +88,7 @@ public class LimitDevicesReturnedPanel extends KDialog implements ActionListener
         KStatusLabelledComponent numberComp = new KStatusLabelledComponent(
                 ConsoleMessageBundleUtils.getString("maxItems", "Maximum items returned"), numberPanel);
         numberComp.setMaximumSize(new Dimension(numberComp.getMaximumSize().width, numberComp.getPreferredSize().height));
-        ((UilStatusContainer) numberComp).setRequired(true);
+        numberComp.setRequired(true);
 
         JPanel centerPanel = new JPanel();
         centerPanel.setLayout(new BoxLayout(centerPanel, BoxLayout.Y_AXIS));
