@@ -129,8 +129,8 @@ private static final String tivoliCopyrightLong =
     
     setBorder(new EmptyBorder(10,10,5,10));
 
-    ((UilStatusContainer) descriptionComponent).setRequired(false);
-    ((UilStatusContainer) enrollmentComponent).setRequired(false);
+    descriptionComponent.setRequired(false);
+    enrollmentComponent.setRequired(false);
 
     // loadPage() must run before checkRequired() and checkModified(), or the modified flag raised
     // by filling the fields would stay set.
@@ -204,8 +204,8 @@ private static final String tivoliCopyrightLong =
 	 * Marks the fields whose values failed the bean's validation.
 	 */
     public void findErrorsInPage() {
-        ((UilStatusContainer) enrollmentComponent).setError(bean.getEnrollmentURLError());
-        ((UilStatusContainer) descriptionComponent).setError(bean.getDescriptionError());
+        enrollmentComponent.setError(bean.getEnrollmentURLError());
+        descriptionComponent.setError(bean.getDescriptionError());
 	}
 
 
