@@ -209,8 +209,8 @@ public class DeviceDataBean
                     throw new ConsoleException (
                         ne,
                         TranslationUtils.getNotificationTranslatedValue (
-                        ((LocalizedException) ne).getKey(),
-                        ((LocalizedException) ne).getKey(),
+                        ne.getKey(),
+                        ne.getKey(),
                         notificationTypeTV.getUntranslated()));
                 }
             }
