@@ -155,7 +155,7 @@ extends BeanPropertySheetPage
 		 */
 		public void setError(boolean value)
 		{
-			((UilStatusContainer)deviceNameComponent).setError(value);
+			deviceNameComponent.setError(value);
 		}
 	}
 
