@@ -295,11 +295,11 @@ public class JobAttributesPage extends WizardPanel
 		setLayout(new FlowLayout(FlowLayout.LEFT));
 		add(outerBox);		
 		// Set up required fields
-		((UilStatusContainer)jobPriorityComp).setRequired(true);
+		jobPriorityComp.setRequired(true);
 		jobPriorityField.setManualEntry(false);
-		((UilStatusContainer)activeTimeComp).setRequired(true);
-		((UilStatusContainer)expireTimeComp).setRequired(true);
-		((UilStatusContainer)jobTypeComp).setRequired(true);
+		activeTimeComp.setRequired(true);
+		expireTimeComp.setRequired(true);
+		jobTypeComp.setRequired(true);
 		
 		innerBox.setLayout(new BoxLayout(innerBox, BoxLayout.Y_AXIS));
 		innerBox.setAlignmentX(Component.LEFT_ALIGNMENT);
@@ -409,7 +409,7 @@ public class JobAttributesPage extends WizardPanel
 			if (interval == 3)
 				duration = "MONTHS";
 
-			((UilStatusContainer)jobIntervalComp).setError(false);
+			jobIntervalComp.setError(false);
 			try {	
 				String periodicText = periodicNumField.getText();
 				// Empty or non-numeric text throws NumberFormatException. This marks the interval
@@ -419,7 +419,7 @@ public class JobAttributesPage extends WizardPanel
 				bean.setJobIntervalType(duration);
 			}
 			catch (NumberFormatException e) {
-				((UilStatusContainer)jobIntervalComp).setError(true);
+				jobIntervalComp.setError(true);
 				throw new ConsoleException( ConsoleMessageBundleUtils.getString("notInteger",
 						 "It must be a number between {0} and {1}.", new Integer(0),new Integer(Integer.MAX_VALUE)));
 			}
@@ -461,7 +461,7 @@ public class JobAttributesPage extends WizardPanel
 			jobTypeComp.setComponent(jobTypeList);
 			bean.setJobType("");
 			labelsPanel1.validate();
-			((Container)jobTypeComp).validate();
+			jobTypeComp.validate();
 			deviceClassID = bean.getTargetDeviceClassID();
 		}
 		String myUntranslatedJobType = bean.getJobType();
@@ -571,7 +571,7 @@ public class JobAttributesPage extends WizardPanel
 	}
 
 	public void findErrorsInPage() {
-		((UilStatusContainer)descriptionComp).setError(bean.getDescriptionError());
+		descriptionComp.setError(bean.getDescriptionError());
 	}
 
 	// implementation of ItemListener
@@ -593,7 +593,7 @@ public class JobAttributesPage extends WizardPanel
 		if (periodicJobField.isSelected()) {
 			periodicNumField.setEnabled(true);
 			periodicInterval.setEnabled(true);
-			((UilStatusContainer)jobIntervalComp).setRequired(true);
+			jobIntervalComp.setRequired(true);
 		}
 		else {
 			// Clearing the count means that re-checking the box starts empty. Next stays blocked
@@ -601,7 +601,7 @@ public class JobAttributesPage extends WizardPanel
 			periodicNumField.setText("");
 			periodicNumField.setEnabled(false);
 			periodicInterval.setEnabled(false);
-			((UilStatusContainer)jobIntervalComp).setRequired(false);
+			jobIntervalComp.setRequired(false);
 		}
 
 		setPageModified(true);
