@@ -993,7 +993,7 @@ public class JobDataBean extends DataBean {
 				catch (JobValidationException e)
 				{
 					// The validator's localized message becomes the console message.
-					throw new ConsoleException(e, ((LocalizedException) e).getLocalizedMessage());
+					throw new ConsoleException(e, e.getLocalizedMessage());
 					
 				}
 			}
