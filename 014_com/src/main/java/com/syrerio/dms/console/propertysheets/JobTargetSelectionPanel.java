@@ -302,7 +302,7 @@ public class JobTargetSelectionPanel extends WizardPanel
                                          dc1Field.getPreferredSize().height));
         
         dc1Component = new KStatusLabelledComponent(dc1Label, dc1Field);
-        ((UilStatusContainer)dc1Component).setRequired(true);
+        dc1Component.setRequired(true);
         
         // A device class ID other than -1 in the bean means the target class was chosen before
         // this page. checkEnablement then disables the combo.
@@ -389,7 +389,7 @@ public class JobTargetSelectionPanel extends WizardPanel
         queryPanel.add(newQueryButton);
         
         queryComponent = new KStatusLabelledComponent(queryLabel, queryPanel);
-        ((UilStatusContainer)queryComponent).setRequired(false);
+        queryComponent.setRequired(false);
         
         // A query already in the bean locks both the query combo and the New Query button.
         if (bean != null && bean.getAbstractQuery() != null)
@@ -434,7 +434,7 @@ public class JobTargetSelectionPanel extends WizardPanel
         groupPanel.add(viewDevicesButton);
     
         groupComponent = new KStatusLabelledComponent(groupLabel, groupPanel);
-        ((UilStatusContainer)groupComponent).setRequired(false);
+        groupComponent.setRequired(false);
     }
     
     private JLabel setupTitle(String title)
