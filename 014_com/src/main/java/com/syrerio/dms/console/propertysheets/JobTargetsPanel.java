@@ -179,11 +179,11 @@ this.setBorder(new EmptyBorder(10,10,5,10));
 			targetsPanel.add(Box.createHorizontalStrut(10));
 			targetsPanel.add(viewTargetsButton);
 
-			return (JComponent)targetsPanel;
+			return targetsPanel;
 		}
 		else
 		{
-			return (JComponent)numDevicesLabel;
+			return numDevicesLabel;
 		}
 	}
 
@@ -218,7 +218,7 @@ this.setBorder(new EmptyBorder(10,10,5,10));
 			statusField.setEditable(false);
 			statusField.setText(statusText);
 			KStatusLabelledComponent targetStatusComp = new KStatusLabelledComponent(statusTitle, statusField);
-			return ((JComponent)targetStatusComp);
+			return targetStatusComp;
 		}
 		else
 		{
@@ -235,10 +235,10 @@ this.setBorder(new EmptyBorder(10,10,5,10));
 
 				UilStatusContainer statusField;
 				statusField = new UilStatusContainer();
-				((JComponent)statusField).setAlignmentX(Component.LEFT_ALIGNMENT);
-				((Container)statusField).setLayout(new BorderLayout());
-				((Container)statusField).add(statusLabel, BorderLayout.WEST);
-				return ((JComponent)statusField);
+				statusField.setAlignmentX(Component.LEFT_ALIGNMENT);
+				statusField.setLayout(new BorderLayout());
+				statusField.add(statusLabel, BorderLayout.WEST);
+				return statusField;
 			}
 			return (JComponent)null;
 		}
