@@ -269,8 +269,8 @@ public class QueryPage extends BeanPropertySheetPage implements DocumentListener
 	}
 
 	public void findErrorsInPage() {
-		((UilStatusContainer)queryNameComponent).setError(myBean.getQueryNameError());
-		((UilStatusContainer)descriptionComponent).setError(myBean.getDescriptionError());
+		queryNameComponent.setError(myBean.getQueryNameError());
+		descriptionComponent.setError(myBean.getDescriptionError());
 	}
 
 	/**
