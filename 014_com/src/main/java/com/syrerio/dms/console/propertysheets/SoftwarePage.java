@@ -507,10 +507,10 @@ public class SoftwarePage
      * ClassCastException.
      */
     public void findErrorsInPage() {
-		((com.syrerio.pfdk.uil.util.UilStatusContainer) softwareNameComponent).setError(myBean.getSoftwareNameError());
-		((com.syrerio.pfdk.uil.util.UilStatusContainer) descriptionComponent).setError(myBean.getDescriptionError());
-		((com.syrerio.pfdk.uil.util.UilStatusContainer) urlComponent).setError(myBean.getSoftwareURLError());
-		((com.syrerio.pfdk.uil.util.UilStatusContainer) versionComponent).setError(myBean.getSoftwareVersionError());
+		softwareNameComponent.setError(myBean.getSoftwareNameError());
+		descriptionComponent.setError(myBean.getDescriptionError());
+		urlComponent.setError(myBean.getSoftwareURLError());
+		versionComponent.setError(myBean.getSoftwareVersionError());
     }
 
     /**
