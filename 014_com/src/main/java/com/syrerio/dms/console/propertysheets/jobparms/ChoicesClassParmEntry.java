@@ -194,7 +194,7 @@ public class ChoicesClassParmEntry extends ChoicesParmEntry implements ListSelec
 					}
 					catch( DMCommonException e)
 					{
-						((KTextArea)this.nonEditableField).append( ((LocalizedException)e).getMessage());
+						((KTextArea)this.nonEditableField).append( e.getMessage());
 					}
 				}
 
@@ -250,7 +250,7 @@ public class ChoicesClassParmEntry extends ChoicesParmEntry implements ListSelec
 					}
 					catch( DMCommonException e)
 					{
-						((KTextArea)this.nonEditableField2).append( ((LocalizedException)e).getMessage());
+						((KTextArea)this.nonEditableField2).append( e.getMessage());
 					}
 				}
 
