@@ -178,7 +178,7 @@ public abstract class ChoicesParmEntry extends ParmEntry implements ItemListener
 				}
 				catch( DMCommonException e)
 				{
-					((KTextField)this.nonEditableField).setText( ((LocalizedException)e).getMessage());
+					((KTextField)this.nonEditableField).setText( e.getMessage());
 				}
 				catch( ConsoleException e)
 				{
@@ -220,7 +220,7 @@ public abstract class ChoicesParmEntry extends ParmEntry implements ItemListener
 				}
 				catch( DMCommonException e)
 				{
-					((KTextField)this.nonEditableField2).setText( ((LocalizedException)e).getMessage());
+					((KTextField)this.nonEditableField2).setText( e.getMessage());
 				}
 				catch( ConsoleException e)
 				{
