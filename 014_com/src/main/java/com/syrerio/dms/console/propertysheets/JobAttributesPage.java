@@ -10,6 +10,7 @@ import com.syrerio.dms.common.swing.KNumericField;
 import com.syrerio.dms.common.swing.KStatusLabelledComponent;
 import com.syrerio.dms.common.swing.KTextFieldLimitSize;
 import com.syrerio.dms.console.ComboBoxTranslate;
+import com.syrerio.dms.console.ConsoleConstants;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.DMConnection;
@@ -179,7 +180,7 @@ public class JobAttributesPage extends WizardPanel
 		descriptionComp = new KStatusLabelledComponent(descriptionLabel,descriptionField);
 
 		String jobPriorityLabel = ConsoleMessageBundleUtils.getString("jobPSPriority", "Priority*:");
-		jobPriorityField = new KSpinButton(10, 1, 1000);	//10, 1, 1000
+		jobPriorityField = new KSpinButton(10, ConsoleConstants.JOB_PRIORITY_MIN, ConsoleConstants.JOB_PRIORITY_MAX);	//10, 1, 1000
 
 		KStatusLabelledComponent jobPriorityComp = new KStatusLabelledComponent(jobPriorityLabel,jobPriorityField);
 
