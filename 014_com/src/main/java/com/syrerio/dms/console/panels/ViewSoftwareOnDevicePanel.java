@@ -107,7 +107,7 @@ public class ViewSoftwareOnDevicePanel extends SecondaryPanel {
       public void actionPerformed(ActionEvent e) {
          // Shows the wait cursor while the jobs are prepared. It is reset to the default cursor
          // after the loop.
-         ViewSoftwareOnDevicePanel.this.setCursor(new Cursor(3));
+         ViewSoftwareOnDevicePanel.this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
          int[] selectedRows = ViewSoftwareOnDevicePanel.this.getSelectedRowsOfTable();
          long[] selectedIDs = new long[selectedRows.length];
 
@@ -160,7 +160,7 @@ public class ViewSoftwareOnDevicePanel extends SecondaryPanel {
             }
          }
 
-         ViewSoftwareOnDevicePanel.this.setCursor(new Cursor(0));
+         ViewSoftwareOnDevicePanel.this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
       }
    }
 
@@ -182,7 +182,7 @@ public class ViewSoftwareOnDevicePanel extends SecondaryPanel {
       }
 
       public void actionPerformed(ActionEvent e) {
-         ViewSoftwareOnDevicePanel.this.setCursor(new Cursor(3));
+         ViewSoftwareOnDevicePanel.this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
          int[] selectedRows = ViewSoftwareOnDevicePanel.this.getSelectedRowsOfTable();
          long[] selectedIDs = new long[selectedRows.length];
 
@@ -206,7 +206,7 @@ public class ViewSoftwareOnDevicePanel extends SecondaryPanel {
          }
 
          // The cursor is reset whether or not the removal succeeded.
-         ViewSoftwareOnDevicePanel.this.setCursor(new Cursor(0));
+         ViewSoftwareOnDevicePanel.this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
       }
    }
 
@@ -229,7 +229,7 @@ public class ViewSoftwareOnDevicePanel extends SecondaryPanel {
          }
 
          try {
-            ViewSoftwareOnDevicePanel.this.setCursor(new Cursor(3));
+            ViewSoftwareOnDevicePanel.this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
             AddSoftwareTableModel model = new AddSoftwareTableModel((Long)ViewSoftwareOnDevicePanel.this.node.getAttribute("DEVICE_CLASS_ID"), alreadyDistributed);
             Long devID = (Long)ViewSoftwareOnDevicePanel.this.node.getAttribute("DEVICE_ID");
             // The dialog gets this panel's table model and reuses the current table size.
@@ -242,7 +242,7 @@ public class ViewSoftwareOnDevicePanel extends SecondaryPanel {
             ConsoleUtils.showMessage(ConsoleMessageBundleUtils.getString("listSoftwareError", "An error occurred while getting the list of software that can be added to the inventory of this device:") + ConsoleUtils.getLocalizedMessageText(e1), e1, ViewSoftwareOnDevicePanel.this);
          }
 
-         ViewSoftwareOnDevicePanel.this.setCursor(new Cursor(0));
+         ViewSoftwareOnDevicePanel.this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
       }
    }
 }
