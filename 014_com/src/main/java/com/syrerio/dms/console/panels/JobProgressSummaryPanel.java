@@ -22,6 +22,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.util.ArrayList;
@@ -172,7 +173,7 @@ public class JobProgressSummaryPanel extends KDialog
         panel.setBorder(new EmptyBorder(10, 10, 5, 10));
         panel.setAlignmentX(LEFT_ALIGNMENT);
         // Axis 1 is BoxLayout.Y_AXIS, so the sections stack top to bottom.
-        panel.setLayout(new BoxLayout(panel, 1));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         panel.add(firstLabel);
         panel.add(new JLabel(ConsoleUtils.getIcon(ConsoleUtils.LINE_IMAGE)));
         panel.add(Box.createVerticalStrut(vgrid));
@@ -253,7 +254,7 @@ public class JobProgressSummaryPanel extends KDialog
         JPanel propPanel = new JPanel();
         propPanel.setBorder(new EmptyBorder(10, 10, 5, 10));
         propPanel.setAlignmentX(LEFT_ALIGNMENT);
-        propPanel.setLayout(new BoxLayout(propPanel, 1));
+        propPanel.setLayout(new BoxLayout(propPanel, BoxLayout.Y_AXIS));
         propPanel.add(devClassComp);
         propPanel.add(Box.createVerticalStrut(vgrid));
         if(targetComp != null)
@@ -310,11 +311,11 @@ public class JobProgressSummaryPanel extends KDialog
         };
         // Key code 9 is VK_TAB and condition 0 is WHEN_FOCUSED, so this binding applies only while
         // the table has focus.
-        table.registerKeyboardAction(tabListener, KeyStroke.getKeyStroke(9, 0), 0);
+        table.registerKeyboardAction(tabListener, KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0), KTable.WHEN_FOCUSED);
         // Key code 10 is VK_ENTER. The keyboard action for an Enter press is removed from the
         // table.
-        table.unregisterKeyboardAction(KeyStroke.getKeyStroke(10, 0, false));
-        table.getInputMap(KTable.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(10, 0, false), "none");
+        table.unregisterKeyboardAction(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, false));
+        table.getInputMap(KTable.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, false), "none");
         // dateClass is resolved once and cached in the static field. Date cells then use
         // DateCellRenderer.
         table.setDefaultRenderer(dateClass != null ? dateClass : (dateClass = classForName("java.util.Date")), new DateCellRenderer());
@@ -341,7 +342,7 @@ public class JobProgressSummaryPanel extends KDialog
         afterTable = closeButton;
         JPanel buttonPanel = new JPanel();
         // Axis 0 is BoxLayout.X_AXIS, and the leading glue pushes the button to the right edge.
-        buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
         buttonPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
         buttonPanel.add(Box.createHorizontalGlue());
         buttonPanel.add(closeButton);
