@@ -59,7 +59,7 @@ public class LoginPanel extends KDialog {
   	JPasswordField f = new JPasswordField();
   	// Key code 10 is KeyEvent.VK_ENTER. Named keymaps are shared between text components, so
   	// removing the binding on this throwaway field also affects pwField.
-  	KeyStroke enter = KeyStroke.getKeyStroke(10,0);
+  	KeyStroke enter = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0);
 	Keymap map = f.getKeymap();
 	map.removeKeyStrokeBinding(enter);
   }
