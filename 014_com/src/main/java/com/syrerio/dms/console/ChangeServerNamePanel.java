@@ -6,6 +6,7 @@ import com.syrerio.dms.common.swing.KLabelledComponent;
 import com.syrerio.dms.common.swing.KTextField;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -109,7 +110,7 @@ private JPanel getTopPanel(String labelText, int numLines, String oldServerName)
 	// The font is taken from a plain JLabel so the multi-line label matches the look of ordinary
 	// labels.
 	label.setFont(new JLabel("dummy").getFont());
-	label.setAlignmentX(0.0f);
+	label.setAlignmentX(Component.LEFT_ALIGNMENT);
 	String nameLabel = ConsoleMessageBundleUtils.getString("getServerName",
 														   "Device Manager server");
 	nameField = new KTextField(oldServerName, 25);
