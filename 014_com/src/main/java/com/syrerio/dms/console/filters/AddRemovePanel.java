@@ -5,6 +5,7 @@ import com.syrerio.dms.common.swing.KTextFieldLimitSize;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -151,7 +152,7 @@ public class AddRemovePanel extends JPanel implements ActionListener {
         listScrollPane.getViewport().add(list);
 
         listPanel = new JPanel();
-        listPanel.setAlignmentY(0.5f);
+        listPanel.setAlignmentY(Component.CENTER_ALIGNMENT);
         listPanel.setAlignmentX(LEFT_ALIGNMENT);
         listPanel.setLayout(new BoxLayout(listPanel, BoxLayout.X_AXIS));
         listPanel.add(listScrollPane);
