@@ -9,6 +9,7 @@ import com.syrerio.dms.dmapi.WhereList;
 import com.syrerio.pfdk.uil.util.UilDateField;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,7 +77,7 @@ public class FilterOptionalDate
 
         boxPanel = new JPanel();
         boxPanel.setLayout(new BoxLayout(boxPanel, BoxLayout.X_AXIS));
-        boxPanel.setAlignmentY(0.0f);
+        boxPanel.setAlignmentY(Component.TOP_ALIGNMENT);
         boxPanel.setBorder(fiveTwentyBorder);
         boxPanel.add(operatorBox);
         boxPanel.add(Box.createHorizontalStrut(2));
@@ -88,7 +89,7 @@ public class FilterOptionalDate
 
         IndentedComponentPair pair =
           new IndentedComponentPair(enterButton, datePanel, 0);
-        pair.setAlignmentY(0.0f);
+        pair.setAlignmentY(Component.TOP_ALIGNMENT);
         IndentedComponentPair.setAlignmentAndSize(boxPanel);
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 
