@@ -179,7 +179,7 @@ public abstract class FilterPanel extends KDialog implements ActionListener, Win
 
         // Ready the top of the window
         bigTitle = new JMultiLineLabel("", 1, 0);
-        bigTitle.setAlignmentX(0);
+        bigTitle.setAlignmentX(Component.LEFT_ALIGNMENT);
         // The height cap is twice the preferred height of the still-empty label, which leaves room
         // for about two lines of title. Width is capped at 1000.
         bigTitle.setMaximumSize(new Dimension(1000, bigTitle.getPreferredSize().height * 2));
@@ -191,7 +191,7 @@ public abstract class FilterPanel extends KDialog implements ActionListener, Win
         // Create the filter panel.
         JPanel filterPanel = new JPanel();
         filterPanel.setLayout(new BoxLayout(filterPanel, BoxLayout.Y_AXIS));
-        filterPanel.setAlignmentX(0);
+        filterPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         filterPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 
         // FilterTabbedPane holds the FilterPanelComponents (tabs). This FilterPanel is an
@@ -204,14 +204,14 @@ public abstract class FilterPanel extends KDialog implements ActionListener, Win
         resetButton.setEnabled(false);
         String disableFilterText = ConsoleMessageBundleUtils.getString("disableSearch", "Disable search");
         disableFilter = new JCheckBox(disableFilterText);
-        disableFilter.setAlignmentX(0);
+        disableFilter.setAlignmentX(Component.LEFT_ALIGNMENT);
         // The check box is always created and listened to, even when showDisableFilter is false.
         // checkEnablement(), revertValues() and isFilteringDisabled() read it unconditionally.
         disableFilter.addActionListener(this);
 
         JPanel resetPanel = new JPanel();
         resetPanel.setLayout(new BoxLayout(resetPanel, BoxLayout.X_AXIS));
-        resetPanel.setAlignmentX(0);
+        resetPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         resetPanel.add(resetButton);
         resetPanel.add(Box.createHorizontalStrut(5));
 
@@ -233,7 +233,7 @@ public abstract class FilterPanel extends KDialog implements ActionListener, Win
 
         JPanel numberPanel = new JPanel();
         numberPanel.setLayout(new BoxLayout(numberPanel, BoxLayout.X_AXIS));
-        numberPanel.setAlignmentX(0);
+        numberPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         numberPanel.add(numberField);
         numberPanel.add(Box.createHorizontalStrut(5));
         numberPanel.add(howManyButton);
@@ -248,7 +248,7 @@ public abstract class FilterPanel extends KDialog implements ActionListener, Win
         // Create the center panel and add the components.
         JPanel centerPanel = new JPanel();
         centerPanel.setLayout(new BoxLayout(centerPanel, BoxLayout.Y_AXIS));
-        centerPanel.setAlignmentX(0);
+        centerPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         centerPanel.setBorder(new EmptyBorder(0, 10, 10, 10));
         centerPanel.add(filterPanel);
         // Without the extra components, numberField still exists with its default value.
