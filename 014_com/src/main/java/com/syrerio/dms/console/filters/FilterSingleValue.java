@@ -4,6 +4,7 @@ import com.syrerio.dms.common.swing.KTextField;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.dmapi.WhereList;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class FilterSingleValue extends BasicFilterPanelComponent {
         {
             JPanel indentPanel2 = new JPanel();
             indentPanel2.setLayout(new BoxLayout(indentPanel2, BoxLayout.X_AXIS));
-            indentPanel2.setAlignmentX(0);
+            indentPanel2.setAlignmentX(Component.LEFT_ALIGNMENT);
             indentPanel2.add(Box.createHorizontalStrut(20));
             // The wildcard label appears above the text entry field.
             JLabel wildLabel = new JLabel(ConsoleMessageBundleUtils.getString("wildcardMarker",
@@ -107,7 +108,7 @@ public class FilterSingleValue extends BasicFilterPanelComponent {
 
         JPanel indentPanel = new JPanel();
         indentPanel.setLayout(new BoxLayout(indentPanel, BoxLayout.X_AXIS));
-        indentPanel.setAlignmentX(0);
+        indentPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         indentPanel.add(Box.createHorizontalStrut(20));
         textField.getDocument().addDocumentListener((DocumentListener) myListener);
         indentPanel.add(textField);
