@@ -67,7 +67,7 @@ public class LimitDevicesReturnedPanel extends KDialog implements ActionListener
         compToCenter = center;
 
         JMultiLineLabel label = new JMultiLineLabel(text, 1, 0);
-        label.setAlignmentX(0);
+        label.setAlignmentX(Component.LEFT_ALIGNMENT);
         label.setBorder(new EmptyBorder(10, 10, 5, 10));
 
         numberField = new KNumericIntegerField(500, 25);
@@ -79,7 +79,7 @@ public class LimitDevicesReturnedPanel extends KDialog implements ActionListener
 
         JPanel numberPanel = new JPanel();
         numberPanel.setLayout(new BoxLayout(numberPanel, BoxLayout.X_AXIS));
-        numberPanel.setAlignmentX(0);
+        numberPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         numberPanel.add(numberField);
         numberPanel.add(Box.createHorizontalStrut(5));
         numberPanel.add(howManyButton);
