@@ -119,7 +119,7 @@ public class QueryViewPage extends BeanPropertySheetPage
 
       JPanel labelsPanel = new JPanel();
       labelsPanel.setLayout(new BoxLayout(labelsPanel, BoxLayout.Y_AXIS));
-      labelsPanel.setAlignmentX(0);
+      labelsPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
       labelsPanel.add(viewNameComponent);
       labelsPanel.add(Box.createVerticalStrut(verticalStrut));
       labelsPanel.add(dbNameComponent);
