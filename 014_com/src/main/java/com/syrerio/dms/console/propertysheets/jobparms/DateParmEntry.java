@@ -7,6 +7,7 @@ import com.syrerio.intl.IntlPreferencesImpl;
 import com.syrerio.pfdk.uil.util.UilStatusContainer;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -148,7 +149,7 @@ public class DateParmEntry extends ParmEntry implements ChangeListener
 //
 				displayComponent = new UilStatusContainer();
 
-				displayComponent.setAlignmentX(0.0f);
+				displayComponent.setAlignmentX(Component.LEFT_ALIGNMENT);
 				BorderLayout layout = new BorderLayout();
 				layout.setVgap(1);
 				displayComponent.setLayout(layout);
@@ -188,7 +189,7 @@ public class DateParmEntry extends ParmEntry implements ChangeListener
 //
 			nonEditableDisplayComponent = new UilStatusContainer();
 
-			nonEditableDisplayComponent.setAlignmentX(0.0f);
+			nonEditableDisplayComponent.setAlignmentX(Component.LEFT_ALIGNMENT);
 			BorderLayout layout = new BorderLayout();
 			layout.setVgap(1);
 			nonEditableDisplayComponent.setLayout(layout);
@@ -228,7 +229,7 @@ public class DateParmEntry extends ParmEntry implements ChangeListener
 //
 			nonEditableDisplayComponent2 = new UilStatusContainer();
 
-			nonEditableDisplayComponent2.setAlignmentX(0.0f);
+			nonEditableDisplayComponent2.setAlignmentX(Component.LEFT_ALIGNMENT);
 			BorderLayout layout = new BorderLayout();
 			layout.setVgap(1);
 			nonEditableDisplayComponent2.setLayout(layout);
