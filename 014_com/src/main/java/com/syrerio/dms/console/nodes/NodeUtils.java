@@ -285,11 +285,10 @@ public static Node getNode(Object r) {
 }
 
 public static Node findNode(Object r) {
-    Object key = r;
-    Node n = (Node) nodeTable.get(key);
+    Node n = (Node) nodeTable.get(r);
     if (n != null) {
         //re-insert the entry to mark it as freshly accessed
-        nodeTable.remove(key);
+        nodeTable.remove(r);
         nodeTable.put(r, n);
     }
     return n;
