@@ -1447,10 +1447,9 @@ public class JExplorer
     public void tableChanged(TableModelEvent e){
 
     	if(tree != null && tree.getSelectionPath() != null) {
-		    Object node = tree.getSelectionPath().getLastPathComponent();
 		    // Every node selected in the tree must be an ExplorerAdapter, because it is cast
 		    // without a check.
-		    Node anode = ((ExplorerAdapter)node).getNode();
+		    Node anode = ((ExplorerAdapter)tree.getSelectionPath().getLastPathComponent()).getNode();
 			anode.getFilter();
 			if(isTableShowing()){
 				countLabel.setText(ConsoleMessageBundleUtils.getString("tableCountLabel", "{0} of {1} selected", new Integer(getTableSelectionCount()), new Integer(getTableRowCount())));
