@@ -44,9 +44,8 @@ public class DevicesMemberLoader extends MemberLoaderForParentsOfLeaves
         else
         {
             int maxItems = myNode.getMaxItems();
-            Object myFilter = myNode.getFilter();
             // Any other filter must be a DeviceCriteria; maxItems is passed on as the read limit.
-            ArrayList devices = DMConnection.readDevices((DeviceCriteria)myFilter ,maxItems );
+            ArrayList devices = DMConnection.readDevices((DeviceCriteria)myNode.getFilter() ,maxItems );
             Iterator e = devices.iterator();
             updateMembers(e);
         }
