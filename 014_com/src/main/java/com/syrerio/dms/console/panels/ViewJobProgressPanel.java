@@ -319,8 +319,7 @@ private  class MyListSelectionListener implements ListSelectionListener
 
               // The fifth column of the view, index 4, holds the row's message text, and it is
               // cast to String.
-              Object msg = table.getValueAt(row,4);
-              messageForCurrentRow = (String) msg;
+              messageForCurrentRow = (String) table.getValueAt(row,4);
               detailsButton.setEnabled(currentRowHasMessage());
 
 
