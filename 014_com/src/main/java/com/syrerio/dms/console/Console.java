@@ -431,7 +431,7 @@ public void start()
   // Kick off a thread to force load the static state of the app so
   // that it is fully loaded and ready to go when menus are selected,
   // then set the initial explored path.
-  Runnable ter = new Runnable() {
+  Runnable startupLoader = new Runnable() {
     public void run() 
     {
       kickOffLoadingAtStartup();
@@ -439,7 +439,7 @@ public void start()
     }
   };
 
-  SwingUtilities.invokeLater(ter);
+  SwingUtilities.invokeLater(startupLoader);
 }
 
 /**
