@@ -27,10 +27,10 @@ public class DeviceErrorEvent extends DeviceManagementEvent implements DMRASCons
     throws DeviceManagementException
   {
     super(source,pervasiveDeviceID,deviceContext);
-        DMRASTraceLogger.entry(this,"DeviceErrorEvent",0);
+        DMRASTraceLogger.entry(this,"DeviceErrorEvent",COMP_DMSERVER);
      this.description = description;
      this.type = type;
-     DMRASTraceLogger.exit(this,"DeviceErrorEvent",0);
+     DMRASTraceLogger.exit(this,"DeviceErrorEvent",COMP_DMSERVER);
   }
 
   /**
@@ -46,11 +46,11 @@ public class DeviceErrorEvent extends DeviceManagementEvent implements DMRASCons
     throws DeviceManagementException
   {
     super(source,pervasiveDeviceID,deviceContext);
-        DMRASTraceLogger.entry(this, "DeviceErrorEvent", 0);
+        DMRASTraceLogger.entry(this, "DeviceErrorEvent", COMP_DMSERVER);
     msgOrKey = messageKey;
     this.msgParms = msgParms;
     this.type = type;
-    DMRASTraceLogger.exit(this,"DeviceErrorEvent", 0);
+    DMRASTraceLogger.exit(this,"DeviceErrorEvent", COMP_DMSERVER);
   }
 
   /**
@@ -64,7 +64,7 @@ public class DeviceErrorEvent extends DeviceManagementEvent implements DMRASCons
   {
     super(source,pervasiveDeviceID,deviceContext);
         DMRASTraceLogger.debug(this,"DeviceErrorEvent",
-                          0,
+                          COMP_DMSERVER,
                           description + javaExceptionOrError.toString());
     // create error context
     this.description         = description;

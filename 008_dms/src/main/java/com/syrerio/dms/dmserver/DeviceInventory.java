@@ -81,11 +81,11 @@ class DeviceInventory implements DBConstants, DMRASConstants{
     ArrayList inventoryDataUpdates = null;
     int table_type = REGULAR;
 
-    DMRASTraceLogger.entry(this, "updateInventoryOfDevice", 0, "inventory type = " + inventory_type + " Device  = " +
+    DMRASTraceLogger.entry(this, "updateInventoryOfDevice", COMP_DMSERVER, "inventory type = " + inventory_type + " Device  = " +
     pervasiveDeviceID.toString());
 
     if (pervasiveDeviceID.getDeviceID() == -1 ) {
-      DMRASTraceLogger.debug(this, "updateInventoryOfDevice", 0, "PervasiveDeviceID DeviceID is not known");
+      DMRASTraceLogger.debug(this, "updateInventoryOfDevice", COMP_DMSERVER, "PervasiveDeviceID DeviceID is not known");
       if (!(DeviceManagementServerServlet.getDeviceManagementAPIWrapper().pervasiveDeviceIDExists(pervasiveDeviceID))) {
         DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "DeviceInventory",  "UNKNOWN_DEVICEID", pervasiveDeviceID.toString() );
         throw new DeviceManagementException("UNKNOWN_DEVICEID",NLS_PROPERTIES_FILE, pervasiveDeviceID.toString(), null);
@@ -104,7 +104,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       synchronized(inventoryDefCache) {
         inventoryDeviceClassDef = (InventoryDeviceClassDef) inventoryDefCache.get(deviceClassName);
         if (inventoryDeviceClassDef == null) { // Cache Definition for this Device Class
-          DMRASTraceLogger.debug(this, "updateInventoryOfDevice", 0, "Caching Inventory table info for Device Class = " + deviceClassName);
+          DMRASTraceLogger.debug(this, "updateInventoryOfDevice", COMP_DMSERVER, "Caching Inventory table info for Device Class = " + deviceClassName);
           inventoryDeviceClassDef = getDeviceClassInventoryDefinition(deviceClassName, deviceClassID, dbReq);
           if (inventoryDeviceClassDef == null) {
             DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "updateInventoryOfDevice", "DMS_INVTABLES_NOT_FOUND", deviceClassName);
@@ -115,7 +115,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       }
     }
     catch (Exception e) {
-      DMRASTraceLogger.exception(this, "updateInventoryOfDevice", 0, e);
+      DMRASTraceLogger.exception(this, "updateInventoryOfDevice", COMP_DMSERVER, e);
       throw new DeviceManagementException("DMS_SERVEREXCEPTION_PARM",NLS_PROPERTIES_FILE, e.getMessage(), null);
     }
 
@@ -132,7 +132,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
 
           inventoryTableDef = inventoryDeviceClassDef.get(table_name.toUpperCase()) ;
           if (inventoryTableDef == null) {
-            DMRASTraceLogger.debug(262144L, this, "updateInventoryOfDevice", 0, "Unknown inventory table name - " + table_name + "Dc = " + deviceClassName);
+            DMRASTraceLogger.debug(262144L, this, "updateInventoryOfDevice", COMP_DMSERVER, "Unknown inventory table name - " + table_name + "Dc = " + deviceClassName);
             DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "updateInventoryOfDevice", "DMS_UNKNOWN_INVENTORY_TABLE", deviceClassName, table_name);
             throw new DeviceManagementException("DMS_UNKNOWN_INVENTORY_TABLE",NLS_PROPERTIES_FILE, deviceClassName, table_name, null);
           }
@@ -140,7 +140,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
           if (inventoryTableDef.get("DEVICE_ID") == null) { // This could be an Auxillary Table
             table_type = AUXILLARY;
           }
-          DMRASTraceLogger.debug(this, "updateInventoryOfDevice", 0, "update records in table - " + table_name +
+          DMRASTraceLogger.debug(this, "updateInventoryOfDevice", COMP_DMSERVER, "update records in table - " + table_name +
             " for device - " + pervasiveDeviceID.toString() + "  type = " + table_type);
 
           if (inventoryUpdate.getType().equals("INSERT")) {
@@ -188,7 +188,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
         if (sqlCommands.size() > 0) {
           int[] results;
           if (updateCommands.size() == inventoryDataUpdates.size()) {
-            DMRASTraceLogger.debug(this, "updateInventoryOfDevice", 0, "setting auto commit to true for inventory batch processing");
+            DMRASTraceLogger.debug(this, "updateInventoryOfDevice", COMP_DMSERVER, "setting auto commit to true for inventory batch processing");
             results = dbReq.processBatch(sqlCommands, true);
           }
           else
@@ -214,7 +214,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
                 }
               }
               else { // UPDATE failed
-                DMRASTraceLogger.debug(this, "updateInventoryOfDevice", 0, "Update failed. Try inserting instead");
+                DMRASTraceLogger.debug(this, "updateInventoryOfDevice", COMP_DMSERVER, "Update failed. Try inserting instead");
                 HashMap inv_record = inventoryUpdate.getValueClause();
                 String table_name = inventoryUpdate.getTableName().toUpperCase();
                 pos = table_name.indexOf("#");
@@ -241,15 +241,15 @@ class DeviceInventory implements DBConstants, DMRASConstants{
 
       } // End try
       catch (DMCommonException de) {
-        DMRASTraceLogger.exception(this, "updateInventoryOfDevice", 0, de);
+        DMRASTraceLogger.exception(this, "updateInventoryOfDevice", COMP_DMSERVER, de);
         throw new DeviceManagementException("DMS_SQLEXCEPTION_PARM",NLS_PROPERTIES_FILE, de.getMessage(), null);
       }
       catch (Exception e) {
-        DMRASTraceLogger.exception(this, "updateInventoryOfDevice", 0, e);
+        DMRASTraceLogger.exception(this, "updateInventoryOfDevice", COMP_DMSERVER, e);
         throw new DeviceManagementException("DMS_SERVEREXCEPTION_PARM",NLS_PROPERTIES_FILE, e.getMessage(), null);
       }
 
-      DMRASTraceLogger.exit(this, "updateInventoryOfDevice", 0);
+      DMRASTraceLogger.exit(this, "updateInventoryOfDevice", COMP_DMSERVER);
       return;
     }
 
@@ -269,7 +269,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
         if (inventoryTableDef.get("DEVICE_ID") == null) { // This could be an Auxillary Table
           table_type = AUXILLARY;
         }
-        DMRASTraceLogger.debug(this, "updateInventoryOfDevice", 0, "Replace records in table - " + table_name +
+        DMRASTraceLogger.debug(this, "updateInventoryOfDevice", COMP_DMSERVER, "Replace records in table - " + table_name +
           " for device - " + pervasiveDeviceID.toString() + " type = " + table_type);
 
         if (table_type == REGULAR) {
@@ -299,7 +299,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
           sql = buildInsertString( table_name ,table_type, pervasiveDeviceID, inv_record, inventoryTableDef);
           String whereClause = buildWhereClause(table_name, table_type, pervasiveDeviceID, inv_record, inventoryTableDef);
           if (whereClauses.contains(whereClause)) {
-            DMRASTraceLogger.debug(262144L, this, "updateInventoryOfDevice", 0, "Inventory insert record ignored. Duplicate primary key in inv rec - " + whereClause);
+            DMRASTraceLogger.debug(262144L, this, "updateInventoryOfDevice", COMP_DMSERVER, "Inventory insert record ignored. Duplicate primary key in inv rec - " + whereClause);
             DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_INFORMATION, this, "updateInventoryOfDevice", "DMS_INVENTORYDUPLICATE_RECORD", table_name, whereClause);
             continue;
           }
@@ -334,7 +334,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
               // if they are not already in the table; otherwise rethrow.
               java.lang.Exception e = de.getNestedException();
               if (e instanceof BatchUpdateException) {
-                DMRASTraceLogger.debug(this, "updateInventoryOfDevice", 0,
+                DMRASTraceLogger.debug(this, "updateInventoryOfDevice", COMP_DMSERVER,
                   "DeviceInventory BatchUpdate exception - " + de.getMessage());
 
                 dbReq.getBadBatchRc();
@@ -366,14 +366,14 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       }
     }
     catch (DMCommonException de) {
-      DMRASTraceLogger.exception(this, "updateInventoryOfDevice", 0, de);
+      DMRASTraceLogger.exception(this, "updateInventoryOfDevice", COMP_DMSERVER, de);
       throw new DeviceManagementException("DMS_SQLEXCEPTION_PARM",NLS_PROPERTIES_FILE, de.getMessage(), null);
     }
     catch (Exception e) {
-      DMRASTraceLogger.exception(this, "updateInventoryOfDevice", 0, e);
+      DMRASTraceLogger.exception(this, "updateInventoryOfDevice", COMP_DMSERVER, e);
       throw new DeviceManagementException("DMS_SERVEREXCEPTION_PARM",NLS_PROPERTIES_FILE, e.getMessage(), null);
     }
-    DMRASTraceLogger.exit(this, "updateInventoryOfDevice", 0);
+    DMRASTraceLogger.exit(this, "updateInventoryOfDevice", COMP_DMSERVER);
   }
 
   /**
@@ -400,7 +400,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
     ArrayList table_names = new ArrayList();
     ArrayList table_types = new ArrayList();
 
-    DMRASTraceLogger.exit(this, "getDeviceClassInventoryDefinition", 0);
+    DMRASTraceLogger.exit(this, "getDeviceClassInventoryDefinition", COMP_DMSERVER);
 
     sql = "select DISTINCT TABLE_NAME, TYPE from DEV_CLASS_INVENTORY WHERE DEVICE_CLASS_ID = " + deviceClassID;
     list = dbReq.processSelect(sql,-1);
@@ -409,12 +409,12 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       rec = (HashMap) list.get(i);
       table_names.add( (String) rec.get("TABLE_NAME") );
       table_types.add( (String) rec.get("TYPE") );
-      DMRASTraceLogger.debug(this, "getDeviceClassInventoryDefinition", 0, "DeviceClass Inventory table name = " +
+      DMRASTraceLogger.debug(this, "getDeviceClassInventoryDefinition", COMP_DMSERVER, "DeviceClass Inventory table name = " +
         (String) rec.get("TABLE_NAME") );
     }
 
     if (table_names.size() == 0) { // No definitions were found for DeviceClass
-      DMRASTraceLogger.exit(this, "getDeviceClassInventoryDefinition", 0, "null");
+      DMRASTraceLogger.exit(this, "getDeviceClassInventoryDefinition", COMP_DMSERVER, "null");
       return null;
     }
 
@@ -436,7 +436,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       }
       inv_dc_def.put((String)table_names.get(j), table_def);
     }
-    DMRASTraceLogger.exit(this, "getDeviceClassInventoryDefinition", 0);
+    DMRASTraceLogger.exit(this, "getDeviceClassInventoryDefinition", COMP_DMSERVER);
     return inv_dc_def;
   }
 
@@ -506,7 +506,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
               values_buffer.append(formatted_date);
             }
             catch (ParseException p) {
-              DMRASTraceLogger.debug(262144L, this, "buildInsertString", 0,"ParseException - DATE could not be parsed as date, ignoring - column_name = " + column_name + " column_value = " +column_value +  " " + p);
+              DMRASTraceLogger.debug(262144L, this, "buildInsertString", COMP_DMSERVER,"ParseException - DATE could not be parsed as date, ignoring - column_name = " + column_name + " column_value = " +column_value +  " " + p);
               continue;
             }
             break;
@@ -528,7 +528,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
               stb.append(table_name).append("/").append(column_name).append(" exceeds max length of ").append(max).append(".");
               stb.append(" Size of data passed is ").append(number_of_bytes).append(" bytes").append(".");
               stb.append(" It is truncated.");
-              DMRASTraceLogger.debug(262144L, this, "buildInsertString", 0, stb.toString()); 
+              DMRASTraceLogger.debug(262144L, this, "buildInsertString", COMP_DMSERVER, stb.toString()); 
               Object msg_parms[] = {new StringBuffer().append(table_name).append(":").append(column_name).toString(),
               new Integer(number_of_bytes),
               new Integer(max)};
@@ -557,7 +557,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
         }
       }
       else { // Unknown column
-        DMRASTraceLogger.debug(262144L, this, "buildInsertString", 0, "Unknown column name passed by plug-in = " + column_name);
+        DMRASTraceLogger.debug(262144L, this, "buildInsertString", COMP_DMSERVER, "Unknown column name passed by plug-in = " + column_name);
         DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "buildUpdateString",  "DMS_UNKNOWN_COLUMN_NAME",  table_name,column_name);
         // Ignore this
       }
@@ -573,7 +573,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       values_str = values_str.substring(0, values_str.length()-1);
     }
     values_str = values_str + ")";
-    DMRASTraceLogger.debug(1048576L, this, "buildInsertString", 0, column_str + values_str);
+    DMRASTraceLogger.debug(1048576L, this, "buildInsertString", COMP_DMSERVER, column_str + values_str);
 
     return column_str + values_str;
   }
@@ -594,7 +594,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
     StringBuffer column_buffer = new StringBuffer(100);
     column_buffer.append("DELETE FROM ").append(table_name).append(buildWhereClause(table_name, table_type, pervasiveDeviceID, inv_record, inventoryTableDef) );
 
-    DMRASTraceLogger.debug(1048576L, this, "buildDeleteString", 0, column_buffer.toString());
+    DMRASTraceLogger.debug(1048576L, this, "buildDeleteString", COMP_DMSERVER, column_buffer.toString());
 
     return column_buffer.toString();
   }
@@ -656,7 +656,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
                 column_buffer.append(formatted_date);
               }
               catch (ParseException p) {
-                DMRASTraceLogger.debug(262144L, this, "buildUpdateString", 0,"ParseException - DATE could not be parsed as date, ignoring - column_name = " + column_name + " column_value = " +column_value);
+                DMRASTraceLogger.debug(262144L, this, "buildUpdateString", COMP_DMSERVER,"ParseException - DATE could not be parsed as date, ignoring - column_name = " + column_name + " column_value = " +column_value);
                 continue;
               }
               break;
@@ -678,7 +678,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
               stb.append(table_name).append("/").append(column_name).append(" exceeds max length of ").append(max).append(".");
               stb.append(" Size of data passed is ").append(number_of_bytes).append(" bytes").append(".");
               stb.append(" It is truncated.");
-              DMRASTraceLogger.debug(262144L, this, "buildUpdateString", 0, stb.toString()); 
+              DMRASTraceLogger.debug(262144L, this, "buildUpdateString", COMP_DMSERVER, stb.toString()); 
               Object msg_parms[] = {new StringBuffer().append(table_name).append(":").append(column_name).toString(),
               new Integer(number_of_bytes),
               new Integer(max)};
@@ -707,7 +707,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       }
       else { // Unknown column
         if (inventoryColumnDef == null) {
-          DMRASTraceLogger.debug(262144L, this, "buildUpdateString", 0, "Unknown column name passed by plug-in = " + column_name);
+          DMRASTraceLogger.debug(262144L, this, "buildUpdateString", COMP_DMSERVER, "Unknown column name passed by plug-in = " + column_name);
           DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "buildUpdateString",  "DMS_UNKNOWN_COLUMN_NAME",  table_name,column_name);
         }
         // Ignore this
@@ -716,13 +716,13 @@ class DeviceInventory implements DBConstants, DMRASConstants{
     // Now check if a value clause was built
     String s= column_buffer.toString();
     if (s.equals(initial_str)) {
-      DMRASTraceLogger.debug(1048576L, this, "buildUpdateString", 0, "null");
+      DMRASTraceLogger.debug(1048576L, this, "buildUpdateString", COMP_DMSERVER, "null");
       return null;
     }
     if ( s.endsWith(",")) {
       s = s.substring(0, s.length()-1);
     }
-    DMRASTraceLogger.debug(1048576L, this, "buildUpdateString", 0, s);
+    DMRASTraceLogger.debug(1048576L, this, "buildUpdateString", COMP_DMSERVER, s);
 
     return s;
   }
@@ -749,7 +749,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       column_buffer.append(" WHERE ");
     }
     if (inv_record == null || inv_record.size() == 0) {
-      DMRASTraceLogger.debug(1048576L, this, "buildWhereClause", 0,column_buffer.toString());
+      DMRASTraceLogger.debug(1048576L, this, "buildWhereClause", COMP_DMSERVER,column_buffer.toString());
       return column_buffer.toString();
     }
     if (table_type == REGULAR) {
@@ -795,7 +795,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
                 column_buffer.append(formatted_date);
               }
               catch (ParseException p) {
-                DMRASTraceLogger.debug(262144L, this, "buildWhereClause", 0,"ParseException - DATE could not be parsed as date, ignoring - column_name = " + column_name + " column_value = " +column_value +  " " + p);
+                DMRASTraceLogger.debug(262144L, this, "buildWhereClause", COMP_DMSERVER,"ParseException - DATE could not be parsed as date, ignoring - column_name = " + column_name + " column_value = " +column_value +  " " + p);
                 continue;
               }
               break;
@@ -811,7 +811,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
         }
       }
       else if (inventoryColumnDef == null || inventoryColumnDef.getIsPrimary()) {
-        DMRASTraceLogger.debug(262144L, this, "buildWhereClause", 0, "Unknown column name passed by plug-in = " + column_name);
+        DMRASTraceLogger.debug(262144L, this, "buildWhereClause", COMP_DMSERVER, "Unknown column name passed by plug-in = " + column_name);
         DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR, this, "buildWhereClause",  "DMS_UNKNOWN_COLUMN_NAME",  table_name,column_name);
         // Ignore this
       }
@@ -821,7 +821,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
       s = s.substring(0, s.length()-4);
     }
 
-    DMRASTraceLogger.debug(1048576L, this, "buildWhereClause", 0, s);
+    DMRASTraceLogger.debug(1048576L, this, "buildWhereClause", COMP_DMSERVER, s);
 
     return s;
   }
@@ -924,7 +924,7 @@ class DeviceInventory implements DBConstants, DMRASConstants{
     DeviceJob deviceJob = null;
     deviceJob = jobAPIWrapper.getJobForDevice(pervasiveDeviceID, -1);
     if (deviceJob == null) {
-      DMRASTraceLogger.debug(1048576L, this, "logMessage", 0, "deviceJob not found for " + pervasiveDeviceID + " Could not log message - " + message_key);
+      DMRASTraceLogger.debug(1048576L, this, "logMessage", COMP_DMSERVER, "deviceJob not found for " + pervasiveDeviceID + " Could not log message - " + message_key);
       return;
     }
     jobAPIWrapper.logMessage(pervasiveDeviceID, deviceJob, JMServerInterface.MESSAGE_LOGGED, message_key, msg_parms);

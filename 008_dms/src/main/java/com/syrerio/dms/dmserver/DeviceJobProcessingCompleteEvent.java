@@ -51,9 +51,9 @@ public class DeviceJobProcessingCompleteEvent extends DeviceManagementEvent impl
     throws DeviceManagementException
   {
     super(source,pervasiveDeviceID,deviceContext);
-        DMRASTraceLogger.entry(this, "DeviceJobProcessingCompleteEvent", 0);
+        DMRASTraceLogger.entry(this, "DeviceJobProcessingCompleteEvent", COMP_DMSERVER);
      this.status = status;
-     DMRASTraceLogger.exit(this,"DeviceJobProcessingCompleteEvent", 0);
+     DMRASTraceLogger.exit(this,"DeviceJobProcessingCompleteEvent", COMP_DMSERVER);
   }
 
   // Constructor that also carries the job results
@@ -65,10 +65,10 @@ public class DeviceJobProcessingCompleteEvent extends DeviceManagementEvent impl
     throws DeviceManagementException
   {
     super(source,pervasiveDeviceID,deviceContext);
-   DMRASTraceLogger.entry(this, "DeviceJobProcessingCompleteEvent", 0);
+   DMRASTraceLogger.entry(this, "DeviceJobProcessingCompleteEvent", COMP_DMSERVER);
      this.status  = status;
      this.results = results;
-     DMRASTraceLogger.exit(this,"DeviceJobProcessingCompleteEvent", 0);
+     DMRASTraceLogger.exit(this,"DeviceJobProcessingCompleteEvent", COMP_DMSERVER);
   }
 
   public int getStatus()

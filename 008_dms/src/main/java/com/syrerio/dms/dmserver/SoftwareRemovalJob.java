@@ -26,11 +26,11 @@ public abstract class SoftwareRemovalJob extends DeviceJob
     */
     public SoftwareRemovalJob()
     {
-        DMRASTraceLogger.entry(this,"SoftwareRemovalJob", 0);
+        DMRASTraceLogger.entry(this,"SoftwareRemovalJob", COMP_DMSERVER);
         // Requires the URL in the DeviceJob list of required parameters; initJob adds it from the
         // database when the caller gives only the ID.
         super.requiredParameters.addElement("DMS__URL_OF_SOFTWARE_PACKAGE");
-        DMRASTraceLogger.exit(this,"SoftwareRemovalJob", 0);
+        DMRASTraceLogger.exit(this,"SoftwareRemovalJob", COMP_DMSERVER);
     }
 
     /**
@@ -53,7 +53,7 @@ public abstract class SoftwareRemovalJob extends DeviceJob
                         JMJobInfo submittedJob)
         throws DeviceManagementException
     {
-        DMRASTraceLogger.entry(this,"initJob", 0);
+        DMRASTraceLogger.entry(this,"initJob", COMP_DMSERVER);
 
         // if the caller did not provide the ID of the software to remove then
         // don't look it up in the database
@@ -63,7 +63,7 @@ public abstract class SoftwareRemovalJob extends DeviceJob
         if (sw_id == null) {
             super.initJob(jobParameters, deviceParameters, submittedJobID,
                           pervasiveDeviceID, submittedJob);
-            DMRASTraceLogger.exit(this,"initJob", 0);
+            DMRASTraceLogger.exit(this,"initJob", COMP_DMSERVER);
             return;
         }
 
@@ -75,7 +75,7 @@ public abstract class SoftwareRemovalJob extends DeviceJob
         if (jobParameters.containsKey("DMS__URL_OF_SOFTWARE_PACKAGE")) {
             super.initJob(jobParameters, deviceParameters, submittedJobID,
                           pervasiveDeviceID, submittedJob);
-            DMRASTraceLogger.exit(this,"initJob", 0);
+            DMRASTraceLogger.exit(this,"initJob", COMP_DMSERVER);
             return;
         }
 
@@ -94,7 +94,7 @@ public abstract class SoftwareRemovalJob extends DeviceJob
                 super.initJob(jobParameters, deviceParameters, submittedJobID,
                           pervasiveDeviceID, submittedJob);
                 DMRASTraceLogger.debug(262144L,
-                                       this, "initJob", 0,
+                                       this, "initJob", COMP_DMSERVER,
                                        "SW_URL not found for SW_ID = " + swid);
 		DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,"initJob","DMS_SW_NOT_FOUND", swid);
                 throw new DeviceManagementException("DMS_SW_NOT_FOUND",
@@ -129,7 +129,7 @@ public abstract class SoftwareRemovalJob extends DeviceJob
             // wrapped and rethrown.
             super.initJob(jobParameters, deviceParameters, submittedJobID,
                           pervasiveDeviceID, submittedJob);
-            DMRASTraceLogger.exception(this, "initJob", 0, dme);
+            DMRASTraceLogger.exception(this, "initJob", COMP_DMSERVER, dme);
             DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,"initJob","DMS_SQLEXCEPTION_PARM", dme);
             throw new DeviceManagementException("DMS_SQLEXCEPTION_PARM", "com.syrerio.dms.dmserver.DeviceManagementServlet",dme);
         }
@@ -137,7 +137,7 @@ public abstract class SoftwareRemovalJob extends DeviceJob
         // Reached only after the URL was found and added.
         super.initJob(jobParameters, deviceParameters, submittedJobID,
                           pervasiveDeviceID, submittedJob);
-        DMRASTraceLogger.exit(this,"initJob", 0);
+        DMRASTraceLogger.exit(this,"initJob", COMP_DMSERVER);
     }
 
     /**
@@ -150,7 +150,7 @@ public abstract class SoftwareRemovalJob extends DeviceJob
     {
         // The "_TO_REMOVE" keys take precedence over the plain package keys for both the ID and
         // the URL.
-        DMRASTraceLogger.entry(this,"performPostProcessing", 0);
+        DMRASTraceLogger.entry(this,"performPostProcessing", COMP_DMSERVER);
 
 	    // Stays 0 when neither ID key is set, and 0 is passed on as is.
 	    long  sw_id = 0;
@@ -179,7 +179,7 @@ public abstract class SoftwareRemovalJob extends DeviceJob
 	    }
 
         DeviceManagementServerServlet.getDeviceManagementAPIWrapper().removePackageFromListOfLoadedSoftware(getPervasiveDeviceID(),sw_url, sw_id);
-        DMRASTraceLogger.exit(this,"performPostProcessing", 0);
+        DMRASTraceLogger.exit(this,"performPostProcessing", COMP_DMSERVER);
     }
 
     /**
@@ -194,9 +194,9 @@ public abstract class SoftwareRemovalJob extends DeviceJob
             Object inventoryResults)
             throws DeviceManagementException
     {
-        DMRASTraceLogger.entry(this,"performPostProcessing", 0);
+        DMRASTraceLogger.entry(this,"performPostProcessing", COMP_DMSERVER);
         // The inventory results are ignored; removal is handled the same way as without them.
         performPostProcessing();
-        DMRASTraceLogger.exit(this,"performPostProcessing", 0);
+        DMRASTraceLogger.exit(this,"performPostProcessing", COMP_DMSERVER);
     }
 }

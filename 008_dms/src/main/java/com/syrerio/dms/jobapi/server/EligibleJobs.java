@@ -63,7 +63,7 @@ class EligibleJobs {
      *  
      */
     public EligibleJobs(PervasiveDeviceID pervasiveDeviceID) {
-        DMRASTraceLogger.entry(this, "EligibleJobs", 0);
+        DMRASTraceLogger.entry(this, "EligibleJobs", DMRASConstants.COMP_DMSERVER);
         DBRequest dbReq = new DBRequest();
         cachedDeviceID = pervasiveDeviceID.getDeviceID();
         cachedDeviceClassID = pervasiveDeviceID.getDeviceClassID();
@@ -73,7 +73,7 @@ class EligibleJobs {
         if ((cachedDeviceID == -1) || (cachedDeviceClassID == -1)) {
             Long dID = new Long(cachedDeviceID);
             Long dcID = new Long(cachedDeviceClassID);
-            DMRASTraceLogger.debug(this, "EligibleJobs", 0, "Invalid device:"
+            DMRASTraceLogger.debug(this, "EligibleJobs", DMRASConstants.COMP_DMSERVER, "Invalid device:"
                     + cachedDeviceID + " device class:" + cachedDeviceClassID);
             DeviceManagementServerServlet.getMessageLogger()
                     .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "EligibleJobs",
@@ -83,7 +83,7 @@ class EligibleJobs {
             if (!pervasiveDeviceID.getNewDevice()) { //handle existing device
                 // SQL statement to determine a device's eligibility for a
                 // give pending job
-                DMRASTraceLogger.debug(this, "EligibleJobs", 0,
+                DMRASTraceLogger.debug(this, "EligibleJobs", DMRASConstants.COMP_DMSERVER,
                         "Existing device, check for jobs");
                 try {
                     String sqlSelect = new StringBuffer()
@@ -182,7 +182,7 @@ class EligibleJobs {
                         }
                     }
                 } catch (Exception e) {
-                    DMRASTraceLogger.exception(this, "EligibleJobs", 0, e);
+                    DMRASTraceLogger.exception(this, "EligibleJobs", DMRASConstants.COMP_DMSERVER, e);
                     DeviceManagementServerServlet.getMessageLogger()
                             .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "EligibleJobs",
                                     "DMS_SERVEREXCEPTION_PARM", e.getMessage());
@@ -191,7 +191,7 @@ class EligibleJobs {
                     jobVector.clear();
                 }
             } else { //handle new device
-                DMRASTraceLogger.debug(this, "EligibleJobs", 0,
+                DMRASTraceLogger.debug(this, "EligibleJobs", DMRASConstants.COMP_DMSERVER,
                         "New device, check for inventory job");
                 try {
                     String sqlSelect = new StringBuffer()
@@ -261,7 +261,7 @@ class EligibleJobs {
                     handleEnrollmentJobs(pervasiveDeviceID, 0);
                     return;
                 } catch (Exception e) {
-                    DMRASTraceLogger.exception(this, "EligibleJobs", 0, e);
+                    DMRASTraceLogger.exception(this, "EligibleJobs", DMRASConstants.COMP_DMSERVER, e);
                     DeviceManagementServerServlet.getMessageLogger()
                             .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "EligibleJobs",
                                     "DMS_SERVEREXCEPTION_PARM", e.getMessage());
@@ -269,7 +269,7 @@ class EligibleJobs {
                 }
             }
         }
-        DMRASTraceLogger.exit(this, "EligibleJobs", 0);
+        DMRASTraceLogger.exit(this, "EligibleJobs", DMRASConstants.COMP_DMSERVER);
     }
 
     /**
@@ -330,7 +330,7 @@ class EligibleJobs {
      * @return JMJobInfo with the given job identification number.
      */
     JMJobInfo getSpecificJob(long jobID) {
-        DMRASTraceLogger.entry(this, "getSpecificJob", 0);
+        DMRASTraceLogger.entry(this, "getSpecificJob", DMRASConstants.COMP_DMSERVER);
         JMJobInfo result = null;
         // Linear scan that returns the first job with a matching ID, or null if the vector is
         // empty or has no match.
@@ -343,7 +343,7 @@ class EligibleJobs {
                 }
             }
         }
-        DMRASTraceLogger.exit(this, "getSpecificJob", 0);
+        DMRASTraceLogger.exit(this, "getSpecificJob", DMRASConstants.COMP_DMSERVER);
         return result;
     }
 
@@ -388,7 +388,7 @@ class EligibleJobs {
 	        	   	
 	        	   } catch (DMCommonException e) {
 	        		e.printStackTrace();
-	                   DMRASTraceLogger.exception(this, "filterConnectJobs", 0, e);
+	                   DMRASTraceLogger.exception(this, "filterConnectJobs", DMRASConstants.COMP_DMSERVER, e);
 	                   DeviceManagementServerServlet.getMessageLogger()
 	                           .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "filterConnectJobs",
 	                                   "DMS_SERVEREXCEPTION_PARM", e.getMessage());
@@ -405,7 +405,7 @@ class EligibleJobs {
      */
     JMJobInfo removeNextJob() {
         JMJobInfo result = null;
-        DMRASTraceLogger.entry(this, "removeNextJob", 0);
+        DMRASTraceLogger.entry(this, "removeNextJob", DMRASConstants.COMP_DMSERVER);
 
         if (!isEmpty()) {
             result = (JMJobInfo) jobVector.remove(0);
@@ -416,7 +416,7 @@ class EligibleJobs {
                 delayedJobIndex--;
             }
         }
-        DMRASTraceLogger.exit(this, "removeNextJob", 0);
+        DMRASTraceLogger.exit(this, "removeNextJob", DMRASConstants.COMP_DMSERVER);
         return result;
     }
 
@@ -460,7 +460,7 @@ class EligibleJobs {
         cachedDeviceClassID = pervasiveDeviceID.getDeviceClassID();
         cachedUsername = pervasiveDeviceID.getUserName();
 
-        DMRASTraceLogger.entry(this, "handleEnrollmentJobs", 0,
+        DMRASTraceLogger.entry(this, "handleEnrollmentJobs", DMRASConstants.COMP_DMSERVER,
                 " Job vector size =  " + jobVector.size());
         // The cutoff for SUBMITTED_TIME and the value written to LAST_EVALUATED_TIMESTAMP and
         // ENROLLED_TIMESTAMP all come from this single database reading. That keeps them
@@ -471,7 +471,7 @@ class EligibleJobs {
             databaseCurrentTimestamp = dbReq.getDateTime();
 
         } catch (Exception e) {
-            DMRASTraceLogger.exception(this, "handleEnrollmentJobs", 0, e);
+            DMRASTraceLogger.exception(this, "handleEnrollmentJobs", DMRASConstants.COMP_DMSERVER, e);
             DeviceManagementServerServlet.getMessageLogger()
                     .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "handleEnrollmentJobs",
                             "DMS_SERVEREXCEPTION_PARM", e.getMessage());
@@ -589,7 +589,7 @@ class EligibleJobs {
                             batchCommands.clear();
                             DMRASTraceLogger
                                     .exception(this,
-                                            "handleEnrollmentJobs", 0, e);
+                                            "handleEnrollmentJobs", DMRASConstants.COMP_DMSERVER, e);
                             DeviceManagementServerServlet
                                     .getMessageLogger().message(
                                     DMRASConstants.MSG_SEVERITY_ERROR, this,
@@ -628,7 +628,7 @@ class EligibleJobs {
             // Any failure, including one from setupJobVector's callers or the DEVICE update,
             // clears the vector and is rethrown as a DeviceManagementException. Job batches that
             // already ran stay committed.
-            DMRASTraceLogger.exception(this, "handleEnrollmentJobs", 0, e);
+            DMRASTraceLogger.exception(this, "handleEnrollmentJobs", DMRASConstants.COMP_DMSERVER, e);
             DeviceManagementServerServlet.getMessageLogger()
                     .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "EligibleJobs",
                             "DMS_SERVEREXCEPTION_PARM", e.getMessage());
@@ -653,7 +653,7 @@ class EligibleJobs {
 
     public boolean getDevicesFromQuery(long job_query_id,
             long target_DeviceClassID, long target_DeviceID) {
-        DMRASTraceLogger.entry(this, "getDevicesFromQuery", 0);
+        DMRASTraceLogger.entry(this, "getDevicesFromQuery", DMRASConstants.COMP_DMSERVER);
         try {
             // A DMCommonException is treated as "not in the query" without a message-log entry.
             // Any other exception is logged first. Both cases return false, so one bad query skips
@@ -661,14 +661,14 @@ class EligibleJobs {
             return (QueryParser.isDeviceInJobQuery(new Long(job_query_id),
                     new Long(target_DeviceID), new Long(target_DeviceClassID)));
         } catch (DMCommonException se) {
-            DMRASTraceLogger.exit(this, "getDevicesFromQuery", 0, "false");
+            DMRASTraceLogger.exit(this, "getDevicesFromQuery", DMRASConstants.COMP_DMSERVER, "false");
             return false;
         } catch (Exception e) {
             DeviceManagementServerServlet.getMessageLogger()
                     .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "getDevicesFromQuery",
                             "DMS_SERVEREXCEPTION_PARM", e.getMessage());
-            DMRASTraceLogger.exception(this, "getDevicesFromQuery", 0, e);
-            DMRASTraceLogger.exit(this, "getDevicesFromQuery", 0, "false");
+            DMRASTraceLogger.exception(this, "getDevicesFromQuery", DMRASConstants.COMP_DMSERVER, e);
+            DMRASTraceLogger.exit(this, "getDevicesFromQuery", DMRASConstants.COMP_DMSERVER, "false");
             return false;
         }
     }
@@ -762,7 +762,7 @@ class EligibleJobs {
     private void setupJobVector(long deviceID, String userName)
             throws DeviceManagementException {
         try {
-            DMRASTraceLogger.entry(this, "setupJobVector", 0);
+            DMRASTraceLogger.entry(this, "setupJobVector", DMRASConstants.COMP_DMSERVER);
             DBRequest dbReq = new DBRequest();
             // SQL statement to determine a device's eligibility for a give
             // pending job
@@ -777,7 +777,7 @@ class EligibleJobs {
             ArrayList results = dbReq.processSelect(sqlSelect, -1);
             if (results != null) {
                 DMRASTraceLogger
-                        .debug(this, "setupJobVector", 0, "Found "
+                        .debug(this, "setupJobVector", DMRASConstants.COMP_DMSERVER, "Found "
                                 + results.size() + " for device "
                                 + cachedDeviceID);
             }
@@ -789,7 +789,7 @@ class EligibleJobs {
                     String groupName = (String) rec.get("GROUP_NAME");
                     String intervalUnit = (String) rec.get("INTERVAL_UNIT");
                     if (groupName != null) {
-                        DMRASTraceLogger.debug(this, "setupJobVector", 0,
+                        DMRASTraceLogger.debug(this, "setupJobVector", DMRASConstants.COMP_DMSERVER,
                                 "This job is for group " + groupName);
                         if (groupList == null) {
                             groupList = getDeviceGroups(userName);
@@ -798,7 +798,7 @@ class EligibleJobs {
                         // also has no interval unit, its rows for this device are removed from the
                         // four tables in one batch.
                         if (!groupList.contains(groupName)) {
-                            DMRASTraceLogger.debug(this, "setupJobVector", 0,
+                            DMRASTraceLogger.debug(this, "setupJobVector", DMRASConstants.COMP_DMSERVER,
                                     "User not in this group");
                             if (intervalUnit == null) {
                                 // this job needs to be deleted from this
@@ -831,7 +831,7 @@ class EligibleJobs {
                                 batch.add(sqlDelete);
                                 dbReq.processBatch(batch);
                                 DMRASTraceLogger.debug(this, "setupJobVector",
-                                        0, "Just deleted job " + jID
+                                        DMRASConstants.COMP_DMSERVER, "Just deleted job " + jID
                                                 + " for device " + deviceID);
                             }
                             continue;
@@ -861,13 +861,13 @@ class EligibleJobs {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DMRASTraceLogger.exception(this, "EligibleJobs", 0, e);
+            DMRASTraceLogger.exception(this, "EligibleJobs", DMRASConstants.COMP_DMSERVER, e);
             DeviceManagementServerServlet.getMessageLogger()
                     .message(DMRASConstants.MSG_SEVERITY_ERROR, this, "EligibleJobs",
                             "DMS_SERVEREXCEPTION_PARM", e.getMessage());
             // Failures are logged and leave the vector empty. Nothing is rethrown from here.
             jobVector.clear();
         }
-        DMRASTraceLogger.exit(this, "setupJobVector", 0);
+        DMRASTraceLogger.exit(this, "setupJobVector", DMRASConstants.COMP_DMSERVER);
     }
 }

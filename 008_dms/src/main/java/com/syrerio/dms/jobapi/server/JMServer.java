@@ -18,6 +18,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.TimeZone;
+import com.syrerio.dms.ras.DMRASConstants;
 
 /**
  * 
@@ -146,7 +147,7 @@ public class JMServer implements JMServerInterface, DBConstants {
       }
       catch (Exception e) {
           com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"JMServer", 
-                   0,e);
+                   DMRASConstants.COMP_DMSERVER,e);
       }
   }
 
@@ -205,7 +206,7 @@ public class JMServer implements JMServerInterface, DBConstants {
          //
          if (isJobActive(pervasiveDeviceID, jobID)) {
              com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"removeEligibleJob", 
-                   0,
+                   DMRASConstants.COMP_DMSERVER,
                    "job to be removed is active so don't do it- " + jobID);
              return null;
          }
@@ -230,14 +231,14 @@ public class JMServer implements JMServerInterface, DBConstants {
 
      
      com.syrerio.dms.ras.DMRASTraceLogger.entry(this,"getJobForDevice", 
-                                    0,
+                                    DMRASConstants.COMP_DMSERVER,
                                     "Entry, jobid = " + jobID);
      // A jobID of zero or less returns the device's active job from the cache, which may be null,
      // with no database lookup.
      if (jobID <= 0L) {
          result = (DeviceJob)activeJobsTable.get(pervasiveDeviceID);
          com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"getJobForDevice", 
-                                    0,
+                                    DMRASConstants.COMP_DMSERVER,
                                      result);
          return result;
      }
@@ -291,13 +292,13 @@ public class JMServer implements JMServerInterface, DBConstants {
 					} else {
                  // no job class for this job type                     
 	              com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"getJobForDevice", 
-                           0,
+                           DMRASConstants.COMP_DMSERVER,
                            "Job class not found. Job type = " + jobInfo.getType());
 	           }		
                 }
             else {
                 com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"getJobForDevice", 
-                           0,
+                           DMRASConstants.COMP_DMSERVER,
                            "Job not found in EligibleView - " + result);
                 // A job still not found after assignment gives null.
                 return result;
@@ -359,7 +360,7 @@ public class JMServer implements JMServerInterface, DBConstants {
     }
 
 	 com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"getJobForDevice", 
-                           0,
+                           DMRASConstants.COMP_DMSERVER,
                            String.valueOf(result));
      return result;
   }
@@ -373,7 +374,7 @@ public class JMServer implements JMServerInterface, DBConstants {
   public synchronized DeviceJob getActiveJob(PervasiveDeviceID pervasiveDeviceID) {
 	  
      com.syrerio.dms.ras.DMRASTraceLogger.entry(this,"getActiveJob", 
-                                    0,
+                                    DMRASConstants.COMP_DMSERVER,
                                     pervasiveDeviceID.toString());
      // A device has at most one active job. Once set, the same instance is returned on every call
      // until jobCompleted or flushActiveJob removes it.
@@ -390,7 +391,7 @@ public class JMServer implements JMServerInterface, DBConstants {
      if ((result = (com.syrerio.dms.dmserver.DeviceJob)activeJobsTable.get(pervasiveDeviceID)) != null)
      {
 		com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"getActiveJob", 
-                           0,
+                           DMRASConstants.COMP_DMSERVER,
                            result);
          return result;
      }
@@ -398,7 +399,7 @@ public class JMServer implements JMServerInterface, DBConstants {
      ej = getEligibleJobs(pervasiveDeviceID);
      if ((ej == null) || ej.isEmpty() )  {
 		 com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"getActiveJob", 
-                           0,
+                           DMRASConstants.COMP_DMSERVER,
                            result);
          return result;
      }
@@ -423,7 +424,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 				if ( (list == null) || (list.size() <= 0) ) {
 					// job is missing from the database
 					com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"getActiveJob", 
-                        0,
+                        DMRASConstants.COMP_DMSERVER,
                         "Warning - Eligible job_id doesn't exist in DB. Job id =  " + ji.getId());
 					ji = null;
 					resync_needed = true;
@@ -436,7 +437,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 					 if (job_status.equals("C")) {
 						// canceled job so skip it
 						com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"getActiveJob", 
-                        0,
+                        DMRASConstants.COMP_DMSERVER,
                         "Eligible job canceled. Job id =  " + ji.getId());
 						ji = null;
 					}
@@ -466,7 +467,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 				 } else {
 					// no job class for this job type 
 		             	com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"getActiveJob", 
-                           0,
+                           DMRASConstants.COMP_DMSERVER,
                            "Job class not found. Job type = " + ji.getType());
 				 }
 			   
@@ -481,21 +482,21 @@ public class JMServer implements JMServerInterface, DBConstants {
                     message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
-                    0, CNFEx );
+                    DMRASConstants.COMP_DMSERVER, CNFEx );
                  result = null;
               } catch (java.lang.IllegalAccessException IAEx) {
                  DeviceManagementServerServlet.getMessageLogger().
                     message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
-                    0, IAEx );
+                    DMRASConstants.COMP_DMSERVER, IAEx );
                  result = null;
               } catch (java.lang.InstantiationException IEx) {
                  DeviceManagementServerServlet.getMessageLogger().
                     message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
-                    0, IEx );
+                    DMRASConstants.COMP_DMSERVER, IEx );
                  result = null;
               }
 
@@ -536,7 +537,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                                              null);
 
                        com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"getActiveJob", 
-                          0, result );
+                          DMRASConstants.COMP_DMSERVER, result );
                        return getActiveJob(pervasiveDeviceID);
                     }
 			
@@ -581,7 +582,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                  // do logging stuff
                  //
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
-                    0, de );
+                    DMRASConstants.COMP_DMSERVER, de );
                  DeviceManagementServerServlet.getMessageLogger().
                     message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getActiveJob",
                     "DMS_SERVEREXCEPTION_PARM", de);
@@ -594,7 +595,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                  // do logging stuff
                  //
                  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"getActiveJob", 
-                    0, e );
+                    DMRASConstants.COMP_DMSERVER, e );
                  DeviceManagementServerServlet.getMessageLogger().
                     message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "getActiveJob",
                     "DMS_DEVICEJAVACLASS_NOT_VALID", jobJavaClass);
@@ -602,7 +603,7 @@ public class JMServer implements JMServerInterface, DBConstants {
           }
           }
           com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"getActiveJob", 
-             0, result );
+             DMRASConstants.COMP_DMSERVER, result );
           return result;
      }
 
@@ -625,20 +626,20 @@ public class JMServer implements JMServerInterface, DBConstants {
      // Nothing is recorded for the device's active job; that job is recorded through jobCompleted
      // instead. updateChildJob errors are logged, not thrown.
      com.syrerio.dms.ras.DMRASTraceLogger.entry(this,"CompleteFailedJob", 
-        0, "jobid = " + dj.getSubmittedJobID() );
+        DMRASConstants.COMP_DMSERVER, "jobid = " + dj.getSubmittedJobID() );
      //
      // check for this active job being the same. don't do anything in that case. 
      //
 	 if (isJobActive(pervasiveDeviceID, dj.getSubmittedJobID())) 
 	 {
           com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"CompleteFailedJob", 
-                       0,
+                       DMRASConstants.COMP_DMSERVER,
                        "Aborting - job to be failed is active, id = dj.getSubmittedJobID()");
           return;
      }
      try {
           com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"CompleteFailedJob", 
-                       0,
+                       DMRASConstants.COMP_DMSERVER,
                        "Update child job record for failed job");
           updateChildJob(dj.getSubmittedJobID(),
                     null,
@@ -650,10 +651,10 @@ public class JMServer implements JMServerInterface, DBConstants {
      }
      catch (DeviceManagementException e) {
           com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"CompleteFailedJob", 
-                0,e);
+                DMRASConstants.COMP_DMSERVER,e);
      } 
      com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"CompleteFailedJob", 
-             0 );
+             DMRASConstants.COMP_DMSERVER );
   }
   /**
    * Record the final status of a job that the device completes asynchronously,
@@ -671,7 +672,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                                Object[] messageParms)
   {
      com.syrerio.dms.ras.DMRASTraceLogger.entry(this,"CompleteAsyncJob", 
-        0, "jobid = " + dj.getSubmittedJobID() );
+        DMRASConstants.COMP_DMSERVER, "jobid = " + dj.getSubmittedJobID() );
      try {
           updateChildJob(dj.getSubmittedJobID(),
                     null,
@@ -683,10 +684,10 @@ public class JMServer implements JMServerInterface, DBConstants {
      }
      catch (DeviceManagementException e) {
           com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"CompleteAsyncJob", 
-                0,e);
+                DMRASConstants.COMP_DMSERVER,e);
      } 
      com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"CompleteAsyncJob", 
-             0 );
+             DMRASConstants.COMP_DMSERVER );
   }
 
   /**
@@ -737,7 +738,7 @@ public class JMServer implements JMServerInterface, DBConstants {
      boolean result    = false;
 
      com.syrerio.dms.ras.DMRASTraceLogger.entry(this,"jobCompleted", 
-                                                0, "jobid = " + jobID ); 
+                                                DMRASConstants.COMP_DMSERVER, "jobid = " + jobID ); 
      // check for this active job being due for this completion
      ej = getEligibleJobs(pervasiveDeviceID) ;
      // The job recorded is always the device's active job from activeJobsTable; jobID appears only
@@ -760,7 +761,7 @@ public class JMServer implements JMServerInterface, DBConstants {
            try {
               // The active entry is cleared afterwards even if this history update fails.
               com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"jobCompleted", 
-                        0,
+                        DMRASConstants.COMP_DMSERVER,
                         "Update child job record and remove active job from queue, jobid = " + dj.getSubmittedJobID());
               updateChildJob(dj.getSubmittedJobID(),
                           ej,
@@ -772,7 +773,7 @@ public class JMServer implements JMServerInterface, DBConstants {
            }
            catch (DeviceManagementException e) {
               com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"jobCompleted", 
-                0,e);
+                DMRASConstants.COMP_DMSERVER,e);
            }
            // remove from active at this point
            activeJobsTable.remove( pervasiveDeviceID );
@@ -791,7 +792,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                    }
                    catch ( DeviceManagementException d) {
                         com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"jobCompleted", 
-                           0, d );
+                           DMRASConstants.COMP_DMSERVER, d );
                    } 
              }
          }
@@ -830,7 +831,7 @@ public class JMServer implements JMServerInterface, DBConstants {
              if (ej.getDelayedJobIndex()==0)
              {
                 com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"jobCompleted", 
-                        0, 
+                        DMRASConstants.COMP_DMSERVER, 
                         "Job delayed and inserted at index 0" );
                 ej.resetDelayedJobStatus(); //  submit a job has to be given
                 result = false;
@@ -846,7 +847,7 @@ public class JMServer implements JMServerInterface, DBConstants {
      
 	 
      com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"jobCompleted", 
-           0, new Boolean(result) );
+           DMRASConstants.COMP_DMSERVER, new Boolean(result) );
      return result;
   }
 
@@ -866,7 +867,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                           Object[] messageParms) {
      long jobID = job.getSubmittedJobID();
 	 com.syrerio.dms.ras.DMRASTraceLogger.entry(this,"logMessage", 
-                        0, 
+                        DMRASConstants.COMP_DMSERVER, 
                         "pervasiveDeviceID = " + pervasiveDeviceID +
 						" jobID = " +  Long.toString(jobID) +
 						" status = " +  status +
@@ -876,7 +877,7 @@ public class JMServer implements JMServerInterface, DBConstants {
      //
      try { 
           com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"logMessage", 
-                       0,
+                       DMRASConstants.COMP_DMSERVER,
                        "Update child job record, jobid = " + job.getSubmittedJobID());
            updateChildJob(job.getSubmittedJobID(),
                     null,
@@ -888,10 +889,10 @@ public class JMServer implements JMServerInterface, DBConstants {
      }
      catch (DeviceManagementException e) {
           com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"logMessage", 
-                0,e );
+                DMRASConstants.COMP_DMSERVER,e );
      }
      com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"logMessage", 
-                        0);
+                        DMRASConstants.COMP_DMSERVER);
   }
 
   /**
@@ -924,7 +925,7 @@ public class JMServer implements JMServerInterface, DBConstants {
      {
         DeviceJob dj = (DeviceJob)activeJobsTable.get(pervasiveDeviceID);
         com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"flushActiveJob", 
-                        0, 
+                        DMRASConstants.COMP_DMSERVER, 
 		                 "flush active job -  " + dj.getSubmittedJobID() );
         //
         // do not update database unless the job still has a history record
@@ -938,7 +939,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 		   	rows =  dbReq.processCount(sql);
 		   } catch (DMCommonException dmc) {
 			  com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"flushActiveJob", 
-                0,dmc );
+                DMRASConstants.COMP_DMSERVER,dmc );
 		   }
         if (rows >= 1L)
         {
@@ -957,7 +958,7 @@ public class JMServer implements JMServerInterface, DBConstants {
                    }
            catch (DeviceManagementException e) {
               com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"flushActiveJob",
-                 0,e);
+                 DMRASConstants.COMP_DMSERVER,e);
            } 
         }
         //
@@ -992,7 +993,7 @@ public class JMServer implements JMServerInterface, DBConstants {
    public void assignJobsToDevice(PervasiveDeviceID pervasiveDeviceID) throws DeviceManagementException
    {
 	  com.syrerio.dms.ras.DMRASTraceLogger.entry(this,"assignJobsToDevice",
-					0 );
+					DMRASConstants.COMP_DMSERVER );
       DBRequest dbReq = new DBRequest();
 			String sqlTimeSelect, sqlSelect, update;
 			Date lastEvaluatedTimestamp = null;
@@ -1008,7 +1009,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 			if (cachedDeviceID == -1L || cachedDeviceClassID == -1L)	  
 			{
 					com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"assignJobsToDevice",
-						0, 
+						DMRASConstants.COMP_DMSERVER, 
 						"Invalid device:" +cachedDeviceID+ " device class:" + cachedDeviceClassID );
 	            	Long dID  = new Long(cachedDeviceID);
 	            	Long dcID = new Long(cachedDeviceClassID);
@@ -1020,7 +1021,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 			} else if (pervasiveDeviceID.getNewDevice())
 			{
 				com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"assignJobsToDevice", 
-                        0,
+                        DMRASConstants.COMP_DMSERVER,
                         "assigning jobs to new device" );
 				try {
 					sqlSelect =  "SELECT JOB_ID, SEND_NOTIFICATION, ACTIVATION_TIME" + 
@@ -1075,7 +1076,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 				catch (com.syrerio.dms.common.DMCommonException e)
 				{
                    com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"assignJobsToDevice", 
-                        0, e );
+                        DMRASConstants.COMP_DMSERVER, e );
                    DeviceManagementServerServlet.getMessageLogger().
                       message(com.syrerio.dms.ras.DMRASConstants.MSG_SEVERITY_ERROR, this, "assignJobsToDevice",
                       "DMS_SERVEREXCEPTION_PARM", e);
@@ -1083,7 +1084,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 				}
 			} else	{
 				com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"assignJobsToDevice",
-						0,"assigning jobs to existing device");			
+						DMRASConstants.COMP_DMSERVER,"assigning jobs to existing device");			
 				//this is an existing device
 				try	{
 					// Existing devices pick up only list-free, non-query jobs submitted after
@@ -1152,7 +1153,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 				}
 			}
 			com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"assignJobsToDevice", 
-                			0 ); 
+                			DMRASConstants.COMP_DMSERVER ); 
 		}
 
 	/**
@@ -1186,13 +1187,13 @@ public class JMServer implements JMServerInterface, DBConstants {
 					}
 				} catch (DMCommonException e) {
                     com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"callResultsHandler", 
-                         0, e );
+                         DMRASConstants.COMP_DMSERVER, e );
 					 javaclass = null; 
 				}
 		 }
 
          com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"callResultsHandler", 
-                  0, "Call Results Handler = " + javaclass);
+                  DMRASConstants.COMP_DMSERVER, "Call Results Handler = " + javaclass);
 
          // if the method is not null see if we can use javaclass
 	 if (javaclass != null) {
@@ -1208,21 +1209,21 @@ public class JMServer implements JMServerInterface, DBConstants {
 							 new java.util.HashMap(deviceJob.getJobParameters()));
 			} catch (ClassNotFoundException e) {
                   	com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"callResultsHandler", 
-                          	 0, e );
+                          	 DMRASConstants.COMP_DMSERVER, e );
     	              // Reflection failures are rethrown as DMS_SERVEREXCEPTION_PARM, and the
     	              // handler's own DeviceManagementException is passed through unchanged.
     	              throw new DeviceManagementException("DMS_SERVEREXCEPTION_PARM", NLS_PROPERTIES_FILE,e.toString(),null);
                   } catch (IllegalAccessException e1) {
                   	com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"callResultsHandler", 
-                         	0, e1 );
+                         	DMRASConstants.COMP_DMSERVER, e1 );
                      	throw new DeviceManagementException("DMS_SERVEREXCEPTION_PARM", NLS_PROPERTIES_FILE,e1.toString(),null);
                   } catch (InstantiationException e2) {
                   	com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"callResultsHandler", 
-                         	0, e2 );
+                         	DMRASConstants.COMP_DMSERVER, e2 );
                     	throw new DeviceManagementException("DMS_SERVEREXCEPTION_PARM", NLS_PROPERTIES_FILE,e2.toString(),null);
                   } catch (com.syrerio.dms.dmserver.DeviceManagementException e3){	
                   	com.syrerio.dms.ras.DMRASTraceLogger.exception(this,"callResultsHandler", 
-                         	0, e3 );
+                         	DMRASConstants.COMP_DMSERVER, e3 );
                     	throw e3;
                   }
 
@@ -1245,7 +1246,7 @@ public class JMServer implements JMServerInterface, DBConstants {
   private EligibleJobs getEligibleJobs(PervasiveDeviceID pervasiveDeviceID)
   {
 	  com.syrerio.dms.ras.DMRASTraceLogger.entry(this,"getEligibleJobs", 
-                 0 );
+                 DMRASConstants.COMP_DMSERVER );
      EligibleJobs ej = null;
 
      // Always returns a list; a missing one is created and cached on first use.
@@ -1256,7 +1257,7 @@ public class JMServer implements JMServerInterface, DBConstants {
      }
 
      com.syrerio.dms.ras.DMRASTraceLogger.exit(this,"getEligibleJobs", 
-                 0 );
+                 DMRASConstants.COMP_DMSERVER );
      return ej;
   }
   /**
@@ -1627,7 +1628,7 @@ public class JMServer implements JMServerInterface, DBConstants {
 						actDate = ji.getActivationTime();
 				} else {
     				com.syrerio.dms.ras.DMRASTraceLogger.debug(this,"updateChildJob", 
-         							0,
+         							DMRASConstants.COMP_DMSERVER,
          							"Cant retrieve next_run_date date for jobid - " + jobID + " devid - " + deviceID);
 					// A periodic job with no ACTIVE_JOB row aborts the update here, after its
 					// history row has already been inserted.
