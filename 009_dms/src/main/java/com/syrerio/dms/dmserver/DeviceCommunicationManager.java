@@ -3,6 +3,7 @@ package com.syrerio.dms.dmserver;
 import com.syrerio.dms.enrollserver.DeviceEnrollmentServlet;
 import com.syrerio.dms.enrollserver.MyHttpServletRequest;
 import com.syrerio.dms.enrollserver.MyHttpServletResponse;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.net.URL;
@@ -42,7 +43,7 @@ public abstract class DeviceCommunicationManager
 	{
 		// Only traces construction; the seven listener lists already exist through their field
 		// initializers.
-		DMRASTraceLogger.debug(this, "DeviceCommunicationManager", 0, "");
+		DMRASTraceLogger.debug(this, "DeviceCommunicationManager", DMRASConstants.COMP_DMSERVER, "");
 	}
 	// Methods to be supplied by each DeviceCommunicationManager
 	/** 
@@ -94,7 +95,7 @@ public abstract class DeviceCommunicationManager
 		                                                  {
 
 		//call the enrollment servlet		 
-		DMRASTraceLogger.entry(this, "performLocalEnrollment", 0);
+		DMRASTraceLogger.entry(this, "performLocalEnrollment", DMRASConstants.COMP_DMSERVER);
 	
 		// Stays false unless the servlet answers with status 200. Every other path, including any
 		// exception, reports failure through this value instead of throwing.
@@ -142,7 +143,7 @@ public abstract class DeviceCommunicationManager
 				if ( res.getStatus() == HttpServletResponse.SC_OK )
 				{
 					returnValue = true;
-					DMRASTraceLogger.debug(this, "performLocalEnrollment", 0, "Enrollment Success - " + pervasiveDeviceID);
+					DMRASTraceLogger.debug(this, "performLocalEnrollment", DMRASConstants.COMP_DMSERVER, "Enrollment Success - " + pervasiveDeviceID);
 				}
 				else
 				{
@@ -160,14 +161,14 @@ public abstract class DeviceCommunicationManager
 
 					String errorToReport = "responseStatus = " + res.getStatus() + errorMessage;
 
-					DMRASTraceLogger.debug(this, "performLocalEnrollment", 0, errorToReport + " - " + pervasiveDeviceID);
+					DMRASTraceLogger.debug(this, "performLocalEnrollment", DMRASConstants.COMP_DMSERVER, errorToReport + " - " + pervasiveDeviceID);
 				}
 			}
 			else
 			{
 				returnValue	= false;
 
-				DMRASTraceLogger.debug(this, "performLocalEnrollment", 0, "DeviceEnrollmentServlet not initialized");
+				DMRASTraceLogger.debug(this, "performLocalEnrollment", DMRASConstants.COMP_DMSERVER, "DeviceEnrollmentServlet not initialized");
 			}
 		}
 		catch (Exception e)
@@ -175,11 +176,11 @@ public abstract class DeviceCommunicationManager
     		// Any exception, including runtime ones from the servlet or from a subclass hook, is
     		// only traced at debug level. Callers learn of it only through the false return, never
     		// as DeviceManagementException.
-    		DMRASTraceLogger.debug(this, "performLocalEnrollment", 0, e.toString());
+    		DMRASTraceLogger.debug(this, "performLocalEnrollment", DMRASConstants.COMP_DMSERVER, e.toString());
     		returnValue = false;
 		}
 	
-		DMRASTraceLogger.exit(this, "performLocalEnrollment", 0);
+		DMRASTraceLogger.exit(this, "performLocalEnrollment", DMRASConstants.COMP_DMSERVER);
 
 		return returnValue;
 	}
@@ -210,7 +211,7 @@ public abstract class DeviceCommunicationManager
      */
     public void addListenersForAllEvents(Object deviceEventSink)
     {
-        DMRASTraceLogger.entry(this, "addListenersForAllEvents", 0);
+        DMRASTraceLogger.entry(this, "addListenersForAllEvents", DMRASConstants.COMP_DMSERVER);
 
         addDeviceConnectionEventListener((DeviceConnectionEventListener) deviceEventSink);
     	addDeviceRequestWorkEventListener((DeviceRequestWorkEventListener) deviceEventSink);
@@ -220,7 +221,7 @@ public abstract class DeviceCommunicationManager
     	addDeviceErrorEventListener((DeviceErrorEventListener) deviceEventSink);
     	addDeviceJobAsyncEventListener((DeviceJobAsyncEventListener) deviceEventSink);
 
-        DMRASTraceLogger.exit(this, "addListenersForAllEvents", 0);
+        DMRASTraceLogger.exit(this, "addListenersForAllEvents", DMRASConstants.COMP_DMSERVER);
     }
 
     /**
@@ -229,7 +230,7 @@ public abstract class DeviceCommunicationManager
      */
     public void removeListenersForAllEvents(Object deviceEventSink)
     {
-        DMRASTraceLogger.entry(this, "removeListenersForAllEvents", 0);
+        DMRASTraceLogger.entry(this, "removeListenersForAllEvents", DMRASConstants.COMP_DMSERVER);
 
         removeDeviceConnectionEventListener((DeviceConnectionEventListener) deviceEventSink);
     	removeDeviceRequestWorkEventListener((DeviceRequestWorkEventListener) deviceEventSink);
@@ -239,7 +240,7 @@ public abstract class DeviceCommunicationManager
     	removeDeviceErrorEventListener((DeviceErrorEventListener) deviceEventSink);
     	removeDeviceJobAsyncEventListener((DeviceJobAsyncEventListener) deviceEventSink);
 
-        DMRASTraceLogger.exit(this, "removeListenersForAllEvents", 0);
+        DMRASTraceLogger.exit(this, "removeListenersForAllEvents", DMRASConstants.COMP_DMSERVER);
     }
 
     /** 
@@ -249,11 +250,11 @@ public abstract class DeviceCommunicationManager
      */ 
 	public void addDeviceConnectionEventListener(DeviceConnectionEventListener deviceConnectionEventListener)
     {
-        DMRASTraceLogger.entry(this, "addDeviceConnectionEventListener", 0);
+        DMRASTraceLogger.entry(this, "addDeviceConnectionEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceConnectionEventListeners.addElement(deviceConnectionEventListener);
 
-        DMRASTraceLogger.exit(this, "addDeviceConnectionEventListener", 0);
+        DMRASTraceLogger.exit(this, "addDeviceConnectionEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -263,11 +264,11 @@ public abstract class DeviceCommunicationManager
 	 */  
 	public void removeDeviceConnectionEventListener(DeviceConnectionEventListener deviceConnectionEventListener)
     {
-        DMRASTraceLogger.entry(this, "removeDeviceConnectionEventListener", 0);
+        DMRASTraceLogger.entry(this, "removeDeviceConnectionEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceConnectionEventListeners.removeElement(deviceConnectionEventListener);
 
-        DMRASTraceLogger.exit(this, "removeDeviceConnectionEventListener", 0);
+        DMRASTraceLogger.exit(this, "removeDeviceConnectionEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -278,7 +279,7 @@ public abstract class DeviceCommunicationManager
 	public void fire(DeviceConnectionEvent deviceConnectionEvent) throws DeviceManagementException
     {
         DeviceConnectionEventListener deviceConnectionEventListener;
-        DMRASTraceLogger.entry(this, "fire", 0, deviceConnectionEvent, deviceConnectionEvent);
+        DMRASTraceLogger.entry(this, "fire", DMRASConstants.COMP_DMSERVER, deviceConnectionEvent, deviceConnectionEvent);
 
         // Listeners are called one at a time on the firing thread, in registration order. An
         // exception from one stops the loop, so later listeners never see the event and the exit
@@ -290,7 +291,7 @@ public abstract class DeviceCommunicationManager
 	        deviceConnectionEventListener = (DeviceConnectionEventListener) deviceConnectionEventListeners.elementAt(i);
 	        deviceConnectionEventListener.process(deviceConnectionEvent);
         }
-        DMRASTraceLogger.exit(this, "fire", 0);
+        DMRASTraceLogger.exit(this, "fire", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -300,11 +301,11 @@ public abstract class DeviceCommunicationManager
 	 */ 
 	public void addDeviceRequestWorkEventListener(DeviceRequestWorkEventListener deviceRequestWorkEventListener)
     {
-        DMRASTraceLogger.entry(this, "addDeviceRequestWorkEventListener", 0);
+        DMRASTraceLogger.entry(this, "addDeviceRequestWorkEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceRequestWorkEventListeners.addElement(deviceRequestWorkEventListener);
 
-        DMRASTraceLogger.exit(this, "addDeviceRequestWorkEventListener", 0);
+        DMRASTraceLogger.exit(this, "addDeviceRequestWorkEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -314,11 +315,11 @@ public abstract class DeviceCommunicationManager
 	 */  
 	public void removeDeviceRequestWorkEventListener(DeviceRequestWorkEventListener deviceRequestWorkEventListener)
     {
-        DMRASTraceLogger.entry(this, "removeDeviceRequestWorkEventListener", 0);
+        DMRASTraceLogger.entry(this, "removeDeviceRequestWorkEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceRequestWorkEventListeners.removeElement(deviceRequestWorkEventListener);
 
-        DMRASTraceLogger.exit(this, "removeDeviceRequestWorkEventListener", 0);
+        DMRASTraceLogger.exit(this, "removeDeviceRequestWorkEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -329,7 +330,7 @@ public abstract class DeviceCommunicationManager
 	public void fire(DeviceRequestWorkEvent deviceRequestWorkEvent) throws DeviceManagementException 
     {
         DeviceRequestWorkEventListener deviceRequestWorkEventListener;
-        DMRASTraceLogger.entry(this, "fire", 0, deviceRequestWorkEvent);
+        DMRASTraceLogger.entry(this, "fire", DMRASConstants.COMP_DMSERVER, deviceRequestWorkEvent);
 
         // This and every other fire method below dispatch by the same rules as the connection
         // event loop above.
@@ -338,7 +339,7 @@ public abstract class DeviceCommunicationManager
 	        deviceRequestWorkEventListener = (DeviceRequestWorkEventListener) deviceRequestWorkEventListeners.elementAt(i);
 	        deviceRequestWorkEventListener.process(deviceRequestWorkEvent);
         }
-        DMRASTraceLogger.exit(this, "fire", 0);
+        DMRASTraceLogger.exit(this, "fire", DMRASConstants.COMP_DMSERVER);
     }
 	
 	/** 
@@ -348,11 +349,11 @@ public abstract class DeviceCommunicationManager
 	 */ 
 	public void addDeviceJobProcessingCompleteEventListener(DeviceJobProcessingCompleteEventListener deviceJobProcessingCompleteEventListener)
     {
-        DMRASTraceLogger.entry(this, "addDeviceJobProcessingCompleteEventListener", 0);
+        DMRASTraceLogger.entry(this, "addDeviceJobProcessingCompleteEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceJobProcessingCompleteEventListeners.addElement(deviceJobProcessingCompleteEventListener);
 
-        DMRASTraceLogger.exit(this, "addDeviceJobProcessingCompleteEventListener", 0);
+        DMRASTraceLogger.exit(this, "addDeviceJobProcessingCompleteEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -362,11 +363,11 @@ public abstract class DeviceCommunicationManager
 	 */  
 	public void removeDeviceJobProcessingCompleteEventListener(DeviceJobProcessingCompleteEventListener deviceJobProcessingCompleteEventListener)
     {
-        DMRASTraceLogger.entry(this, "removeDeviceJobProcessingCompleteEventListener", 0);
+        DMRASTraceLogger.entry(this, "removeDeviceJobProcessingCompleteEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceJobProcessingCompleteEventListeners.removeElement(deviceJobProcessingCompleteEventListener);
 
-        DMRASTraceLogger.exit(this, "removeDeviceJobProcessingCompleteEventListener", 0);
+        DMRASTraceLogger.exit(this, "removeDeviceJobProcessingCompleteEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -381,7 +382,7 @@ public abstract class DeviceCommunicationManager
         // Starts as false, so with no listeners registered the result is false.
         boolean moreJobsToProcess = false;		
 
-        DMRASTraceLogger.entry(this, "fire", 0, deviceJobProcessingCompleteEvent);
+        DMRASTraceLogger.entry(this, "fire", DMRASConstants.COMP_DMSERVER, deviceJobProcessingCompleteEvent);
 
         for (int i = 0; i < deviceJobProcessingCompleteEventListeners.size(); ++i)
         {
@@ -393,7 +394,7 @@ public abstract class DeviceCommunicationManager
 	        moreJobsToProcess = deviceJobProcessingCompleteEventListener.process(deviceJobProcessingCompleteEvent) || moreJobsToProcess;
         }
 
-        DMRASTraceLogger.exit(this, "fire", 0, "moreJobsToProcess = "+moreJobsToProcess);
+        DMRASTraceLogger.exit(this, "fire", DMRASConstants.COMP_DMSERVER, "moreJobsToProcess = "+moreJobsToProcess);
 
         return moreJobsToProcess;
     }
@@ -405,11 +406,11 @@ public abstract class DeviceCommunicationManager
 	 */ 
 	public void addDeviceJobMessageLogEventListener(DeviceJobMessageLogEventListener deviceJobMessageLogEventListener)
     {
-        DMRASTraceLogger.entry(this, "addDeviceJobMessageLogEventListener", 0);
+        DMRASTraceLogger.entry(this, "addDeviceJobMessageLogEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceJobMessageLogEventListeners.addElement(deviceJobMessageLogEventListener);
 
-        DMRASTraceLogger.exit(this, "addDeviceJobMessageLogEventListener", 0);
+        DMRASTraceLogger.exit(this, "addDeviceJobMessageLogEventListener", DMRASConstants.COMP_DMSERVER);
     }
 	
 	/** 
@@ -419,11 +420,11 @@ public abstract class DeviceCommunicationManager
 	 */ 
 	public void addDeviceJobFailEventListener(DeviceJobFailEventListener deviceJobFailEventListener)
     {
-        DMRASTraceLogger.entry(this, "addDeviceJobFailEventListener", 0);
+        DMRASTraceLogger.entry(this, "addDeviceJobFailEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceJobFailEventListeners.addElement(deviceJobFailEventListener);
 
-        DMRASTraceLogger.exit(this, "addDeviceJobFailEventListener", 0);
+        DMRASTraceLogger.exit(this, "addDeviceJobFailEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -433,11 +434,11 @@ public abstract class DeviceCommunicationManager
 	 */  
 	public void removeDeviceJobMessageLogEventListener(DeviceJobMessageLogEventListener deviceJobMessageLogEventListener)
     {
-        DMRASTraceLogger.entry(this, "removeDeviceJobMessageLogEventListener", 0);
+        DMRASTraceLogger.entry(this, "removeDeviceJobMessageLogEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceJobMessageLogEventListeners.removeElement(deviceJobMessageLogEventListener);
 
-        DMRASTraceLogger.exit(this, "removeDeviceJobMessageLogEventListener", 0);
+        DMRASTraceLogger.exit(this, "removeDeviceJobMessageLogEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -447,11 +448,11 @@ public abstract class DeviceCommunicationManager
 	 */  
 	public void removeDeviceJobFailEventListener(DeviceJobFailEventListener deviceJobFailEventListener)
     {
-        DMRASTraceLogger.entry(this, "removeDeviceJobFailEventListener", 0);
+        DMRASTraceLogger.entry(this, "removeDeviceJobFailEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceJobFailEventListeners.removeElement(deviceJobFailEventListener);
 
-        DMRASTraceLogger.exit(this, "removeDeviceJobFailEventListener", 0);
+        DMRASTraceLogger.exit(this, "removeDeviceJobFailEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -462,14 +463,14 @@ public abstract class DeviceCommunicationManager
 	public void fire(DeviceJobMessageLogEvent deviceJobMessageLogEvent) throws DeviceManagementException
     {
         DeviceJobMessageLogEventListener deviceJobMessageLogEventListener;
-        DMRASTraceLogger.entry(this, "fire", 0, deviceJobMessageLogEvent);
+        DMRASTraceLogger.entry(this, "fire", DMRASConstants.COMP_DMSERVER, deviceJobMessageLogEvent);
 
         for (int i = 0; i < deviceJobMessageLogEventListeners.size(); ++i)
         {
 	        deviceJobMessageLogEventListener = (DeviceJobMessageLogEventListener) deviceJobMessageLogEventListeners.elementAt(i);
 	        deviceJobMessageLogEventListener.process(deviceJobMessageLogEvent);
         }
-        DMRASTraceLogger.exit(this, "fire", 0);
+        DMRASTraceLogger.exit(this, "fire", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -480,7 +481,7 @@ public abstract class DeviceCommunicationManager
 	public void fire(DeviceJobFailEvent deviceJobFailEvent) throws DeviceManagementException
     {
         DeviceJobFailEventListener deviceJobFailEventListener;
-        DMRASTraceLogger.entry(this, "fire", 0, deviceJobFailEvent);
+        DMRASTraceLogger.entry(this, "fire", DMRASConstants.COMP_DMSERVER, deviceJobFailEvent);
 
         for (int i = 0; i < deviceJobFailEventListeners.size(); ++i)
         {
@@ -488,7 +489,7 @@ public abstract class DeviceCommunicationManager
 	        deviceJobFailEventListener.process(deviceJobFailEvent);
         }
 
-        DMRASTraceLogger.exit(this, "fire", 0);
+        DMRASTraceLogger.exit(this, "fire", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -498,11 +499,11 @@ public abstract class DeviceCommunicationManager
 	 */ 
 	public void addDeviceErrorEventListener(DeviceErrorEventListener deviceErrorEventListener)
     {
-        DMRASTraceLogger.entry(this, "addDeviceErrorEventListener", 0);
+        DMRASTraceLogger.entry(this, "addDeviceErrorEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceErrorEventListeners.addElement(deviceErrorEventListener);
 
-        DMRASTraceLogger.exit(this, "addDeviceErrorEventListener", 0);
+        DMRASTraceLogger.exit(this, "addDeviceErrorEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -512,11 +513,11 @@ public abstract class DeviceCommunicationManager
 	 */  
 	public void removeDeviceErrorEventListener(DeviceErrorEventListener deviceErrorEventListener)
     {
-        DMRASTraceLogger.entry(this, "removeDeviceErrorEventListener", 0);
+        DMRASTraceLogger.entry(this, "removeDeviceErrorEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceErrorEventListeners.removeElement(deviceErrorEventListener);
 
-        DMRASTraceLogger.exit(this, "removeDeviceErrorEventListener", 0);
+        DMRASTraceLogger.exit(this, "removeDeviceErrorEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -527,14 +528,14 @@ public abstract class DeviceCommunicationManager
 	public void fire(DeviceErrorEvent deviceErrorEvent) throws DeviceManagementException
     {
         DeviceErrorEventListener deviceErrorEventListener;
-        DMRASTraceLogger.entry(this, "fire", 0, deviceErrorEvent);
+        DMRASTraceLogger.entry(this, "fire", DMRASConstants.COMP_DMSERVER, deviceErrorEvent);
 
         for (int i = 0; i < deviceErrorEventListeners.size(); ++i)
         {
 	        deviceErrorEventListener = (DeviceErrorEventListener) deviceErrorEventListeners.elementAt(i);
 	        deviceErrorEventListener.process(deviceErrorEvent);
         }
-        DMRASTraceLogger.exit(this, "fire", 0);
+        DMRASTraceLogger.exit(this, "fire", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -544,11 +545,11 @@ public abstract class DeviceCommunicationManager
 	 */ 
 	public void addDeviceJobAsyncEventListener(DeviceJobAsyncEventListener deviceJobAsyncEventListener)
     {
-        DMRASTraceLogger.entry(this, "addDeviceJobAsyncEventListener", 0);
+        DMRASTraceLogger.entry(this, "addDeviceJobAsyncEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceJobAsyncEventListeners.addElement(deviceJobAsyncEventListener);
 
-        DMRASTraceLogger.exit(this, "addDeviceJobAsyncEventListener", 0);
+        DMRASTraceLogger.exit(this, "addDeviceJobAsyncEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -558,11 +559,11 @@ public abstract class DeviceCommunicationManager
 	 */  
 	public void removeDeviceJobAsyncEventListener(DeviceJobAsyncEventListener deviceJobAsyncEventListener)
     {
-        DMRASTraceLogger.entry(this, "removeDeviceJobAsyncEventListener", 0);
+        DMRASTraceLogger.entry(this, "removeDeviceJobAsyncEventListener", DMRASConstants.COMP_DMSERVER);
 
         deviceJobAsyncEventListeners.removeElement(deviceJobAsyncEventListener);
 
-        DMRASTraceLogger.exit(this, "removeDeviceJobAsyncEventListener", 0);
+        DMRASTraceLogger.exit(this, "removeDeviceJobAsyncEventListener", DMRASConstants.COMP_DMSERVER);
     }
 
 	/** 
@@ -573,13 +574,13 @@ public abstract class DeviceCommunicationManager
 	public void fire(DeviceJobAsyncEvent deviceJobAsyncEvent) throws DeviceManagementException 
     {
         DeviceJobAsyncEventListener deviceJobAsyncEventListener;
-        DMRASTraceLogger.entry(this, "fire", 0, deviceJobAsyncEvent);
+        DMRASTraceLogger.entry(this, "fire", DMRASConstants.COMP_DMSERVER, deviceJobAsyncEvent);
 
         for (int i = 0; i < deviceJobAsyncEventListeners.size(); ++i)
         {
 	        deviceJobAsyncEventListener = (DeviceJobAsyncEventListener) deviceJobAsyncEventListeners.elementAt(i);
 	        deviceJobAsyncEventListener.process(deviceJobAsyncEvent);
         }
-        DMRASTraceLogger.exit(this, "fire", 0);
+        DMRASTraceLogger.exit(this, "fire", DMRASConstants.COMP_DMSERVER);
     }
 }

@@ -1,6 +1,7 @@
 package com.syrerio.dms.dmserver;
 
 import com.syrerio.dms.dmserver.profileBasedJobManagement.DeviceConnectionInfo;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.net.URL;
@@ -48,7 +49,7 @@ public class DeviceConnectionEvent extends DeviceManagementEvent
 		// super must come first in a constructor, which is why the entry trace follows it in every
 		// constructor.
 		super (source, pervasiveDeviceID, deviceContext);
-		DMRASTraceLogger.entry(this, "DeviceConnectionEvent", 0);
+		DMRASTraceLogger.entry(this, "DeviceConnectionEvent", DMRASConstants.COMP_DMSERVER);
 
         // Without explicit connection info, one is built from the device ID alone.
         init(urlOfDeviceCommunicationManager_fromClientPointOfView,
@@ -56,7 +57,7 @@ public class DeviceConnectionEvent extends DeviceManagementEvent
                          	         status,
                          	         new DeviceConnectionInfo(pervasiveDeviceID));
         
-		DMRASTraceLogger.exit(this, "DeviceConnectionEvent", 0);
+		DMRASTraceLogger.exit(this, "DeviceConnectionEvent", DMRASConstants.COMP_DMSERVER);
 	}
 
 	/**
@@ -83,7 +84,7 @@ public class DeviceConnectionEvent extends DeviceManagementEvent
 			       throws DeviceManagementException
     {
 		super (source, pervasiveDeviceID, deviceContext);
-	    DMRASTraceLogger.entry(this, "DeviceConnectionEvent", 0);
+	    DMRASTraceLogger.entry(this, "DeviceConnectionEvent", DMRASConstants.COMP_DMSERVER);
 
 	    // The supplied info is stored as given, with no null check, and getDeviceConnectionInfo
 	    // returns it unchanged.
@@ -92,7 +93,7 @@ public class DeviceConnectionEvent extends DeviceManagementEvent
 	    		status,
 	    		theDeviceConnectionInfo);
 
-	    DMRASTraceLogger.exit(this, "DeviceConnectionEvent", 0);
+	    DMRASTraceLogger.exit(this, "DeviceConnectionEvent", DMRASConstants.COMP_DMSERVER);
     }
 
 
@@ -115,14 +116,14 @@ public class DeviceConnectionEvent extends DeviceManagementEvent
                                 throws DeviceManagementException
     {
 	    super (source, pervasiveDeviceID, deviceContext);
-	    DMRASTraceLogger.entry(this, "DeviceConnectionEvent", 0);
+	    DMRASTraceLogger.entry(this, "DeviceConnectionEvent", DMRASConstants.COMP_DMSERVER);
         
 	    // One URL serves both viewpoints, and both URL getters then return the same object.
 	    init(urlOfDeviceCommunicationManager,
 	    		status,
 	    		new DeviceConnectionInfo(pervasiveDeviceID));
 
-	    DMRASTraceLogger.exit(this, "DeviceConnectionEvent", 0);
+	    DMRASTraceLogger.exit(this, "DeviceConnectionEvent", DMRASConstants.COMP_DMSERVER);
     }
 
 	/**
@@ -147,13 +148,13 @@ public class DeviceConnectionEvent extends DeviceManagementEvent
                                  throws DeviceManagementException
     {
 	    super (source, pervasiveDeviceID, deviceContext);
-	    DMRASTraceLogger.entry(this, "DeviceConnectionEvent", 0);
+	    DMRASTraceLogger.entry(this, "DeviceConnectionEvent", DMRASConstants.COMP_DMSERVER);
 
 	    init(urlOfDeviceCommunicationManager,
 	    		status,
                 theDeviceConnectionInfo);
 
-	    DMRASTraceLogger.exit(this, "DeviceConnectionEvent", 0);
+	    DMRASTraceLogger.exit(this, "DeviceConnectionEvent", DMRASConstants.COMP_DMSERVER);
     }
 
 	/**

@@ -131,11 +131,11 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
     	// Below trace level 3 only the job ID and device go to the entry trace. At level 3 and
     	// above, both parameter tables are printed in full.
     	if (DMRASTraceLogger.getCurrentTraceLevel() < 3) {
-    		DMRASTraceLogger.entry(this, "initJob", 0, 
+    		DMRASTraceLogger.entry(this, "initJob", COMP_DMSERVER, 
     			"ENTRY - " + "JobID = " + job.getId() +
     		    " deviceID = " + deviceID);
     	} else {    
-	      DMRASTraceLogger.entry(this, "initJob", 0, 
+	      DMRASTraceLogger.entry(this, "initJob", COMP_DMSERVER, 
 	      			"ENTRY - " + "JobID = " + job.getId() +
 	      	        " deviceID = " + deviceID +
 					" job parms = " + jp +
@@ -178,12 +178,12 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
 			AllParameters = jp;
 		}
     }  else  {
-        DMRASTraceLogger.debug(262144L, this, "initJob", 0,
+        DMRASTraceLogger.debug(262144L, this, "initJob", COMP_DMSERVER,
                                "initJob method already called");
         throw new DeviceManagementException(cat.getMessage("DMS_CALL_ONCE","initJob"));
     }
     // The exit trace is reached only on the first call, because the repeat path throws before it.
-    DMRASTraceLogger.exit(this, "initJob", 0, this);
+    DMRASTraceLogger.exit(this, "initJob", COMP_DMSERVER, this);
 }
     /**
     * Handles Job startup activity.
@@ -194,7 +194,7 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
 
     void performPreProcessing() throws DeviceManagementException
     { 
-    	DMRASTraceLogger.entry(this, "performPreProcessing", 0);
+    	DMRASTraceLogger.entry(this, "performPreProcessing", COMP_DMSERVER);
 
 		// This loads the catalog here as well as in initJob, because cat is static and may still
 		// be null when this runs.
@@ -214,19 +214,19 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
                 if ((jobParameters != null && jobParameters.containsKey(requiredName)) || (deviceParameters != null && deviceParameters.containsKey(requiredName))) {
                     continue;
                 } else {
-                	DMRASTraceLogger.debug(262144L, this, "performPreProcessing", 0,
+                	DMRASTraceLogger.debug(262144L, this, "performPreProcessing", COMP_DMSERVER,
                                            "required parameter " + requiredName + " missing");
                     throw new DeviceManagementException(cat.getMessage("DMS_MISSING_PARM", requiredName));
                 }
             }
         } catch(Exception e) {
-        	DMRASTraceLogger.exception(this, "performPreProcessing", 0, e);
+        	DMRASTraceLogger.exception(this, "performPreProcessing", COMP_DMSERVER, e);
            // Every exception here is rethrown with its toString as the message, including the
            // missing-parameter one and any runtime error. The message therefore starts with the
            // exception class name.
            throw new DeviceManagementException(e.toString());
         }
-		DMRASTraceLogger.exit(this, "performPreProcessing", 0);
+		DMRASTraceLogger.exit(this, "performPreProcessing", COMP_DMSERVER);
     }
 
 
@@ -247,8 +247,8 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
 	*/
 	void performPostProcessing() throws DeviceManagementException
 	{ 
-		DMRASTraceLogger.entry(this, "performPostProcessing", 0);
-		DMRASTraceLogger.exit(this, "performPostProcessing", 0);
+		DMRASTraceLogger.entry(this, "performPostProcessing", COMP_DMSERVER);
+		DMRASTraceLogger.exit(this, "performPostProcessing", COMP_DMSERVER);
 	}
 
 
@@ -261,8 +261,8 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
 
 	void performPostProcessing(Object jobContext) throws DeviceManagementException
 	{ 
-		DMRASTraceLogger.entry(this, "performPostProcessing", 0);
-		DMRASTraceLogger.exit(this, "performPostProcessing", 0);
+		DMRASTraceLogger.entry(this, "performPostProcessing", COMP_DMSERVER);
+		DMRASTraceLogger.exit(this, "performPostProcessing", COMP_DMSERVER);
 	}
 
     /**
@@ -289,7 +289,7 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
     /** gets the job context */
     public Object getJobContext() 
     { 
-    	DMRASTraceLogger.debug(this, "getJobContext", 0, 
+    	DMRASTraceLogger.debug(this, "getJobContext", COMP_DMSERVER, 
     		String.valueOf(jobContext));
 		return jobContext; 
     }
@@ -301,7 +301,7 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
     */
     public PervasiveDeviceID getPervasiveDeviceID() { 
 
-        DMRASTraceLogger.debug(this, "getPervasiveDeviceID", 0, 
+        DMRASTraceLogger.debug(this, "getPervasiveDeviceID", COMP_DMSERVER, 
     		pervasiveDeviceID.toString());
 		return pervasiveDeviceID; 
     }
@@ -317,7 +317,7 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
         // This traces only when the level is exactly 1048576, not when it is merely that high or
         // higher. The same rule holds in the other getters below.
         if (DMRASTraceLogger.getCurrentTraceLevel() == 1048576L)
-            DMRASTraceLogger.debug(1048576L, this, "getJobParameters", 0, 
+            DMRASTraceLogger.debug(1048576L, this, "getJobParameters", COMP_DMSERVER, 
     		jobParameters.toString());
 		return jobParameters; 
     }
@@ -331,7 +331,7 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
     public java.util.Hashtable getDeviceParameters() { 
 
         if (DMRASTraceLogger.getCurrentTraceLevel() == 1048576L)
-            DMRASTraceLogger.debug(1048576L, this, "getDeviceParameters", 0, 
+            DMRASTraceLogger.debug(1048576L, this, "getDeviceParameters", COMP_DMSERVER, 
     		deviceParameters.toString());
 		return deviceParameters; 
     }
@@ -348,7 +348,7 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
     public java.util.Hashtable getParameters() { 
 
         if (DMRASTraceLogger.getCurrentTraceLevel() == 1048576L)
-            DMRASTraceLogger.debug(1048576L, this, "getParameters", 0, 
+            DMRASTraceLogger.debug(1048576L, this, "getParameters", COMP_DMSERVER, 
     		AllParameters.toString());
 		return AllParameters; 
     }
@@ -362,7 +362,7 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
 
 		// Unlike the other getters, this one calls debug with no level check of its own and leaves
 		// filtering to the logger.
-		DMRASTraceLogger.debug(1048576L, this, "getSubmittedJobID", 0, 
+		DMRASTraceLogger.debug(1048576L, this, "getSubmittedJobID", COMP_DMSERVER, 
     		(Long.toString(submittedJobID)));
 		return submittedJobID;
 	}
@@ -382,7 +382,7 @@ public abstract class DeviceJob implements JobConstants, DMRASConstants
     */
     protected Enumeration getRequiredParameterNames() {
         if (DMRASTraceLogger.getCurrentTraceLevel() == 1048576L)
-            DMRASTraceLogger.debug(1048576L, this, "getRequiredParameterNames", 0, 
+            DMRASTraceLogger.debug(1048576L, this, "getRequiredParameterNames", COMP_DMSERVER, 
     		requiredParameters.toString());        
         // The enumeration reads the live requiredParameters vector, so names added by a subclass
         // after construction are included.

@@ -25,50 +25,50 @@ class JobAPIWrapper implements JMServerInterface, DMRASConstants {
      * since none of the calls use finally.
      */
     JobAPIWrapper (JMServerInterface jmserver) {
-        DMRASTraceLogger.entry (this,"JobAPIWrapper",0);
+        DMRASTraceLogger.entry (this,"JobAPIWrapper",COMP_DMSERVER);
         // The null initializer on the field declaration runs before this constructor body, so this
         // assignment is the value that stays.
         this.jmserver = jmserver;
-        DMRASTraceLogger.exit (this,"JobAPIWrapper",0);
+        DMRASTraceLogger.exit (this,"JobAPIWrapper",COMP_DMSERVER);
     }
 
     public void init() {
-        DMRASTraceLogger.entry(this,"init",0);
+        DMRASTraceLogger.entry(this,"init",COMP_DMSERVER);
         jmserver.init();
-        DMRASTraceLogger.exit(this,"init",0);
+        DMRASTraceLogger.exit(this,"init",COMP_DMSERVER);
     }
 
     public DeviceJob getActiveJob(PervasiveDeviceID pervasiveDeviceID)
     {
-        DMRASTraceLogger.entry(this,"getActiveJob",0,"ENTRY: pervasiveDeviceID = "+pervasiveDeviceID);
+        DMRASTraceLogger.entry(this,"getActiveJob",COMP_DMSERVER,"ENTRY: pervasiveDeviceID = "+pervasiveDeviceID);
         DeviceJob job= jmserver.getActiveJob(pervasiveDeviceID);
         // A null job prints as "null" in the trace through string concatenation.
-        DMRASTraceLogger.exit(this,"getActiveJob",0,"pervasiveDeviceID = "+pervasiveDeviceID+" job = "+job);
+        DMRASTraceLogger.exit(this,"getActiveJob",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID+" job = "+job);
         return job;
     }
 
     public DeviceJob removeEligibleJob(PervasiveDeviceID pervasiveDeviceID, long jobID)
     {
-        DMRASTraceLogger.entry(this,"removeEligibleJob",0,"pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+jobID);
+        DMRASTraceLogger.entry(this,"removeEligibleJob",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+jobID);
         DeviceJob job = jmserver.removeEligibleJob(pervasiveDeviceID, jobID);
-        DMRASTraceLogger.exit (this,"removeEligibleJob",0);
+        DMRASTraceLogger.exit (this,"removeEligibleJob",COMP_DMSERVER);
         return job;
     }
 
     public DeviceJob getJobForDevice(PervasiveDeviceID pervasiveDeviceID, long jobID)
     {
-        DMRASTraceLogger.entry(this,"getJobForDevice",0,"pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+jobID);
+        DMRASTraceLogger.entry(this,"getJobForDevice",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+jobID);
         DeviceJob job = jmserver.getJobForDevice(pervasiveDeviceID,jobID);
-        DMRASTraceLogger.exit (this,"getJobForDevice",0);
+        DMRASTraceLogger.exit (this,"getJobForDevice",COMP_DMSERVER);
         return job;
     }
 
     public boolean workToDo(PervasiveDeviceID deviceID)
     {
-        DMRASTraceLogger.entry(this,"workToDo",0,"pervasiveDeviceID = "+deviceID);
+        DMRASTraceLogger.entry(this,"workToDo",COMP_DMSERVER,"pervasiveDeviceID = "+deviceID);
         boolean workToDo = jmserver.workToDo(deviceID);
         // Boxed into a Boolean so the result appears in the exit trace.
-        DMRASTraceLogger.exit(this,"workToDo",0,new Boolean(workToDo));
+        DMRASTraceLogger.exit(this,"workToDo",COMP_DMSERVER,new Boolean(workToDo));
         return workToDo;
     }
 
@@ -93,9 +93,9 @@ class JobAPIWrapper implements JMServerInterface, DMRASConstants {
     public boolean jobCompleted(PervasiveDeviceID deviceID, long jobid, int status, String messageKey,
     	Object[] messageParms)
     {
-        DMRASTraceLogger.entry(this,"jobCompleted",0,"pervasiveDeviceID = "+deviceID+" jobID = "+Long.toString(jobid)+" status = "+status+" MsgKey = "+messageKey);
+        DMRASTraceLogger.entry(this,"jobCompleted",COMP_DMSERVER,"pervasiveDeviceID = "+deviceID+" jobID = "+Long.toString(jobid)+" status = "+status+" MsgKey = "+messageKey);
         boolean value = jmserver.jobCompleted(deviceID, jobid, status, messageKey, messageParms);
-        DMRASTraceLogger.exit(this,"jobCompleted",0);
+        DMRASTraceLogger.exit(this,"jobCompleted",COMP_DMSERVER);
         return value;
     }
 
@@ -106,9 +106,9 @@ class JobAPIWrapper implements JMServerInterface, DMRASConstants {
         // The trace line calls job.getSubmittedJobID() before delegating, so a null job throws
         // NullPointerException here and jmserver never sees the call. The same holds for
         // CompleteAsyncJob, logMessage and callResultsHandler.
-        DMRASTraceLogger.entry(this,"CompleteFailedJob",0,"pervasiveDeviceID = "+deviceID+" jobID = "+Long.toString(job.getSubmittedJobID())+" status = "+status+"MsgKey = "+messageKey);
+        DMRASTraceLogger.entry(this,"CompleteFailedJob",COMP_DMSERVER,"pervasiveDeviceID = "+deviceID+" jobID = "+Long.toString(job.getSubmittedJobID())+" status = "+status+"MsgKey = "+messageKey);
         jmserver.CompleteFailedJob(deviceID, job, status, messageKey, messageParms);
-        DMRASTraceLogger.exit(this,"CompleteFailedJob",0);
+        DMRASTraceLogger.exit(this,"CompleteFailedJob",COMP_DMSERVER);
     }
 
     //
@@ -117,9 +117,9 @@ class JobAPIWrapper implements JMServerInterface, DMRASConstants {
     //
    public void CompleteAsyncJob(PervasiveDeviceID deviceID, DeviceJob job, int status, String messageKey, Object[] messageParms)
 	{
-        DMRASTraceLogger.entry(this,"CompleteAsyncJob",0,"pervasiveDeviceID = "+deviceID+" jobID = "+Long.toString(job.getSubmittedJobID())+" status = "+status+"MsgKey = "+messageKey);
+        DMRASTraceLogger.entry(this,"CompleteAsyncJob",COMP_DMSERVER,"pervasiveDeviceID = "+deviceID+" jobID = "+Long.toString(job.getSubmittedJobID())+" status = "+status+"MsgKey = "+messageKey);
 	    jmserver.CompleteAsyncJob(deviceID, job, status, messageKey, messageParms);
-        DMRASTraceLogger.exit(this,"CompleteAsyncJob",0);
+        DMRASTraceLogger.exit(this,"CompleteAsyncJob",COMP_DMSERVER);
 	}
 
     /**
@@ -134,47 +134,47 @@ class JobAPIWrapper implements JMServerInterface, DMRASConstants {
 
     public void logMessage(PervasiveDeviceID pervasiveDeviceID, DeviceJob job, int status, String messageKey, Object[] messageParms)
     {
-        DMRASTraceLogger.entry(this,"logMessage",0,"pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+Long.toString(job.getSubmittedJobID())+"status = "+status+" MsgKey = "+messageKey);
+        DMRASTraceLogger.entry(this,"logMessage",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+Long.toString(job.getSubmittedJobID())+"status = "+status+" MsgKey = "+messageKey);
         jmserver.logMessage(pervasiveDeviceID, job, status, messageKey, messageParms);
-        DMRASTraceLogger.exit(this,"logMessage",0,"pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+Long.toString(job.getSubmittedJobID()));
+        DMRASTraceLogger.exit(this,"logMessage",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+Long.toString(job.getSubmittedJobID()));
     }
 
     public void flushActiveJob(PervasiveDeviceID pervasiveDeviceID)
     {
-        DMRASTraceLogger.entry(this,"flushActiveJob",0,"pervasiveDeviceID = "+pervasiveDeviceID);
+        DMRASTraceLogger.entry(this,"flushActiveJob",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID);
         jmserver.flushActiveJob(pervasiveDeviceID);
-        DMRASTraceLogger.exit(this,"flushActiveJob",0,"pervasiveDeviceID = "+pervasiveDeviceID);
+        DMRASTraceLogger.exit(this,"flushActiveJob",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID);
     }
 
     public void refreshCacheOfEligibleJobs(PervasiveDeviceID pervasiveDeviceID)
     {
-        DMRASTraceLogger.entry(this,"refreshCacheOfEligibleJobs",0,"pervasiveDeviceID = "+pervasiveDeviceID);
+        DMRASTraceLogger.entry(this,"refreshCacheOfEligibleJobs",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID);
         jmserver.refreshCacheOfEligibleJobs(pervasiveDeviceID);
-        DMRASTraceLogger.exit(this,"refreshCacheOfEligibleJobs",0,"pervasiveDeviceID = "+pervasiveDeviceID);
+        DMRASTraceLogger.exit(this,"refreshCacheOfEligibleJobs",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID);
     }
 
     public void assignJobsToDevice(PervasiveDeviceID pervasiveDeviceID)
         throws DeviceManagementException
     {
-        DMRASTraceLogger.entry(this,"assignJobsToDevice",0,"pervasiveDeviceID = "+pervasiveDeviceID);
+        DMRASTraceLogger.entry(this,"assignJobsToDevice",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID);
         jmserver.assignJobsToDevice(pervasiveDeviceID);
-        DMRASTraceLogger.exit(this,"assignJobsToDevice",0,"pervasiveDeviceID = "+pervasiveDeviceID);
+        DMRASTraceLogger.exit(this,"assignJobsToDevice",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID);
     }
 
     public void callResultsHandler(DeviceJob deviceJob, PervasiveDeviceID pervasiveDeviceID, String jobStatus, String errorMessage, Object jobResults )
         throws DeviceManagementException
     {
-        DMRASTraceLogger.entry(this,"CallResultsHandler",0,"pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+Long.toString(deviceJob.getSubmittedJobID())+" status = "+jobStatus);
+        DMRASTraceLogger.entry(this,"CallResultsHandler",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+Long.toString(deviceJob.getSubmittedJobID())+" status = "+jobStatus);
         jmserver.callResultsHandler(deviceJob, pervasiveDeviceID, jobStatus, errorMessage, jobResults);
-        DMRASTraceLogger.exit(this,"CallResultsHandler",0, "pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+Long.toString(deviceJob.getSubmittedJobID()));
+        DMRASTraceLogger.exit(this,"CallResultsHandler",COMP_DMSERVER, "pervasiveDeviceID = "+pervasiveDeviceID+" jobID = "+Long.toString(deviceJob.getSubmittedJobID()));
     }
 
     public void refreshCacheOfActiveJobs(PervasiveDeviceID pervasiveDeviceID, DeviceJob job)
     {
         // job.toString() is called directly, so a null job fails here instead of printing "null".
-        DMRASTraceLogger.entry(this,"refreshCacheOfActiveJobs",0,"pervasiveDeviceID = "+pervasiveDeviceID+ " deviceJob="+job.toString());
+        DMRASTraceLogger.entry(this,"refreshCacheOfActiveJobs",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID+ " deviceJob="+job.toString());
         jmserver.refreshCacheOfActiveJobs(pervasiveDeviceID, job);
-        DMRASTraceLogger.exit(this,"refreshCacheOfActiveJobs",0,"pervasiveDeviceID = "+pervasiveDeviceID+ " deviceJob="+job.toString());
+        DMRASTraceLogger.exit(this,"refreshCacheOfActiveJobs",COMP_DMSERVER,"pervasiveDeviceID = "+pervasiveDeviceID+ " deviceJob="+job.toString());
     }
 
     private JMServerInterface jmserver = null;

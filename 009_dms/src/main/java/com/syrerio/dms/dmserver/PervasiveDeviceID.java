@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.Serializable;
@@ -60,7 +61,7 @@ public class PervasiveDeviceID implements Serializable, Cloneable {
         boolean deviceCommunicationManagerClassNameIsFullyQualifiedJavaClassName)
         throws DeviceManagementException
     {
-        DMRASTraceLogger.entry(this,"PervasiveDeviceID",0);
+        DMRASTraceLogger.entry(this,"PervasiveDeviceID",DMRASConstants.COMP_DMSERVER);
         this.uniqueIdentifierWithinDeviceCommunicationManager = uniqueIdentifier;
 
         // Only one form of the class name is supplied. The other form is fetched from the
@@ -78,7 +79,7 @@ public class PervasiveDeviceID implements Serializable, Cloneable {
         // Must run after the short class name and identifier are set, because uniqueID is built
         // from them and drives equals and hashCode.
         setUniqueID();
-        DMRASTraceLogger.exit(this,"PervasiveDeviceID",0,this.uniqueID);
+        DMRASTraceLogger.exit(this,"PervasiveDeviceID",DMRASConstants.COMP_DMSERVER,this.uniqueID);
     }
 
     /**
@@ -98,12 +99,12 @@ public class PervasiveDeviceID implements Serializable, Cloneable {
     PervasiveDeviceID(String deviceCommunicationManagerFullyQualifiedJavaClassName,
         String deviceCommunicationManagerShortClassName, String uniqueIdentifierWithinDeviceCommunicationManager)
     {
-        DMRASTraceLogger.entry(this,"PervasiveDeviceID",0);
+        DMRASTraceLogger.entry(this,"PervasiveDeviceID",DMRASConstants.COMP_DMSERVER);
         this.deviceCommunicationManagerFullyQualifiedClassName = deviceCommunicationManagerFullyQualifiedJavaClassName;
         this.deviceCommunicationManagerShortClassName = deviceCommunicationManagerShortClassName;
         this.uniqueIdentifierWithinDeviceCommunicationManager = uniqueIdentifierWithinDeviceCommunicationManager;
         setUniqueID();
-        DMRASTraceLogger.exit(this,"PervasiveDeviceID",0,this.uniqueID);
+        DMRASTraceLogger.exit(this,"PervasiveDeviceID",DMRASConstants.COMP_DMSERVER,this.uniqueID);
     }
 
     /**
@@ -113,7 +114,7 @@ public class PervasiveDeviceID implements Serializable, Cloneable {
      *
      */
     public PervasiveDeviceID(long device_id) throws DeviceManagementException {
-        DMRASTraceLogger.entry(this,"PervasiveDeviceID",0);
+        DMRASTraceLogger.entry(this,"PervasiveDeviceID",DMRASConstants.COMP_DMSERVER);
         // Only the two class names and the identifier are copied from the looked-up object.
         // deviceID, deviceClassID and userName keep their defaults.
         PervasiveDeviceID p = DeviceManagementServerServlet.getDeviceManagementAPIWrapper().getDeviceCommunicationManagerShortClassNameFromDeviceID(device_id);
@@ -121,12 +122,12 @@ public class PervasiveDeviceID implements Serializable, Cloneable {
         deviceCommunicationManagerShortClassName = p.getDeviceCommunicationManagerShortClassName();
         uniqueIdentifierWithinDeviceCommunicationManager=p.getUniqueIdentifierWithinDeviceCommunicationManager();
         setUniqueID();
-        DMRASTraceLogger.exit(this,"PervasiveDeviceID",0,this.uniqueID);
+        DMRASTraceLogger.exit(this,"PervasiveDeviceID",DMRASConstants.COMP_DMSERVER,this.uniqueID);
     }
 
     public PervasiveDeviceID(long deviceID, String deviceName, String userName, long deviceClassID, String deviceClassName, String deviceJavaClass)
     {
-        DMRASTraceLogger.entry(this,"PervasiveDeviceID",0);
+        DMRASTraceLogger.entry(this,"PervasiveDeviceID",DMRASConstants.COMP_DMSERVER);
         // deviceJavaClass becomes the fully qualified name, deviceClassName the short name, and
         // deviceName the identifier within the manager.
         this.deviceCommunicationManagerFullyQualifiedClassName = deviceJavaClass;
@@ -136,7 +137,7 @@ public class PervasiveDeviceID implements Serializable, Cloneable {
         this.deviceClassID = deviceClassID;
         this.userName=userName;
         setUniqueID();
-        DMRASTraceLogger.exit(this,"PervasiveDeviceID",0,this.uniqueID);
+        DMRASTraceLogger.exit(this,"PervasiveDeviceID",DMRASConstants.COMP_DMSERVER,this.uniqueID);
     }
 
     private void setUniqueID()

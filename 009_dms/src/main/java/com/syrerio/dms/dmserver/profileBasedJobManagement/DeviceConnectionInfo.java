@@ -4,6 +4,7 @@ import com.syrerio.dms.common.CommonConfig;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.text.SimpleDateFormat;
@@ -125,7 +126,7 @@ public class DeviceConnectionInfo
 		{
 			DMRASTraceLogger.debug(this,
 							   	   "log",
-							   	   0,
+							   	   DMRASConstants.COMP_DMSERVER,
 							   	   "pervasiveDeviceID = " + pervasiveDeviceID + " connectionType= " + connectionType + " connectTime=" + connectTime +
 							   	   "roughBandwidthMetric = " + roughBandwidthMetric + "bandwidthInBitsPerSecond = " + bandwidthInBitsPerSecond);
 		}

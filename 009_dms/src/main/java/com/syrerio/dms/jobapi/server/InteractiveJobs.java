@@ -186,14 +186,14 @@ public class InteractiveJobs implements DBConstants {
 
     } catch (JMSException jme) {
       //Unable to get JMS connection
-      DMRASTraceLogger.debug(1048576L,this,"InteractiveJobs",0,"Create JMS connection failed. Exception = " + jme.getMessage());
+      DMRASTraceLogger.debug(1048576L,this,"InteractiveJobs",DMRASConstants.COMP_DMSERVER,"Create JMS connection failed. Exception = " + jme.getMessage());
       DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,"InteractiveJobs","DMS_JMS_CONNECT_ERROR", jme);
       // A null connection is rebuilt on first use in notifyApplication, so a failed constructor
       // does not disable notification.
       conn = null;
     } catch (NamingException nme) {
       //Can not get initial context
-      DMRASTraceLogger.debug(1048576L,this,"InteractiveJobs",0,"Create JMS connection failed. Exception = " + nme.getMessage());
+      DMRASTraceLogger.debug(1048576L,this,"InteractiveJobs",DMRASConstants.COMP_DMSERVER,"Create JMS connection failed. Exception = " + nme.getMessage());
       DeviceManagementServerServlet.getMessageLogger().message(DMRASConstants.MSG_SEVERITY_ERROR,this,"InteractiveJobs","DMS_SERVEREXCEPTION_PARM", nme);
       conn = null;
     }
@@ -209,7 +209,7 @@ public class InteractiveJobs implements DBConstants {
    * @return int, 1 - the reply timed out, 0 - otherwise.
    */
   public int notifyApplication(PervasiveDeviceID pervasiveDeviceID, JMJobInfo dj, String status) {
-    DMRASTraceLogger.entry(this,"notifyApplication",0,"jobid = " + dj.getId());
+    DMRASTraceLogger.entry(this,"notifyApplication",DMRASConstants.COMP_DMSERVER,"jobid = " + dj.getId());
 
     if (allow_interactive && enableJMSCommunication) {
       try {
@@ -288,14 +288,14 @@ public class InteractiveJobs implements DBConstants {
 
         // No matching registration means no message is sent, and the result is 0.
         if (!found_one) {
-          DMRASTraceLogger.debug(this,"notifyApplication",0,"No registered applications for job event");
-          DMRASTraceLogger.exit(this,"notifyApplication",0);
+          DMRASTraceLogger.debug(this,"notifyApplication",DMRASConstants.COMP_DMSERVER,"No registered applications for job event");
+          DMRASTraceLogger.exit(this,"notifyApplication",DMRASConstants.COMP_DMSERVER);
           return 0;
         }
 
         if (qcf == null) {
           DMRASTraceLogger.debug(1048576L,this,"notifyApplication",DMRASConstants.COMP_API,"No JMS connection factory, notification not sent");
-          DMRASTraceLogger.exit(this,"notifyApplication",0);
+          DMRASTraceLogger.exit(this,"notifyApplication",DMRASConstants.COMP_DMSERVER);
           return 0;
         }
 
@@ -326,7 +326,7 @@ public class InteractiveJobs implements DBConstants {
           //Bad connection
           //Reconnect and try again
           DMRASTraceLogger.debug(1048576L,this,"notifyApplication",DMRASConstants.COMP_API,"Create connection or session failed. Reconnect and try again. Exception = " + jme.getMessage());
-          DMRASTraceLogger.exception(this,"notifyApplication",0,jme);
+          DMRASTraceLogger.exception(this,"notifyApplication",DMRASConstants.COMP_DMSERVER,jme);
 
           // The connection is discarded and, unless another caller already replaced it, rebuilt
           // once after a 5 second pause, and the session retried; a second failure goes to the
@@ -386,7 +386,7 @@ public class InteractiveJobs implements DBConstants {
         requestMsg.setJMSReplyTo(jobReplyQueue);
 
         //Send the message
-        DMRASTraceLogger.debug(this,"notifyApplication",0,"Send request message and receive reply - " + requestMsg);
+        DMRASTraceLogger.debug(this,"notifyApplication",DMRASConstants.COMP_DMSERVER,"Send request message and receive reply - " + requestMsg);
         // The message ID is assigned by send, so it must be read after this call.
         sender.send(requestMsg);
 
@@ -405,27 +405,27 @@ public class InteractiveJobs implements DBConstants {
         // The reply's content is not inspected. Closing the session also closes its sender and
         // receiver.
         if (replyMsg == null) {
-          DMRASTraceLogger.debug(this,"notifyApplication",0,"Receive timed out");
+          DMRASTraceLogger.debug(this,"notifyApplication",DMRASConstants.COMP_DMSERVER,"Receive timed out");
           session.close();
           return 1;
         }
 
         session.close();
-        DMRASTraceLogger.exit(this,"notifyApplication",0);
+        DMRASTraceLogger.exit(this,"notifyApplication",DMRASConstants.COMP_DMSERVER);
 
         return 0;
         } finally {
           session.close();
         }
       } catch (JMSException je) {
-        DMRASTraceLogger.exception(this,"notifyApplication",0,je);
+        DMRASTraceLogger.exception(this,"notifyApplication",DMRASConstants.COMP_DMSERVER,je);
         DMRASTraceLogger.debug(1048576L,this,"notifyApplication",DMRASConstants.COMP_API,"Create connection or session failed. Exception = " + je.getMessage());
       } catch (DMAPIException e) {
-    	  DMRASTraceLogger.exception(this,"notifyApplication",0,e);
+    	  DMRASTraceLogger.exception(this,"notifyApplication",DMRASConstants.COMP_DMSERVER,e);
       }
     } else {
-      DMRASTraceLogger.debug(this,"notifyApplication",0,"ALLOW_INTERACTIVE_JOBS = false or enableJMSCommunication = false");
-      DMRASTraceLogger.exit(this,"notifyApplication",0);
+      DMRASTraceLogger.debug(this,"notifyApplication",DMRASConstants.COMP_DMSERVER,"ALLOW_INTERACTIVE_JOBS = false or enableJMSCommunication = false");
+      DMRASTraceLogger.exit(this,"notifyApplication",DMRASConstants.COMP_DMSERVER);
     }
 
     return 0;
