@@ -1,5 +1,6 @@
 package com.syrerio.dms.federator;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 public class AutoCleanupOfFederationRelatedJobsAndData implements Runnable
@@ -45,7 +46,7 @@ public class AutoCleanupOfFederationRelatedJobsAndData implements Runnable
 
         thread.setName("AutoCleanupOfFederationRelatedJobsAndData");
         thread.start();
-        DMRASTraceLogger.exit(this,"AutoCleanupOfFederationRelatedJobsAndData",0);
+        DMRASTraceLogger.exit(this,"AutoCleanupOfFederationRelatedJobsAndData",DMRASConstants.COMP_DMSERVER);
     }
 
     void stop()

@@ -764,7 +764,7 @@ public class FederatedJobManager extends DM_Object {
          // checks the URL syntax
          new URL(notificationURL);
          DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-                                11, "registering url " + notificationURL);
+                                COMP_API, "registering url " + notificationURL);
       }
 
       catch (MalformedURLException mfe) {

@@ -1,6 +1,7 @@
 package com.syrerio.dms.federator;
 
 import com.syrerio.dms.cas.CRLManager;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.IOException;
@@ -48,14 +49,14 @@ public class FederatorServlet
 			//
 			// validate certs against crl
 			//
-			DMRASTraceLogger.debug(this,"doPost", 3, "validate certs against crl");
+			DMRASTraceLogger.debug(this,"doPost", DMRASConstants.COMP_PLUGINS, "validate certs against crl");
 			if (CRLManager.isRevoked(certs))
 			{
-				DMRASTraceLogger.debug(this,"doPost", 3, "A client certificate has been revoked.");
+				DMRASTraceLogger.debug(this,"doPost", DMRASConstants.COMP_PLUGINS, "A client certificate has been revoked.");
 				for (int i = 0; i < certs.length; i++)
 				{
 					X509Certificate cert = certs[i];
-					DMRASTraceLogger.debug(this,"doPost", 3, "client certificate " + i + " " + cert.getSubjectDN() + " Serial = " +cert.getSerialNumber() + "NotAfter = " + cert.getNotAfter());
+					DMRASTraceLogger.debug(this,"doPost", DMRASConstants.COMP_PLUGINS, "client certificate " + i + " " + cert.getSubjectDN() + " Serial = " +cert.getSerialNumber() + "NotAfter = " + cert.getNotAfter());
 				}
 				res.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
 				res.setHeader("ERRORMSG","Client certificate has been revoked");
@@ -66,7 +67,7 @@ public class FederatorServlet
 		{
 			if (req.getScheme().equals("https"))
 			{
-				DMRASTraceLogger.debug(this,"doPost", 3, "https but no certificates");
+				DMRASTraceLogger.debug(this,"doPost", DMRASConstants.COMP_PLUGINS, "https but no certificates");
 			}
 		}
 
