@@ -53,7 +53,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
             cacheException = null;
         } catch (APIException ex) {
             cacheException = ex;
-            DMRASTraceLogger.exception(CLASS_NAME, "initCache", 11, ex);
+            DMRASTraceLogger.exception(CLASS_NAME, "initCache", COMP_API, ex);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
             DeviceClassNames = names;
         }
 
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, COMP_API, new StringBuffer().append(
                 " -- list of device class names returned = ").append(DeviceClassNames).toString());
         return DeviceClassNames;
     }
@@ -111,7 +111,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
      * @return a list of the query operators
      */
     public static String[] getQueryOperators() {
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getQueryOperators", 11, new StringBuffer()
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getQueryOperators", COMP_API, new StringBuffer()
                 .append(" -- list of query operators = ").append(API_ManagerCache.QueryOperators).toString());
         return API_ManagerCache.QueryOperators;
     }
@@ -122,7 +122,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
      * @return a list of all job completion status values
      */
     static String[] getJobCompletionValues() {
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobCompletionValues", 11, new StringBuffer()
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobCompletionValues", COMP_API, new StringBuffer()
                 .append(" -- list of valid job completion status = ").append(API_ManagerCache.JobCompletionValues)
                 .toString());
         return API_ManagerCache.JobCompletionValues;
@@ -134,7 +134,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
      * @return a list of all device job completion status values
      */
     static String[] getDeviceJobCompletionValues() {
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDeviceJobCompletionValues", 11, new StringBuffer()
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDeviceJobCompletionValues", COMP_API, new StringBuffer()
                 .append(" -- list of valid device job completion Status = ").append(API_ManagerCache.DeviceJobCompletionValues)
                 .toString());
         return API_ManagerCache.DeviceJobCompletionValues;
@@ -146,7 +146,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
      * @return a list of valid job interval units
      */
     static String[] getJobIntervalUnits() {
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobIntervalUnits", 11, new StringBuffer()
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobIntervalUnits", COMP_API, new StringBuffer()
                 .append(" -- list of valid job interval units ").append(API_ManagerCache.JobIntervalUnits).toString());
         return API_ManagerCache.JobIntervalUnits;
     }
@@ -157,7 +157,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
      * @return a list of valid job enrollment targets
      */
     static String[] getJobEnrollmentValues() {
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobEnrollmentValues", 11, new StringBuffer()
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobEnrollmentValues", COMP_API, new StringBuffer()
                 .append(" -- list of valid job enrollment targets ").append(API_ManagerCache.JobEnrollmentValues)
                 .toString());
         return API_ManagerCache.JobEnrollmentValues;
@@ -186,7 +186,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
             NotificationTypes = types;
         }
 
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, COMP_API, new StringBuffer().append(
                 " -- list of notification types registered ").append(NotificationTypes).toString());
         return NotificationTypes;
     }
@@ -215,13 +215,13 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                 types[x] = (String) notificationTypes.get(x);
             }
 
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDeviceClassNotificationTypes", 11, new StringBuffer()
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDeviceClassNotificationTypes", COMP_API, new StringBuffer()
                     .append(" -- notification types for device class ").append(deviceClassName).append(" = ").append(notificationTypes)
                     .toString());
             return types;
         }
 
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDeviceClassNotificationTypes", 11, new StringBuffer()
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDeviceClassNotificationTypes", COMP_API, new StringBuffer()
                 .append(" -- no notification types registered for ").append(deviceClassName).toString());
         return new String[0];
     }
@@ -250,12 +250,12 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                 notificationAttributes[x] = (String) nameList.get(x);
             }
 
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, 11, new StringBuffer().append(
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, COMP_API, new StringBuffer().append(
                     " -- notification attribute names for type ").append(notificationType).append(" = ").append(nameList).toString());
             return notificationAttributes;
         }
 
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, COMP_API, new StringBuffer().append(
                 " -- notification type ").append(notificationType).append(" doesnot have attributes associated with it").toString());
         return new String[0];
     }
@@ -277,7 +277,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
             throw new APIException("InvalidNotificationType", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", notificationType, null);
         }
 
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNotificationAttributeMetaData", 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNotificationAttributeMetaData", COMP_API, new StringBuffer().append(
                 " -- number of meta data records for notificatio type ").append(notificationType).append(" is ").append(
                 notificationList.size()).toString());
         return notificationList;
@@ -305,13 +305,13 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
         if (jobHM != null && jobHM.containsKey(jobType)) {
             String notifyPolicy = (String) jobHM.get(jobType);
 
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNotificationPolicy", 11, new StringBuffer().append(
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNotificationPolicy", COMP_API, new StringBuffer().append(
                     " -- notification policy for ").append(deviceClassName).append(", ").append(jobType).append(" is ").append(
                     notifyPolicy).toString());
             return notifyPolicy;
         }
 
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNotificationPolicy", 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNotificationPolicy", COMP_API, new StringBuffer().append(
                 " -- job type ").append(jobType).append(" is invalid for device class ").append(deviceClassName).toString());
 
         throw new APIException("InvalidJobType", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", jobType, deviceClassName, null);
@@ -345,12 +345,12 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                 jobTypes[x] = jobType;
             }
 
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDeviceClassJobTypes", 11, new StringBuffer().append(
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDeviceClassJobTypes", COMP_API, new StringBuffer().append(
                     " -- job types for ").append(deviceClassName).append(" = ").append(jobTypes).toString());
             return jobTypes;
         }
 
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDeviceClassJobTypes", 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDeviceClassJobTypes", COMP_API, new StringBuffer().append(
                 " -- there are no job types registered for device class ").append(deviceClassName).toString());
         return new String[0];
     }
@@ -386,18 +386,18 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                     jobParmKeys[x] = (String) jobTypeKeys.get(x);
                 }
 
-                DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobParmKeys", 11, new StringBuffer().append(
+                DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobParmKeys", COMP_API, new StringBuffer().append(
                         " -- job parm keys for device class ").append(deviceClassName).append(" job type ").append(jobType).append(
                         " = ").append(jobParmKeys).toString());
                 return jobParmKeys;
             }
 
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobParmKeys", 11, new StringBuffer().append(
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobParmKeys", COMP_API, new StringBuffer().append(
                     " -- no job parm keys for ").append(deviceClassName).append(" job type ").append(jobType).toString());
             return new String[0];
         }
 
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobParmKeys", 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobParmKeys", COMP_API, new StringBuffer().append(
                 " -- no job parm keys for device class ").append(deviceClassName).toString());
         return new String[0];
     }
@@ -426,7 +426,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
     		jobTypeKeys = (ArrayList) jobStuff.get(jobType);
     		if(jobTypeKeys == null) jobTypeKeys = new ArrayList();   		
     	}
-    	DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobParmMetaData", 11, new StringBuffer().append(
+    	DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getJobParmMetaData", COMP_API, new StringBuffer().append(
     			" -- number of rows returned for job parm meta data is ").append(jobTypeKeys.size()).append(" for device class ").append(deviceClassName).append(
     			" job type ").append(jobType).toString());
 
@@ -458,12 +458,12 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                 tableArray[x] = (String) tableNames.get(x);
             }
 
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getInventoryTableNames", 11, new StringBuffer().append(
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getInventoryTableNames", COMP_API, new StringBuffer().append(
                     " -- inventory tables for device class ").append(deviceClassName).append(" = ").append(tableArray).toString());
             return tableArray;
         }
 
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getInventoryTableNames", 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getInventoryTableNames", COMP_API, new StringBuffer().append(
                 " -- no inventory tables for device class ").append(deviceClassName).toString());
         return new String[0];
     }
@@ -487,13 +487,13 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
 
         HashMap tableData = (HashMap) API_ManagerCache.InventoryTableDataByDeviceClass.get(dcID);
         if (tableData != null) {
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getInventoryTableMetaData", 11, new StringBuffer().append(
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getInventoryTableMetaData", COMP_API, new StringBuffer().append(
                     " -- number of inventory table meta data records for device class ").append(deviceClassName).append(" = ").append(
                     tableData.size()).toString());
             return tableData;
         }
 
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getInventoryTableMetaData", 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getInventoryTableMetaData", COMP_API, new StringBuffer().append(
                 " -- no inventory tables for device class ").append(deviceClassName).toString());
         return new HashMap();
     }
@@ -519,13 +519,13 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
 
         ArrayList tableData = (ArrayList) API_ManagerCache.DisplayViewJobTypeTableDataByDeviceClass.get(dcID);
         if (tableData != null) {
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDisplayViewJobTypeAssocData", 11, new StringBuffer().append(
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDisplayViewJobTypeAssocData", COMP_API, new StringBuffer().append(
                     " -- found meta data for ").append(tableData.size()).append(" display view job type tables for device class ").append(
                     deviceClassName).toString());
             return tableData;
         }
 
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDisplayViewJobTypeAssocData", 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDisplayViewJobTypeAssocData", COMP_API, new StringBuffer().append(
                 " -- no display view job type tables for device class ").append(deviceClassName).toString());
         return new ArrayList();
     }
@@ -556,13 +556,13 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                 inventoryTypes[x] = type;
             }
 
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getInventoryTypes", 11, new StringBuffer().append(
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getInventoryTypes", COMP_API, new StringBuffer().append(
                     " -- inventory types registered for device class ").append(deviceClassName).append(" = ").append(inventoryTypes)
                     .toString());
             return inventoryTypes;
         }
 
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getInventoryTypes", 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getInventoryTypes", COMP_API, new StringBuffer().append(
                 " -- no inventory types for device class ").append(deviceClassName).toString());
         return new String[0];
     }
@@ -587,12 +587,12 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                     names[x] = (String) hm.get("QUERY_NAME");
                 }
 
-                DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNamedQueries", 11, new StringBuffer().append(
+                DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNamedQueries", COMP_API, new StringBuffer().append(
                         " -- registered named queries = ").append(names).toString());
                 return names;
             }
 
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNamedQueries", 11,
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNamedQueries", COMP_API,
                     " -- there are no named queries registered");
             return new String[0];
         }
@@ -621,7 +621,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
         }
 
         String dcJavaClass = (String) API_ManagerCache.DeviceClassJavaClass.get(dcID);
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDeviceClassJavaClass", 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getDeviceClassJavaClass", COMP_API, new StringBuffer().append(
                 " -- device class ").append(deviceClassName).append(" is associated with java class ").append(dcJavaClass).toString());
         return dcJavaClass;
     }
@@ -641,13 +641,13 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
 
         HashMap nData = (HashMap) API_ManagerCache.NotificationTypeData.get(notificationType);
         if (nData == null || nData.isEmpty()) {
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNotificationHandlerClass", 11, new StringBuffer().append(
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNotificationHandlerClass", COMP_API, new StringBuffer().append(
                     " -- notification type ").append(notificationType).append(" is not registered").toString());
             return null;
         }
 
         String handlerClass = (String) nData.get("NOTIFICATION_HANDLER_CLASS");
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNotificationHandlerClass", 11, new StringBuffer().append(
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getNotificationHandlerClass", COMP_API, new StringBuffer().append(
                 " -- notification type ").append(notificationType).append(" is associated with notification handler ")
                 .append(handlerClass).toString());
         return handlerClass;
@@ -678,7 +678,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                     x++;
                 }
 
-                DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getTableColumnNames", 11, new StringBuffer().append(
+                DMRASTraceLogger.debug(1048576L, CLASS_NAME, "getTableColumnNames", COMP_API, new StringBuffer().append(
                         " -- column names for table ").append(tableName).append(" = ").append(columns).toString());
                 return columns;
             }
@@ -699,14 +699,14 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
      */
     String createDataBaseWhere(String resourceName, AbstractQuery queryObj) throws APIException {
         if (queryObj == null) {
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "createDataBaseWhere", 11,
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "createDataBaseWhere", COMP_API,
                     " -- invalid to pass null for AbstractQuery");
             return null;
         }
 
         dbTableObj = ServerDBTableUtil.getTableObject(resourceName);
         if (dbTableObj == null) {
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "createDataBaseWhere", 11, new StringBuffer().append(
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "createDataBaseWhere", COMP_API, new StringBuffer().append(
                     " -- could not find ").append(resourceName).append(" in our ServerDBTable HashMap").toString());
             throw new APIException("InternalError", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", "API_Manager.createDataBaseWhere", null);
         }
@@ -714,7 +714,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
         String whereClause = "";
 
         if (queryObj instanceof QueryItem) {
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "createDataBaseWhere", 11,
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "createDataBaseWhere", COMP_API,
                     " -- AbstractQuery is an instance of QueryItem");
 
             String attribute = ((QueryItem) queryObj).getAttribute();
@@ -745,15 +745,15 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                 whereClause = new StringBuffer().append("WHERE ").append(whereSegment).toString();
             }
 
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "createDataBaseWhere", 11, new StringBuffer().append(
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "createDataBaseWhere", COMP_API, new StringBuffer().append(
                     " -- where clause generated = ").append(whereClause).toString());
         } else if (queryObj instanceof QueryCondition) {
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "createDataBaseWhere", 11,
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "createDataBaseWhere", COMP_API,
                     " -- AbstractQuery is an instance of QueryCondition");
 
             String complexWhere = makeComplexWhereClause((QueryCondition) queryObj);
             whereClause = new StringBuffer().append("WHERE ").append(complexWhere).toString();
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "createDataBaseWhere", 11, new StringBuffer().append(
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "createDataBaseWhere", COMP_API, new StringBuffer().append(
                     " -- where clause generated = ").append(whereClause).toString());
         }
 
@@ -771,14 +771,14 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
      */
     AbstractQuery restructureDeviceQuery(AbstractQuery queryObj) throws APIException {
         if (queryObj == null) {
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "restructureDeviceQuery", 11,
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "restructureDeviceQuery", COMP_API,
                     " -- AbstractQuery input object was null");
             return null;
         }
 
         dbTableObj = ServerDBTableUtil.getTableObject("DEVICE_API");
         if (dbTableObj == null) {
-            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "restructureDeviceQuery", 11,
+            DMRASTraceLogger.debug(1048576L, CLASS_NAME, "restructureDeviceQuery", COMP_API,
                     " -- could not find DEVICE_API in our ServerDBTable HashMap");
             throw new APIException("InternalError", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", "API_Manager.restructureDeviceQuery", null);
         }
@@ -801,7 +801,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
      * @throws APIException
      */
     private QueryItem restructureQueryItem(QueryItem qItem) throws APIException {
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "restructureQueryItem", 11,
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "restructureQueryItem", COMP_API,
                 " -- AbstractQuery is an instance of QueryItem");
 
         String attribute = qItem.getAttribute();
@@ -845,7 +845,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
      * @throws APIException
      */
     private QueryCondition restructureQueryCondition(QueryCondition qCond) throws APIException {
-        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "restructureQueryCondition", 11,
+        DMRASTraceLogger.debug(1048576L, CLASS_NAME, "restructureQueryCondition", COMP_API,
                 " -- AbstractQuery is an instance of QueryCondition");
         ArrayList criteriaList = qCond.listCriteria();
 

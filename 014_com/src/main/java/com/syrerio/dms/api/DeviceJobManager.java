@@ -103,7 +103,7 @@ public class DeviceJobManager extends API_Manager implements ServerAPIConstants
     throws APIException
   {
     String mName = "countDeviceJobsFromQuery";
-	DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+	DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
     String whereClause = null;
 	DeviceJobManager me = new DeviceJobManager();
 
@@ -111,12 +111,12 @@ public class DeviceJobManager extends API_Manager implements ServerAPIConstants
     // LastDeviceJobView in countDeviceJob.
     whereClause = me.createDataBaseWhere("DEVICE_JOB_API", abQuery);
 	DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		mName, 11, "count device jobs " + whereClause);
+		mName, COMP_API, "count device jobs " + whereClause);
 	int howMany=countDeviceJob(whereClause);
     String s = new Integer(howMany).toString();
 	DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		mName, 11, "returning "+s);
-    DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+		mName, COMP_API, "returning "+s);
+    DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
     return howMany;
   }
 
@@ -151,7 +151,7 @@ public static int countDeviceJob(String whereClause) throws APIException
    throws APIException
   {
 	String mName = "getDeviceJob";
-    DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+    DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 	// A job or device id of 0 is rejected before any database access. Negative ids pass this
 	// check.
 	if (jobID == 0)
@@ -165,17 +165,17 @@ public static int countDeviceJob(String whereClause) throws APIException
     String whereClause = "WHERE " + "JOB_ID" + "=" + jobID + " AND " +
 				"DEVICE_ID" +"="+deviceID;
 	DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		mName, 11, "get device job "+whereClause);
+		mName, COMP_API, "get device job "+whereClause);
     DeviceJob[] deviceJobs = getDeviceJob(whereClause, locale);
     if (deviceJobs == null || deviceJobs.length < 1)
 	{
 	  DMRASTraceLogger.debug(524288L, CLASS_NAME,
-  		mName, 11, "device " +deviceID +
+  		mName, COMP_API, "device " +deviceID +
 		 " not associated with job "+jobID);
       throw new APIException("NoDeviceJobsAvailable", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", 
 				new Long(jobID), new Long(deviceID), null);
 	}
-    DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+    DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 	// When several rows match, the first one in the order set by getDeviceJob(String, Locale) is
 	// returned.
 	return deviceJobs[0];
@@ -194,14 +194,14 @@ public static int countDeviceJob(String whereClause) throws APIException
     throws APIException
   {
 	String mName = "getDeviceJobsFromQuery";
-    DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+    DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 	DeviceJobManager me = new DeviceJobManager();
 
     String whereClause = me.createDataBaseWhere("DEVICE_JOB_API", abQuery);
 	DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		mName, 11, "get device job "+whereClause);
+		mName, COMP_API, "get device job "+whereClause);
     DeviceJob[] dj = getDeviceJob(whereClause, locale);
-    DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+    DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 	return dj;
   }
 
@@ -257,7 +257,7 @@ public static int countDeviceJob(String whereClause) throws APIException
 	throws APIException
   {
     String mName = "deleteDeviceJob";
-	DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+	DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 
 	if (jobID == 0)
 	  throw new APIException("InvalidJobID", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs",
@@ -268,13 +268,13 @@ public static int countDeviceJob(String whereClause) throws APIException
     String whereClause = "WHERE " + "JOB_ID" + "= " + jobID +
       " AND " + "DEVICE_ID" + "=" + deviceID;
 	DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		mName, 11, "delete device from job "+whereClause);
+		mName, COMP_API, "delete device from job "+whereClause);
 	try
 	{
       int howMany = DM_API.delete("Device_Job", whereClause);
       String s = new Integer(howMany).toString();
 	  DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		mName, 11, "deleted " + s);
+		mName, COMP_API, "deleted " + s);
       // Exactly one deleted row counts as success. Any other count, including 0, throws
       // NoDeviceJobsAvailable.
       if (howMany != 1)
@@ -282,7 +282,7 @@ public static int countDeviceJob(String whereClause) throws APIException
         throw new APIException("NoDeviceJobsAvailable", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs",				
 				new Long(jobID), new Long(deviceID), null);
 		}
-    DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+    DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
   	}
   catch (DMAPIException drijDE)
 	{
@@ -307,7 +307,7 @@ public static int countDeviceJob(String whereClause) throws APIException
   {
 
     String mName = "createDeviceJob";
-	DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+	DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 
 	if (jobID == 0)
 	  throw new APIException("InvalidJobID", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs",
@@ -322,12 +322,12 @@ public static int countDeviceJob(String whereClause) throws APIException
     deviceJobAttributes.put("JOB_ID", new Long(jobID));
     deviceJobAttributes.put("DEVICE_ID", new Long(deviceID));
 	DMRASTraceLogger.debug(524288L, CLASS_NAME,
-			mName, 11, "add device " +deviceID +
+			mName, COMP_API, "add device " +deviceID +
 				" to job "+jobID);
 	try 
 	{
 	  DM_API.insert("Device_Job", deviceJobAttributes);
-    DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+    DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 	}
 	catch (DMAPIException drijDE)
 	{
@@ -350,7 +350,7 @@ public static int countDeviceJob(String whereClause) throws APIException
    throws APIException
   {
 	String mName = "getDeviceJobSummary";
-	DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+	DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 	if (jobID == 0)
 	  throw new APIException("InvalidJobID", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs",
 	    	new Long(jobID), null);
@@ -358,9 +358,9 @@ public static int countDeviceJob(String whereClause) throws APIException
 	try
 	{
 	  DMRASTraceLogger.debug(524288L, CLASS_NAME,
-			mName, 11, "summary for job "+jobID);
+			mName, COMP_API, "summary for job "+jobID);
 	  HashMap hm = DM_SubmittedJob.getJobSummary(new Long(jobID));
-	  DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+	  DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
       return hm;
 	}
 	catch (DMAPIException drijDE)
@@ -383,7 +383,7 @@ public static int countDeviceJob(String whereClause) throws APIException
 			long deviceID, Locale locale) throws APIException
   {
 	String mName = "getDeviceJobStatus";
-	DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+	DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 
 	if (jobID == 0)
 	  throw new APIException("InvalidJobID", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs",
@@ -403,7 +403,7 @@ public static int countDeviceJob(String whereClause) throws APIException
     String orderBy = "JOB_ID"+", "+"DEVICE_ID"+", "+"LAST_MODIFIED";
 
 	DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		mName, 11, "get device job status "+whereClause);
+		mName, COMP_API, "get device job status "+whereClause);
 	ArrayList jobHistoryResults = null;
 	try
 	{
@@ -413,7 +413,7 @@ public static int countDeviceJob(String whereClause) throws APIException
 	  {
 		ArrayList al = 
 				convertHistoryResults(jobHistoryResults, locale);
-	 	DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+	 	DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 	   	return al;
 	  }
 	  else
@@ -422,7 +422,7 @@ public static int countDeviceJob(String whereClause) throws APIException
 		if (deviceID != 0)
 		  throw new APIException("NoDeviceJobsAvailable", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", 
 			new Long(jobID), new Long(deviceID), null);	
-	 	DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+	 	DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return null;
 	  }
 	}
@@ -440,7 +440,7 @@ public static int countDeviceJob(String whereClause) throws APIException
     public static String[] getQueryAttributeNames()
     {
 	DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		"getQueryAttributeNames", 11, 
+		"getQueryAttributeNames", COMP_API, 
 			"returning query attributes "+QueryAttributes);
         // This returns the shared static array itself, so a change made by a caller is seen by
         // every later caller.
@@ -451,7 +451,7 @@ public static int countDeviceJob(String whereClause) throws APIException
         String url, ArrayList status) throws APIException
   {
     String mName = "registerForJobCompletion";
-	DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+	DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 	DeviceJobManager me = new DeviceJobManager();
 
 	// validate the job_id
@@ -465,7 +465,7 @@ public static int countDeviceJob(String whereClause) throws APIException
 	  String whereClause = "WHERE " + "JOB_ID" + "=" + job_id
     		+" AND (JOB_STATUS = 'PENDING' OR JOB_STATUS = 'EXECUTABLE')"; 
 	  DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		mName, 11, "checking that job "+job_id+" exists");
+		mName, COMP_API, "checking that job "+job_id+" exists");
 	  long c = DM_API.count("JobHistoryView", whereClause);
       if (c <= 0)
           throw new APIException("InvalidJobStatus2", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs",
@@ -474,7 +474,7 @@ public static int countDeviceJob(String whereClause) throws APIException
 	  if (device_id > 0)
 	  {
 	    DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		mName, 11, "checking that device " 
+		mName, COMP_API, "checking that device " 
 			+device_id + " is a target to job "+job_id);
         whereClause = "WHERE "+"JOB_ID"+"="+job_id+" AND "+
 				"DEVICE_ID"+"="+device_id;
@@ -501,7 +501,7 @@ public static int countDeviceJob(String whereClause) throws APIException
 		  throw new APIException("MalformedURL","com.syrerio.dms.dmapi.DMAPIExceptionMsgs",url,"",null);
 	  URL u = new URL(url);
 	  DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		mName, 11, "registering url "+url);
+		mName, COMP_API, "registering url "+url);
 	}
 	catch (MalformedURLException mfe)
 	{
@@ -514,7 +514,7 @@ public static int countDeviceJob(String whereClause) throws APIException
 	String[] vs = getDeviceJobCompletionValues();
 	ArrayList valid_status = new ArrayList(Arrays.asList(vs));
 	DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		mName, 11, "registering for job status "+status);
+		mName, COMP_API, "registering for job status "+status);
 	// Every status must be one of getDeviceJobCompletionValues(). The first one that is not throws
 	// before any record is written.
 	for (int i =0; i<status.size(); i++)
@@ -555,7 +555,7 @@ public static int countDeviceJob(String whereClause) throws APIException
 	{
 	  throw new APIException(drijDE);
 	}
-    DMRASTraceLogger.exit(CLASS_NAME, mName, 11); 
+    DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API); 
 	return id;
   }
 
@@ -563,7 +563,7 @@ public static int countDeviceJob(String whereClause) throws APIException
 				throws APIException
   {
     String mName = "deregisterForJobCompletion";
-	DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+	DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
     DeviceJobManager me = new DeviceJobManager();
 
 	// validate the notification_id
@@ -574,15 +574,15 @@ public static int countDeviceJob(String whereClause) throws APIException
     {
 	  String whereClause = "WHERE " + "NOTIFICATION_ID" + "=" + notification_id; 
 	  DMRASTraceLogger.debug(524288L, CLASS_NAME,
-		mName, 11, "deregister notification id "+notification_id);
+		mName, COMP_API, "deregister notification id "+notification_id);
 	  int howMany = 
 	    DM_API.delete("API_NOTIFICATION_EVENTS", whereClause);
       // Deregistering an id that matches no row is not an error. The result is only traced.
       if (howMany == 0)
 		DMRASTraceLogger.debug(524288L, CLASS_NAME,
-        mName, 11, "Notification id - " + notification_id + 
+        mName, COMP_API, "Notification id - " + notification_id + 
 					 " not deleted");
-    	DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+    	DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 	}
 	catch (DMAPIException drijDE)
 	{
@@ -593,18 +593,18 @@ public static int countDeviceJob(String whereClause) throws APIException
   public static String[] getDeviceJobCompletionValues()
   {
 	String mName = "getDeviceJobCompletionValues";
-	DMRASTraceLogger.entry(CLASS_NAME, mName, 11);	
+	DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);	
 	String s[] = API_Manager.getDeviceJobCompletionValues();
-	DMRASTraceLogger.exit(CLASS_NAME, mName, 11);	
+	DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);	
 	return s;
   }
   
   public static String[] getJobCompletionValues()
   {
 	String mName = "getJobCompletionValues";
-	DMRASTraceLogger.entry(CLASS_NAME, mName, 11);	
+	DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);	
 	String s[] = API_Manager.getJobCompletionValues();
-	DMRASTraceLogger.exit(CLASS_NAME, mName, 11);	
+	DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);	
 	return s;
   }
 

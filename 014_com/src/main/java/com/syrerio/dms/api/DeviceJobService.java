@@ -36,7 +36,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
     DMRASTraceLogger.entry(
         this,
         "createDeviceJob",
-        11,
+        COMP_API,
         "jobID = " + jobID + " device_id = " + deviceID + " Locale = " + locale);
 
     try {
@@ -60,7 +60,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
     DMRASTraceLogger.entry(
         this,
         "getDeviceJob",
-        11,
+        COMP_API,
         "jobID = " + jobID + " deviceID = " + deviceID + " Locale = " + locale);
 
     try {
@@ -85,7 +85,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
     DMRASTraceLogger.entry(
         this,
         "getDeviceJobsFromQuery",
-        11,
+        COMP_API,
         "queryParm =  " + queryParm.toString() + " Locale = " + locale);
 
     try {
@@ -115,7 +115,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
     DMRASTraceLogger.entry(
         this,
         "contDeviceJobsFromQuery",
-        11,
+        COMP_API,
         "queryParm = " + queryParm.toString() + " Locale = " + locale);
 
     try {
@@ -138,7 +138,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
     DMRASTraceLogger.entry(
         this,
         "deleteDeviceJob",
-        11,
+        COMP_API,
         "job_id = " + job_id + " device_id = " + device_id + " Locale = "
             + locale);
 
@@ -169,7 +169,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
     DMRASTraceLogger.entry(
         this,
         "getDeviceJobStatus",
-        11,
+        COMP_API,
         "job_id = " + job_id + " device_id = " + device_id + " Locale = "
             + locale);
 
@@ -230,7 +230,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
         // by device id.
         if (list == null || list.size() == 0) {
           DMRASTraceLogger.debug(this, "getDeviceJobStatus",
-              11, "No devices for job - " + job_id );
+              COMP_API, "No devices for job - " + job_id );
         }
         else {
           for (int i = 0; i < list.size(); i++) {
@@ -345,7 +345,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
     DMRASTraceLogger.entry(
         this,
         "getDeviceJobSummary",
-        11,
+        COMP_API,
         "job_id =  " + job_id + " Locale = " + locale);
 
     try {
@@ -436,7 +436,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
                 262144L,
                 this,
                 "getDeviceJobSummary",
-                11,
+                COMP_API,
                 "Internal error - unknown status - " + current_status);
           }
           else {
@@ -459,7 +459,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
           1048576L,
           this,
           "getDeviceJobSummary",
-          11,
+          COMP_API,
           "latest_status_devices_map - " + latest_status_devices_map);
 
       // A mismatch is only traced. The XML is still built, and ALL_DEVICES/TOTAL shows the
@@ -470,7 +470,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
             262144L,
             this,
             "getDeviceJobSummary",
-            11,
+            COMP_API,
             "Internal error - amt don't match - " + total_processed + " - "
                 + total_amt);
       }
@@ -569,7 +569,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
     DMRASTraceLogger.entry(
         this,
         "getQueryAttributeNames",
-        11,
+        COMP_API,
         "Locale = " + locale);
 
     // There is no try here, so manager exceptions reach the caller without locale or fault
@@ -585,7 +585,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
     DMRASTraceLogger.entry(
         this,
         "getDeviceJobCompletionValues",
-        11,
+        COMP_API,
         "Locale = " + locale);
 
     return (DeviceJobManager.getDeviceJobCompletionValues());
@@ -619,7 +619,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
     DMRASTraceLogger.entry(
         this,
         "registerForJobCompletion",
-        11,
+        COMP_API,
         "job_id = " + jobID + "  device_id = " + deviceID + " URL  = " + url
             + " status = "
             + jobCompStatus + " Locale = " + locale);
@@ -647,7 +647,7 @@ public class DeviceJobService implements APIConstants, DMRASConstants {
   public void deregisterForJobCompletion(long notification_id, Locale locale)
       throws Exception {
 
-    DMRASTraceLogger.entry(this, "deregisterForJobCompletion", 11,
+    DMRASTraceLogger.entry(this, "deregisterForJobCompletion", COMP_API,
         "notification_id = " + notification_id + " Locale = " + locale);
 
     try {

@@ -110,7 +110,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static int countDevicesFromQuery(AbstractQuery query)
 			throws APIException {
 		final String mName = "countDevicesFromQuery";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		// A null query is refused before any database work. The restructured query, not the
 		// caller's, is what gets counted.
 		if (query == null)
@@ -124,8 +124,8 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 			// negative number.
 			Integer howMany = new Integer(String.valueOf(found));
 			DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-					11, "devices counted = " + howMany);
-			DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+					COMP_API, "devices counted = " + howMany);
+			DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 			return howMany;
 		} catch (DMAPIException ex) {
 			throw new APIException(ex);
@@ -177,11 +177,11 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	 */
 	public static Device getDevice(long deviceID) throws APIException {
 		final String mName = "getDevice";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		DeviceManager me = new DeviceManager();
 		String whereClause = "WHERE DEVICE_ID=" + deviceID;
 		DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-				11, "get device " + whereClause);
+				COMP_API, "get device " + whereClause);
 		// getDevices returns null, not an empty array, when nothing matches, so both cases are
 		// checked.
 		Device[] devices = getDevices(whereClause);
@@ -189,7 +189,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 			throw new APIException("InvalidDeviceID", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", new Long(
 					deviceID), null);
 		}
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		// The ID is unique, so at most one row is expected; with ORDER BY DEVICE_ID, the first row
 		// is taken.
 		return devices[0];
@@ -209,7 +209,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static Device[] getDevicesFromQuery(AbstractQuery query)
 			throws APIException {
 		final String mName = "getDevicesFromQuery";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		DeviceManager me = new DeviceManager();
 		AbstractQuery aQuery = me.restructureDeviceQuery(query);
 		try {
@@ -218,7 +218,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 					aQuery, orderBy, -1L);
 			// No match gives null rather than an empty array, so callers must check for null.
 			if (deviceRows == null || deviceRows.size() <= 0) {
-				DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 				return null;
 			}
 			Device[] listOfDevices = new Device[deviceRows.size()];
@@ -229,9 +229,9 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 				listOfDevices[x] = oneDevice;
 			}
 			DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-					11, "number of devices returned = "
+					COMP_API, "number of devices returned = "
 							+ deviceRows.size());
-			DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+			DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 			return listOfDevices;
 		} catch (DMAPIException ex) {
 			throw new APIException(ex);
@@ -280,7 +280,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static long[] getDevicesInGroup(String groupName)
 			throws APIException {
 		final String mName = "getDevicesInGroup";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		try {
 			SubscriptionManager sm = SubscriptionManager
 					.getSubscriptionManager();
@@ -289,8 +289,8 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 			// states.
 			if (userList == null || userList.size() == 0) {
 				DMRASTraceLogger.debug(524288L, CLASS_NAME,
-						mName, 11, "no users for group " + groupName);
-				DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+						mName, COMP_API, "no users for group " + groupName);
+				DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 				return new long[0];
 			}
 			ArrayList selection = new ArrayList();
@@ -315,7 +315,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 				} else {
 					whereClause = whereClause + ")";
 					DMRASTraceLogger.debug(524288L,
-							CLASS_NAME, mName, 11,
+							CLASS_NAME, mName, COMP_API,
 							"looking for devices " + whereClause);
 					ArrayList tempList = DM_API.read("Device", selection,
 							whereClause, null, -1L);
@@ -338,7 +338,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 			whereClause = whereClause + ")";
 			DMRASTraceLogger
 					.debug(524288L, CLASS_NAME, mName,
-							11, "looking for devices " + whereClause);
+							COMP_API, "looking for devices " + whereClause);
 			ArrayList tempList = DM_API.read("Device", selection, whereClause,
 					null, -1L);
 			if (tempList != null) {
@@ -353,8 +353,8 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 				deviceIDs[z] = ((Long) deviceList.get(z)).longValue();
 			}
 			DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-					11, "return " + deviceList);
-			DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+					COMP_API, "return " + deviceList);
+			DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 			return deviceIDs;
 		} catch (DMAPIException ex) {
 			throw new APIException(ex);
@@ -371,16 +371,16 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	 */
 	public static void deleteDevice(long deviceID) throws APIException {
 		final String mName = "deleteDevice";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		String whereClause = "WHERE DEVICE_ID= " + deviceID;
 		try {
 			int howMany = DM_API.delete("Device", whereClause);
 			DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-					11, "number of devices deleted = " + howMany);
+					COMP_API, "number of devices deleted = " + howMany);
 			// Exactly one deleted row is success, and zero means no such device. The APIException
 			// thrown below is not a DMAPIException, so the catch does not wrap it again.
 			if (howMany == 1) {
-				DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 				return; // return from this method
 			}
 			throw new APIException("InvalidDeviceID", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", new Long(
@@ -401,7 +401,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	 */
 	public static long createDevice(Device deviceObj) throws APIException {
 		final String mName = "createDevice";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		long id = deviceObj.getDeviceID();
 		// Any positive ID is refused here. validateDeviceObj also refuses a negative one, since on
 		// create only zero passes.
@@ -425,11 +425,11 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 			HashMap modifiedHashMap = DM_API.insert("Device", deviceAttributes);
 			Long deviceID = (Long) modifiedHashMap.get("DEVICE_ID");
 			DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-					11, "created device id " + deviceID);
+					COMP_API, "created device id " + deviceID);
 			// The insert reports the generated key in its returned map. A missing DEVICE_ID is
 			// treated as an internal error rather than returning zero.
 			if (deviceID != null) {
-				DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 				return deviceID.longValue(); // return the new deviceID
 			}
 			throw new APIException("InternalError", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs",
@@ -447,7 +447,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	 */
 	public static void updateDevice(Device deviceObj) throws APIException {
 		final String mName = "updateDevice";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		long deviceID = deviceObj.getDeviceID();
 		// Only zero is refused here; a negative ID goes on to validation and the update.
 		if (deviceID == 0) { // If zero then value was bad
@@ -461,12 +461,12 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 		deviceAttributes.remove("DEVICE_ID"); // can't update this attribute
 		try {
 			DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-					11, "updating device " + deviceID);
+					COMP_API, "updating device " + deviceID);
 			int howMany = DM_API.update("Device", deviceAttributes, new Long(
 					deviceID));
 			// Exactly one updated row counts as success; zero means the ID matched no device.
 			if (howMany == 1) {
-				DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 				return; // return from this method					
 			}
 			throw new APIException("InvalidDeviceID", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", new Long(
@@ -492,7 +492,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	 */
 	public static HashMap getDeviceInventory(long deviceID) throws APIException {
 		final String mName = "getDeviceInventory";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		if (deviceID == 0) { // If zero then value was bad
 			throw new APIException("InvalidDeviceID", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", new Long(
 					deviceID), null);
@@ -515,11 +515,11 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 			}
 			String whereClause = "WHERE DEVICE_ID=" + deviceID;
 			DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-					11, "getting inventory " + whereClause
+					COMP_API, "getting inventory " + whereClause
 							+ " for tables " + tableNames);
 			HashMap deviceInventory = DM_API.read("Inventory", null,
 					whereClause, tableNames, null, -1L);
-			DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+			DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 			return deviceInventory;
 		} catch (DMAPIException ex) {
 			throw new APIException(ex);
@@ -543,7 +543,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static HashMap getDeviceInventoryView(long deviceID,
 			String displayView) throws APIException {
 		final String mName = "getDeviceInventoryView";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		if (deviceID == 0) { // If zero then value was bad
 			throw new APIException("InvalidDeviceID", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", new Long(
 					deviceID), null);
@@ -575,11 +575,11 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 			ArrayList tableNames = new ArrayList();
 			tableNames.add(displayView);
 			DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-					11, "get inventory " + whereClause + " for "
+					COMP_API, "get inventory " + whereClause + " for "
 							+ displayView);
 			HashMap deviceInventory = DM_API.read("Inventory", null,
 					whereClause, tableNames, null, -1L);
-			DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+			DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 			return deviceInventory;
 		} catch (DMAPIException ex) {
 			throw new APIException(ex);
@@ -595,7 +595,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	 **/
 	public static String[] getQueryAttributeNames() {
 		DMRASTraceLogger.debug(524288L, CLASS_NAME,
-				"getQueryAttributeNames", 11, "query attributes = "
+				"getQueryAttributeNames", COMP_API, "query attributes = "
 						+ QueryAttributes);
 		// This returns the shared static array itself, so a caller that changes an element changes
 		// it for every later caller.
@@ -616,7 +616,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static String[] getQueryAttributeNames(String tableName)
 			throws APIException {
 		final String mName = "getQueryAttributeNames";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		if (tableName == null || tableName.length() == 0) {
 			// A null or empty table name falls back to the fixed device query attributes.
 			return QueryAttributes;
@@ -624,9 +624,9 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 		DeviceManager me = new DeviceManager();
 		String[] columns = API_Manager.getTableColumnNames(tableName);
 		DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-				11, "returning columns for table " + tableName + " "
+				COMP_API, "returning columns for table " + tableName + " "
 						+ columns);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return columns;
 	}
 
@@ -644,7 +644,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static String[] getDeviceClassSpecificAttributeNames(
 			String deviceClassName) throws APIException {
 		final String mName = "getDeviceClassSpecificAttributeNames";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		DeviceManager me = new DeviceManager();
 		Long dcID = (Long) API_ManagerCache.DeviceClassByName
 				.get(deviceClassName);
@@ -657,9 +657,9 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 		if (nameList == null || nameList.size() == 0) {
 			// if no names, return empty array
 			DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-					11, "no device class specific attributes for "
+					COMP_API, "no device class specific attributes for "
 							+ dcID);
-			DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+			DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 			return new String[0];
 		}
 		// The cached list is copied into a new array, so the caller cannot change the cache
@@ -670,8 +670,8 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 			newList[x] = (String) nameList.get(x);
 		}
 		DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-				11, "returning " + newList);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				COMP_API, "returning " + newList);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return newList;
 
 	}
@@ -700,7 +700,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static ArrayList getDeviceClassAttributeMetaData(
 			String deviceClassName) throws APIException {
 		final String mName = "getDeviceClassAttributeMetaData";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		DeviceManager me = new DeviceManager();
 		Long dcID = (Long) API_ManagerCache.DeviceClassByName
 				.get(deviceClassName);
@@ -715,7 +715,7 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 			throw new APIException("NoAttributesListedForDeviceClass",
 					"com.syrerio.dms.dmapi.DMAPIExceptionMsgs", deviceClassName, null);
 		}
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		// The cached list itself is returned, so changes made by the caller reach the cache.
 		return metaData;
 	}
@@ -729,11 +729,11 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	 */
 	public static String[] getNotificationTypes() throws APIException {
 		final String mName = "getNotificationTypes";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		String types[] = API_Manager.getNotificationTypes();
 		DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-				11, "returning " + types);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				COMP_API, "returning " + types);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return types;
 	}
 
@@ -750,11 +750,11 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static String[] getDeviceClassNotificationTypes(
 			String deviceClassName) throws APIException {
 		final String mName = "getDeviceClassNotificationTypes";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		String types[] = API_Manager.getDeviceClassNotificationTypes(deviceClassName);
 		DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-				11, "returning " + types);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				COMP_API, "returning " + types);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return types;
 	}
 
@@ -771,11 +771,11 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static String[] getNotificationAttributeNames(String notificationType)
 			throws APIException {
 		final String mName = "getNotificationAttributeNames";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		String names[] = API_Manager.getNotificationAttributeNames(notificationType);
 		DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-				11, "returning " + names);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				COMP_API, "returning " + names);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return names;
 	}
 
@@ -792,9 +792,9 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static ArrayList getNotificationAttributeMetaData(
 			String notificationType) throws APIException {
 		final String mName = "getNotificationAttributeMetaData";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		ArrayList al = API_Manager.getNotificationAttributeMetaData(notificationType);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return al;
 	}
 
@@ -809,12 +809,12 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static String[] getInventoryTableNames(String deviceClassName)
 			throws APIException {
 		final String mName = "getInventoryTableNames";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		String tableNames[] = API_Manager.getInventoryTableNames(deviceClassName);
 		DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-				11, "inventory table names for device class "
+				COMP_API, "inventory table names for device class "
 						+ deviceClassName + " = " + tableNames);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return tableNames;
 	}
 
@@ -830,9 +830,9 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static HashMap getInventoryTableMetaData(String deviceClassName)
 			throws APIException {
 		final String mName = "getInventoryTableMetaData";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		HashMap hm = API_Manager.getInventoryTableMetaData(deviceClassName);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return hm;
 	}
 
@@ -848,9 +848,9 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static ArrayList getDisplayViewJobTypeAssocData(String deviceClassName)
 			throws APIException {
 		final String mName = "getDisplayViewJobTypeAssocData";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		ArrayList al = API_Manager.getDisplayViewJobTypeAssocData(deviceClassName);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return al;
 	}
 
@@ -865,11 +865,11 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static String[] getInventoryTypes(String deviceClassName)
 			throws APIException {
 		final String mName = "getInventoryTypes";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		String types[] = API_Manager.getInventoryTypes(deviceClassName);
 		DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-				11, "returning " + types);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				COMP_API, "returning " + types);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return types;
 	}
 
@@ -882,11 +882,11 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	// see definition of this method in API_Manager	
 	public static String[] getNamedQueries() throws APIException {
 		final String mName = "getnamedQueries";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		String queries[] = API_Manager.getNamedQueries();
 		DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-				11, "returning " + queries);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				COMP_API, "returning " + queries);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return queries;
 	}
 
@@ -901,11 +901,11 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static String getDeviceClassJavaClass(String deviceClassName)
 			throws APIException {
 		final String mName = "getDeviceClassJavaClass";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		String javaClass = API_Manager.getDeviceClassJavaClass(deviceClassName);
 		DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-				11, "returning " + javaClass);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				COMP_API, "returning " + javaClass);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return javaClass;
 	}
 
@@ -919,11 +919,11 @@ public class DeviceManager extends API_Manager implements ServerAPIConstants {
 	public static String getNotificationHandlerClass(String notificationType)
 			throws APIException {
 		final String mName = "getNotificationHandlerClass";
-		DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+		DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 		String handlerClass = API_Manager.getNotificationHandlerClass(notificationType);
 		DMRASTraceLogger.debug(524288L, CLASS_NAME, mName,
-				11, "returning " + handlerClass);
-		DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				COMP_API, "returning " + handlerClass);
+		DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 		return handlerClass;
 	}
 

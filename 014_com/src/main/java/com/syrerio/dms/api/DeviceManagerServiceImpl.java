@@ -2,6 +2,7 @@ package com.syrerio.dms.api;
 
 import com.ibm.ws.webservices.engine.MessageContext;
 import com.syrerio.dms.common.DBOperation;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.net.HttpURLConnection;
@@ -53,7 +54,7 @@ public class DeviceManagerServiceImpl implements DeviceManagerService, APIConsta
         if (e instanceof APIException) {
             ((APIException) e).setLocale(locale());
         }
-        DMRASTraceLogger.exception(CLASS_NAME, "fault", 11, e);
+        DMRASTraceLogger.exception(CLASS_NAME, "fault", DMRASConstants.COMP_API, e);
         String message = e.getMessage();
         if (message != null && e instanceof org.apache.soap.SOAPException) {
             // Apache SOAP keeps the message as XML text; this engine escapes what it sends.
@@ -480,14 +481,14 @@ public class DeviceManagerServiceImpl implements DeviceManagerService, APIConsta
                     int code = con.getResponseCode();
                     con.disconnect();
                     if (code != 200) {
-                        DMRASTraceLogger.debug(CLASS_NAME, "notifyEvent", 11, "HTTP Get request failed to - " + sb + " - " + code);
+                        DMRASTraceLogger.debug(CLASS_NAME, "notifyEvent", DMRASConstants.COMP_API, "HTTP Get request failed to - " + sb + " - " + code);
                     }
                 } catch (Exception e) {
-                    DMRASTraceLogger.exception(CLASS_NAME, "notifyEvent", 11, e);
+                    DMRASTraceLogger.exception(CLASS_NAME, "notifyEvent", DMRASConstants.COMP_API, e);
                 }
             }
         } catch (Exception e) {
-            DMRASTraceLogger.exception(CLASS_NAME, "notifyEvent", 11, e);
+            DMRASTraceLogger.exception(CLASS_NAME, "notifyEvent", DMRASConstants.COMP_API, e);
         }
     }
 }

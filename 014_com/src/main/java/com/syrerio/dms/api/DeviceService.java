@@ -50,7 +50,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public long createDevice(Device deviceID, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "createDevice", 11, "deviceID = " + deviceID + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "createDevice", COMP_API, "deviceID = " + deviceID + " locale = " + locale);
 
 		try {
 
@@ -82,7 +82,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public Device getDevice(long deviceID, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getDevice", 11, "deviceID = " + deviceID + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDevice", COMP_API, "deviceID = " + deviceID + " locale = " + locale);
 
 		try {
 
@@ -109,7 +109,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public Device getDeviceFromName(String deviceName, String deviceClassName, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getDeviceFromName", 11, "device = " + deviceClassName + " - " + deviceName + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDeviceFromName", COMP_API, "device = " + deviceClassName + " - " + deviceName + " locale = " + locale);
 
 		try {
 	        // create the query item for the device class.
@@ -162,7 +162,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	public void updateDevice(Device device, Locale locale) throws Exception {
 		// A null device throws here, outside the try, so the caller gets the NullPointerException
 		// unwrapped.
-		DMRASTraceLogger.entry(this, "updateDevice", 11, "device = " + device.toString() + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "updateDevice", COMP_API, "device = " + device.toString() + " locale = " + locale);
 
 		try {
 
@@ -190,7 +190,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 */
 	public Device[] getDevicesFromQuery(Query queryParm, Locale locale) throws Exception {
 		// A null queryParm throws here, before the try, and is not turned into a SOAPException.
-		DMRASTraceLogger.entry(this, "getDevicesFromQuery", 11, "queryParm = " + queryParm.toString() + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDevicesFromQuery", COMP_API, "queryParm = " + queryParm.toString() + " locale = " + locale);
 
 		try {
 	        // transform the queryParm structure to the AbstractQuery.
@@ -224,7 +224,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 */
 	public int countDevicesFromQuery(Query queryParm, Locale locale) throws Exception {
 		// A null queryParm throws here, outside the try, and reaches the caller unconverted.
-		DMRASTraceLogger.entry(this, "countDevicesFromQuery", 11, "queryParm = " + queryParm.toString() + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "countDevicesFromQuery", COMP_API, "queryParm = " + queryParm.toString() + " locale = " + locale);
 
 		try {
 	        // transform the queryParm structure to the AbstractQuery.
@@ -252,7 +252,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public void deleteDevice(long device_id, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "deleteDevice", 11, "device_id = " + device_id + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "deleteDevice", COMP_API, "device_id = " + device_id + " locale = " + locale);
 
 		try {
             // IDs of zero or below are rejected before DeviceManager is called.
@@ -282,7 +282,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public Element getDeviceInventory(long device_id, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getDeviceInventory", 11, "device_id = " + device_id + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDeviceInventory", COMP_API, "device_id = " + device_id + " locale = " + locale);
 
 		try {
 
@@ -340,7 +340,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 						    // rest of the record is still written.
 						    if (column_name == null){
 	
-							    DMRASTraceLogger.debug(262144L, this, "getDeviceInventory", 11, "missing column name - internal error - " + column_name);
+							    DMRASTraceLogger.debug(262144L, this, "getDeviceInventory", COMP_API, "missing column name - internal error - " + column_name);
 							    continue;
 						    }
 						    
@@ -384,7 +384,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public Element getDeviceInventoryView(long device_id, String displayView, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getDeviceInventoryView", 11, 
+		DMRASTraceLogger.entry(this, "getDeviceInventoryView", COMP_API, 
 						"device_id =  " + device_id + " displayView = " + displayView + " locale = " + locale);
 		try {
 
@@ -430,7 +430,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 						    String column_name = (String) column_def.get("COLUMN_NAME");
 
 						    if (column_name == null){
-							    DMRASTraceLogger.debug(262144L, this, "getDeviceInventoryView", 11, "missing column name - internal error - " + column_name);
+							    DMRASTraceLogger.debug(262144L, this, "getDeviceInventoryView", COMP_API, "missing column name - internal error - " + column_name);
 							    continue;
 						    }
 						    
@@ -474,7 +474,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 */
 	public Element getDeviceInventoryFromQuery(Query queryParm, String displayView, Locale locale) throws Exception {
 		// A null queryParm throws here, outside the try, and is not turned into a SOAPException.
-		DMRASTraceLogger.entry(this, "getDeviceInventoryFromQuery", 11, "queryParm = " + queryParm.toString() + " displayView = " + displayView + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDeviceInventoryFromQuery", COMP_API, "queryParm = " + queryParm.toString() + " displayView = " + displayView + " locale = " + locale);
 
 		try {
 
@@ -546,7 +546,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 							    String column_name = (String) column_def.get("COLUMN_NAME");
 
 							    if (column_name == null){
-								    DMRASTraceLogger.debug(262144L, this, "getDeviceInventoryFromQuery", 11, "missing column name - internal error - " + column_name);
+								    DMRASTraceLogger.debug(262144L, this, "getDeviceInventoryFromQuery", COMP_API, "missing column name - internal error - " + column_name);
 								    continue;
 							    }
 							    
@@ -588,7 +588,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public String[] getDeviceClasses(Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getDeviceClasses", 11, "locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDeviceClasses", COMP_API, "locale = " + locale);
 
 		try {
 
@@ -615,7 +615,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public String[] getQueryAttributeNames(String tableName, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getQueryAttributeNames", 11, "queryViewName - " + tableName + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getQueryAttributeNames", COMP_API, "queryViewName - " + tableName + " locale = " + locale);
 
 
 	    // There is no try here, so any exception from DeviceManager reaches the caller as is,
@@ -636,7 +636,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public String[] getDeviceClassAttributeKeys(String deviceClassName, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getDeviceClassAttributeKeys", 11, "DeviceClassName - " + deviceClassName + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDeviceClassAttributeKeys", COMP_API, "DeviceClassName - " + deviceClassName + " locale = " + locale);
 
 		try {
 	        return DeviceManager.getDeviceClassSpecificAttributeNames(deviceClassName);
@@ -690,7 +690,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 		</DEVICE_ATTRIBUTES>
 	 */
 	public Element getDeviceAttributeMetaData(String deviceClassName, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getDeviceAttributeMetaData", 11, "DeviceClassName - " + deviceClassName + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDeviceAttributeMetaData", COMP_API, "DeviceClassName - " + deviceClassName + " locale = " + locale);
 
         try {
         	
@@ -967,7 +967,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public String[] getNotificationTypes(Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getNotificationTypes", 11, "locale = " + locale);
+		DMRASTraceLogger.entry(this, "getNotificationTypes", COMP_API, "locale = " + locale);
 
 		try {
 
@@ -993,7 +993,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 			// since Arrays.asList is returning a fixed size array, create an ArrayList from it
 			keysList = new ArrayList(Arrays.asList(keys));
 		}
-		DMRASTraceLogger.entry(this, "LookupTranslatedString", 11, 
+		DMRASTraceLogger.entry(this, "LookupTranslatedString", COMP_API, 
 				" keys = " + keysList + 
 				" resourceName = " + resourceName +
 				"  locale = "+ locale);
@@ -1018,7 +1018,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 			if (resourceFile == null){
 				return keys;
 			} else {
-				DMRASTraceLogger.debug(this, "LookupTranslatedString", 11, "Resource bundle name = " + resourceFile);
+				DMRASTraceLogger.debug(this, "LookupTranslatedString", COMP_API, "Resource bundle name = " + resourceFile);
 				// A null keys array reaching this point throws, and the exception is reported as
 				// INTERNAL_ERROR.
 				String[] messages = new String[keys.length];
@@ -1056,7 +1056,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public String[] getDeviceClassNotificationTypes(String deviceClassName, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getDeviceClassNotificationTypes", 11, "deviceClassname - " + deviceClassName + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDeviceClassNotificationTypes", COMP_API, "deviceClassname - " + deviceClassName + " locale = " + locale);
 
 		try {
 
@@ -1083,7 +1083,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public String[] getNotificationAttributeKeys(String notificationType, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getNotificationAttributeKeys", 11, "notificationType - " + notificationType + "locale = " + locale);
+		DMRASTraceLogger.entry(this, "getNotificationAttributeKeys", COMP_API, "notificationType - " + notificationType + "locale = " + locale);
 
 		try {
 
@@ -1131,7 +1131,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	</NOTIFICATION_ATTRIBUTES>
 	 */
 	public Element getNotificationAttributeMetaData(String notificationType, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getNotificationAttributeMetaData", 11, "notificationType - " + notificationType + "locale = " + locale);
+		DMRASTraceLogger.entry(this, "getNotificationAttributeMetaData", COMP_API, "notificationType - " + notificationType + "locale = " + locale);
 
         try {
 
@@ -1317,7 +1317,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public String[] getNamedQueries(Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getNamedQueries", 11, "locale = " + locale);
+		DMRASTraceLogger.entry(this, "getNamedQueries", COMP_API, "locale = " + locale);
 
 		try {
 
@@ -1345,7 +1345,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	 * @throws Exception
 	 */
 	public String[] getInventoryTableNames(String deviceClassName, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getInventoryTableNames", 11, "deviceClassName - " + deviceClassName + "locale = " + locale);
+		DMRASTraceLogger.entry(this, "getInventoryTableNames", COMP_API, "deviceClassName - " + deviceClassName + "locale = " + locale);
 
 		try {
 
@@ -1391,7 +1391,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	</DISPLAY_VIEW>
 	 */
 	public Element getInventoryTableMetaData(String deviceClassName, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getInventoryTableMetaData", 11, "deviceClassName - " + deviceClassName + "locale = " + locale);
+		DMRASTraceLogger.entry(this, "getInventoryTableMetaData", COMP_API, "deviceClassName - " + deviceClassName + "locale = " + locale);
 
         try {
 
@@ -1405,7 +1405,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
         	
         	if ( cachedMetaData != null ) {
         		
-        		DMRASTraceLogger.debug(this, "getInventoryTableMetaData", 11, "Retrieving inventory table meta data from cache for the " + deviceClassName + " device class");
+        		DMRASTraceLogger.debug(this, "getInventoryTableMetaData", COMP_API, "Retrieving inventory table meta data from cache for the " + deviceClassName + " device class");
         		
         		return cachedMetaData;
         		
@@ -1558,7 +1558,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
      */
     public String[] getGroupsForUser(String owner, Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "getGroupsForUser", 11, "owner = " + owner + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getGroupsForUser", COMP_API, "owner = " + owner + " locale = " + locale);
 
     	try {
     		ArrayList groupList;
@@ -1596,7 +1596,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
      */
     public String[] getUsersInGroup(String groupName, Locale locale) throws Exception {
     	
-		DMRASTraceLogger.entry(this, "getUsersInGroup", 11, "groupName = " + groupName + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getUsersInGroup", COMP_API, "groupName = " + groupName + " locale = " + locale);
     	
     	try {
     		// This APIException is not caught by the handler below, so the caller receives it as
@@ -1633,7 +1633,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
      * @exception Exception when error occurs.
      */
 	public long[] getDevicesInGroup(String groupName, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getDevicesInGroup", 11, "groupName = " + groupName + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDevicesInGroup", COMP_API, "groupName = " + groupName + " locale = " + locale);
 		
 		try {
 			// The null check runs before DeviceManager is called. Its APIException is converted
@@ -1655,7 +1655,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	}
 	
 	public String[] getDeviceAttributeChoices(String parmKey, String deviceClassName, long device_id, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getDeviceAttributeChoices", 11, "parmKey = " + parmKey +
+		DMRASTraceLogger.entry(this, "getDeviceAttributeChoices", COMP_API, "parmKey = " + parmKey +
 				" deviceClassName  = "+ deviceClassName + " Locale = " + locale);
 
 		try{
@@ -1679,7 +1679,7 @@ public class DeviceService implements APIConstants, DMRASConstants {
 	}
 	
     public String[] getNotificationAttributeChoices(String parmKey, String notificationType, long device_id, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getNotificationAttributeChoices", 11, "parmKey = " + parmKey +
+		DMRASTraceLogger.entry(this, "getNotificationAttributeChoices", COMP_API, "parmKey = " + parmKey +
 		" notificationType = "+ notificationType + " Locale = " + locale);
 
 		try{

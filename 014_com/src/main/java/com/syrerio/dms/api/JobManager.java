@@ -120,7 +120,7 @@ public class JobManager
         
         final String mName = "countJobsFromQuery";
     
-        DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
        
         // Create a new instance of this class so all non-static variables are instantiated
         JobManager me = new JobManager();
@@ -129,7 +129,7 @@ public class JobManager
         
         int retCode = countJobs(whereClause);
         
-        DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
     
         return retCode;
        
@@ -202,7 +202,7 @@ public class JobManager
       
         DMRASTraceLogger.entry(CLASS_NAME, 
                                     "getJob", 
-                                    11);
+                                    COMP_API);
         
         // Create a new instance of this class so all non-static variables are instantiated
         JobManager me = new JobManager();
@@ -220,7 +220,7 @@ public class JobManager
         
         DMRASTraceLogger.exit(CLASS_NAME, 
                                                         "getJob", 
-                                                        11);
+                                                        COMP_API);
         
         return jobs[0];
     
@@ -245,7 +245,7 @@ public class JobManager
         
         DMRASTraceLogger.entry(CLASS_NAME, 
                                                         "getJobsFromQuery", 
-                                                        11);    
+                                                        COMP_API);    
         
         // Create a new instance of this class so all non-static variables are instantiated
         JobManager me = new JobManager();
@@ -256,7 +256,7 @@ public class JobManager
         
         DMRASTraceLogger.exit(CLASS_NAME, 
                                                         "getJobsFromQuery", 
-                                                        11);    
+                                                        COMP_API);    
 
         return j;
         
@@ -419,7 +419,7 @@ public class JobManager
         
         DMRASTraceLogger.entry(CLASS_NAME, 
                                                         "cancelJob", 
-                                                        11);   
+                                                        COMP_API);   
         
         String whereClause = "WHERE JOB_ID=" + jobID;
 
@@ -437,7 +437,7 @@ public class JobManager
            
         DMRASTraceLogger.exit(CLASS_NAME, 
                                                         "cancelJob", 
-                                                        11);   
+                                                        COMP_API);   
         
         } catch (DMAPIException ex) {
             throw new APIException(ex);
@@ -471,7 +471,7 @@ public class JobManager
         
         DMRASTraceLogger.entry(CLASS_NAME, 
                                                         "deleteJob", 
-                                                        11);
+                                                        COMP_API);
         
         String whereClause = "WHERE JOB_ID= " + jobID;
         
@@ -519,7 +519,7 @@ public class JobManager
         
         DMRASTraceLogger.exit(CLASS_NAME, 
                                 "deleteJob", 
-                                11);
+                                COMP_API);
         
         } catch (DMAPIException ex) {
             throw new APIException(ex);
@@ -666,7 +666,7 @@ public class JobManager
         
        DMRASTraceLogger.entry(CLASS_NAME, 
                                                         "createJob", 
-                                                        11);
+                                                        COMP_API);
     
        long id = jobObj.getJobID();
       
@@ -700,7 +700,7 @@ public class JobManager
     
             DMRASTraceLogger.exit(CLASS_NAME, 
                                                         "createJob", 
-                                                        11);
+                                                        COMP_API);
         
         return jobID.longValue();
         
@@ -851,13 +851,13 @@ public class JobManager
         
         DMRASTraceLogger.entry(CLASS_NAME, 
                                 "getJobCompletionValues", 
-                                11);
+                                COMP_API);
         
         String[] values = API_Manager.getJobCompletionValues();
         
         DMRASTraceLogger.exit(CLASS_NAME, 
                                 "getJobCompletionValues", 
-                                11);
+                                COMP_API);
         
         return values ; 
         
@@ -871,13 +871,13 @@ public class JobManager
         
         DMRASTraceLogger.entry(CLASS_NAME, 
                                 "getJobIntervalUnits", 
-                                11);
+                                COMP_API);
         
         String[] values = API_Manager.getJobIntervalUnits();
         
         DMRASTraceLogger.exit(CLASS_NAME, 
                                 "getJobIntervalUnits", 
-                                11);
+                                COMP_API);
         
         return values ; 
         
@@ -892,13 +892,13 @@ public class JobManager
         
         DMRASTraceLogger.entry(CLASS_NAME, 
                                 "getJobEnrollmentValues", 
-                                11);
+                                COMP_API);
         
         String[] values = API_Manager.getJobEnrollmentValues();
         
         DMRASTraceLogger.exit(CLASS_NAME, 
                                 "getJobEnrollmentValues", 
-                                11);
+                                COMP_API);
         
         return values ; 
         
@@ -913,13 +913,13 @@ public class JobManager
         
         DMRASTraceLogger.entry(CLASS_NAME, 
                                 "getDeviceClassJobTypes", 
-                                11);
+                                COMP_API);
         
         String[] values = API_Manager.getDeviceClassJobTypes(deviceClassName);
         
         DMRASTraceLogger.exit(CLASS_NAME, 
                                 "getDeviceClassJobTypes", 
-                                11);
+                                COMP_API);
         
         return values ; 
         

@@ -44,7 +44,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	public long createJob(Job job, Locale locale) throws Exception {
 		// job must not be null. toString is called here, outside the try, so that failure is not
 		// converted to a SOAP fault.
-		DMRASTraceLogger.entry(this, "createJob", 11, "job =  " + job.toString() + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "createJob", COMP_API, "job =  " + job.toString() + " locale = " + locale);
 		try {
 
 			// check that the sendNotifcation parm is populated correctly
@@ -100,7 +100,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 */
 
 	public Job getJob(long jobID, Locale locale) throws Exception {
-		DMRASTraceLogger.entry(this, "getJob", 11, "jobID = " + jobID + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "getJob", COMP_API, "jobID = " + jobID + " locale = " + locale);
 
 		// No range check on jobID here, unlike deleteJob and cancelJob; any value goes to the
 		// backend.
@@ -151,7 +151,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 **/
 	public Job[] getJobsFromQuery(Query queryParm, Locale locale) throws Exception {
 		// queryParm must not be null. It is dereferenced here, outside the try.
-		DMRASTraceLogger.entry(this, "getJobsFromQuery", 11, "queryParm = " + queryParm.toString()
+		DMRASTraceLogger.entry(this, "getJobsFromQuery", COMP_API, "queryParm = " + queryParm.toString()
 				+ " locale = " + locale);
 		try {
 
@@ -205,7 +205,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 **/
 	public int countJobsFromQuery(Query queryParm, Locale locale) throws Exception {
 		// Same precondition on queryParm as getJobsFromQuery.
-		DMRASTraceLogger.entry(this, "countJobsFromQuery", 11, "queryParm = " + queryParm.toString()
+		DMRASTraceLogger.entry(this, "countJobsFromQuery", COMP_API, "queryParm = " + queryParm.toString()
 				+ " locale = " + locale);
 		try {
 
@@ -247,7 +247,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 */
 	public void deleteJob(long job_id, Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "deleteJob", 11, "job_id = " + job_id + " locale = " + locale);
+		DMRASTraceLogger.entry(this, "deleteJob", COMP_API, "job_id = " + job_id + " locale = " + locale);
 		try {
 			// Ids of 0 or below count as missing and are reported as MISSING_ATTRIBUTE for JOB_ID
 			// on Job. The throw is inside the try, so it is localized like any backend
@@ -291,7 +291,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 */
 	public void cancelJob(long job_id, Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "cancelJob", 11, "job_id = " + job_id + " Locale = " + locale);
+		DMRASTraceLogger.entry(this, "cancelJob", COMP_API, "job_id = " + job_id + " Locale = " + locale);
 		try {
 			// Same id rule as deleteJob.
 			if (job_id <= 0)
@@ -332,7 +332,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 */
 	public Job[] getJobsForDevice(long device_id, Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "getJobsForDevice", 11, "device_id = " + device_id + "Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getJobsForDevice", COMP_API, "device_id = " + device_id + "Locale = " + locale);
 		try {
 
 			// Builds a one-criterion condition: DEVICE_ID equal to the id as decimal text, so 42
@@ -378,7 +378,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 */
 	public String[] getDeviceClasses(Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "getDeviceClasses", 11, "Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDeviceClasses", COMP_API, "Locale = " + locale);
 		try {
 			return (API_Manager.getDeviceClassNames());
 		} catch (APIException e) {
@@ -413,7 +413,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 */
 	public String[] getQueryAttributeNames(Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "getQueryAttributeNames", 11, "Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getQueryAttributeNames", COMP_API, "Locale = " + locale);
 
 		// There is no try here, so failures reach the client as thrown rather than as localized
 		// faults, and the locale is used only for tracing. getJobStatusValues, getJobIntervalUnits
@@ -432,7 +432,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 */
 	public String[] getJobTypes(String deviceClassName, Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "getJobTypes", 11, "deviceClassName = " + deviceClassName + " Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getJobTypes", COMP_API, "deviceClassName = " + deviceClassName + " Locale = " + locale);
 		try {
 			return (JobManager.getDeviceClassJobTypes(deviceClassName));
 		} catch (APIException e) {
@@ -471,7 +471,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 */
 	public String[] getJobParmKeys(String deviceClassName, String jobType, Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "getJobParmKeys", 11, "deviceClassName = " + deviceClassName
+		DMRASTraceLogger.entry(this, "getJobParmKeys", COMP_API, "deviceClassName = " + deviceClassName
 				+ " jobType = " + jobType + " Locale = " + locale);
 		try {
 			return JobManager.getJobParmKeys(deviceClassName, jobType);
@@ -510,7 +510,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	public String getNotificationPolicy(String deviceClassName, String jobType, Locale locale)
 			throws Exception {
 
-		DMRASTraceLogger.entry(this, "getNotificationPolicy", 11, "deviceClassName = " + deviceClassName
+		DMRASTraceLogger.entry(this, "getNotificationPolicy", COMP_API, "deviceClassName = " + deviceClassName
 				+ " jobType = " + jobType + " Locale = " + locale);
 		try {
 			return JobManager.getNotificationPolicy(deviceClassName, jobType);
@@ -550,7 +550,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	public Element getJobParmMetaData(String deviceClassName, String jobType, Locale locale)
 			throws Exception {
 
-		DMRASTraceLogger.entry(this, "getJobParmMetaData", 11, "deviceClassName = " + deviceClassName
+		DMRASTraceLogger.entry(this, "getJobParmMetaData", COMP_API, "deviceClassName = " + deviceClassName
 				+ " jobType = " + jobType + " Locale = " + locale);
 		try {
 
@@ -839,7 +839,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 */
 	public String[] getJobStatusValues(Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "getJobStatusValues", 11, "Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getJobStatusValues", COMP_API, "Locale = " + locale);
 		return (JobManager.getJobCompletionValues());
 	}
 
@@ -851,7 +851,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 */
 	public String[] getJobIntervalUnits(Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "getJobIntervalUnits", 11, "Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getJobIntervalUnits", COMP_API, "Locale = " + locale);
 		return (JobManager.getJobIntervalUnits());
 	}
 
@@ -865,7 +865,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 */
 	public String[] getJobTargetScopeValues(Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "getJobTargetScopeValues", 11, "Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getJobTargetScopeValues", COMP_API, "Locale = " + locale);
 		// Target scope values are the job enrollment values.
 		return (JobManager.getJobEnrollmentValues());
 	}
@@ -880,7 +880,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	 */
 	public String[] getNamedQueries(Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "getNamedQueries", 11, "Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getNamedQueries", COMP_API, "Locale = " + locale);
 		try {
 			return (JobManager.getNamedQueries());
 		} catch (APIException e) {
@@ -922,7 +922,7 @@ public class JobService implements APIConstants, DMRASConstants {
 	public String[] getJobParmChoices(String parmKey, String deviceClassName, String jobType,
 			long device_id, Locale locale) throws Exception {
 
-		DMRASTraceLogger.entry(this, "getJobParmChoices", 11, "parmKey = " + parmKey
+		DMRASTraceLogger.entry(this, "getJobParmChoices", COMP_API, "parmKey = " + parmKey
 				+ " deviceClassName = " + deviceClassName + " jobType = " + jobType + " device_id + "
 				+ device_id + " Locale = " + locale);
 		ArrayList parmValues = new ArrayList();
@@ -1057,7 +1057,7 @@ public class JobService implements APIConstants, DMRASConstants {
 			throws Exception {
 
 		// keys is an array, so the trace shows its identity, not its contents.
-		DMRASTraceLogger.entry(this, "LookupTranslatedString", 11, "keys = " + keys
+		DMRASTraceLogger.entry(this, "LookupTranslatedString", COMP_API, "keys = " + keys
 				+ " resourceName = " + resourceName + "  locale = " + locale);
 
 		try {
@@ -1081,7 +1081,7 @@ public class JobService implements APIConstants, DMRASConstants {
 			if (resourceFile == null)
 				return keys;
 
-			DMRASTraceLogger.debug(this, "LookupTranslatedString", 11, "Resource bundle name = "
+			DMRASTraceLogger.debug(this, "LookupTranslatedString", COMP_API, "Resource bundle name = "
 					+ resourceFile);
 
 			String[] messages = new String[keys.length];

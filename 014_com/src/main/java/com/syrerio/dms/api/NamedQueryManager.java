@@ -45,7 +45,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
     {
 		final String mName = "getNamedQuery";
 		
-        DMRASTraceLogger.entry (CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry (CLASS_NAME, mName, COMP_API);
         
         if (queryID == 0)
         {
@@ -63,7 +63,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
             throw new APIException ("InvalidQueryID", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", new Long (queryID),null);
         }
         
-        DMRASTraceLogger.exit (CLASS_NAME, mName, 11);
+        DMRASTraceLogger.exit (CLASS_NAME, mName, COMP_API);
         
         return namedQueries[0];
     }
@@ -76,7 +76,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
     {
 		final String mName = "getNamedQueryFromName";
 		
-        DMRASTraceLogger.entry (CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry (CLASS_NAME, mName, COMP_API);
         
         if (queryName == null || queryName.length () == 0)
         {
@@ -93,7 +93,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
             throw new APIException ("InvalidQueryName", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", queryName,null);
         }
         
-        DMRASTraceLogger.exit (CLASS_NAME, mName, 11);
+        DMRASTraceLogger.exit (CLASS_NAME, mName, COMP_API);
         
         return namedQueries[0];
     }
@@ -141,7 +141,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
     {
 		final String mName = "deleteNamedQuery";
 		
-        DMRASTraceLogger.entry (CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry (CLASS_NAME, mName, COMP_API);
         
         if (queryID == 0)
         {
@@ -164,7 +164,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
             throw new APIException (ex);
         }
 
-        DMRASTraceLogger.exit (CLASS_NAME, mName, 11);
+        DMRASTraceLogger.exit (CLASS_NAME, mName, COMP_API);
     }
   
     /**
@@ -175,7 +175,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
     {
 	    final String mName = "createNamedQuery";
 		
-        DMRASTraceLogger.entry (CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry (CLASS_NAME, mName, COMP_API);
         
         HashMap queryAttributes = NamedQueryManager.validateQueryObj (queryObj);
         
@@ -190,7 +190,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
 			
 			if (queryID != null)
 			{
-				DMRASTraceLogger.exit (CLASS_NAME, mName, 11);
+				DMRASTraceLogger.exit (CLASS_NAME, mName, COMP_API);
 				
 				return queryID.longValue ();
 			}
@@ -212,7 +212,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
     {
     	final String mName = "getQueryViews";
     	
-        DMRASTraceLogger.entry (CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry (CLASS_NAME, mName, COMP_API);
     
         try 
         {
@@ -228,7 +228,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
      
             if (results == null || results.size() <= 0)
 			{
-				DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 				
                 return null;
 			}
@@ -242,7 +242,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
                 queryViews[x] = (String)hm.get ("VIEW_NAME");
 			}
 			
-            DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+            DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 			
             return queryViews;
 		} 
@@ -259,7 +259,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
     {
     	final String mName = "getNamedQueries";
     	
-        DMRASTraceLogger.entry (CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry (CLASS_NAME, mName, COMP_API);
     
         try 
         {
@@ -273,7 +273,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
      
             if (results == null || results.size() <= 0)
 			{
-				DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+				DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
 				
                 return null;
 			}
@@ -287,7 +287,7 @@ public class NamedQueryManager extends API_Manager implements ServerAPIConstants
                 queryNames[x] = (String)hm.get ("QUERY_NAME");
 			}
 			
-            DMRASTraceLogger.exit (CLASS_NAME, mName, 11);
+            DMRASTraceLogger.exit (CLASS_NAME, mName, COMP_API);
 			
             return queryNames;
 		} 

@@ -1,5 +1,6 @@
 package com.syrerio.dms.api;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Locale;
@@ -19,7 +20,7 @@ public class NamedQueryService implements APIConstants
     {
         // namedQuery.toString() is evaluated for the trace, so a null argument fails here with
         // NullPointerException before the manager is reached.
-        DMRASTraceLogger.entry (this, "createNamedQuery", 11, namedQuery.toString () + " Locale = " + locale);
+        DMRASTraceLogger.entry (this, "createNamedQuery", DMRASConstants.COMP_API, namedQuery.toString () + " Locale = " + locale);
 		
 		try
         {
@@ -46,7 +47,7 @@ public class NamedQueryService implements APIConstants
 	 */
 	public NamedQuery getNamedQuery(long queryID, Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "getNamedQuery", 11, "queryID = " +queryID + " Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getNamedQuery", DMRASConstants.COMP_API, "queryID = " +queryID + " Locale = " + locale);
 		
 		try
 		{
@@ -70,7 +71,7 @@ public class NamedQueryService implements APIConstants
 	 */
 	public NamedQuery getNamedQueryFromName(String queryName, Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "getNamedQueryFromName", 11, "queryName = " + queryName + " Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getNamedQueryFromName", DMRASConstants.COMP_API, "queryName = " + queryName + " Locale = " + locale);
 		
 		try
 		{
@@ -91,7 +92,7 @@ public class NamedQueryService implements APIConstants
 	 */
 	public void deleteNamedQuery(long query_id, Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "deleteNamedQuery", 11, "query_id = " + query_id + " Locale = " + locale);
+		DMRASTraceLogger.entry(this, "deleteNamedQuery", DMRASConstants.COMP_API, "query_id = " + query_id + " Locale = " + locale);
 		
 		try
 		{
@@ -119,7 +120,7 @@ public class NamedQueryService implements APIConstants
 	 */   
 	public String[] getQueryViews(Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "getQueryViews", 11, "Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getQueryViews", DMRASConstants.COMP_API, "Locale = " + locale);
 		
 		try
 		{
@@ -140,7 +141,7 @@ public class NamedQueryService implements APIConstants
 	 */   
 	public String[] getNamedQueries(Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "getNamedQueries", 11, "Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getNamedQueries", DMRASConstants.COMP_API, "Locale = " + locale);
 		
 		try
 		{
@@ -164,7 +165,7 @@ public class NamedQueryService implements APIConstants
 	 */
 	public String[] getQueryAttributeNames(String queryViewName, Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry (this, "getQueryAttributeNames", 11, "queryViewName = " + queryViewName + " locale = " + locale);
+		DMRASTraceLogger.entry (this, "getQueryAttributeNames", DMRASConstants.COMP_API, "queryViewName = " + queryViewName + " locale = " + locale);
 		
 		try
 		{

@@ -1,5 +1,6 @@
 package com.syrerio.dms.api;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -16,10 +17,10 @@ public class QueryUtils {
     * contribute criteria, or INVALID_QUERY is thrown.
     */
    public static AbstractQuery convertQueryParmToQuery(Query query) throws APIException	{
-    DMRASTraceLogger.entry(classname,"convertQueryParmToQuery", 11, query);
+    DMRASTraceLogger.entry(classname,"convertQueryParmToQuery", DMRASConstants.COMP_API, query);
 	//check for the existence of a valid querycondition
 	if (query == null) {
-		DMRASTraceLogger.debug(classname,"convertQueryParmToQuery", 11, "Null query");
+		DMRASTraceLogger.debug(classname,"convertQueryParmToQuery", DMRASConstants.COMP_API, "Null query");
 		throw new APIException("INVALID_QUERY", API_MSG_FILE, null);
 	}
 
@@ -41,7 +42,7 @@ public class QueryUtils {
 	// An expression that yields no criteria counts as absent, so a query with neither part is
 	// rejected rather than returning an empty condition.
 	if ((qItem == null) && ((qCondition == null) || (qCondition.listCriteria().size() == 0))) {
-		DMRASTraceLogger.debug(classname,"convertQueryParmToQuery", 11, "Bad query - "+ query.toString());
+		DMRASTraceLogger.debug(classname,"convertQueryParmToQuery", DMRASConstants.COMP_API, "Bad query - "+ query.toString());
 		throw new APIException("INVALID_QUERY", API_MSG_FILE, null);
 	}
 
@@ -54,7 +55,7 @@ public class QueryUtils {
 	if ((qCondition != null) && (qCondition.listCriteria().size() > 0)) {
 		finalQueryCondition.addCriteria(qCondition);
 	}
-	DMRASTraceLogger.exit(classname,"convertQueryParmToQuery", 11, "convertQueryParmToQuery  - "+finalQueryCondition);
+	DMRASTraceLogger.exit(classname,"convertQueryParmToQuery", DMRASConstants.COMP_API, "convertQueryParmToQuery  - "+finalQueryCondition);
 	return finalQueryCondition;
 
 }
@@ -105,7 +106,7 @@ public static  QueryItem convertQueryClauseToQueryItem(QueryClause qclause)
 
 		String attribute = qclause.getAttribute();
 		if (attribute == null) {
-			DMRASTraceLogger.debug(classname,"convertQueryClauseToQueryItem", 11, "Bad queryclause");
+			DMRASTraceLogger.debug(classname,"convertQueryClauseToQueryItem", DMRASConstants.COMP_API, "Bad queryclause");
 			throw new APIException("INVALID_QUERY", API_MSG_FILE, null);
 		}
 

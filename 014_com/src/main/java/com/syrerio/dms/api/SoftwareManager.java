@@ -60,7 +60,7 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
     public static int countSoftwareFromQuery(AbstractQuery query)
             throws APIException {
         String mName = "countSoftwareFromQuery";
-        DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 
         SoftwareManager me = new SoftwareManager();
         // The SOFTWARE_API mapping turns the query into a WHERE clause. The count then goes
@@ -69,10 +69,10 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
                 "SOFTWARE_API", query);
 
         int retCode = countSoftware(whereClause);
-        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 11,
+        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, COMP_API,
                 "count software " + whereClause + " returned " + retCode);
 
-        DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
         return retCode;
     }
 
@@ -118,7 +118,7 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
      */
     public static Software getSoftware(long softwareID) throws APIException {
         String mName = "getSoftware";
-        DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
         Software[] listOfSoftware = null;
 
         // An ID of 0 is rejected before any read.
@@ -129,7 +129,7 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
 
         String whereClause = "WHERE SW_ID=" + softwareID;
 
-        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 11,
+        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, COMP_API,
                 "get software " + whereClause);
         listOfSoftware = getSoftware(whereClause);
         // Zero rows, meaning an unknown ID, fails here as well.
@@ -138,7 +138,7 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
                     "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", new Long(softwareID), null);
         }
 
-        DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
         return listOfSoftware[0];
     }
 
@@ -151,16 +151,16 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
     public static Software[] getSoftwareFromQuery(AbstractQuery query)
             throws APIException {
         String mName = "getSoftwareFromQuery";
-        DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
         Software[] softwareList = null;
 
         SoftwareManager me = new SoftwareManager();
         String whereClause = me.createDataBaseWhere(
                 "SOFTWARE_API", query);
-        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 11,
+        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, COMP_API,
                 "get software " + whereClause);
         softwareList = getSoftware(whereClause);
-        DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
         return softwareList;
     }
 
@@ -206,7 +206,7 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
      */
     public static void deleteSoftware(long softwareID) throws APIException {
         String mName = "deleteSoftware";
-        DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 
         if (softwareID == 0) {
             throw new APIException("InvalidSoftwareID",
@@ -221,14 +221,14 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
         }
 
         String whereClause = "WHERE SW_ID= " + softwareID;
-        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 11,
+        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, COMP_API,
                 "delete software " + whereClause);
 
         int howMany = 0;
         try {
             howMany = DM_API.delete("Software", whereClause);
 
-            DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+            DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
             // If no row is deleted, the ID did not exist. This gives the same InvalidSoftwareID
             // error as an ID of 0.
             if (howMany <= 0) {
@@ -261,7 +261,7 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
     public static long createSoftware(Software softwareObj, String userID,
             String password) throws APIException {
         String mName = "createSoftware";
-        DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 
         if (softwareObj == null) {
             throw new APIException("MissingSoftwareObj",
@@ -393,17 +393,17 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
         }
 
         // all set up - let the parser create the software package
-        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 11,
+        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, COMP_API,
                 "creating software " + swName + " " + swVersion + " for type "
                         + swType);
-        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 11,
+        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, COMP_API,
                 "software made available to: " + jobClassList);
         try {
             // The parser, not this class, creates the record for the given job classes. A null ID
             // from it is reported as InternalError.
             Long swID = parserImplClass.createSoftware(swInput, jobClassList);
             if (swID != null) {
-                DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+                DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
                 return swID.longValue();
             } else {
                 // should never get here
@@ -425,7 +425,7 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
      */
     public static void updateSoftware(Software softwareObj) throws APIException {
         String mName = "updateSoftware";
-        DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 
         if (softwareObj == null) {
             throw new APIException("MissingSoftwareObj",
@@ -444,7 +444,7 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
         String whereClause = "WHERE SW_ID=" + swID;
         // just to be sure - remove the ID - we don't want to change it!
         swAttributes.remove("SW_ID");
-        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 11,
+        DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, COMP_API,
                 "updating software " + whereClause);
 
         int howMany = 0;
@@ -456,7 +456,7 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
                 throw new APIException("InvalidSoftwareID",
                         "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", new Long(swID), null);
             }
-            DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+            DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
         } catch (DMAPIException ex) {
             throw new APIException(ex);
         }
@@ -470,7 +470,7 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
      */
     public static String[] getSoftwareTypes() throws APIException {
         String mName = "getSoftwareTypes";
-        DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 
         try {
             ArrayList selection = new ArrayList();
@@ -485,11 +485,11 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
                     HashMap hm = (HashMap) results.get(x);
                     swTypes[x] = (String) hm.get("SW_TYPE");
                 }
-                DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+                DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
                 return swTypes;
             }
 
-            DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+            DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
             return new String[0];
         } catch (DMAPIException ex) {
             throw new APIException(ex);
@@ -504,7 +504,7 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
     public static String[] getDeviceClassesForSoftwareType(String swType)
             throws APIException {
         String mName = "getDeviceClassesForSoftwareType";
-        DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+        DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
 
         if (swType == null || swType.length() == 0) {
             throw new APIException("NullInput", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs",
@@ -523,10 +523,10 @@ public class SoftwareManager extends API_Manager implements ServerAPIConstants,
                     HashMap hm = (HashMap) results.get(x);
                     dcList[x] = (String) hm.get("DEVICE_CLASS_NAME");
                 }
-                DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+                DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
                 return dcList;
             }
-            DMRASTraceLogger.exit(CLASS_NAME, mName, 11);
+            DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_API);
             return null;
         } catch (DMAPIException ex) {
             throw new APIException(ex);

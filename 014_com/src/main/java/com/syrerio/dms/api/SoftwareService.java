@@ -1,5 +1,6 @@
 package com.syrerio.dms.api;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Locale;
@@ -18,7 +19,7 @@ public class SoftwareService implements APIConstants
 
 	public String[] getDeviceClasses(Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "getDeviceClasses", 11, "Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDeviceClasses", DMRASConstants.COMP_API, "Locale = " + locale);
 		try
 		{
 			return API_Manager.getDeviceClassNames();
@@ -32,7 +33,7 @@ public class SoftwareService implements APIConstants
 
 	public String[] getSoftwareTypes(Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "getSoftwareTypes", 11, "Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getSoftwareTypes", DMRASConstants.COMP_API, "Locale = " + locale);
 		try
 		{
 			return SoftwareManager.getSoftwareTypes();
@@ -46,7 +47,7 @@ public class SoftwareService implements APIConstants
 
 	public String[] getDeviceClassesForSoftwareType(String swType, Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "getDeviceClassesForSoftwareType", 11, "swType = " + swType + " Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getDeviceClassesForSoftwareType", DMRASConstants.COMP_API, "swType = " + swType + " Locale = " + locale);
 		try
 		{
 			return SoftwareManager.getDeviceClassesForSoftwareType(swType);
@@ -60,7 +61,7 @@ public class SoftwareService implements APIConstants
 
 	public Software getSoftware(long softwareID, Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "getSoftware", 11, "softwareID = " + softwareID + " Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getSoftware", DMRASConstants.COMP_API, "softwareID = " + softwareID + " Locale = " + locale);
 		try
 		{
 			return SoftwareManager.getSoftware(softwareID);
@@ -74,7 +75,7 @@ public class SoftwareService implements APIConstants
 
 	public void updateSoftware(Software software, Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "updateSoftware", 11, "software = " + software + " Locale = " + locale);
+		DMRASTraceLogger.entry(this, "updateSoftware", DMRASConstants.COMP_API, "software = " + software + " Locale = " + locale);
 		try
 		{
 			SoftwareManager.updateSoftware(software);
@@ -88,7 +89,7 @@ public class SoftwareService implements APIConstants
 
 	public long createSoftware(Software software, String userid, String password, Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "createSoftware", 11, "software = " + software + " Locale = " + locale);
+		DMRASTraceLogger.entry(this, "createSoftware", DMRASConstants.COMP_API, "software = " + software + " Locale = " + locale);
 		try
 		{
 			return SoftwareManager.createSoftware(software, userid, password);
@@ -102,13 +103,13 @@ public class SoftwareService implements APIConstants
 
 	public String[] getQueryAttributeNames(Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "getQueryAttributeNames", 11, "Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getQueryAttributeNames", DMRASConstants.COMP_API, "Locale = " + locale);
 		return SoftwareManager.getQueryAttributeNames();
 	}
 
 	public Software[] getSoftwareFromQuery(Query queryParm, Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "getSoftwareFromQuery", 11, "queryParm = " + queryParm + " Locale = " + locale);
+		DMRASTraceLogger.entry(this, "getSoftwareFromQuery", DMRASConstants.COMP_API, "queryParm = " + queryParm + " Locale = " + locale);
 		try
 		{
 			Software[] software = SoftwareManager.getSoftwareFromQuery(QueryUtils.convertQueryParmToQuery(queryParm));
@@ -123,7 +124,7 @@ public class SoftwareService implements APIConstants
 
 	public int countSoftwareFromQuery(Query queryParm, Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "countSoftwareFromQuery", 11, "queryParm = " + queryParm + " Locale = " + locale);
+		DMRASTraceLogger.entry(this, "countSoftwareFromQuery", DMRASConstants.COMP_API, "queryParm = " + queryParm + " Locale = " + locale);
 		try
 		{
 			return SoftwareManager.countSoftwareFromQuery(QueryUtils.convertQueryParmToQuery(queryParm));
@@ -137,7 +138,7 @@ public class SoftwareService implements APIConstants
 
 	public void deleteSoftware(long softwareID, Locale locale) throws Exception
 	{
-		DMRASTraceLogger.entry(this, "deleteSoftware", 11, "softwareID = " + softwareID + " Locale = " + locale);
+		DMRASTraceLogger.entry(this, "deleteSoftware", DMRASConstants.COMP_API, "softwareID = " + softwareID + " Locale = " + locale);
 		try
 		{
 			SoftwareManager.deleteSoftware(softwareID);

@@ -520,7 +520,7 @@ public class DBOperation implements DBConstants, DMRASConstants
         524288L,
         className,
         mName,
-        6,
+        COMP_DATABASE,
         sql
       );
       // Creates the pool here if initialization could not.
@@ -586,7 +586,7 @@ public class DBOperation implements DBConstants, DMRASConstants
         524288L,
         className,
         mName,
-        6,
+        COMP_DATABASE,
         sql
       );
       getConnectionSource ();
@@ -654,7 +654,7 @@ public class DBOperation implements DBConstants, DMRASConstants
         524288L,
         className,
         mName,
-        6,
+        COMP_DATABASE,
         "executeQuery using a preparedStatement"
       );
       getConnectionSource ();
@@ -720,7 +720,7 @@ public class DBOperation implements DBConstants, DMRASConstants
         524288L,
         className,
         mName,
-        6,
+        COMP_DATABASE,
         sql
       );
       getConnectionSource ();
@@ -788,7 +788,7 @@ public class DBOperation implements DBConstants, DMRASConstants
         524288L,
         className,
         mName,
-        6,
+        COMP_DATABASE,
         "executeUpdate using PreparedStatement "+pstmt.toString ()
       );
       getConnectionSource ();
@@ -878,7 +878,7 @@ public class DBOperation implements DBConstants, DMRASConstants
               524288L,
               className,
               mName,
-              6,
+              COMP_DATABASE,
               (String)sqlCommands.get(i)
             );
             command = (String)sqlCommands.get(i);
@@ -905,7 +905,7 @@ public class DBOperation implements DBConstants, DMRASConstants
                  524288L,
                  className,
                  mName,
-                 6,
+                 COMP_DATABASE,
                  "executeBatch is processing a subset of the batched commands"
                );
                updateCounts = stmt.executeBatch ();
@@ -956,7 +956,7 @@ public class DBOperation implements DBConstants, DMRASConstants
                   524288L,
                   className,
                   mName,
-                  6,
+                  COMP_DATABASE,
                   "executeBatch return codes -- "+z+" = "+batchRC[z]);
 
          }
@@ -971,7 +971,7 @@ public class DBOperation implements DBConstants, DMRASConstants
 					  524288L,
 					  className,
 					  mName,
-					  6,
+					  COMP_DATABASE,
 					  "Executing commands one at a time due to DB2 error");
 					for (int i=0; i<sqlCommands.size(); i++) {
 						batchRC[i] = executeUpdate ((String)sqlCommands.get(i));
@@ -991,7 +991,7 @@ public class DBOperation implements DBConstants, DMRASConstants
                  524288L,
                  className,
                  mName,
-                 6,
+                 COMP_DATABASE,
                  "return codes "+x+" = ="+batchRC[x]);
             // The first command with a negative count is reported as the failed one.
             if ((batchRC[x] < 0) && (failedCommand.equals(""))) {
@@ -1066,7 +1066,7 @@ public class DBOperation implements DBConstants, DMRASConstants
         524288L,
         className,
         mName,
-        6,
+        COMP_DATABASE,
         "executeBatch using preparedStatement"
       );
       getConnectionSource ();
@@ -1149,7 +1149,7 @@ public class DBOperation implements DBConstants, DMRASConstants
         524288L,
         className,
         mName,
-        6,
+        COMP_DATABASE,
         "getColumnMetaData for table "+tableName
       );
   	   getConnectionSource ();
@@ -1209,7 +1209,7 @@ public class DBOperation implements DBConstants, DMRASConstants
         524288L,
         className,
         mName,
-        6,
+        COMP_DATABASE,
         "get primary keys for table "+tableName
       );
   	   getConnectionSource ();
@@ -1269,7 +1269,7 @@ public class DBOperation implements DBConstants, DMRASConstants
        524288L,
        className,
        mName,
-       6,
+       COMP_DATABASE,
        "get meta data for view name "+viewName
      );
 	   String sql = null;
@@ -1350,7 +1350,7 @@ public class DBOperation implements DBConstants, DMRASConstants
         524288L,
         className,
         mName,
-        6,
+        COMP_DATABASE,
         "get MetaData for table "+tableName
       );
   	   getConnectionSource ();
@@ -1410,7 +1410,7 @@ public class DBOperation implements DBConstants, DMRASConstants
         524288L,
         className,
         mName,
-        6,
+        COMP_DATABASE,
         "get database meta data"
       );
   	   getConnectionSource ();

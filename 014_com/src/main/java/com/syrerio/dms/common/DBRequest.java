@@ -151,10 +151,10 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public int[] processBatch(ArrayList SQLstatements) throws DMCommonException
   {
           final String mName  = "processBatch";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
             // The batch is one commit block: under auto-commit H2 (unlike Oracle) commits each statement of a batch on its own.
             int[] r = pUpdate(SQLstatements, Boolean.FALSE);
-          DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
           return r;
   }
 
@@ -173,10 +173,10 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public int[] processBatch(ArrayList SQLstatements, boolean autoCommit) throws DMCommonException
   {
           final String mName  = "processBatch";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
             // Boxed so that pUpdate can tell "not given" (null) from false.
             int[] r = pUpdate(SQLstatements, new Boolean(autoCommit));
-          DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
          return r;
   }
 
@@ -216,11 +216,11 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public int processInsert(String SQLstatement) throws DMCommonException
   {
           final String mName  = "processInsert";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           // Returns whatever count the statement reports. Null or empty SQL returns 0 without
           // touching the database.
           int r = pUpdate(SQLstatement);
-          DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
           return r;
   }
 
@@ -236,9 +236,9 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public int processDelete(String SQLstatement) throws DMCommonException
   {
           final String mName  = "processDelete";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           int r = pUpdate(SQLstatement);
-          DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
           return r;
   }
 
@@ -255,9 +255,9 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public int processUpdate(String SQLstatement) throws DMCommonException
   {
           final String mName  = "processUpdate";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           int r = pUpdate(SQLstatement);
-          DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
           return r;
   }
 
@@ -276,9 +276,9 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public ArrayList processSelect(String SQLcommand, long maxRecords) throws DMCommonException
   {
           final String mName  = "processSelect";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           ArrayList al = pQuery(SQLcommand, maxRecords);
-          DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
           return al;
   }
 
@@ -299,7 +299,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public HashMap getDataTypeMap(String tableName) throws DMCommonException
   {
           final String mName  = "getDataTypeMap";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           if (tableName==null || tableName.length()==0) {
                   throw new DMCommonException("MissingInputForDBInfo", exceptionMessages, null);
           }
@@ -317,7 +317,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
                           addTableDataTypes(upTableName, columnDataTypes);
                   }
           }
-          DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
           // Both "no columns found" and a missing table come back as null, never as an empty map.
           if (columnDataTypes==null || columnDataTypes.size()==0) return null;
           else return columnDataTypes;
@@ -334,10 +334,10 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public long getUniqueID(String sequenceName) throws DMCommonException
   {
           final String mName  = "getUniqueID";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           DBOperation dbOp = new DBOperation();
           long l = dbOp.getUniqueID(sequenceName);
-          DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
           return l;
   }
 
@@ -353,7 +353,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
    public long processCount(String SQLstatement) throws DMCommonException
    {
           final String mName  = "processCount";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           if (SQLstatement==null || SQLstatement.length()==0) {
                   throw new DMCommonException("MissingInputForRead", exceptionMessages, null);
           }
@@ -370,7 +370,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
             // Even a read is committed before close. An SQLException becomes ResultSetFailure, and
             // the exit trace is written only on success.
             dbOp.commit();
-            DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+            DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
             return value;
           } catch (SQLException sqle) {
             throw new DMCommonException("ResultSetFailure", exceptionMessages, sqle);
@@ -393,7 +393,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
    public long processIDRequest(String SQLstatement) throws DMCommonException
    {
           final String mName  = "processIDRequest";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           if (SQLstatement==null || SQLstatement.length()==0) {
                   throw new DMCommonException("MissingInputForRead", exceptionMessages, null);
           }
@@ -410,7 +410,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
               value = rs.getLong(1);
             }
             dbOp.commit();
-            DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+            DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
             return value;
           } catch (SQLException sqle) {
             throw new DMCommonException("ResultSetFailure", exceptionMessages, sqle);
@@ -429,7 +429,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public ArrayList processIdList(String SQLstatement) throws DMCommonException
   {
           final String mName  = "processIdList";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           if (SQLstatement==null || SQLstatement.length()==0) {
                   throw new DMCommonException("MissingInputForRead", exceptionMessages, null);
           }
@@ -443,7 +443,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
               if (!rs.wasNull()) ids.add(new Long(id));
             }
             dbOp.commit();
-            DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+            DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
             return ids;
           } catch (SQLException sqle) {
             throw new DMCommonException("ResultSetFailure", exceptionMessages, sqle);
@@ -462,7 +462,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public String processStringRequest(String SQLstatement) throws DMCommonException
   {
           final String mName  = "processStringRequest";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           if (SQLstatement==null || SQLstatement.length()==0) {
                   throw new DMCommonException("MissingInputForRead", exceptionMessages, null);
           }
@@ -475,7 +475,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
               value = rs.getString(1);
             }
             dbOp.commit();
-            DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+            DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
             return value;
           } catch (SQLException sqle) {
             throw new DMCommonException("ResultSetFailure", exceptionMessages, sqle);
@@ -501,7 +501,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public ArrayList getColumnMetaData(String tableName) throws DMCommonException
   {
         final String mName  = "getColumnMetaData";
-        DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+        DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           if (tableName==null || tableName.length()==0) {
                 throw new DMCommonException("MissingInputForDBInfo", exceptionMessages, null);
           }
@@ -543,7 +543,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
                         }
                 }
                 dbOp.commit();
-                DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+                DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
                 // Rows in the connecting user's schema are preferred. Only when there are none are
                 // all rows returned, which can mix same-named tables from several schemas.
                 if(ownerRows.size() > 0) {
@@ -574,7 +574,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public ArrayList getTableColumns(String tableName) throws DMCommonException
   {
         final String mName  = "getTableColumns";
-        DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+        DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           if (tableName==null || tableName.length()==0) {
                 throw new DMCommonException("MissingInputForDBInfo", exceptionMessages, null);
           }
@@ -656,7 +656,7 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
                         }
                 }
                 dbOp.commit();
-                DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+                DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
                 // Same owner-first rule as getColumnMetaData.
                 if(ownerRows.size() > 0) {
                         return ownerRows;
@@ -678,14 +678,14 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public String getViewDefinition(String viewName) throws DMCommonException
   {
           final String mName  = "getViewDefinition";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
           if (viewName==null || viewName.length()==0) {
                 throw new DMCommonException("MissingInputForDBInfo", exceptionMessages, null);
           }
 
           DBOperation dbOp = new DBOperation();
       String s = dbOp.getViewText(viewName);
-      DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+      DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
       return s;
   }
 
@@ -699,11 +699,11 @@ public class DBRequest implements DBConstants, Serializable, DMRASConstants
   public Date getDateTime() throws DMCommonException
   {
           final String mName  = "getDateTime";
-          DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
 
           DBOperation dbOp = new DBOperation();
       Date d = dbOp.getDateTime();
-          DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+          DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
       return d;
   }
 

@@ -58,7 +58,7 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
     */
    String constructFromList(){
       String mName = "constructFromList";
-      DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+      DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
       String fromList = "DeviceView";
 
       if (TableList.size() > 0) {
@@ -72,7 +72,7 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
          }
       }
 
-      DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+      DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
       return fromList;
    }
 
@@ -109,10 +109,10 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
    public String convertToString(String action, AbstractQuery queryObj)
       throws DMCommonException {
       String mName = "convertToString";
-      DMRASTraceLogger.entry(CLASS_NAME, mName, 6);
+      DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_DATABASE);
 
       if (queryObj == null) {
-         DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 6,"AbstractQuery input object was null");
+         DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, COMP_DATABASE,"AbstractQuery input object was null");
          return null;
       }
 
@@ -122,7 +122,7 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
       String whereClause = "";
 
       if (queryObj instanceof QueryItem) {
-         DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 6, "AbstractQuery is an instance of QueryItem");
+         DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, COMP_DATABASE, "AbstractQuery is an instance of QueryItem");
          String attribute = ((QueryItem) queryObj).getAttribute();
          String operator = ((QueryItem) queryObj).getOperator();
          Object value = ((QueryItem) queryObj).getValue();
@@ -131,15 +131,15 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
             operator, value);
          whereClause = "WHERE " + whereSegment;
       } else if (queryObj instanceof QueryCondition) {
-         DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 6, "AbstractQuery is an instance of QueryCondition");
+         DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, COMP_DATABASE, "AbstractQuery is an instance of QueryCondition");
          String complexWhere = makeComplexWhereClause(action,
             (QueryCondition) queryObj);
          whereClause = "WHERE " + complexWhere;
       }
 
-      DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 6, "returning -- "+ whereClause);
+      DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, COMP_DATABASE, "returning -- "+ whereClause);
 
-      DMRASTraceLogger.exit(CLASS_NAME, mName, 6);
+      DMRASTraceLogger.exit(CLASS_NAME, mName, COMP_DATABASE);
       return whereClause;
    }
 
@@ -155,7 +155,7 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
    String processWhereSegment(String action, String attribute,
       String operator, Object value) throws DMCommonException {
       String mName = "processWhereSegment";
-      DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, 6, "creating where segment for attribute " + attribute);
+      DMRASTraceLogger.debug(1048576L, CLASS_NAME, mName, COMP_DATABASE, "creating where segment for attribute " + attribute);
 
       String whereSegment = "";
 
@@ -164,7 +164,7 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
                attribute.indexOf(".")).toUpperCase();
          String attributeName = attribute.substring(attribute.indexOf(".") +
                1); //get the remaining
-         DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, 6, "working with table " + tableName + " attribute " + attributeName);
+         DMRASTraceLogger.debug(524288L, CLASS_NAME, mName, COMP_DATABASE, "working with table " + tableName + " attribute " + attributeName);
          //process the notification attribute table
          if (tableName.equals("NOTIFICATION")) {
             whereSegment += "(DEVICE_NOTIFICATION.ATTRIBUTE_NAME='" +

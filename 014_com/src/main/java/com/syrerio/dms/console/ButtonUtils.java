@@ -1,5 +1,6 @@
 package com.syrerio.dms.console;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.awt.Dimension;
@@ -50,7 +51,7 @@ public class ButtonUtils {
 							524288L,
 							"ButtonUtils",
 							"getHorizontalButtonPanel",
-							13,
+							DMRASConstants.COMP_CONSOLE,
 							"Trying to make a button panel with no buttons!");
 			return null;
 		}
@@ -101,7 +102,7 @@ public class ButtonUtils {
 							524288L,
 							"ButtonUtils",
 							"getHorizontalButtonPanel",
-							13,
+							DMRASConstants.COMP_CONSOLE,
 							"Trying to make a button panel with no buttons!");
 			return null;
 		}

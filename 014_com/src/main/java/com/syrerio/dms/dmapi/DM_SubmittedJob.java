@@ -71,7 +71,7 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
    public static HashMap createJob(HashMap submittedJobEntry) throws DMAPIException {
 
       String mName = "createJob";
-      DMRASTraceLogger.entry(CLASS_NAME, mName, 11);
+      DMRASTraceLogger.entry(CLASS_NAME, mName, COMP_API);
       if ((submittedJobEntry != null) && (submittedJobEntry.size() > 0)) {
 
          HashMap inputEntry = (HashMap) submittedJobEntry.clone();
@@ -2225,7 +2225,7 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
                   524288L,
                   CLASS_NAME,
                   "cleanUpBadJob",
-                  11,
+                  COMP_API,
                   "could not delete job " + jID + " after create caught an exception");
       }
    }

@@ -1,6 +1,7 @@
 package com.syrerio.dms.dmserver;
 
 import com.ibm.logging.Logger;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Enumeration;
@@ -44,7 +45,7 @@ class AutoRefreshOfMappingCachesAndDeviceCommunicationManagers implements Runnab
 // 	Create a AutoRefreshOfMappingCachesAndDeviceCommunicationManagers Thread.
 //	@param timeBetweenRefreshesInHours is the time interval in Hours
 	AutoRefreshOfMappingCachesAndDeviceCommunicationManagers (String timeBetweenRefreshesInHours, DeviceManagementServerServlet deviceManagementServerServlet) {
-		DMRASTraceLogger.entry(this,"AutoRefreshOfMappingCachesAndDeviceCommunicationManagers",0,"timeBetweenRefreshesInHours = " + timeBetweenRefreshesInHours);
+		DMRASTraceLogger.entry(this,"AutoRefreshOfMappingCachesAndDeviceCommunicationManagers",DMRASConstants.COMP_DMSERVER,"timeBetweenRefreshesInHours = " + timeBetweenRefreshesInHours);
 
 		this.deviceManagementServerServlet = deviceManagementServerServlet;
 
@@ -63,24 +64,24 @@ class AutoRefreshOfMappingCachesAndDeviceCommunicationManagers implements Runnab
 		thread.setName("AutoRefreshOfMappingCachesAndDeviceCommunicationManagers");
 		thread.start();
 
-		DMRASTraceLogger.exit(this,"AutoRefreshOfMappingCachesAndDeviceCommunicationManagers",0);
+		DMRASTraceLogger.exit(this,"AutoRefreshOfMappingCachesAndDeviceCommunicationManagers",DMRASConstants.COMP_DMSERVER);
 
 	}
 
 	void stop ()
 	{
-		DMRASTraceLogger.entry(this,"stop",0);
+		DMRASTraceLogger.entry(this,"stop",DMRASConstants.COMP_DMSERVER);
 
 		notStopped = false;
 		// Interrupting wakes the sleep, so the loop sees notStopped false without waiting out the
 		// interval.
 		thread.interrupt();
 
-		DMRASTraceLogger.exit(this,"stop",0);
+		DMRASTraceLogger.exit(this,"stop",DMRASConstants.COMP_DMSERVER);
 	}
 
 	public void run (){
-		DMRASTraceLogger.entry(this,"run",0);
+		DMRASTraceLogger.entry(this,"run",DMRASConstants.COMP_DMSERVER);
 
 		while (notStopped)
 		{
@@ -143,19 +144,19 @@ class AutoRefreshOfMappingCachesAndDeviceCommunicationManagers implements Runnab
             catch(NoClassDefFoundError dcnf){
                 //class is installed but is not compatible
                 Logger logger = (Logger)DeviceManagementServerServlet.getMessageLogger();
-                logger.message(2L,this,"run","DMS_DEVICECLASS_NOT_VALID",deviceCommunicationManagerClassName);
+                logger.message(DMRASConstants.MSG_SEVERITY_WARNING,this,"run","DMS_DEVICECLASS_NOT_VALID",deviceCommunicationManagerClassName);
                 dcnf.printStackTrace();
             }
             catch ( Exception e ) {
                 //class is installed but is not compatible
                 Logger logger = (Logger)DeviceManagementServerServlet.getMessageLogger();
-                logger.message(2L,this,"run","DMS_DEVICECLASS_NOT_VALID",deviceCommunicationManagerClassName);
+                logger.message(DMRASConstants.MSG_SEVERITY_WARNING,this,"run","DMS_DEVICECLASS_NOT_VALID",deviceCommunicationManagerClassName);
                 e.printStackTrace();
 						}
 					}
 				}
 			} catch ( Exception e ) {
-				DMRASTraceLogger.exception(this,"run",0, e);
+				DMRASTraceLogger.exception(this,"run",DMRASConstants.COMP_DMSERVER, e);
 
 				// Sleep for 5 minutes before trying to refresh again.					
 				timeToWaitInMilliseconds = DEFAULT_RETRY_INTERVAL_AFTER_FAILURE_IN_MILLISECONDS;
@@ -169,7 +170,7 @@ class AutoRefreshOfMappingCachesAndDeviceCommunicationManagers implements Runnab
 
 		}
 
-	 	DMRASTraceLogger.exit(this,"run",0);
+	 	DMRASTraceLogger.exit(this,"run",DMRASConstants.COMP_DMSERVER);
 	
 	}
 }

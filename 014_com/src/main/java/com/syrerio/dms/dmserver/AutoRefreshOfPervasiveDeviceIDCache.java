@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Hashtable;
@@ -35,7 +36,7 @@ class AutoRefreshOfPervasiveDeviceIDCache implements Runnable
 // 	Create a AutoRefreshOfPervasiveDeviceIDCache Thread.
 //	@param timeBetweenRefreshesInHours is the time interval in Hours
 	AutoRefreshOfPervasiveDeviceIDCache (String timeBetweenRefreshesInHours) {
-		DMRASTraceLogger.entry(this,"AutoRefreshOfPervasiveDeviceIDCache",0,"timeBetweenRefreshesInHours = " + timeBetweenRefreshesInHours);
+		DMRASTraceLogger.entry(this,"AutoRefreshOfPervasiveDeviceIDCache",DMRASConstants.COMP_DMSERVER,"timeBetweenRefreshesInHours = " + timeBetweenRefreshesInHours);
 
 		try {
 	  	// Computed in long, so large hour values do not wrap before being stored.
@@ -47,23 +48,23 @@ class AutoRefreshOfPervasiveDeviceIDCache implements Runnable
 		thread.setName("AutoRefreshOfPervasiveDeviceIDCache");
 		thread.start();
 
-		DMRASTraceLogger.exit(this,"AutoRefreshOfPervasiveDeviceIDCache",0);
+		DMRASTraceLogger.exit(this,"AutoRefreshOfPervasiveDeviceIDCache",DMRASConstants.COMP_DMSERVER);
 
 	}
 
 	void stop ()
 	{
-		DMRASTraceLogger.entry(this,"stop",0);
+		DMRASTraceLogger.entry(this,"stop",DMRASConstants.COMP_DMSERVER);
 
 		notStopped = false;
 		// Interrupting wakes the sleep so the loop can end promptly.
 		thread.interrupt();
 
-		DMRASTraceLogger.exit(this,"stop",0);
+		DMRASTraceLogger.exit(this,"stop",DMRASConstants.COMP_DMSERVER);
 	}
 
 	public void run (){
-		DMRASTraceLogger.entry(this,"run",0);
+		DMRASTraceLogger.entry(this,"run",DMRASConstants.COMP_DMSERVER);
 
 		while (notStopped)
 		{
@@ -82,7 +83,7 @@ class AutoRefreshOfPervasiveDeviceIDCache implements Runnable
 			}
 			catch ( Exception e )
 			{
-				DMRASTraceLogger.exception(this,"run",0, e);
+				DMRASTraceLogger.exception(this,"run",DMRASConstants.COMP_DMSERVER, e);
 
 				// Sleep for 5 minutes before trying to refresh again.					
 				timeToWaitInMilliseconds = DEFAULT_RETRY_INTERVAL_AFTER_FAILURE_IN_MILLISECONDS;
@@ -96,7 +97,7 @@ class AutoRefreshOfPervasiveDeviceIDCache implements Runnable
 
 		}
 
-	 	DMRASTraceLogger.exit(this,"run",0);
+	 	DMRASTraceLogger.exit(this,"run",DMRASConstants.COMP_DMSERVER);
 	
 	}
 }

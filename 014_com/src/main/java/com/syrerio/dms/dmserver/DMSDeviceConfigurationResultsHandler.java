@@ -2,6 +2,7 @@ package com.syrerio.dms.dmserver;
 
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_DeviceClass;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class DMSDeviceConfigurationResultsHandler implements ResultsHandlerInter
                              String message, String jobType, HashMap job_parms ) throws DeviceManagementException
    {
 
-    DMRASTraceLogger.entry(this,"handleResults",0,
+    DMRASTraceLogger.entry(this,"handleResults",DMRASConstants.COMP_DMSERVER,
                      "pervasiveDeviceID = " + pervasiveDeviceID + " jobID = " +  jobID + " jobtype = " + jobType);
 
     // results must be an ArrayList or null; any other type throws ClassCastException.
@@ -48,7 +49,7 @@ public class DMSDeviceConfigurationResultsHandler implements ResultsHandlerInter
     {
      //   if we're not OK then the results are not valid
 
-     DMRASTraceLogger.exit(this,"handleResults",0);
+     DMRASTraceLogger.exit(this,"handleResults",DMRASConstants.COMP_DMSERVER);
     
      return;
      
@@ -72,7 +73,7 @@ public class DMSDeviceConfigurationResultsHandler implements ResultsHandlerInter
        }  
     }
 
-    DMRASTraceLogger.exit(this,"handleResults",0);
+    DMRASTraceLogger.exit(this,"handleResults",DMRASConstants.COMP_DMSERVER);
 
    }
 
@@ -88,7 +89,7 @@ public class DMSDeviceConfigurationResultsHandler implements ResultsHandlerInter
     // later put wins.
     if ((parmkey_table = (HashMap)job_parms_table.get(devclass_name + ":" + jobType)) == null)
     {
-        DMRASTraceLogger.debug(this,"getInventoryFromConfigParms",0,
+        DMRASTraceLogger.debug(this,"getInventoryFromConfigParms",DMRASConstants.COMP_DMSERVER,
                               "Cache job_parms_template for - " + devclass_name + ":" + jobType);
 
        // jobType is quoted by doubling apostrophes; devclass_id is a long and needs no quoting.
@@ -110,8 +111,8 @@ public class DMSDeviceConfigurationResultsHandler implements ResultsHandlerInter
        }
        catch (DMAPIException dme)
        {
-        DMRASTraceLogger.exception(this,"getInventoryFromConfigParms",0,dme);
-        DMRASTraceLogger.exit(this,"getInventoryFromConfigParms",0);
+        DMRASTraceLogger.exception(this,"getInventoryFromConfigParms",DMRASConstants.COMP_DMSERVER,dme);
+        DMRASTraceLogger.exit(this,"getInventoryFromConfigParms",DMRASConstants.COMP_DMSERVER);
         // Nothing is cached on failure, so the next call reads the template again.
         return null;
        }
@@ -171,7 +172,7 @@ public class DMSDeviceConfigurationResultsHandler implements ResultsHandlerInter
        }
     }
 
-    DMRASTraceLogger.exit(this,"getInventoryFromConfigParms",0);
+    DMRASTraceLogger.exit(this,"getInventoryFromConfigParms",DMRASConstants.COMP_DMSERVER);
 
     // The list is empty when no parameter matched, and the caller then skips the update.
     return new ArrayList(update_table.values());

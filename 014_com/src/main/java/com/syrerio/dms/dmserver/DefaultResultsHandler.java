@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -20,9 +21,9 @@ public class DefaultResultsHandler implements ResultsHandlerInterface
     public void handleResults(Object results, PervasiveDeviceID pervasiveDeviceID, long jobID, String jobCompStatus,
                               String message, String jobType, HashMap job_parms) throws DeviceManagementException
     {
-        DMRASTraceLogger.entry(this, "handleResults", 0, "pervasiveDeviceID = " + pervasiveDeviceID + " jobID = " + jobID + " status = " + jobCompStatus);
+        DMRASTraceLogger.entry(this, "handleResults", DMRASConstants.COMP_DMSERVER, "pervasiveDeviceID = " + pervasiveDeviceID + " jobID = " + jobID + " status = " + jobCompStatus);
         if (jobCompStatus.equals("OK") && results instanceof ArrayList && ((ArrayList) results).size() > 0)
             DeviceManagementServerServlet.getDeviceManagementAPIWrapper().updateInventoryOfDevice(pervasiveDeviceID, results, "REPLACE");
-        DMRASTraceLogger.exit(this, "handleResults", 0);
+        DMRASTraceLogger.exit(this, "handleResults", DMRASConstants.COMP_DMSERVER);
     }
 }

@@ -46,10 +46,10 @@ public class DeviceJobAsyncEvent extends DeviceManagementEvent implements DMRASC
         int status)
         throws DeviceManagementException {
         super(source, pervasiveDeviceID, deviceContext);
-        DMRASTraceLogger.entry(this, "DeviceJobAsyncEvent", 0);
+        DMRASTraceLogger.entry(this, "DeviceJobAsyncEvent", COMP_DMSERVER);
         this.status = status;
         this.jobID = jobID;
-        DMRASTraceLogger.exit(this, "DeviceJobAsyncEvent", 0);
+        DMRASTraceLogger.exit(this, "DeviceJobAsyncEvent", COMP_DMSERVER);
     }
 
     public int getStatus() {

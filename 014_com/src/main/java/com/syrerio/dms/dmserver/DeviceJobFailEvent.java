@@ -49,10 +49,10 @@ public class DeviceJobFailEvent extends DeviceManagementEvent implements DMRASCo
         int status)
         throws DeviceManagementException {
         super(source, pervasiveDeviceID, deviceContext);
-        DMRASTraceLogger.entry(this, "DeviceJobFailEvent", 0);
+        DMRASTraceLogger.entry(this, "DeviceJobFailEvent", COMP_DMSERVER);
         this.status = status;
         this.jobID = jobID;
-        DMRASTraceLogger.exit(this, "DeviceJobFailEvent", 0);
+        DMRASTraceLogger.exit(this, "DeviceJobFailEvent", COMP_DMSERVER);
     }
     /**
      * @return int

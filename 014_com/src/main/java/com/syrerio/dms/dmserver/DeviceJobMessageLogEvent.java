@@ -42,11 +42,11 @@ public class DeviceJobMessageLogEvent extends DeviceManagementEvent implements D
         DMRASTraceLogger.entry(
             this,
             "DeviceJobMessageLogEvent",
-            0);
+            COMP_DMSERVER);
         DMRASTraceLogger.exit(
             this,
             "DeviceJobMessageLogEvent",
-            0);
+            COMP_DMSERVER);
     }
 
     /**
@@ -69,7 +69,7 @@ public class DeviceJobMessageLogEvent extends DeviceManagementEvent implements D
         DMRASTraceLogger.entry(
             this,
             "DeviceJobMessageLogEvent",
-            0);
+            COMP_DMSERVER);
         // The key and array are stored as given. Changes the caller later makes to the array show
         // up in the text built by toString.
         this.msgOrKey = messageKey;
@@ -77,7 +77,7 @@ public class DeviceJobMessageLogEvent extends DeviceManagementEvent implements D
         DMRASTraceLogger.exit(
             this,
             "DeviceJobMessageLogEvent",
-            0);
+            COMP_DMSERVER);
     }
 
     

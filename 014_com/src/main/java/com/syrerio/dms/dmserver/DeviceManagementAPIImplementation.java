@@ -52,7 +52,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
   public boolean pervasiveDeviceIDExists(PervasiveDeviceID pervasiveDeviceID)
     throws DeviceManagementException {
 
-    DMRASTraceLogger.entry(this, "getPervasiveDeviceIDExists", 0);
+    DMRASTraceLogger.entry(this, "getPervasiveDeviceIDExists", COMP_DMSERVER);
     boolean returnValue = false;
 
     String sql = null;
@@ -81,7 +81,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         String ignoreJobProfile = (String) rec.get("JOB_PROFILE_IGNORED");
         DMRASTraceLogger.debug(this,
           "PervasiveDeviceIDExists",
-          0,
+          COMP_DMSERVER,
           "**** ignoreJobProfile = " + ignoreJobProfile);
         if (ignoreJobProfile != null) {
           if (ignoreJobProfile.equals("T")) {
@@ -103,7 +103,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
 
         if (pervasiveDeviceID.getUserName() == null) {
           DMRASTraceLogger.debug(this, "PervasiveDeviceIDExists",
-            0,
+            COMP_DMSERVER,
             "Owner not specified for the device "
               + pervasiveDeviceID.getDeviceID()
               + ".  This value is required.");
@@ -116,7 +116,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
             returnValue = true;
           } else {
             DMRASTraceLogger.debug(this, "PervasiveDeviceIDExists",
-              0,
+              COMP_DMSERVER,
               "SM.canOwnDevice false for uid = "
                 + pervasiveDeviceID.getUserName());
             returnValue = false;
@@ -137,7 +137,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       }
     } catch (Exception e) {
       DMRASTraceLogger.exception(this, "PervasiveDeviceIDExists",
-        0, e);
+        COMP_DMSERVER, e);
 
       throw new DeviceManagementException(
         "DMS_SERVEREXCEPTION_PARM",
@@ -146,7 +146,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
     }
 
     DMRASTraceLogger.exit(this, "PervasiveDeviceIDExists",
-      0, new Boolean(returnValue).toString());
+      COMP_DMSERVER, new Boolean(returnValue).toString());
 
     return returnValue;
   }
@@ -165,7 +165,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
   public void registerDeviceClassVersion(
     String CommandExecutionAgentVersionString,
     String DeviceClassClassName) throws DeviceManagementException {
-    DMRASTraceLogger.entry(this, "registerDeviceClassVersion", 0);
+    DMRASTraceLogger.entry(this, "registerDeviceClassVersion", COMP_DMSERVER);
 
     String sql = null;
     DBRequest dbReq = new DBRequest();
@@ -204,7 +204,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       }
     } catch (Exception e) {
       DMRASTraceLogger.exception(this, "registerDeviceClassVersion",
-        0, e);
+        COMP_DMSERVER, e);
 
       throw new DeviceManagementException(
         "DMS_SERVEREXCEPTION_PARM",
@@ -212,7 +212,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         e.getMessage(), null);
     }
 
-    DMRASTraceLogger.exit(this, "registerDeviceClassVersion", 0);
+    DMRASTraceLogger.exit(this, "registerDeviceClassVersion", COMP_DMSERVER);
 
   }
 
@@ -227,7 +227,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
    */
   public void registerDeviceManagementServer(HostAndPort DMHostAndPort)
     throws DeviceManagementException {
-    DMRASTraceLogger.entry(this, "registerDeviceManagementServer", 0);
+    DMRASTraceLogger.entry(this, "registerDeviceManagementServer", COMP_DMSERVER);
 
     String sql = null;
     DBRequest dbReq = new DBRequest();
@@ -270,7 +270,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
 
     } catch (Exception e) {
       DMRASTraceLogger.exception(this, "registerDeviceManagementServer",
-        0, e);
+        COMP_DMSERVER, e);
 
       throw new DeviceManagementException(
         "DMS_SERVEREXCEPTION_PARM",
@@ -278,7 +278,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         e.getMessage(), null);
     }
 
-    DMRASTraceLogger.exit(this, "registerDeviceManagementServer", 0);
+    DMRASTraceLogger.exit(this, "registerDeviceManagementServer", COMP_DMSERVER);
 
   }
 
@@ -295,7 +295,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
    */
   public URL getEnrollmentServer(PervasiveDeviceID pervasiveDeviceID)
     throws DeviceManagementException {
-    DMRASTraceLogger.entry(this, "getEnrollmentServer", 0);
+    DMRASTraceLogger.entry(this, "getEnrollmentServer", COMP_DMSERVER);
 
     String sql = null;
     DBRequest dbReq = new DBRequest();
@@ -311,7 +311,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       ArrayList list = dbReq.processSelect(sql, 1);
       if (list == null || list.size() == 0) {
         ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(
-          1L, this, "getEnrollmentServer", "DMS_DEVICECLASS_NOT_FOUND",
+          MSG_SEVERITY_INFORMATION, this, "getEnrollmentServer", "DMS_DEVICECLASS_NOT_FOUND",
           pervasiveDeviceID.getDeviceCommunicationManagerShortClassName());
         throw new DeviceManagementException(
           "DMS_DEVICE_CLASS_NOT_FOUND",
@@ -324,7 +324,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         if (((String) rec.get("ENROLLMENT_URL")) == null) {
           ((Logger) DeviceManagementServerServlet.getMessageLogger())
             .message(
-              2L,
+              MSG_SEVERITY_WARNING,
               this,
               "getEnrollmentServer",
               "DMS_NO_ENROLLMENT_URL_EXISTS",
@@ -341,7 +341,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         }
       }
     } catch (Exception e) {
-      DMRASTraceLogger.exception(this, "getEnrollmentServer", 0,
+      DMRASTraceLogger.exception(this, "getEnrollmentServer", COMP_DMSERVER,
         e);
 
       throw new DeviceManagementException(
@@ -349,7 +349,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         "com.syrerio.dms.dmserver.DeviceManagementServlet",
         e.getMessage(), null);
     }
-    DMRASTraceLogger.exit(this, "getEnrollmentServer", 0,
+    DMRASTraceLogger.exit(this, "getEnrollmentServer", COMP_DMSERVER,
       enrollmentServer.toString());
     return enrollmentServer;
 
@@ -362,7 +362,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
    */
   public Enumeration getDeviceCommunicationManagers()
     throws DeviceManagementException {
-    DMRASTraceLogger.entry(this, "getDeviceCommunicationManagers", 0);
+    DMRASTraceLogger.entry(this, "getDeviceCommunicationManagers", COMP_DMSERVER);
 
     Vector deviceCommunicationManagers = new Vector();
 
@@ -379,14 +379,14 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       }
     } catch (Exception e) {
       DMRASTraceLogger.exception(this, "getDeviceCommunicationManagers",
-        0, e);
+        COMP_DMSERVER, e);
       throw new DeviceManagementException(
         "DMS_SERVEREXCEPTION_PARM",
         "com.syrerio.dms.dmserver.DeviceManagementServlet",
         e.getMessage(), null);
     }
     DMRASTraceLogger.exit(this, "getDeviceCommunicationManagers",
-      0, deviceCommunicationManagers);
+      COMP_DMSERVER, deviceCommunicationManagers);
     return deviceCommunicationManagers.elements();
   }
 
@@ -450,7 +450,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
 
           ((Logger) DeviceManagementServerServlet.getMessageLogger())
             .message(
-              1L,
+              MSG_SEVERITY_INFORMATION,
               this,
               "addPackageToListOfLoadedSoftware",
               "DMS_DEVICE_NOT_FOUND",
@@ -474,7 +474,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
 
       } catch (Exception e) {
         DMRASTraceLogger.exception(this, "addPackageToListOfLoadedSoftware",
-          0, e);
+          COMP_DMSERVER, e);
 
         throw new DeviceManagementException(
           "DMS_SERVEREXCEPTION_PARM",
@@ -495,7 +495,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         if (list == null || list.size() == 0) {
           DMRASTraceLogger.debug(this,
             "addPackageToListOfLoadedSoftware",
-            0,
+            COMP_DMSERVER,
             "SW_ID not found in SOFTWARE TABLE for url - "
               + swURL);
           return;
@@ -506,7 +506,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         }
       } catch (Exception e) {
         DMRASTraceLogger.exception(this, "addPackageToListOfLoadedSoftware",
-          0, e);
+          COMP_DMSERVER, e);
         throw new DeviceManagementException(
           "DMS_SERVEREXCEPTION_PARM",
           "com.syrerio.dms.dmserver.DeviceManagementServlet",
@@ -529,7 +529,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
           .append(",").append(softwareID).append(")").toString();
         DMRASTraceLogger.debug(this,
           "addPackageToListOfLoadedSoftware",
-          0,
+          COMP_DMSERVER,
           "adding installed software with DeviceID = "
             + deviceID + " softwareIDs = " + softwareID);
 
@@ -543,7 +543,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
           .append(softwareID).toString();
         DMRASTraceLogger.debug(this,
           "addPackageToListOfLoadedSoftware",
-          0,
+          COMP_DMSERVER,
           "updating installed software with DeviceID = "
             + deviceID + " softwareIDs = " + softwareID);
 
@@ -551,7 +551,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       }
     } catch (Exception e) {
       DMRASTraceLogger.exception(this, "addPackageToListOfLoadedSoftware",
-        0, e);
+        COMP_DMSERVER, e);
       throw new DeviceManagementException(
         "DMS_SERVEREXCEPTION_PARM",
         "com.syrerio.dms.dmserver.DeviceManagementServlet",
@@ -602,7 +602,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
 
           ((Logger) DeviceManagementServerServlet.getMessageLogger())
             .message(
-              1L,
+              MSG_SEVERITY_INFORMATION,
               this,
               "removePackageFromListOfLoadedSoftware",
               "DMS_DEVICE_NOT_FOUND",
@@ -627,7 +627,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       } catch (Exception e) {
         DMRASTraceLogger.exception(this,
           "removePackageToListOfLoadedSoftware",
-          0, e);
+          COMP_DMSERVER, e);
 
         throw new DeviceManagementException(
           "DMS_SERVEREXCEPTION_PARM",
@@ -648,7 +648,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         if (list == null || list.size() == 0) {
           DMRASTraceLogger.debug(this,
             "removePackageToListOfLoadedSoftware",
-            0,
+            COMP_DMSERVER,
             "SW_ID not found in SOFTWARE TABLE for url - "
               + swURL);
           return;
@@ -660,7 +660,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       } catch (Exception e) {
         DMRASTraceLogger.exception(this,
           "removePackageToListOfLoadedSoftware",
-          0, e);
+          COMP_DMSERVER, e);
         throw new DeviceManagementException(
           "DMS_SERVEREXCEPTION_PARM",
           "com.syrerio.dms.dmserver.DeviceManagementServlet",
@@ -682,7 +682,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
           .toString();
         DMRASTraceLogger.debug(this,
           "removePackageToListOfLoadedSoftware",
-          0,
+          COMP_DMSERVER,
           "Removing installed software with DeviceID = "
             + deviceID + " softwareIDs = " + softwareID);
 
@@ -691,14 +691,14 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         DMRASTraceLogger.debug(
           this,
           "removePackageToListOfLoadedSoftware",
-          0,
+          COMP_DMSERVER,
           "Removal failed: unable to find installed software for DeviceID = "
             + deviceID + " softwareID = " + softwareID);
 
       }
     } catch (Exception e) {
       DMRASTraceLogger.exception(this, "removePackageToListOfLoadedSoftware",
-        0, e);
+        COMP_DMSERVER, e);
       throw new DeviceManagementException(
         "DMS_SERVEREXCEPTION_PARM",
         "com.syrerio.dms.dmserver.DeviceManagementServlet",
@@ -722,7 +722,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
     String deviceCommunicationManagerFullyQualifiedClassName)
     throws DeviceManagementException {
     DMRASTraceLogger.entry(this,
-      "getDeviceCommunicationManagerShortClassName", 0);
+      "getDeviceCommunicationManagerShortClassName", COMP_DMSERVER);
     String shortClassName;
     String sql = null;
     DBRequest dbReq = new DBRequest();
@@ -737,7 +737,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       if (list == null || list.size() == 0) {
 
         ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(
-          1L,
+          MSG_SEVERITY_INFORMATION,
           this,
           "getDeviceCommunicationManagerShortClassName",
           "DMS_DEVICECLASS_NOT_FOUND",
@@ -754,7 +754,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       }
     } catch (Exception e) {
       DMRASTraceLogger.exception(this,
-        "getDeviceCommunicationManagerShortClassName", 0,
+        "getDeviceCommunicationManagerShortClassName", COMP_DMSERVER,
         e);
       throw new DeviceManagementException(
         "DMS_SERVEREXCEPTION_PARM",
@@ -762,7 +762,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         e.getMessage(), null);
     }
     DMRASTraceLogger.exit(this, "getDeviceCommunicationManagerShortClassName",
-      0, shortClassName);
+      COMP_DMSERVER, shortClassName);
     return shortClassName;
   }
 
@@ -781,7 +781,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
     throws DeviceManagementException {
     DMRASTraceLogger.entry(this,
       "getDeviceCommunicationManagerFullyQualifiedClassName",
-      0);
+      COMP_DMSERVER);
     String javaClassName;
     String sql = null;
     DBRequest dbReq = new DBRequest();
@@ -794,7 +794,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       if (list == null || list.size() == 0) {
 
         ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(
-          1L,
+          MSG_SEVERITY_INFORMATION,
           this,
           "getDeviceCommunicationManagerFullyQualifiedClassName",
           "DMS_DEVICECLASS_NOT_FOUND",
@@ -812,7 +812,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
     } catch (Exception e) {
       DMRASTraceLogger.exception(this,
         "getDeviceCommunicationManagerFullyQualifiedClassName",
-        0, e);
+        COMP_DMSERVER, e);
       throw new DeviceManagementException(
         "DMS_SERVEREXCEPTION_PARM",
         "com.syrerio.dms.dmserver.DeviceManagementServlet",
@@ -820,7 +820,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
     }
     DMRASTraceLogger.exit(this,
       "getDeviceCommunicationManagerFullyQualifiedClassName",
-      0, javaClassName);
+      COMP_DMSERVER, javaClassName);
     return javaClassName;
   }
 
@@ -832,7 +832,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
    */
   public Hashtable getNewPervasiveDeviceIDCache()
     throws DeviceManagementException {
-    DMRASTraceLogger.entry(this, "getNewPervasiveDeviceIDCache", 0);
+    DMRASTraceLogger.entry(this, "getNewPervasiveDeviceIDCache", COMP_DMSERVER);
     Hashtable newPervasiceDeviceIDCache = new Hashtable(10000);
     String sql = null;
     DBRequest dbReq = new DBRequest();
@@ -878,13 +878,13 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       } // for
     } catch (Exception e) {
       DMRASTraceLogger.exception(this, "getNewPervasiveDeviceIDCache",
-        0, e);
+        COMP_DMSERVER, e);
       throw new DeviceManagementException(
         "DMS_DEVICE_CACHE",
         "com.syrerio.dms.dmserver.DeviceManagementServlet",
         e);
     }
-    DMRASTraceLogger.exit(this, "getNewPervasiveDeviceIDCache", 0);
+    DMRASTraceLogger.exit(this, "getNewPervasiveDeviceIDCache", COMP_DMSERVER);
     return newPervasiceDeviceIDCache;
   }
 
@@ -899,7 +899,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
     throws DeviceManagementException {
     DMRASTraceLogger.entry(this,
       "getNewJavaClassNameToShortClassNameMappingCache",
-      0);
+      COMP_DMSERVER);
     Hashtable newJavaClassNameToShortClassNameMappingCache = new Hashtable();
     String sql = null;
     DBRequest dbReq = new DBRequest();
@@ -915,7 +915,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
     } catch (Exception e) {
       DMRASTraceLogger.exception(this,
         "getNewJavaClassNameToShortClassNameMappingCache",
-        0, e);
+        COMP_DMSERVER, e);
       throw new DeviceManagementException(
         "DMS_DEVICEJAVACLASS_NOT_FOUND",
         "com.syrerio.dms.dmserver.DeviceManagementServlet",
@@ -923,7 +923,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
     }
     DMRASTraceLogger.exit(this,
       "getNewJavaClassNameToShortClassNameMappingCache",
-      0, newJavaClassNameToShortClassNameMappingCache);
+      COMP_DMSERVER, newJavaClassNameToShortClassNameMappingCache);
     return newJavaClassNameToShortClassNameMappingCache;
   }
 
@@ -946,7 +946,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
 
     DMRASTraceLogger.entry(this,
       "getDeviceCommunicationManagerShortClassNameFromDeviceID",
-      0, new Long(device_id));
+      COMP_DMSERVER, new Long(device_id));
     try {
       //get device name and device class id from table DEVICE:
       sql = new StringBuffer(
@@ -984,14 +984,14 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         deviceClassName, deviceName);
       DMRASTraceLogger.exit(this,
         "getDeviceCommunicationManagerShortClassNameFromDeviceID",
-        0, p);
+        COMP_DMSERVER, p);
       return p;
     } catch (DeviceManagementException dme) {
       throw dme;
     } catch (Exception e) {
       DMRASTraceLogger.exception(this,
         "getDeviceCommunicationManagerShortClassNameFromDeviceID",
-        0, e);
+        COMP_DMSERVER, e);
       throw new DeviceManagementException(
         "DMS_SERVEREXCEPTION_PARM",
         "com.syrerio.dms.dmserver.DeviceManagementServlet",

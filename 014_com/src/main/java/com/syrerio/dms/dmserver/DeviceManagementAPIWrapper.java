@@ -42,9 +42,9 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	 */
 	DeviceManagementAPIWrapper(DeviceManagementAPI deviceManagementAPI)
 	{
-		DMRASTraceLogger.entry(this,"DeviceManagementAPIWrapper",0);
+		DMRASTraceLogger.entry(this,"DeviceManagementAPIWrapper",COMP_DMSERVER);
 		this.deviceManagementAPI = deviceManagementAPI;
-		DMRASTraceLogger.exit(this,"DeviceManagementAPIWrapper",0);
+		DMRASTraceLogger.exit(this,"DeviceManagementAPIWrapper",COMP_DMSERVER);
 	};
 	
 	
@@ -62,7 +62,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	{
 		// toString is called on the argument first, so a null pervasiveDeviceID throws
 		// NullPointerException before the cache is read.
-		DMRASTraceLogger.entry(this,"pervasiveDeviceIDExists",0,pervasiveDeviceID.toString());
+		DMRASTraceLogger.entry(this,"pervasiveDeviceIDExists",COMP_DMSERVER,pervasiveDeviceID.toString());
 		boolean idExists = false;
 		// A map lookup keyed by the caller's object, so a hit depends on PervasiveDeviceID's
 		// equals and hashCode.
@@ -84,7 +84,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 			// On a miss the wrapped API decides. Its answer is not added to the cache here.
 			idExists = deviceManagementAPI.pervasiveDeviceIDExists(pervasiveDeviceID);
 		}
-		DMRASTraceLogger.exit(this,"pervasiveDeviceIDExists",0,new Boolean(idExists));
+		DMRASTraceLogger.exit(this,"pervasiveDeviceIDExists",COMP_DMSERVER,new Boolean(idExists));
 		return idExists; 
 	};
 
@@ -94,7 +94,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	 
 	public void registerDeviceManagementServer(HostAndPort deviceManagementServer) throws DeviceManagementException
 	 {
-	         DMRASTraceLogger.debug(this,"registerDeviceManagementServer",0,deviceManagementServer.toString());
+	         DMRASTraceLogger.debug(this,"registerDeviceManagementServer",COMP_DMSERVER,deviceManagementServer.toString());
 	         deviceManagementAPI.registerDeviceManagementServer(deviceManagementServer);
 	 }; 
 	 	
@@ -110,7 +110,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	                                   String DeviceClassClassName)
 	                                   throws DeviceManagementException
 	{
-	    DMRASTraceLogger.debug(this,"registerDeviceClassVersion",0,"DeviceClass name = " + DeviceClassClassName + " Version = " + version);
+	    DMRASTraceLogger.debug(this,"registerDeviceClassVersion",COMP_DMSERVER,"DeviceClass name = " + DeviceClassClassName + " Version = " + version);
 	    deviceManagementAPI.registerDeviceClassVersion(version, DeviceClassClassName);
 	}; 
 	
@@ -126,7 +126,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	    throws DeviceManagementException
 	{
 	    // Traced under the name getEnrollmentServlet, not the method name.
-	    DMRASTraceLogger.debug(this,"getEnrollmentServlet",0,pervasiveDeviceID.toString());
+	    DMRASTraceLogger.debug(this,"getEnrollmentServlet",COMP_DMSERVER,pervasiveDeviceID.toString());
 	    // A global enrollment server, when set, serves every device class.
 	    if (globalEnrollmentServer != null)
 	        return globalEnrollmentServer;
@@ -153,7 +153,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	 public Enumeration getDeviceCommunicationManagers()
 	     throws DeviceManagementException
 	 {
-	     DMRASTraceLogger.debug(this,"getDeviceCommunicationManagers",0,"");
+	     DMRASTraceLogger.debug(this,"getDeviceCommunicationManagers",COMP_DMSERVER,"");
 	     return deviceManagementAPI.getDeviceCommunicationManagers();
 	   }; 
 	   
@@ -171,7 +171,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	                                              long sw_id)
 	                                      throws DeviceManagementException
 	    {
-	      DMRASTraceLogger.debug(this,"addPackageToListOfLoadedSoftware",0,"pervasiveDeviceID = " + pervasiveDeviceID.toString() + "urlOfSoftwarePackage = " + urlOfSoftwarePackage + " sw_id = " + sw_id);
+	      DMRASTraceLogger.debug(this,"addPackageToListOfLoadedSoftware",COMP_DMSERVER,"pervasiveDeviceID = " + pervasiveDeviceID.toString() + "urlOfSoftwarePackage = " + urlOfSoftwarePackage + " sw_id = " + sw_id);
 	      deviceManagementAPI.addPackageToListOfLoadedSoftware(pervasiveDeviceID, urlOfSoftwarePackage, sw_id);
 	    }; 
 	    
@@ -189,7 +189,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	                                      throws DeviceManagementException
 	    
 	    {
-	      DMRASTraceLogger.debug(this,"removePackageFromListOfLoadedSoftware",0,"pervasiveDeviceID = " + pervasiveDeviceID.toString() + "urlOfSoftwarePackage = " + urlOfSoftwarePackage + " sw_id = " + sw_id);
+	      DMRASTraceLogger.debug(this,"removePackageFromListOfLoadedSoftware",COMP_DMSERVER,"pervasiveDeviceID = " + pervasiveDeviceID.toString() + "urlOfSoftwarePackage = " + urlOfSoftwarePackage + " sw_id = " + sw_id);
 	      deviceManagementAPI.removePackageFromListOfLoadedSoftware(pervasiveDeviceID, urlOfSoftwarePackage, sw_id);
 	    }; 
 	    
@@ -206,7 +206,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	                                throws DeviceManagementException
 	    
 	    {
-	       DMRASTraceLogger.debug(this,"updateInventoryOfDevice",0,"pervasiveDeviceID = " + pervasiveDeviceID.toString() + " Type = " + type);
+	       DMRASTraceLogger.debug(this,"updateInventoryOfDevice",COMP_DMSERVER,"pervasiveDeviceID = " + pervasiveDeviceID.toString() + " Type = " + type);
 	       deviceManagementAPI.updateInventoryOfDevice(pervasiveDeviceID, inventoryData, type);
 	    };
 	    
@@ -221,7 +221,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	    public String getDeviceCommunicationManagerShortClassName(String deviceCommunicationManagerFullyQualifiedClassName)
 	        throws DeviceManagementException
 	    {
-	    	DMRASTraceLogger.entry(this,"getDeviceCommunicationManagerShortClassName",0,"deviceCommunicationManagerFullyQualifiedClassName = " + deviceCommunicationManagerFullyQualifiedClassName);
+	    	DMRASTraceLogger.entry(this,"getDeviceCommunicationManagerShortClassName",COMP_DMSERVER,"deviceCommunicationManagerFullyQualifiedClassName = " + deviceCommunicationManagerFullyQualifiedClassName);
 	        // A null from the cache counts as a miss and the wrapped API is asked. Its answer is
 	        // not stored back, so later misses for the same name reach the API again.
 	        String shortClassName = 
@@ -231,7 +231,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	          shortClassName = 
 	          deviceManagementAPI.getDeviceCommunicationManagerShortClassName(deviceCommunicationManagerFullyQualifiedClassName);
 	        }
-	        DMRASTraceLogger.exit(this,"getDeviceCommunicationManagerShortClassName",0,shortClassName);
+	        DMRASTraceLogger.exit(this,"getDeviceCommunicationManagerShortClassName",COMP_DMSERVER,shortClassName);
 	        return shortClassName;
 	    }; 
 	    
@@ -245,7 +245,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	public String getDeviceCommunicationManagerFullyQualifiedClassName(String deviceCommunicationManagerShortClassName)
 	    throws DeviceManagementException
 	    {
-	    	DMRASTraceLogger.entry(this,"getDeviceCommunicationManagerFullyQualifiedClassName",0,"deviceCommunicationManagerShortClassName = " + deviceCommunicationManagerShortClassName);
+	    	DMRASTraceLogger.entry(this,"getDeviceCommunicationManagerFullyQualifiedClassName",COMP_DMSERVER,"deviceCommunicationManagerShortClassName = " + deviceCommunicationManagerShortClassName);
 	        // Reverse of the mapping above, with the same miss handling: a null sends the call to
 	        // the wrapped API, and the result is not cached.
 	        String javaClassName = 
@@ -254,7 +254,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	        {
 	          javaClassName = deviceManagementAPI.getDeviceCommunicationManagerFullyQualifiedClassName(deviceCommunicationManagerShortClassName);
 	        }
-	        DMRASTraceLogger.exit(this,"getDeviceCommunicationManagerFullyQualifiedClassName",0,javaClassName);
+	        DMRASTraceLogger.exit(this,"getDeviceCommunicationManagerFullyQualifiedClassName",COMP_DMSERVER,javaClassName);
 	        return javaClassName;
 	    }; 
 	    
@@ -265,11 +265,11 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	 
 	public Hashtable getNewPervasiveDeviceIDCache() throws DeviceManagementException       
 	{
-		DMRASTraceLogger.entry(this,"getNewPervasiveDeviceIDCache",0);
+		DMRASTraceLogger.entry(this,"getNewPervasiveDeviceIDCache",COMP_DMSERVER);
 	    // size() is called on the result for the trace, so a null from the wrapped API throws
 	    // NullPointerException here.
 	    Hashtable newPervasiveDeviceIDCache = deviceManagementAPI.getNewPervasiveDeviceIDCache();
-		DMRASTraceLogger.exit(this,"getNewPervasiveDeviceIDCache",0,"numberOfCachedIDs = " + newPervasiveDeviceIDCache.size());
+		DMRASTraceLogger.exit(this,"getNewPervasiveDeviceIDCache",COMP_DMSERVER,"numberOfCachedIDs = " + newPervasiveDeviceIDCache.size());
 	    return  newPervasiveDeviceIDCache;
 	 } 
 	   
@@ -280,7 +280,7 @@ public class DeviceManagementAPIWrapper  implements DeviceManagementAPI, DMRASCo
 	public Hashtable getNewJavaClassNameToShortClassNameMappingCache() throws DeviceManagementException
 	{
 		// Traced under the name getNewPervasiveDeviceIDCache, not this method's name.
-		DMRASTraceLogger.debug(this,"getNewPervasiveDeviceIDCache",0,"");
+		DMRASTraceLogger.debug(this,"getNewPervasiveDeviceIDCache",COMP_DMSERVER,"");
 		return deviceManagementAPI.getNewJavaClassNameToShortClassNameMappingCache();
 	}
 	/**

@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.EventObject;
@@ -31,10 +32,10 @@ public abstract class DeviceManagementEvent
 		// EventObject rejects a null source with IllegalArgumentException, so every event needs a
 		// non-null source.
 		super(source);
-        DMRASTraceLogger.entry(this,"DeviceManagementEvent",0);
+        DMRASTraceLogger.entry(this,"DeviceManagementEvent",DMRASConstants.COMP_DMSERVER);
         this.pervasiveDeviceID = pervasiveDeviceID;
         this.deviceContext = deviceContext;
-        DMRASTraceLogger.exit(this,"DeviceManagementEvent",0);
+        DMRASTraceLogger.exit(this,"DeviceManagementEvent",DMRASConstants.COMP_DMSERVER);
     }
 
 	/**

@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /**
@@ -40,9 +41,9 @@ public class DeviceRequestWorkEvent extends DeviceManagementEvent {
                     Object deviceContext, 
                     int request) throws DeviceManagementException {
         super(source, pervasiveDeviceID, deviceContext);
-        DMRASTraceLogger.entry(this, "DeviceRequestWorkEvent", 0);
+        DMRASTraceLogger.entry(this, "DeviceRequestWorkEvent", DMRASConstants.COMP_DMSERVER);
         this.request = request;
-        DMRASTraceLogger.exit(this, "DeviceRequestWorkEvent", 0);
+        DMRASTraceLogger.exit(this, "DeviceRequestWorkEvent", DMRASConstants.COMP_DMSERVER);
     }
     /**
        *

@@ -37,9 +37,9 @@ public abstract class InventoryJob extends DeviceJob
 	{
 		super();
 
-		DMRASTraceLogger.entry(this, "InventoryJob", 0);
+		DMRASTraceLogger.entry(this, "InventoryJob", COMP_DMSERVER);
 
-		DMRASTraceLogger.exit(this, "InventoryJob", 0);
+		DMRASTraceLogger.exit(this, "InventoryJob", COMP_DMSERVER);
 	}
  
 
@@ -53,9 +53,9 @@ public abstract class InventoryJob extends DeviceJob
 	public void performPostProcessing(Object response) throws DeviceManagementException
 	{
 		// The default does nothing; subclasses override it to persist the device's response.
-		DMRASTraceLogger.entry(this, "performPostProcessing", 0);
+		DMRASTraceLogger.entry(this, "performPostProcessing", COMP_DMSERVER);
 
-		DMRASTraceLogger.exit(this, "performPostProcessing", 0);
+		DMRASTraceLogger.exit(this, "performPostProcessing", COMP_DMSERVER);
 	}
 
 	 /**
@@ -82,7 +82,7 @@ public abstract class InventoryJob extends DeviceJob
 
 		DBRequest dbReq = new DBRequest(); 
 
-		DMRASTraceLogger.entry(this, "initJob", 0);
+		DMRASTraceLogger.entry(this, "initJob", COMP_DMSERVER);
 
 		//Check if work to be done is specified, if not, add parms based on scaniType
 		if (jobParameters.containsKey("DMS__INV_SCAN_TABLES_PARM"))
@@ -90,7 +90,7 @@ public abstract class InventoryJob extends DeviceJob
 			/** work list is specified,  go about things like normal ***/
 			super.initJob(jobParameters, deviceParameters, submittedJobID, pervasiveDeviceID, submittedJob);
 
-			DMRASTraceLogger.exit(this, "initJob", 0);
+			DMRASTraceLogger.exit(this, "initJob", COMP_DMSERVER);
 			return;
 		}
 
@@ -172,7 +172,7 @@ public abstract class InventoryJob extends DeviceJob
 		{
 			// A failed lookup is logged, not thrown. The job still starts, with an empty table
 			// list.
-			DMRASTraceLogger.exception(this, "initJob", 0, e);
+			DMRASTraceLogger.exception(this, "initJob", COMP_DMSERVER, e);
 			jobParameters.put("DMS__INV_SCAN_TABLES_PARM", "");
 		}
 
@@ -180,6 +180,6 @@ public abstract class InventoryJob extends DeviceJob
 		// the job.
 		super.initJob(jobParameters, deviceParameters, submittedJobID, pervasiveDeviceID, submittedJob);
 
-		DMRASTraceLogger.exit(this, "initJob", 0);
+		DMRASTraceLogger.exit(this, "initJob", COMP_DMSERVER);
 	}	
 }

@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.StringReader;
@@ -45,12 +46,12 @@ public class InventoryXMLHandler extends DefaultHandler
 
 	// Constructor
 	public InventoryXMLHandler() {
-		DMRASTraceLogger.entry(this,"InventoryXMLHandler",0);
+		DMRASTraceLogger.entry(this,"InventoryXMLHandler",DMRASConstants.COMP_DMSERVER);
 
 		inventoryList = new ArrayList();
 		currColValue = null;
 		
-		DMRASTraceLogger.exit(this,"InventoryXMLHandler",0);
+		DMRASTraceLogger.exit(this,"InventoryXMLHandler",DMRASConstants.COMP_DMSERVER);
 	}
 
 	/* ReadUTF8 function reads null-terminated UTF8 encoded string 
@@ -64,7 +65,7 @@ public class InventoryXMLHandler extends DefaultHandler
 		
 		// If length of string is -1, then this string is not valid utf8
 		if (len == -1) {
-			DMRASTraceLogger.debug(class_name,"ReadUTF8",0,"Incoming XML string not a valid UTF8 encoding. Return null.");
+			DMRASTraceLogger.debug(class_name,"ReadUTF8",DMRASConstants.COMP_DMSERVER,"Incoming XML string not a valid UTF8 encoding. Return null.");
 			return null;
 		}
 	    
@@ -177,7 +178,7 @@ public class InventoryXMLHandler extends DefaultHandler
 	// of InventoryReplace tables. 
 	public static ArrayList ConvertXMLInventoryToArrayList ( String xml, String encoding ) throws XMLFormatException 
 	{
-		DMRASTraceLogger.entry(class_name,"ConvertXMLInventoryToArrayList",0,
+		DMRASTraceLogger.entry(class_name,"ConvertXMLInventoryToArrayList",DMRASConstants.COMP_DMSERVER,
 			"Entering, encoding = " + encoding);
 
 		// Generate a parser
@@ -226,13 +227,13 @@ public class InventoryXMLHandler extends DefaultHandler
 				// The message carries the parse line number. The converted document goes to the
 				// trace only.
 				String exString = new String ("SaxParseException while parsing Inventory XML: " + ex.toString() + "\non line: " + ex.getLineNumber());
-				DMRASTraceLogger.debug(262144L, class_name,"ConvertXMLInventoryToArrayList",0, exString + "\n" + "convertedXml = " + convertedXml);
+				DMRASTraceLogger.debug(262144L, class_name,"ConvertXMLInventoryToArrayList",DMRASConstants.COMP_DMSERVER, exString + "\n" + "convertedXml = " + convertedXml);
 				throw new XMLFormatException (exString);
 			} 			
 			catch ( Exception ex ) 
 			{
-				DMRASTraceLogger.exception(class_name, "ConvertXMLInventoryToArrayList", 0, ex ); 
-				DMRASTraceLogger.debug(class_name,"ConvertXMLInventoryToArrayList",0, "xml = " + xml ); 
+				DMRASTraceLogger.exception(class_name, "ConvertXMLInventoryToArrayList", DMRASConstants.COMP_DMSERVER, ex ); 
+				DMRASTraceLogger.debug(class_name,"ConvertXMLInventoryToArrayList",DMRASConstants.COMP_DMSERVER, "xml = " + xml ); 
 				// Any other failure, such as an unknown encoding name, is rethrown with only its
 				// text.
 				throw new XMLFormatException ( ex.toString() );
@@ -241,7 +242,7 @@ public class InventoryXMLHandler extends DefaultHandler
 		else 
 		{
 			// Add a debug trace entry
-			DMRASTraceLogger.debug(class_name,"ConvertXMLInventoryToArrayList",0, "xml to parse is null" ); 
+			DMRASTraceLogger.debug(class_name,"ConvertXMLInventoryToArrayList",DMRASConstants.COMP_DMSERVER, "xml to parse is null" ); 
 		}
 		
 
@@ -268,15 +269,15 @@ public class InventoryXMLHandler extends DefaultHandler
 			table = currInvReplace.getTableName();
 			ArrayList rowList = currInvReplace.getTableData();
 
-			DMRASTraceLogger.debug(class_name,"dumpInventoryArrayList",0,"Table: "+table  ); 
+			DMRASTraceLogger.debug(class_name,"dumpInventoryArrayList",DMRASConstants.COMP_DMSERVER,"Table: "+table  ); 
 			Iterator rows = rowList.iterator();
 			while ( rows.hasNext() ) {
 				rowHash = (HashMap)rows.next();
-				DMRASTraceLogger.debug(class_name,"dumpInventoryArrayList",0,"  Next Row..."  ); 
+				DMRASTraceLogger.debug(class_name,"dumpInventoryArrayList",DMRASConstants.COMP_DMSERVER,"  Next Row..."  ); 
 				Iterator fields = rowHash.keySet().iterator();
 				while ( fields.hasNext() ) {
 					field = (String)fields.next();
-					DMRASTraceLogger.debug(class_name,"dumpInventoryArrayList",0,"    Field: "+field+", Value: "+rowHash.get(field)  ); 
+					DMRASTraceLogger.debug(class_name,"dumpInventoryArrayList",DMRASConstants.COMP_DMSERVER,"    Field: "+field+", Value: "+rowHash.get(field)  ); 
 				}
 			}
 		}

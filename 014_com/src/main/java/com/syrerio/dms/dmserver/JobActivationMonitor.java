@@ -68,7 +68,7 @@ public class JobActivationMonitor implements DMRASConstants {
         // 10:00:00.000 give 5000, so a job due at 10:00:05 database time fires at 10:00:00 host
         // time.
         timeDifference = dbTime - System.currentTimeMillis();
-        DMRASTraceLogger.debug("com.syrerio.dms.dmserver.JobActivationMonitor", "init", (short)0,
+        DMRASTraceLogger.debug("com.syrerio.dms.dmserver.JobActivationMonitor", "init", COMP_DMSERVER,
               "Database and system time difference = "+timeDifference+"(ms)");
       }
       catch (DMCommonException dce) {
@@ -205,17 +205,17 @@ public class JobActivationMonitor implements DMRASConstants {
     		try {
     			// Peeks only; the job stays queued until it is due.
     			job = (QueueElement)jobQueue.getFirst();
-    			DMRASTraceLogger.debug(this, "run", (short)0, "got a job");
+    			DMRASTraceLogger.debug(this, "run", COMP_DMSERVER, "got a job");
     		}
     		catch (NoSuchElementException e) {}
 
     		if (job == null) {
     			synchronized (this) {
     				try {
-    					DMRASTraceLogger.debug(this, "run", (short)0, "wait for a job");
+    					DMRASTraceLogger.debug(this, "run", COMP_DMSERVER, "wait for a job");
     					// Polls at most every 30 s; add also wakes it when the first job arrives.
     					this.wait(30000);
-    					DMRASTraceLogger.debug(this, "run", (short)0, "awake while waiting for a job");
+    					DMRASTraceLogger.debug(this, "run", COMP_DMSERVER, "awake while waiting for a job");
     				}
     				catch (InterruptedException ie) {}
     			}
@@ -231,13 +231,13 @@ public class JobActivationMonitor implements DMRASConstants {
     			if (timeout > 0) {
     				synchronized (this) {
     					try {
-    						DMRASTraceLogger.debug(this, "run", (short)0,
+    						DMRASTraceLogger.debug(this, "run", COMP_DMSERVER,
     								"wait for activation time");
     						// May wake early when add inserts an earlier head. The peeked job is
     						// then still in the future, so it is dropped locally but stays queued,
     						// and the loop reads the head again.
     						this.wait(timeout);
-    						DMRASTraceLogger.debug(this, "run", (short)0,
+    						DMRASTraceLogger.debug(this, "run", COMP_DMSERVER,
     						"awake while waiting for activation time");
     					}
     					catch (InterruptedException ie) {}
@@ -257,7 +257,7 @@ public class JobActivationMonitor implements DMRASConstants {
     					// Removes the current head, which may differ from the peeked job. Any job
     					// put at the head since the peek is earlier, so it is also due.
     					job = (QueueElement)jobQueue.removeFirst();
-    					DMRASTraceLogger.debug(this, "run", (short)0, "removed a job from queue");
+    					DMRASTraceLogger.debug(this, "run", COMP_DMSERVER, "removed a job from queue");
     				}
     				catch (NoSuchElementException e) {
     					job = null;
@@ -277,7 +277,7 @@ public class JobActivationMonitor implements DMRASConstants {
     					// sort out available device IDs and notify registered
     					// listener of those eligible in one listener notify thread
     					job.myListener.addJob(job);
-    					DMRASTraceLogger.debug(this, "run", (short)0,
+    					DMRASTraceLogger.debug(this, "run", COMP_DMSERVER,
     							"sent a job to its listener for processing");
     				}
     			}
@@ -315,7 +315,7 @@ public class JobActivationMonitor implements DMRASConstants {
 
       // Both dates must be non-null; otherwise toString throws NullPointerException here, and it
       // propagates out of Processor.add.
-      DMRASTraceLogger.debug(this, "QueueElement", (short)0,
+      DMRASTraceLogger.debug(this, "QueueElement", COMP_DMSERVER,
             "a new job, job ID = "+jobId +", activation time = "+
             activationTime.toString() +", expiration time = "+
             expirationTime.toString());
@@ -385,7 +385,7 @@ public class JobActivationMonitor implements DMRASConstants {
 
 
     public void run() {
-      DMRASTraceLogger.entry(this, "run", (short)0);
+      DMRASTraceLogger.entry(this, "run", COMP_DMSERVER);
 
       ArrayList events = myListener.getJobs();
 
@@ -399,7 +399,7 @@ public class JobActivationMonitor implements DMRASConstants {
             ArrayList result = dbReq.processSelect(sql, -1);
 
             Long[] devices = new Long[result.size()];
-            DMRASTraceLogger.debug(this, "run", (short)0,
+            DMRASTraceLogger.debug(this, "run", COMP_DMSERVER,
                   "get device IDs, results size = "+result.size());
             for (int j = 0; j < result.size(); j++) {
               HashMap attrMap = (HashMap)result.get(j);
@@ -423,7 +423,7 @@ public class JobActivationMonitor implements DMRASConstants {
         // Picks up jobs added while this batch ran; an empty result also clears processing.
         events = myListener.getJobs();
       }
-      DMRASTraceLogger.exit(this, "run", (short)0);
+      DMRASTraceLogger.exit(this, "run", COMP_DMSERVER);
     }
   }
 

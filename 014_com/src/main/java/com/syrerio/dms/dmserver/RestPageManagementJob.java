@@ -8,9 +8,9 @@ public abstract class RestPageManagementJob extends DeviceJob {
 
 	// Create new rest page management job
 	public RestPageManagementJob() {
-		DMRASTraceLogger.entry(this,"RestPageManagementJob",0);
+		DMRASTraceLogger.entry(this,"RestPageManagementJob",COMP_DMSERVER);
 		// Jobs of this kind must be given the rest page package URL.
 		super.requiredParameters.addElement("DMS__URL_OF_RESTPAGE_PACKAGE");
-		DMRASTraceLogger.exit(this,"RestPageManagementJob",0);
+		DMRASTraceLogger.exit(this,"RestPageManagementJob",COMP_DMSERVER);
 	}
 }

@@ -20,20 +20,20 @@ public abstract class SoftwareDistributionJob extends DeviceJob {
 
 	// Create new software package management job
 	public SoftwareDistributionJob() {
-		DMRASTraceLogger.entry(this,"SoftwareDistributionJob",0);
+		DMRASTraceLogger.entry(this,"SoftwareDistributionJob",COMP_DMSERVER);
 		super.requiredParameters.addElement("DMS__URL_OF_SOFTWARE_PACKAGE");
-		DMRASTraceLogger.exit(this,"SoftwareDistributionJob",0);
+		DMRASTraceLogger.exit(this,"SoftwareDistributionJob",COMP_DMSERVER);
 	}
 
 	// Resolves the package URL from the package ID when only the ID was given
 	public void initJob(Hashtable jobParameters, Hashtable deviceParameters, long submittedJobID,
 			PervasiveDeviceID pervasiveDeviceID, JMJobInfo submittedJob) throws DeviceManagementException {
-		DMRASTraceLogger.entry(this,"initJob",0);
+		DMRASTraceLogger.entry(this,"initJob",COMP_DMSERVER);
 		String sw_id = (String) jobParameters.get("DMS__ID_OF_SOFTWARE_PACKAGE");
 		// Without a package ID there is nothing to look up.
 		if (sw_id == null) {
 			super.initJob(jobParameters, deviceParameters, submittedJobID, pervasiveDeviceID, submittedJob);
-			DMRASTraceLogger.exit(this,"initJob",0);
+			DMRASTraceLogger.exit(this,"initJob",COMP_DMSERVER);
 			return;
 		}
 		// A package ID that is not a number throws NumberFormatException here, before
@@ -42,7 +42,7 @@ public abstract class SoftwareDistributionJob extends DeviceJob {
 		// An explicit URL wins, and the ID is not looked up.
 		if (jobParameters.containsKey("DMS__URL_OF_SOFTWARE_PACKAGE")) {
 			super.initJob(jobParameters, deviceParameters, submittedJobID, pervasiveDeviceID, submittedJob);
-			DMRASTraceLogger.exit(this,"initJob",0);
+			DMRASTraceLogger.exit(this,"initJob",COMP_DMSERVER);
 			return;
 		}
 		ArrayList swurls = new ArrayList(1);
@@ -55,8 +55,8 @@ public abstract class SoftwareDistributionJob extends DeviceJob {
 				// The base job is initialized even on this failure path, before the exception is
 				// thrown.
 				super.initJob(jobParameters, deviceParameters, submittedJobID, pervasiveDeviceID, submittedJob);
-				DMRASTraceLogger.debug(262144L,this,"initJob",0 ,"SW_URL not found for SW_ID = " + swid);
-				((Logger)DeviceManagementServerServlet.getMessageLogger()).message(4L,this,"initJob","DMS_SW_NOT_FOUND",swid);
+				DMRASTraceLogger.debug(262144L,this,"initJob",COMP_DMSERVER ,"SW_URL not found for SW_ID = " + swid);
+				((Logger)DeviceManagementServerServlet.getMessageLogger()).message(MSG_SEVERITY_ERROR,this,"initJob","DMS_SW_NOT_FOUND",swid);
 				throw new DeviceManagementException("DMS_SW_NOT_FOUND","com.syrerio.dms.dmserver.DeviceManagementServlet",swid.toString(),null);
 			}
 			HashMap swrec = (HashMap)swurls.get(0);
@@ -76,37 +76,37 @@ public abstract class SoftwareDistributionJob extends DeviceJob {
 				// ignore
 			}
 			super.initJob(jobParameters, deviceParameters, submittedJobID, pervasiveDeviceID, submittedJob);
-			DMRASTraceLogger.exit(this,"initJob",0);
+			DMRASTraceLogger.exit(this,"initJob",COMP_DMSERVER);
 			return;
 		}
 		catch (DMAPIException dme) {
 			super.initJob(jobParameters, deviceParameters, submittedJobID, pervasiveDeviceID, submittedJob);
-			DMRASTraceLogger.exception(this,"initJob",0,dme);
-			((Logger)DeviceManagementServerServlet.getMessageLogger()).message(4L,this,"initJob","DMS_SQLEXCEPTION_PARM",dme);
+			DMRASTraceLogger.exception(this,"initJob",COMP_DMSERVER,dme);
+			((Logger)DeviceManagementServerServlet.getMessageLogger()).message(MSG_SEVERITY_ERROR,this,"initJob","DMS_SQLEXCEPTION_PARM",dme);
 			throw new DeviceManagementException("DMS_SQLEXCEPTION_PARM","com.syrerio.dms.dmserver.DeviceManagementServlet",dme);
 		}
 
 	}
 	// adds the software package to the device's list of loaded software
 	public void performPostProcessing() throws DeviceManagementException {
-		DMRASTraceLogger.entry(this,"performPostProcessing",0);
+		DMRASTraceLogger.entry(this,"performPostProcessing",COMP_DMSERVER);
 		// Stays 0 when the job was given a URL and no package ID.
 		long sw_id = 0;
 		String sw_idstr = (String)getJobParameters().get("DMS__ID_OF_SOFTWARE_PACKAGE");
 		if (sw_idstr != null)
 			sw_id = new Long(sw_idstr).longValue();
 		DeviceManagementServerServlet.getDeviceManagementAPIWrapper().addPackageToListOfLoadedSoftware(getPervasiveDeviceID(),(String) getJobParameters().get("DMS__URL_OF_SOFTWARE_PACKAGE"),sw_id);
-		DMRASTraceLogger.exit(this,"performPostProcessing",0);
+		DMRASTraceLogger.exit(this,"performPostProcessing",COMP_DMSERVER);
 	}
 
 	// same as the no-arg version, for jobs which use this method rather than the no-arg version
 	public void performPostProcessing(Object obj) throws DeviceManagementException {
-		DMRASTraceLogger.entry(this,"performPostProcessing",0);
+		DMRASTraceLogger.entry(this,"performPostProcessing",COMP_DMSERVER);
 		long sw_id = 0;
 		String sw_idstr = (String)getJobParameters().get("DMS__ID_OF_SOFTWARE_PACKAGE");
 		if (sw_idstr != null)
 			sw_id = new Long(sw_idstr).longValue();
 		DeviceManagementServerServlet.getDeviceManagementAPIWrapper().addPackageToListOfLoadedSoftware(getPervasiveDeviceID(),(String) getJobParameters().get("DMS__URL_OF_SOFTWARE_PACKAGE"),sw_id);
-		DMRASTraceLogger.exit(this,"performPostProcessing",0);
+		DMRASTraceLogger.exit(this,"performPostProcessing",COMP_DMSERVER);
 	}
 }

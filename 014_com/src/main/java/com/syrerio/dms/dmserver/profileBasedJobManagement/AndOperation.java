@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /*****************************************************************************
@@ -14,7 +15,7 @@ public class AndOperation extends BooleanOperation  {
 		// Boolean.valueOf is true only for "true" in any letter case. null or any other text
 		// counts as false, so this never throws.
 		boolean returnValue = Boolean.valueOf (lhs).booleanValue() && Boolean.valueOf (rhs).booleanValue();
-		DMRASTraceLogger.debug (this, "perform", 0,  lhs + " AND " + rhs + " = " + returnValue);
+		DMRASTraceLogger.debug (this, "perform", DMRASConstants.COMP_DMSERVER,  lhs + " AND " + rhs + " = " + returnValue);
 		return returnValue;
 	}
 }

@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /*****************************************************************************    
@@ -40,7 +41,7 @@ class AutoRefreshOfJobDelayPolicyCache implements Runnable {
 	 *****************************************************************************/
 	AutoRefreshOfJobDelayPolicyCache (String timeBetweenRefreshesInMinutes, 
 		                     JobDelayPolicyCacheManager_n_Factory theJobDelayPolicyCacheManager_n_Factory) {
-		DMRASTraceLogger.entry (this, "ctor", 0, 
+		DMRASTraceLogger.entry (this, "ctor", DMRASConstants.COMP_DMSERVER, 
 		"ENTRY timeBetweenRefreshesInMinutes = " + timeBetweenRefreshesInMinutes);
 		jobDelayPolicyCacheManager_n_Factory = theJobDelayPolicyCacheManager_n_Factory;
 		try {
@@ -54,7 +55,7 @@ class AutoRefreshOfJobDelayPolicyCache implements Runnable {
 		// run() may begin before the constructor returns, so the factory is assigned above, before
 		// the start.
 		thread.start();
-		DMRASTraceLogger.exit (this, "ctor", 0);
+		DMRASTraceLogger.exit (this, "ctor", DMRASConstants.COMP_DMSERVER);
 	}
 	
 	
@@ -62,12 +63,12 @@ class AutoRefreshOfJobDelayPolicyCache implements Runnable {
 	 * stop
 	 *****************************************************************************/
    void stop () {
-   	DMRASTraceLogger.entry (this, "stop", 0);
+   	DMRASTraceLogger.entry (this, "stop", DMRASConstants.COMP_DMSERVER);
 		// The flag is cleared before the interrupt so the woken loop sees it and exits instead of
 		// sleeping again.
 		this.notStopped = false;
 		thread.interrupt();
-	   DMRASTraceLogger.exit (this, "stop", 0);
+	   DMRASTraceLogger.exit (this, "stop", DMRASConstants.COMP_DMSERVER);
    }
 
 	
@@ -80,7 +81,7 @@ class AutoRefreshOfJobDelayPolicyCache implements Runnable {
 	 * the auto refresh interval is checked.                                     *
 	 *****************************************************************************/
 	public void run () {
-		DMRASTraceLogger.entry (this, "run", 0);
+		DMRASTraceLogger.entry (this, "run", DMRASConstants.COMP_DMSERVER);
 		// With the defaults this is 300000 / 10000 = 30 checks per refresh interval. A zero-minute
 		// interval gives 0, so every pass checks the cache.
 		long numbedOfImmediateUpdateRequestsPerAutoRefreshInterval =
@@ -127,7 +128,7 @@ class AutoRefreshOfJobDelayPolicyCache implements Runnable {
 					}
 				}
 			} catch (Exception e) {
-				DMRASTraceLogger.debug (this, "run", 0, "EXCEPTION " +  e.toString () +
+				DMRASTraceLogger.debug (this, "run", DMRASConstants.COMP_DMSERVER, "EXCEPTION " +  e.toString () +
 					                                                  " JobDelayPolicyCache not updated");
 				e.printStackTrace();
 				// After a failure the counter and request flag are left unchanged, so the next
@@ -141,7 +142,7 @@ class AutoRefreshOfJobDelayPolicyCache implements Runnable {
 			} catch (InterruptedException ie) {					
 			}
 		}
-		DMRASTraceLogger.exit (this, "run", 0);
+		DMRASTraceLogger.exit (this, "run", DMRASConstants.COMP_DMSERVER);
 	}
 
 	

@@ -2,6 +2,7 @@ package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmserver.DeviceManagementException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class DMSJobDelayPolicyCache extends JobDelayPolicyCache {
 	 * class are combined with the default operator.                             *
 	 *****************************************************************************/	 	
 	protected void load_cacheSpecificImplementation() {
-		DMRASTraceLogger.debug (this, "load_cacheSpecificImplementation", 0, "ENTRY");
+		DMRASTraceLogger.debug (this, "load_cacheSpecificImplementation", DMRASConstants.COMP_DMSERVER, "ENTRY");
 		try {
 			// A fresh map is filled and swapped in only at the end, so a failed load leaves the
 			// previous policies in place.
@@ -106,7 +107,7 @@ public class DMSJobDelayPolicyCache extends JobDelayPolicyCache {
 
 			changeFlagWhenCacheWasLoaded = new Long(-992);
 		}
-		DMRASTraceLogger.debug (this, "load_cacheSpecificImplementation", 0, "EXIT");
+		DMRASTraceLogger.debug (this, "load_cacheSpecificImplementation", DMRASConstants.COMP_DMSERVER, "EXIT");
 	}
 
 
@@ -132,14 +133,14 @@ public class DMSJobDelayPolicyCache extends JobDelayPolicyCache {
 		}
 		catch (Exception e) {
 			// Any failure is traced and null is returned instead of an exception.
-			DMRASTraceLogger.exception (this, "getCurrentChangeFlag", 0, e);
+			DMRASTraceLogger.exception (this, "getCurrentChangeFlag", DMRASConstants.COMP_DMSERVER, e);
 		}
 
 		
 		DMRASTraceLogger.debug (1048576L,
 	                           this,
 	                           "getCurrentChangeFlag",
-	                           0,
+	                           DMRASConstants.COMP_DMSERVER,
 	                           "currentChangeFlag = " + currentChangeFlag);
 
 		return currentChangeFlag;

@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /*****************************************************************************    
@@ -22,7 +23,7 @@ public class EqualsOperation extends BooleanOperation  {
 		// This is a case-sensitive text comparison, so "14400" and "14400.0" are unequal. A null
 		// lhs throws NullPointerException; a null rhs gives false.
 		boolean returnValue = lhs.equals (rhs);
-		DMRASTraceLogger.debug (this, "perform", 0,  lhs + " EQUALS " + rhs + " = " + returnValue);
+		DMRASTraceLogger.debug (this, "perform", DMRASConstants.COMP_DMSERVER,  lhs + " EQUALS " + rhs + " = " + returnValue);
 		return returnValue;
 	}
 }

@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /*****************************************************************************    
@@ -12,12 +13,12 @@ public class ExclusiveOrOperation extends BooleanOperation  {
 	
 	
 	public boolean perform (String lhs, String rhs) {
-		DMRASTraceLogger.debug (this, "perform", 0,
+		DMRASTraceLogger.debug (this, "perform", DMRASConstants.COMP_DMSERVER,
 			"**************NOT IMPLEMENTED***************************");
 		
 		// False for every input, including null operands. Nothing is parsed.
 		boolean returnValue = false;
-		DMRASTraceLogger.debug (this, "perform", 0,  lhs + " XOR " + rhs + " = " + returnValue);
+		DMRASTraceLogger.debug (this, "perform", DMRASConstants.COMP_DMSERVER,  lhs + " XOR " + rhs + " = " + returnValue);
 		return returnValue;
 	}
 }

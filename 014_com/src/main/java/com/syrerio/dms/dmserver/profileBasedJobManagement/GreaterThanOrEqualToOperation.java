@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /*****************************************************************************    
@@ -23,7 +24,7 @@ public class GreaterThanOrEqualToOperation extends BooleanOperation  {
 		// true.
 		boolean returnValue = Float.valueOf (lhs).compareTo (Float.valueOf (rhs)) >= 0;
 		
-		DMRASTraceLogger.debug (this, "perform", 0,
+		DMRASTraceLogger.debug (this, "perform", DMRASConstants.COMP_DMSERVER,
 			lhs + " >= " + rhs + " = " + returnValue);
 		
 		return returnValue;

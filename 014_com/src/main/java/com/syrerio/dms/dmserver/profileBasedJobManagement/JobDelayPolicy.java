@@ -1,6 +1,7 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /*****************************************************************************    
@@ -28,13 +29,13 @@ public class JobDelayPolicy implements  ProfileElementEvaluationInterface {
 	 */
 	 public boolean evaluate (DeviceConnectionInfo deviceConnectionInfo, 
 		                       DeviceJob deviceJob) {
-		DMRASTraceLogger.entry (this, "evaluate", 0);
+		DMRASTraceLogger.entry (this, "evaluate", DMRASConstants.COMP_DMSERVER);
 
 		// Evaluation is delegated whole, so a complex element built from several policies yields
 		// one result.
 		boolean returnValue =
 		   jobSchedulingProfileElement.evaluate (deviceConnectionInfo, deviceJob);
-		DMRASTraceLogger.exit (this, "evaluate", 0, "*************************************EXIT - returnValue = " + returnValue);
+		DMRASTraceLogger.exit (this, "evaluate", DMRASConstants.COMP_DMSERVER, "*************************************EXIT - returnValue = " + returnValue);
 		
 		return returnValue;
 	 }

@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.HashMap;
@@ -27,9 +28,9 @@ public abstract class JobDelayPolicyCache{
      * key.
      */
     public JobDelayPolicy getJobDelayPolicy(String deviceClassName){
-         DMRASTraceLogger.debug(this, "getJobDelayPolicy", 0, "DeviceClassName = " + deviceClassName);
+         DMRASTraceLogger.debug(this, "getJobDelayPolicy", DMRASConstants.COMP_DMSERVER, "DeviceClassName = " + deviceClassName);
          JobDelayPolicy returnValue = (JobDelayPolicy)jobDelayPolicies.get(deviceClassName);
-         DMRASTraceLogger.debug(this, "getJobDelayPolicy", 0, "JobDelayPolicy = " + returnValue);
+         DMRASTraceLogger.debug(this, "getJobDelayPolicy", DMRASConstants.COMP_DMSERVER, "JobDelayPolicy = " + returnValue);
          return returnValue;
     }
 
@@ -47,10 +48,10 @@ public abstract class JobDelayPolicyCache{
               needsUpdating = true;
           }
 
-          DMRASTraceLogger.debug(this, "needsUpdating", 0,
+          DMRASTraceLogger.debug(this, "needsUpdating", DMRASConstants.COMP_DMSERVER,
                                  "changeFlagWhenCacheWasLoaded = " + changeFlagWhenCacheWasLoaded + "currentChangeFlag = " + currentChangeFlag);
 
-          DMRASTraceLogger.debug(this, "needsUpdating", 0,
+          DMRASTraceLogger.debug(this, "needsUpdating", DMRASConstants.COMP_DMSERVER,
                                  "needsUpdating = " + needsUpdating);
 
           return needsUpdating;
@@ -70,24 +71,24 @@ public abstract class JobDelayPolicyCache{
          // arriving while a load is in progress waits until
          // that load has completed.
          boolean doLoad;
-         DMRASTraceLogger.debug(1048576L, this, "load", 0, "pre - sync1");
+         DMRASTraceLogger.debug(1048576L, this, "load", DMRASConstants.COMP_DMSERVER, "pre - sync1");
          synchronized (this){
-             DMRASTraceLogger.debug(1048576L, this, "load", 0, "in - sync1");
+             DMRASTraceLogger.debug(1048576L, this, "load", DMRASConstants.COMP_DMSERVER, "in - sync1");
              if (!loadInProgress ){
                  loadInProgress = true;
                  doLoad = true;
              }else{
                  doLoad = false;
                  boolean interrupted = false;
-                 DMRASTraceLogger.debug(1048576L, this, "load", 0, "waiting");
+                 DMRASTraceLogger.debug(1048576L, this, "load", DMRASConstants.COMP_DMSERVER, "waiting");
                  // wait releases this object's monitor until notifyAll below. The caller returns
                  // once the other load has finished; an interrupt is kept and restored afterwards.
                  while (loadInProgress) try{
                      wait();
-                     DMRASTraceLogger.debug(1048576L, this, "load", 0, "done waiting");
+                     DMRASTraceLogger.debug(1048576L, this, "load", DMRASConstants.COMP_DMSERVER, "done waiting");
                  }catch (InterruptedException e){
-                     DMRASTraceLogger.debug(1048576L, this, "load", 0, e.toString());
-                     DMRASTraceLogger.debug(1048576L, this, "load", 0, "done waiting 2");
+                     DMRASTraceLogger.debug(1048576L, this, "load", DMRASConstants.COMP_DMSERVER, e.toString());
+                     DMRASTraceLogger.debug(1048576L, this, "load", DMRASConstants.COMP_DMSERVER, "done waiting 2");
                      interrupted = true;
                  }
                  if (interrupted) Thread.currentThread().interrupt();
@@ -96,24 +97,24 @@ public abstract class JobDelayPolicyCache{
          if( doLoad){
                  try{
                      clearCurrentCache();
-                     DMRASTraceLogger.debug(1048576L, this, "load", 0, " Pre real loading");
+                     DMRASTraceLogger.debug(1048576L, this, "load", DMRASConstants.COMP_DMSERVER, " Pre real loading");
                      // Runs outside the monitor. Waiting callers stay in wait() until the flag is
                      // reset below.
                      load_cacheSpecificImplementation();
-                     DMRASTraceLogger.debug(1048576L, this, "load", 0, " Post real loading");
+                     DMRASTraceLogger.debug(1048576L, this, "load", DMRASConstants.COMP_DMSERVER, " Post real loading");
                  }finally{
-                     DMRASTraceLogger.debug(1048576L, this, "load", 0, "pre - sync2");
+                     DMRASTraceLogger.debug(1048576L, this, "load", DMRASConstants.COMP_DMSERVER, "pre - sync2");
                      synchronized (this){
-                         DMRASTraceLogger.debug(1048576L, this, "load", 0, "in - sync2 - pre notifyAll");
+                         DMRASTraceLogger.debug(1048576L, this, "load", DMRASConstants.COMP_DMSERVER, "in - sync2 - pre notifyAll");
                          // Reset and notify under the same monitor as the wait, otherwise notifyAll
                          // throws IllegalMonitorStateException.
                          loadInProgress = false;
                          notifyAll();
-                         DMRASTraceLogger.debug(1048576L, this, "load", 0, "in - sync2 - post notifyAll");
+                         DMRASTraceLogger.debug(1048576L, this, "load", DMRASConstants.COMP_DMSERVER, "in - sync2 - post notifyAll");
                      }
                  }
          }else{
-             DMRASTraceLogger.debug(1048576L, this, "load", 0, "do load was false so exit");
+             DMRASTraceLogger.debug(1048576L, this, "load", DMRASConstants.COMP_DMSERVER, "do load was false so exit");
          }
 
 
@@ -127,7 +128,7 @@ public abstract class JobDelayPolicyCache{
 
 
     protected void clearCurrentCache(){
-          DMRASTraceLogger.debug(1048576L, this, "clearCurrentCache", 0, "Clearing Cache");
+          DMRASTraceLogger.debug(1048576L, this, "clearCurrentCache", DMRASConstants.COMP_DMSERVER, "Clearing Cache");
           jobDelayPolicies.clear();
     }
 

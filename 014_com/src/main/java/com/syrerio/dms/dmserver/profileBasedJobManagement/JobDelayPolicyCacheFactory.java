@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 public class JobDelayPolicyCacheFactory {
@@ -27,7 +28,7 @@ public class JobDelayPolicyCacheFactory {
         try{
             newCache = (JobDelayPolicyCache)jobDelayPolicyCacheFactoryModelClass.newInstance();
         }catch (Exception e){
-            DMRASTraceLogger.exception(this, "createJobDelayPolicyCache", 0, e);
+            DMRASTraceLogger.exception(this, "createJobDelayPolicyCache", DMRASConstants.COMP_DMSERVER, e);
             newCache=null;
         }
         return newCache;

@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 public class JobDelayPolicyCacheManager_n_Factory extends JobDelayPolicyCacheFactory
@@ -74,14 +75,14 @@ public class JobDelayPolicyCacheManager_n_Factory extends JobDelayPolicyCacheFac
      * once, and the cache is replaced by a fresh unloaded one.
      */
     protected void finalize()throws Throwable{
-        DMRASTraceLogger.entry(this, "finalize", 0);
+        DMRASTraceLogger.entry(this, "finalize", DMRASConstants.COMP_DMSERVER);
         if( autoRefreshOfJobDelayPolicyCache != null ){
             autoRefreshOfJobDelayPolicyCache.stop();
             // GC this
             autoRefreshOfJobDelayPolicyCache = null;
             jobDelayPolicyCache = createJobDelayPolicyCache();
         }
-        DMRASTraceLogger.exit(this, "finalize", 0);
+        DMRASTraceLogger.exit(this, "finalize", DMRASConstants.COMP_DMSERVER);
     }
 
 

@@ -1,6 +1,7 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 public class JobProfileManager{
@@ -41,9 +42,9 @@ public class JobProfileManager{
            // Policies are keyed by the device's communication manager short class name.
            JobDelayPolicy jobDelayPolicy = jobDelayPolicyCache.getJobDelayPolicy(deviceJob.getPervasiveDeviceID().getDeviceCommunicationManagerShortClassName());
 
-           DMRASTraceLogger.debug(this, "delayJob", 0, "&&&&jobDelayPolicy = " + jobDelayPolicy);
-           DMRASTraceLogger.debug(this, "delayJob", 0, "Deviceconnectioninfo = " + deviceConnectionInfo);
-           DMRASTraceLogger.debug(this, "delayJob", 0, "deviceJob = " + deviceJob);
+           DMRASTraceLogger.debug(this, "delayJob", DMRASConstants.COMP_DMSERVER, "&&&&jobDelayPolicy = " + jobDelayPolicy);
+           DMRASTraceLogger.debug(this, "delayJob", DMRASConstants.COMP_DMSERVER, "Deviceconnectioninfo = " + deviceConnectionInfo);
+           DMRASTraceLogger.debug(this, "delayJob", DMRASConstants.COMP_DMSERVER, "deviceJob = " + deviceJob);
 
            boolean returnValue;
            // With no policy for the device class, the job is never delayed.
@@ -67,7 +68,7 @@ public class JobProfileManager{
        // the cache instance can be replaced. This blocks for as long as the change flag is
        // unavailable, and interrupts are ignored.
        while(returnValue.needsUpdating()){
-            DMRASTraceLogger.debug(1048576L, this, "getJobDelayPolicyCache", 0, "Waiting for the cache to load....");
+            DMRASTraceLogger.debug(1048576L, this, "getJobDelayPolicyCache", DMRASConstants.COMP_DMSERVER, "Waiting for the cache to load....");
             try{
               Thread.sleep(1000);
             }catch (InterruptedException e){}

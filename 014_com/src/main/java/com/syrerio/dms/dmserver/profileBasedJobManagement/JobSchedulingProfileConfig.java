@@ -3,6 +3,7 @@ package com.syrerio.dms.dmserver.profileBasedJobManagement;
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmapi.DM_Object;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class JobSchedulingProfileConfig {
 		JobSchedulingProfileParser parser =
 			new JobSchedulingProfileParser(profile, dtdIndex == null ? -1 : dtdIndex.intValue());
 		if (!parser.parse()) {
-			DMRASTraceLogger.debug(this, "getJobProfileJobDelayPolicy", 0,
+			DMRASTraceLogger.debug(this, "getJobProfileJobDelayPolicy", DMRASConstants.COMP_DMSERVER,
 				"job scheduling profile of " + deviceClassName + " not valid: " + parser.getErrorMessage());
 			return null;
 		}

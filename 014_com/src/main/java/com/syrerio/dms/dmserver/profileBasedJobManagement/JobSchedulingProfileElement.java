@@ -2,6 +2,7 @@ package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
 import com.syrerio.dms.dmserver.DeviceJob;
 import com.syrerio.dms.dmserver.DeviceManagementException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.HashMap;
@@ -92,7 +93,7 @@ public abstract class JobSchedulingProfileElement implements ProfileElementEvalu
         }
 
         public JobSchedulingProfileElement(String operation)throws DeviceManagementException{
-                DMRASTraceLogger.entry(this, "ctor", 0,
+                DMRASTraceLogger.entry(this, "ctor", DMRASConstants.COMP_DMSERVER,
                                        "ENTRY - operation = " + operation);
 		// A null or unknown operation name finds no entry and throws below, so getBooleanOperation
 		// never returns null on a constructed element.
@@ -102,7 +103,7 @@ public abstract class JobSchedulingProfileElement implements ProfileElementEvalu
 					throw new DeviceManagementException("Unsupported Operation " + operation);
 				}
 
-                DMRASTraceLogger.exit(this, "ctor", 0);
+                DMRASTraceLogger.exit(this, "ctor", DMRASConstants.COMP_DMSERVER);
 	}
 
         
@@ -111,13 +112,13 @@ public abstract class JobSchedulingProfileElement implements ProfileElementEvalu
         }
 
         protected String getMeasuredValue(String metric, DeviceConnectionInfo deviceConnectionInfo, DeviceJob deviceJob){
-             DMRASTraceLogger.entry(this, "getMeasuredValue", 0);
+             DMRASTraceLogger.entry(this, "getMeasuredValue", DMRASConstants.COMP_DMSERVER);
              // metric must be one of the keys registered above. For any other name the retriever
              // is null, and the call on the next line throws.
              MeasuredMetricRetriever measuredMetricRetriever = (MeasuredMetricRetriever)JobSchedulingProfileElement.measuredMetricRetrievers.get(metric);
              String returnValue =  measuredMetricRetriever.getMeasuredMetric(deviceConnectionInfo, deviceJob);
 
-             DMRASTraceLogger.exit(this, "getMeasuredValue", 0,
+             DMRASTraceLogger.exit(this, "getMeasuredValue", DMRASConstants.COMP_DMSERVER,
                                    "EXIT - measureedMetric = " + returnValue);
           
              return returnValue;

@@ -2,6 +2,7 @@ package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
 import com.syrerio.dms.dmserver.DeviceJob;
 import com.syrerio.dms.dmserver.DeviceManagementException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 public class JobSchedulingProfileElement_Complex extends JobSchedulingProfileElement{
@@ -35,14 +36,14 @@ public class JobSchedulingProfileElement_Complex extends JobSchedulingProfileEle
 	
 
 	public boolean evaluate(DeviceConnectionInfo deviceConnectionInfo, DeviceJob deviceJob){
-            DMRASTraceLogger.entry(this, "evaluate", 0);
+            DMRASTraceLogger.entry(this, "evaluate", DMRASConstants.COMP_DMSERVER);
             // Both sides are always evaluated, with no short-circuit. For example, LHS true and
             // RHS false with AND performs ("true", "false").
             boolean returnValue =  getBooleanOperation().perform(
                                             String.valueOf(profileElementEvaluationInterfaceLHS.evaluate(deviceConnectionInfo, deviceJob)),
                                             String.valueOf(profileElementEvaluationInterfaceRHS.evaluate(deviceConnectionInfo, deviceJob))
                                                                 );
-             DMRASTraceLogger.exit(this, "evaluate", 0,
+             DMRASTraceLogger.exit(this, "evaluate", DMRASConstants.COMP_DMSERVER,
                                    "EXIT - returnValue = " + returnValue);
              return returnValue;
 	}

@@ -2,6 +2,7 @@ package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
 import com.syrerio.dms.dmserver.DeviceJob;
 import com.syrerio.dms.dmserver.DeviceManagementException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 public class JobSchedulingProfileElement_Simple extends JobSchedulingProfileElement{
@@ -27,12 +28,12 @@ public class JobSchedulingProfileElement_Simple extends JobSchedulingProfileElem
 	
 
 	public boolean evaluate(DeviceConnectionInfo deviceConnectionInfo, DeviceJob deviceJob){
-	    DMRASTraceLogger.entry(this, "evaluate", 0);
+	    DMRASTraceLogger.entry(this, "evaluate", DMRASConstants.COMP_DMSERVER);
 		String measuredValue = getMeasuredValue(metric, deviceConnectionInfo, deviceJob);
 		// The measured value goes on the left and the configured value on the right. With
 		// jobPriority 7 and GREATER_THAN 5, this performs ("7", "5").
 		boolean returnValue = getBooleanOperation().perform(measuredValue, value);
-        DMRASTraceLogger.exit(this, "evaluate", 0,
+        DMRASTraceLogger.exit(this, "evaluate", DMRASConstants.COMP_DMSERVER,
                               "EXIT - returnValue = " + returnValue);
 		return returnValue;
 	}

@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 public class LessThanOrEqualToOperation extends BooleanOperation {
@@ -13,7 +14,7 @@ public class LessThanOrEqualToOperation extends BooleanOperation {
 	// This is a numeric comparison, so "2" <= "2.0" is true. Non-numeric text throws
 	// NumberFormatException.
 	boolean returnValue = (Float.valueOf(lhs).compareTo(Float.valueOf(rhs)) <= 0);
-	DMRASTraceLogger.debug(this, "perform", 0, lhs + " <= " + rhs + " = " + returnValue);
+	DMRASTraceLogger.debug(this, "perform", DMRASConstants.COMP_DMSERVER, lhs + " <= " + rhs + " = " + returnValue);
 	return returnValue;
     }
 }

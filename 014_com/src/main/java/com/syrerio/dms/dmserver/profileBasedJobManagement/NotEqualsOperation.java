@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 public class NotEqualsOperation extends BooleanOperation {
@@ -13,7 +14,7 @@ public class NotEqualsOperation extends BooleanOperation {
         // Exact, case-sensitive string comparison, so "2" and "2.0" count as different values. lhs
         // must be non-null.
         boolean returnValue = (!lhs.equals(rhs));
-				DMRASTraceLogger.debug(this, "perform", 0, lhs + " NOT_EQUALS " + rhs + " = " + returnValue);
+				DMRASTraceLogger.debug(this, "perform", DMRASConstants.COMP_DMSERVER, lhs + " NOT_EQUALS " + rhs + " = " + returnValue);
 				return returnValue;    
 		}	
 }

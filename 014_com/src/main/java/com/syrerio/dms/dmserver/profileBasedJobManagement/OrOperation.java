@@ -1,5 +1,6 @@
 package com.syrerio.dms.dmserver.profileBasedJobManagement;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 public class OrOperation extends BooleanOperation {
@@ -13,7 +14,7 @@ public boolean perform(String lhs, String rhs) {
 	// Boolean.valueOf is true only for "true", ignoring case. Any other text, including null,
 	// counts as false.
 	boolean returnValue = ( Boolean.valueOf(lhs).booleanValue() || Boolean.valueOf(rhs).booleanValue() );
-	DMRASTraceLogger.debug(this, "perform", 3, lhs + " OR " + rhs + " = " + returnValue);
+	DMRASTraceLogger.debug(this, "perform", DMRASConstants.COMP_PLUGINS, lhs + " OR " + rhs + " = " + returnValue);
 	return returnValue;
 }
 }
