@@ -2,6 +2,7 @@ package com.syrerio.dms.plugin.base;
 
 import com.syrerio.dms.dmserver.DeviceManagementException;
 import com.syrerio.dms.dmserver.SoftwareTypePackageParser;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.BufferedReader;
@@ -160,14 +161,14 @@ public class BaseParser extends SoftwareTypePackageParser
 		} catch (Exception e) {
 			// Every failure, including the not-found exception thrown above, is logged and
 			// rethrown as a new exception that carries only its localized message.
-			DMRASTraceLogger.exception(this,"fetchAndParse",3,e);
+			DMRASTraceLogger.exception(this,"fetchAndParse",DMRASConstants.COMP_PLUGINS,e);
 			throw new DeviceManagementException(e.getLocalizedMessage());
 		} finally {
 			if (readerBuf != null) {
 				try {
 					readerBuf.close();
 				} catch (IOException ioe) {
-					DMRASTraceLogger.exception(this,"fetchAndParse",3,ioe);
+					DMRASTraceLogger.exception(this,"fetchAndParse",DMRASConstants.COMP_PLUGINS,ioe);
 				}
 			}
 		}

@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.base;
 import com.syrerio.dms.dmserver.DeviceCommunicationManager;
 import com.syrerio.dms.dmserver.DeviceManagementException;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.net.URL;
@@ -93,7 +94,7 @@ public abstract class DeviceClass extends DeviceCommunicationManager {
                 deviceContextTable.put(id, pdc);
 
                 // trace
-                DMRASTraceLogger.debug(this, "getDeviceContext", 3,
+                DMRASTraceLogger.debug(this, "getDeviceContext", DMRASConstants.COMP_PLUGINS,
                         "device context allocated. (id = " + id + ")");
             }
 
@@ -109,7 +110,7 @@ public abstract class DeviceClass extends DeviceCommunicationManager {
                 pdc.busy = true;
 
                 // trace
-                DMRASTraceLogger.debug(this, "getDeviceContext", 3,
+                DMRASTraceLogger.debug(this, "getDeviceContext", DMRASConstants.COMP_PLUGINS,
                         "device context locked. (id = " + id + ")");
             }
         }
@@ -156,7 +157,7 @@ public abstract class DeviceClass extends DeviceCommunicationManager {
         }
 
         // trace
-        DMRASTraceLogger.debug(this, "releaseDeviceContext", 3,
+        DMRASTraceLogger.debug(this, "releaseDeviceContext", DMRASConstants.COMP_PLUGINS,
                 "device context unlocked. (id = " + id + ")");
     }
 
@@ -174,7 +175,7 @@ public abstract class DeviceClass extends DeviceCommunicationManager {
         }
 
         // trace
-        DMRASTraceLogger.debug(this, "deleteDeviceContext", 3,
+        DMRASTraceLogger.debug(this, "deleteDeviceContext", DMRASConstants.COMP_PLUGINS,
                 "device context deleted. (id = " + id + ")");
     }
 

@@ -1,6 +1,7 @@
 package com.syrerio.dms.plugin.base;
 
 import com.syrerio.dms.dmserver.DeviceManagementException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Hashtable;
@@ -51,7 +52,7 @@ public class JobExecutor {
      * API marker and job completion status.
      */
     public static void flushJobContext(DeviceContext dc) {
-        DMRASTraceLogger.debug(JobExecutor.class.getName(), "flushJobContext", 3,
+        DMRASTraceLogger.debug(JobExecutor.class.getName(), "flushJobContext", DMRASConstants.COMP_PLUGINS,
                                "deviceID = " + dc.getDeviceID());
         dc.setUniqueObject(KEY_JOB_EXECUTOR, null);
         dc.resetApiMarker();
@@ -80,7 +81,7 @@ public class JobExecutor {
      */
     public static void requestSkippingJobSteps(DeviceContext dc, int requestingRestart,
                                                int restartStep, int restartFileOffset) {
-        DMRASTraceLogger.debug(JobExecutor.class.getName(), "requestSkippingJobSteps", 3,
+        DMRASTraceLogger.debug(JobExecutor.class.getName(), "requestSkippingJobSteps", DMRASConstants.COMP_PLUGINS,
                                "request = " + requestingRestart + ", step = " + restartStep +
                                ", offset = " + restartFileOffset);
         JobExecutor je = getJobExecutor(dc);
@@ -106,7 +107,7 @@ public class JobExecutor {
             currentCommand = content.getFirstCommand();
             dc.resetApiMarker();
         }
-        DMRASTraceLogger.debug(this, "doJob", 3, "jobID = " + content.getJobID() +
+        DMRASTraceLogger.debug(this, "doJob", DMRASConstants.COMP_PLUGINS, "jobID = " + content.getJobID() +
                                ", continuing = " + continuing + ", command = " + currentCommand);
 
         int bytesOffset = 0;
@@ -126,7 +127,7 @@ public class JobExecutor {
         for (;;) {
             if (currentCommand == null) {
                 if (runningBlocks.isEmpty()) {
-                    DMRASTraceLogger.debug(this, "run", 3, "job content completed");
+                    DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_PLUGINS, "job content completed");
                     if (dc.getJobCompletionStatus() == DeviceContext.JOBCOMP_UNKNOWN) {
                         dc.setJobCompletionStatus(DeviceContext.JOBCOMP_COMPLETED);
                     }
@@ -175,7 +176,7 @@ public class JobExecutor {
             }
             if (dc.getJobCompletionStatus() != DeviceContext.JOBCOMP_UNKNOWN) {
                 // the device's answer ended the job (rejected, delayed, ...)
-                DMRASTraceLogger.debug(this, "run", 3, "job ended with status " + dc.getJobCompletionStatus());
+                DMRASTraceLogger.debug(this, "run", DMRASConstants.COMP_PLUGINS, "job ended with status " + dc.getJobCompletionStatus());
                 return;
             }
             if (sent) {
@@ -203,7 +204,7 @@ public class JobExecutor {
                 continue;
             }
             if (c.getUniqueSequenceNumber() == step) {
-                DMRASTraceLogger.debug(this, "positionAtStep", 3, "restart at " + c);
+                DMRASTraceLogger.debug(this, "positionAtStep", DMRASConstants.COMP_PLUGINS, "restart at " + c);
                 runningBlocks = blocks;
                 currentCommand = c;
                 return;
@@ -219,6 +220,6 @@ public class JobExecutor {
             }
             c = c.getNextCommand();
         }
-        DMRASTraceLogger.debug(this, "positionAtStep", 3, "no step " + step + ", going on at " + currentCommand);
+        DMRASTraceLogger.debug(this, "positionAtStep", DMRASConstants.COMP_PLUGINS, "no step " + step + ", going on at " + currentCommand);
     }
 }

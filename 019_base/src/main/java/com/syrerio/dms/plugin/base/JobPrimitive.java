@@ -1,6 +1,7 @@
 package com.syrerio.dms.plugin.base;
 
 import com.syrerio.dms.dmserver.DeviceManagementException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.lang.reflect.InvocationTargetException;
@@ -78,10 +79,10 @@ public class JobPrimitive extends JobCommand {
         try {
             msgValidator.validateMessage(message);
         } catch (com.syrerio.dms.plugin.base.DeviceClassException dce) {
-            DMRASTraceLogger.exception(this, "validateInputMessage", 3, dce);
+            DMRASTraceLogger.exception(this, "validateInputMessage", DMRASConstants.COMP_PLUGINS, dce);
             throw dce;
         } catch (Exception e) {
-            DMRASTraceLogger.exception(this, "validateInputMessage", 3, e);
+            DMRASTraceLogger.exception(this, "validateInputMessage", DMRASConstants.COMP_PLUGINS, e);
             throw new DeviceClassException();
         }
     }    
@@ -107,7 +108,7 @@ public class JobPrimitive extends JobCommand {
     // the plain method is called.
     boolean isRestartingByBytes = restartableByBytes && (bytesOffset != 0);
       
-    DMRASTraceLogger.debug(this, "execute", 3, "name:" + name + 
+    DMRASTraceLogger.debug(this, "execute", DMRASConstants.COMP_PLUGINS, "name:" + name + 
                            ", isRestarting:" + isRestartingByBytes);
     
     if ((name != null) && (name != "")) {
@@ -149,7 +150,7 @@ public class JobPrimitive extends JobCommand {
             // "download_restart".
             primitiveMethod = classObjectOfDeviceClass.getMethod(tmpName, parameterClasses);
         } catch (Exception e) {
-            DMRASTraceLogger.exception(this, "execute", 3, e);
+            DMRASTraceLogger.exception(this, "execute", DMRASConstants.COMP_PLUGINS, e);
             e.printStackTrace();
             throw new DeviceClassException();
         }
@@ -170,16 +171,16 @@ public class JobPrimitive extends JobCommand {
           // becomes a DeviceClassException.
           if (targetException instanceof DeviceManagementException) {
             DeviceManagementException dme = (DeviceManagementException)targetException;
-            DMRASTraceLogger.exception(this, "execute", 3, dme);
+            DMRASTraceLogger.exception(this, "execute", DMRASConstants.COMP_PLUGINS, dme);
             dme.printStackTrace();
             throw(dme);
           } else {
             targetException.printStackTrace();
-            DMRASTraceLogger.exception(this, "execute", 3, (targetException instanceof Exception) ? (Exception)targetException : new Exception(targetException));
+            DMRASTraceLogger.exception(this, "execute", DMRASConstants.COMP_PLUGINS, (targetException instanceof Exception) ? (Exception)targetException : new Exception(targetException));
             throw new DeviceClassException();
           }
         } catch (Exception e) {
-            DMRASTraceLogger.exception(this, "execute", 3, e);
+            DMRASTraceLogger.exception(this, "execute", DMRASConstants.COMP_PLUGINS, e);
             throw new DeviceClassException();
         }
 
@@ -195,7 +196,7 @@ public class JobPrimitive extends JobCommand {
         if (returnValue)
           outputMessage.setSequenceNumber(this.getUniqueSequenceNumber());
         
-      DMRASTraceLogger.debug(this, "execute", 3, "comp:" + returnValue);
+      DMRASTraceLogger.debug(this, "execute", DMRASConstants.COMP_PLUGINS, "comp:" + returnValue);
 
         return returnValue;
     } else {
@@ -205,7 +206,7 @@ public class JobPrimitive extends JobCommand {
         //   is running or done
         // **
         String apiMarker = context.getApiMarker();
-          DMRASTraceLogger.debug(this, "execute", 3, "null-cmd-marker:" + apiMarker);
+          DMRASTraceLogger.debug(this, "execute", DMRASConstants.COMP_PLUGINS, "null-cmd-marker:" + apiMarker);
         
         // With a validator, the first pass at API_START moves to the validate phase and returns
         // true so the output goes out again; any other marker, or no validator, ends the API.

@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.base;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.BufferedReader;
@@ -141,7 +142,7 @@ public abstract class SwdPackage {
                     // Set before open2 because open2 reads this field; after a total failure it
                     // holds the last candidate tried.
                     url = temp;
-				   DMRASTraceLogger.debug(this, "open", 3,
+				   DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS,
 						                   "temp read file name ->"+url.toString());
                    open2();
 				   find = true;
@@ -161,7 +162,7 @@ public abstract class SwdPackage {
         try {
               // log lists every candidate tried, each prefixed with a comma.
               if (!find) throw new SwdPackageFileException("no target url file :"+log + " - " + swdMessage);
-				DMRASTraceLogger.debug(this, "open", 3,
+				DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS,
 						                "read file name ->"+url.toString());
             } catch(SwdPackageFileException swde) {
               throw new SwdPackageFileException(swde.toString(), swde);

@@ -2,6 +2,7 @@ package com.syrerio.dms.plugin.base.rdmi;
 
 import com.syrerio.dms.dmserver.InventoryXMLHandler;
 import com.syrerio.dms.plugin.base.DeviceClassException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Hashtable;
@@ -75,7 +76,7 @@ public final class RdmiCommApi {
       // Throws NumberFormatException if "statusCode" is missing or not a number. The code is only
       // returned here; comparing it with COMM_SUCCESS is left to the caller.
       statusCode = Integer.parseInt((String)retValueTable.get(OUT_STATUSCODE));
-      DMRASTraceLogger.debug(this, "checkReturnValues", 3,  
+      DMRASTraceLogger.debug(this, "checkReturnValues", DMRASConstants.COMP_PLUGINS,  
                              "statusCode=" + statusCode);
 
       return statusCode;
@@ -98,7 +99,7 @@ public final class RdmiCommApi {
                            int selectionFlag, int rebootFlag, 
                            int bundleSize, String bundleName, 
                            String protocolVersion) {
-      DMRASTraceLogger.debug(this, "scheduleJob", 3, 
+      DMRASTraceLogger.debug(this, "scheduleJob", DMRASConstants.COMP_PLUGINS, 
                              "jobID=" + jobID + ", select=" + selectionFlag +
                              ", reboot=" + rebootFlag + ", size = " + bundleSize +
                              ", packageName = " + bundleName);
@@ -187,7 +188,7 @@ public final class RdmiCommApi {
     *                        subsequent interactions with this device.
     */
    public String startJob(Hashtable outArgs, String jobID, String protocolVersion) {
-      DMRASTraceLogger.debug(this, "startJob", 3, 
+      DMRASTraceLogger.debug(this, "startJob", DMRASConstants.COMP_PLUGINS, 
                              "jobID=" + jobID);
 
       outArgs.put(PARAM_CMD, METHOD_START_JOB);
@@ -208,7 +209,7 @@ public final class RdmiCommApi {
     * @param compFlag completion flag
     */
    public String endJob(Hashtable outArgs, String jobID, int compFlag) {
-      DMRASTraceLogger.debug(this, "endJob", 3, 
+      DMRASTraceLogger.debug(this, "endJob", DMRASConstants.COMP_PLUGINS, 
                              "jobID=" + jobID);
 
 
@@ -230,7 +231,7 @@ public final class RdmiCommApi {
    public String setProperties(Hashtable outArgs, int total, String[] propNameVals) { 
       int cnt = 0;
 
-      DMRASTraceLogger.debug(this, "setProperties", 3, 
+      DMRASTraceLogger.debug(this, "setProperties", DMRASConstants.COMP_PLUGINS, 
                              "total=" + total + ", vals=" + propNameVals);
 
       outArgs.put(PARAM_CMD, METHOD_SET_PROPERTIES);
@@ -256,7 +257,7 @@ public final class RdmiCommApi {
     * @param user_defined  list of file extensions to scan (spaces are removed)
     */
    public String getInventory(Hashtable outArgs, String fullLight, String datatypes, String user_defined) {
-      DMRASTraceLogger.debug(this, "getInventory", 3, 
+      DMRASTraceLogger.debug(this, "getInventory", DMRASConstants.COMP_PLUGINS, 
                              "scantype=" + fullLight +
                              ", scantables=" + datatypes + 
                              ", fileExtensions = " + user_defined);
@@ -283,7 +284,7 @@ public final class RdmiCommApi {
    public String removeFile(Hashtable outArgs, String target) {
      int start = 0;
      
-      DMRASTraceLogger.debug(this, "removeFile", 3, 
+      DMRASTraceLogger.debug(this, "removeFile", DMRASConstants.COMP_PLUGINS, 
                              "target=" + target);
       outArgs.put(PARAM_CMD, METHOD_REMOVE_FILE);
       
@@ -318,7 +319,7 @@ public final class RdmiCommApi {
     * @param target target of the command
     */
    public String preProcess(Hashtable outArgs, String com, String target) {
-      DMRASTraceLogger.debug(this, "preProcess", 3, 
+      DMRASTraceLogger.debug(this, "preProcess", DMRASConstants.COMP_PLUGINS, 
                              "command=" + com + ", target=" + target);
 
       outArgs.put(PARAM_CMD, METHOD_PRE_PROCESS);
@@ -337,7 +338,7 @@ public final class RdmiCommApi {
     * @param target target of the command
     */
    public String postProcess(Hashtable outArgs, String com, String target) {
-      DMRASTraceLogger.debug(this, "postProcess", 3, 
+      DMRASTraceLogger.debug(this, "postProcess", DMRASConstants.COMP_PLUGINS, 
                              "command=" + com + ", target=" + target);
 
       outArgs.put(PARAM_CMD, METHOD_POST_PROCESS);
@@ -408,7 +409,7 @@ public final class RdmiCommApi {
      * @param script the script for device agent to run
      */
     public String doScript(Hashtable outArgs, String script) {
-       DMRASTraceLogger.debug(this, "doScript", 3, 
+       DMRASTraceLogger.debug(this, "doScript", DMRASConstants.COMP_PLUGINS, 
                               "script=" + script);
        
  
@@ -426,7 +427,7 @@ public final class RdmiCommApi {
      * @param dirsList the list of directories to create
      */
     public String createDirsCommand(Hashtable outArgs, String dirsList) {
-       DMRASTraceLogger.debug(this, "createDirsCommand", 3, 
+       DMRASTraceLogger.debug(this, "createDirsCommand", DMRASConstants.COMP_PLUGINS, 
                               "dirsList=" + dirsList);
        
  
@@ -457,7 +458,7 @@ public final class RdmiCommApi {
                                int total, String[] argumentStrings, 
                                int afterReboot) {
      int i = 0;
-      DMRASTraceLogger.debug(this, "executeCommand", 3, 
+      DMRASTraceLogger.debug(this, "executeCommand", DMRASConstants.COMP_PLUGINS, 
                              "reboot=" + reboot +", command = " + command +
                              ", total = " + total + ", args = " + argumentStrings);
       
@@ -484,7 +485,7 @@ public final class RdmiCommApi {
                                int total, String[] argumentStrings, 
                                boolean synchronous) {
      int i = 0;
-      DMRASTraceLogger.debug(this, "executeCommand", 3, 
+      DMRASTraceLogger.debug(this, "executeCommand", DMRASConstants.COMP_PLUGINS, 
                              "reboot=" + reboot +", command = " + command +
                              ", total = " + total + ", args = " + argumentStrings + ", synchronous = "+synchronous);
       
@@ -520,7 +521,7 @@ public final class RdmiCommApi {
     public String putFile(Hashtable outArgs, String target, int startingOffset, 
                           int size, int totalSize, byte[] buf) {
 
-      DMRASTraceLogger.debug(this, "putFile", 3, 
+      DMRASTraceLogger.debug(this, "putFile", DMRASConstants.COMP_PLUGINS, 
                              "target=" + target + 
                              ",offset = " + startingOffset +
                              ",size = " + size +

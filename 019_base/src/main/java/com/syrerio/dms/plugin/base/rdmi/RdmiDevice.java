@@ -18,6 +18,7 @@ import com.syrerio.dms.plugin.base.DeviceContext;
 import com.syrerio.dms.plugin.base.JobContent;
 import com.syrerio.dms.plugin.base.JobContentCreator;
 import com.syrerio.dms.plugin.base.JobExecutor;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.IOException;
@@ -181,14 +182,14 @@ public class RdmiDevice extends DeviceClass
 	 *@return	RdmiDevice instance	registered by this plug-in
 	 */
 	public static RdmiDevice findDeviceClassByHTTPUserAgentName(String httpUserAgentName) {
-		DMRASTraceLogger.debug(className,"findDeviceClassByHTTPUserAgentName", 3,
+		DMRASTraceLogger.debug(className,"findDeviceClassByHTTPUserAgentName", DMRASConstants.COMP_PLUGINS,
 							"ENTER - httpUserAgentName:" + httpUserAgentName
 							);
 		
 		// An unknown name returns null; a null name makes Hashtable throw NullPointerException.
 		RdmiDevice devClass = (RdmiDevice) httpUserAgentTable.get(httpUserAgentName);
 		
-		DMRASTraceLogger.debug(className,"findDeviceClassByHTTPUserAgentName", 3,
+		DMRASTraceLogger.debug(className,"findDeviceClassByHTTPUserAgentName", DMRASConstants.COMP_PLUGINS,
 							"EXIT - devClass:" + devClass
 							);
 		
@@ -218,7 +219,7 @@ public class RdmiDevice extends DeviceClass
     						RdmiTransportInfo	info,
     						RdmiMessage inMsg)
     	{
-		DMRASTraceLogger.debug(this, "connectFromBrowser", 3,
+		DMRASTraceLogger.debug(this, "connectFromBrowser", DMRASConstants.COMP_PLUGINS,
 									"ENTRY - inMsg:" + inMsg
 									);
 
@@ -240,15 +241,15 @@ public class RdmiDevice extends DeviceClass
 		catch(MalformedURLException e) {
 			sendDeviceErrorEvent(pdc, e, ET_ERROR, "Invalid device communication servlet URL.");
 			DMRASTraceLogger.exception(this, "connectFromBrowser",
-										3, e);
+										DMRASConstants.COMP_PLUGINS, e);
 		}
 		catch(com.syrerio.dms.dmserver.DeviceManagementException e) {
 			sendDeviceErrorEvent(pdc, e, ET_ERROR, "Fail to process connection event.");
 			DMRASTraceLogger.exception(this, "connectFromBrowser",
-										3, e);
+										DMRASConstants.COMP_PLUGINS, e);
 		}
 		catch(Exception e) {
-			DMRASTraceLogger.debug(this, "connectFromBrowser", 3,
+			DMRASTraceLogger.debug(this, "connectFromBrowser", DMRASConstants.COMP_PLUGINS,
 									"Unexpected exception " + e.toString()
 									);
 		}
@@ -256,7 +257,7 @@ public class RdmiDevice extends DeviceClass
 		// The context is always deleted at the end, so browser connections keep no job state.
 		deleteDeviceContext(deviceID);
 
-		DMRASTraceLogger.debug(this, "connectFromBrowser", 3,
+		DMRASTraceLogger.debug(this, "connectFromBrowser", DMRASConstants.COMP_PLUGINS,
 									"EXIT"
 									);
 
@@ -298,7 +299,7 @@ public class RdmiDevice extends DeviceClass
 											RdmiMessage inMsg,
 											boolean isNewDevice)
 	{
-		DMRASTraceLogger.debug(this, "connectFromAgent", 3,
+		DMRASTraceLogger.debug(this, "connectFromAgent", DMRASConstants.COMP_PLUGINS,
 		"ENTRY");
 
 		RdmiOutputMessage outMsg = new RdmiOutputMessage();
@@ -375,9 +376,9 @@ public class RdmiDevice extends DeviceClass
                 if(inMsg.containsKey(P_INVENTORYRESULTS)) {
                     String invResults = (String) inMsg.get(P_INVENTORYRESULTS);
                     if (invResults == null) {
-                        DMRASTraceLogger.debug(this, "connectFromAgent", 3, "invResults = (null)");
+                        DMRASTraceLogger.debug(this, "connectFromAgent", DMRASConstants.COMP_PLUGINS, "invResults = (null)");
                     } else {
-                        DMRASTraceLogger.debug(this, "connectFromAgent", 3, "invResults = " + invResults);
+                        DMRASTraceLogger.debug(this, "connectFromAgent", DMRASConstants.COMP_PLUGINS, "invResults = " + invResults);
                         try {
                             ArrayList invList = InventoryXMLHandler.ConvertXMLInventoryToArrayList(invResults);
                             pdc.setJobResults(invList);
@@ -422,7 +423,7 @@ public class RdmiDevice extends DeviceClass
                                 fire( new DeviceRequestWorkEvent(this, pdid, pdc, 1) );
                             }
                             catch(com.syrerio.dms.dmserver.DeviceManagementException e) {
-                                DMRASTraceLogger.debug(this, "connectFromAgent", 3,
+                                DMRASTraceLogger.debug(this, "connectFromAgent", DMRASConstants.COMP_PLUGINS,
                                                                     "Fail to process request job event.");
                                 needToSendJobTerminationCommand = deviceManagementExceptionHandler(pdc,e);
                             }
@@ -448,12 +449,12 @@ public class RdmiDevice extends DeviceClass
                             catch(MalformedURLException me) {
                                 sendDeviceErrorEvent(pdc, me, ET_ERROR, "Invalid device communication servlet URL.");
                                 DMRASTraceLogger.exception(this, "connectFromAgent",
-                                                            3, me);
+                                                            DMRASConstants.COMP_PLUGINS, me);
                                 errorFound = true;
                             }
                             catch(com.syrerio.dms.dmserver.DeviceManagementException e) {
                                 sendDeviceErrorEvent(pdc, null, ET_ERROR, "Error in informCltState(checkJob)");
-                                DMRASTraceLogger.debug(this, "connectFromAgent", 3,
+                                DMRASTraceLogger.debug(this, "connectFromAgent", DMRASConstants.COMP_PLUGINS,
                                                                     "Fail to process connection event.");
                             }
                             // This path always sets deleteDC, so the context is deleted after the
@@ -468,7 +469,7 @@ public class RdmiDevice extends DeviceClass
                                 fire(new DeviceRequestWorkEvent(this, pdid, pdc, 2) );
                             }
                             catch(com.syrerio.dms.dmserver.DeviceManagementException e) {
-                                DMRASTraceLogger.debug(this, "connectFromAgent", 3,
+                                DMRASTraceLogger.debug(this, "connectFromAgent", DMRASConstants.COMP_PLUGINS,
                                                                     "Fail to process continue job event.");
                                 needToSendJobTerminationCommand = deviceManagementExceptionHandler(pdc,e);
                             }
@@ -483,7 +484,7 @@ public class RdmiDevice extends DeviceClass
                                 }
                             }
                             catch(com.syrerio.dms.dmserver.DeviceManagementException e) {
-                                DMRASTraceLogger.debug(this, "connectFromAgent", 3,
+                                DMRASTraceLogger.debug(this, "connectFromAgent", DMRASConstants.COMP_PLUGINS,
                                                                     "Fail to process continue job event.");
                                 needToSendJobTerminationCommand = deviceManagementExceptionHandler(pdc,e);
                             }
@@ -506,7 +507,7 @@ public class RdmiDevice extends DeviceClass
                         fire( new DeviceRequestWorkEvent(this, pdid, pdc, 2) );
                     }
                     catch(com.syrerio.dms.dmserver.DeviceManagementException e) {
-                        DMRASTraceLogger.debug(this, "connectFromAgent", 3,
+                        DMRASTraceLogger.debug(this, "connectFromAgent", DMRASConstants.COMP_PLUGINS,
                                                             "Fail to process continue job event.");
                         needToSendJobTerminationCommand = deviceManagementExceptionHandler(pdc,e);
                     }
@@ -537,7 +538,7 @@ public class RdmiDevice extends DeviceClass
 			}
 		}
 		catch(Exception e) {
-			DMRASTraceLogger.debug(this, "connectFromAgent", 3,
+			DMRASTraceLogger.debug(this, "connectFromAgent", DMRASConstants.COMP_PLUGINS,
 										"Unexpected exception: "+e);
 				
  			// as a safe default
@@ -562,7 +563,7 @@ public class RdmiDevice extends DeviceClass
 			outMsg.setDeviceEnrollmentParams(deviceID, info);
 		}
 		
-		DMRASTraceLogger.debug(this, "connectFromAgent", 3,
+		DMRASTraceLogger.debug(this, "connectFromAgent", DMRASConstants.COMP_PLUGINS,
 									"EXIT"
 									);
 		return outMsg;
@@ -653,7 +654,7 @@ public class RdmiDevice extends DeviceClass
 				fire( new DeviceRequestWorkEvent(this, pdid, pdc, 1) );
 			}
 			catch(com.syrerio.dms.dmserver.DeviceManagementException e) {
-				DMRASTraceLogger.debug(this, "getNextJob", 3,
+				DMRASTraceLogger.debug(this, "getNextJob", DMRASConstants.COMP_PLUGINS,
 											"Fail to process request job event.");
 				deviceManagementExceptionHandler(pdc,e);
 														
@@ -679,7 +680,7 @@ public class RdmiDevice extends DeviceClass
 		
 		//show stack trace
 		DMRASTraceLogger.exception(this, "deviceManagementExceptionHandler",
-												3, e);
+												DMRASConstants.COMP_PLUGINS, e);
 
 		// RdmiException codes map to completion statuses: 1 and 5 give 4, 6 gives 3, 7 gives 2,
 		// and 3 or any other code gives 5. Only code 3 can return false, and only when the
@@ -759,7 +760,7 @@ public class RdmiDevice extends DeviceClass
 				eventType = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 		}
 		
-		DMRASTraceLogger.debug(this, "notifyJobComplete", 3,
+		DMRASTraceLogger.debug(this, "notifyJobComplete", DMRASConstants.COMP_PLUGINS,
 									" send job complete event. eventType = (" +
 									eventType + ")");
 		try	{
@@ -775,7 +776,7 @@ public class RdmiDevice extends DeviceClass
 			if (pdc.getJobResults() == null) {
 				completeEvent = new DeviceJobProcessingCompleteEvent(this, pdc.getPervasiveDeviceID(), pdc, eventType);
 			} else {
-				DMRASTraceLogger.debug(this, "notifyJobComplete", 3,
+				DMRASTraceLogger.debug(this, "notifyJobComplete", DMRASConstants.COMP_PLUGINS,
 										"sending job complete.  jobResultsLength = " +
 										 pdc.getJobResults().toString().length());
 				completeEvent = new DeviceJobProcessingCompleteEvent(this, pdc.getPervasiveDeviceID(), pdc, eventType, pdc.getJobResults());
@@ -809,7 +810,7 @@ public class RdmiDevice extends DeviceClass
 	 */
 	public void sendDeviceErrorEvent(DeviceContext pdc, Throwable errObj, long type, String msg) 
 	{
-        DMRASTraceLogger.debug(this, "sendDeviceErrorEvent", 3,
+        DMRASTraceLogger.debug(this, "sendDeviceErrorEvent", DMRASConstants.COMP_PLUGINS,
             "sendDeviceErrorEvent Parms: " + this.getClass().getName() + ": send error event. deviceID = (" +
             pdc.getDeviceID() + "), msg = (" + msg + ")");
      // A null message is sent as an empty string, though the trace line above still prints null.
@@ -822,7 +823,7 @@ public class RdmiDevice extends DeviceClass
         }
         catch (DeviceManagementException ex) {
             DMRASTraceLogger.exception(this, "sendDeviceErrorEvent",
-                         3, ex);
+                         DMRASConstants.COMP_PLUGINS, ex);
         }
     }
 
@@ -837,7 +838,7 @@ public class RdmiDevice extends DeviceClass
      */
 	public void sendDeviceErrorEventFromServlet(String deviceID, Throwable errObj, long type, String msg) 
 	{
-		DMRASTraceLogger.debug(this, "sendDeviceErrorEventFromServlet", 3,
+		DMRASTraceLogger.debug(this, "sendDeviceErrorEventFromServlet", DMRASConstants.COMP_PLUGINS,
 									"Error - " + errObj);
 
 		// find the device contex from the deviceContext pool instance
@@ -856,7 +857,7 @@ public class RdmiDevice extends DeviceClass
 			}
 			catch(com.syrerio.dms.dmserver.DeviceManagementException e2) {
 				DMRASTraceLogger.exception(this, "sendDeviceErrorEventFromServlet",
-											3, e2);
+											DMRASConstants.COMP_PLUGINS, e2);
 			}
 		}
 		else
@@ -869,7 +870,7 @@ public class RdmiDevice extends DeviceClass
 			// An open put-file reader is closed so an interrupted transfer does not leave the
 			// source open; close errors are ignored.
 			if (reader != null) {
-				DMRASTraceLogger.debug(this, "sendDeviceErrorEventFromServlet", 3, "close reader");
+				DMRASTraceLogger.debug(this, "sendDeviceErrorEventFromServlet", DMRASConstants.COMP_PLUGINS, "close reader");
 				try {
 					reader.close();
 				}
@@ -883,7 +884,7 @@ public class RdmiDevice extends DeviceClass
 				notifyJobComplete(pdc);
 				deleteDeviceContext(deviceID);
 			}else{
-				DMRASTraceLogger.debug(this, "sendDeviceErrorEventFromServlet", 3,
+				DMRASTraceLogger.debug(this, "sendDeviceErrorEventFromServlet", DMRASConstants.COMP_PLUGINS,
 							"job id is not found though device context exists");
 				releaseDeviceContext(deviceID);
 			}
@@ -909,9 +910,9 @@ public class RdmiDevice extends DeviceClass
 		msg.setShortClassName( pdc.getPervasiveDeviceID().getDeviceCommunicationManagerShortClassName() );
 		msg.put(OUT_STATUSCODE,Integer.toString(E_INVALID_DEVICEID));
 		msg.put(OUT_STATUSLEVEL,Integer.toString(getStatusLevel(E_INVALID_DEVICEID)));
-		DMRASTraceLogger.debug(this, "redirectToEnrollmentServer", 3,
+		DMRASTraceLogger.debug(this, "redirectToEnrollmentServer", DMRASConstants.COMP_PLUGINS,
 										"url:" + enrollmentServer.toExternalForm());
-		DMRASTraceLogger.debug(this, "redirectToEnrollmentServer", 3,
+		DMRASTraceLogger.debug(this, "redirectToEnrollmentServer", DMRASConstants.COMP_PLUGINS,
 										"set short Device Name to "
 										+ msg.getShortClassName());
 	}
@@ -935,7 +936,7 @@ public class RdmiDevice extends DeviceClass
 		msg.put(OUT_STATUSCODE,Integer.toString(RC_JOB_FOUND));
 		msg.put(OUT_STATUSLEVEL,Integer.toString(getStatusLevel(RC_JOB_FOUND)));
 		msg.put(P_SERVER_URL,deviceManagementServer.toExternalForm());
-		DMRASTraceLogger.debug(this, "redirectToDeviceManagementServer", 3,
+		DMRASTraceLogger.debug(this, "redirectToDeviceManagementServer", DMRASConstants.COMP_PLUGINS,
 										"url:" + deviceManagementServer.toExternalForm());
 	}
 
@@ -1111,23 +1112,23 @@ public class RdmiDevice extends DeviceClass
 
 		if(statusCode==STATUSCODE_REJECTED) {
 			DMRASTraceLogger.debug(this, "checkReturnValues",
-				3, "job has been rejected");
+				DMRASConstants.COMP_PLUGINS, "job has been rejected");
 			dc.setJobCompletionStatus(DeviceContext.JOBCOMP_REJECTED);
 		}
 		else if(statusCode==STATUSCODE_DELAYED) {
 			DMRASTraceLogger.debug(this, "checkReturnValues",
-				3, "job has been delayed");
+				DMRASConstants.COMP_PLUGINS, "job has been delayed");
 			dc.setJobCompletionStatus(DeviceContext.JOBCOMP_DELAYED);
 		}
 		else if(statusCode==STATUSCODE_EXPECT_REJECT) {
 			DMRASTraceLogger.debug(this, "checkReturnValues",
-				3,
+				DMRASConstants.COMP_PLUGINS,
 				"job will be rejected rc="+statusCode);
 			throw new RdmiException(RdmiException.DEVICE_EXPECT_REJECT);
 		}
 		else if(statusCode==STATUSCODE_EXPECT_DELAY) {
 			DMRASTraceLogger.debug(this, "checkReturnValues",
-				3,
+				DMRASConstants.COMP_PLUGINS,
 				"job will be delayed rc="+statusCode);
 			throw new RdmiException(RdmiException.DEVICE_EXPECT_DELAY);
 		}
@@ -1148,13 +1149,13 @@ public class RdmiDevice extends DeviceClass
 
 			if ( statusLevel == 1 ) {
 				DMRASTraceLogger.debug(this, "checkReturnValues",
-					3, "job has been failed(retryable) rc="+statusCode);
+					DMRASConstants.COMP_PLUGINS, "job has been failed(retryable) rc="+statusCode);
 				throw new RdmiException(RdmiException.DEVICE_RETRYABLE_ERROR);
 			}
 
 			else if ( statusLevel != 0 ){
 				DMRASTraceLogger.debug(this, "checkReturnValues",
-					3, "job has been failed rc="+statusCode);
+					DMRASConstants.COMP_PLUGINS, "job has been failed rc="+statusCode);
 				throw new RdmiException(RdmiException.API_RC_ERROR);
 			}
 
@@ -1199,7 +1200,7 @@ public class RdmiDevice extends DeviceClass
 		// and sets "API_END"; failures surface as exceptions from checkReturnValues.
 		String marker = dc.getApiMarker();
 		
-		DMRASTraceLogger.debug(this, "scheduleJob", 3, marker );
+		DMRASTraceLogger.debug(this, "scheduleJob", DMRASConstants.COMP_PLUGINS, marker );
 				
 		if(!marker.equals(MARKER_RETURN )){
 			if(packageName==null) packageName="";
@@ -1224,7 +1225,7 @@ public class RdmiDevice extends DeviceClass
 		
 		String marker = dc.getApiMarker();
 		
-		DMRASTraceLogger.debug(this, "scheduleJob", 3, marker );
+		DMRASTraceLogger.debug(this, "scheduleJob", DMRASConstants.COMP_PLUGINS, marker );
 				
 		if(!marker.equals(MARKER_RETURN )){
 			if(packageName==null) packageName="";
@@ -1250,14 +1251,14 @@ public class RdmiDevice extends DeviceClass
 		String marker = dc.getApiMarker();
 				
 		if(!marker.equals(MARKER_RETURN )){
-			DMRASTraceLogger.debug(this, "scheduleJob", 3, "scheduleJob: API call" );
+			DMRASTraceLogger.debug(this, "scheduleJob", DMRASConstants.COMP_PLUGINS, "scheduleJob: API call" );
 			
 			Hashtable hash = (Hashtable)dc.getOutputMessage();
 			commAPI.scheduleJob(hash,String.valueOf(jobID),"NOW",metaPackageFile, protocolVersion);
 			dc.setApiMarker(MARKER_RETURN);
 			return null;
 		} else {
-			DMRASTraceLogger.debug(this, "scheduleJob", 3, "scheduleJob: API return" );
+			DMRASTraceLogger.debug(this, "scheduleJob", DMRASConstants.COMP_PLUGINS, "scheduleJob: API return" );
 
 			// checkReturnValues throws exceptions if they are failures
 			checkReturnValues(dc);
@@ -1293,7 +1294,7 @@ public class RdmiDevice extends DeviceClass
 		String marker = dc.getApiMarker();
 
 		if(!marker.equals(MARKER_RETURN )){
-			DMRASTraceLogger.debug(this, "scheduleJob", 3, "scheduleJob: API call" );
+			DMRASTraceLogger.debug(this, "scheduleJob", DMRASConstants.COMP_PLUGINS, "scheduleJob: API call" );
 
 			// In this form the version is checked only on the send step.
 			protocolVersion = checkSpecifiedProtocolVersion(dc,	protocolVersion);
@@ -1306,7 +1307,7 @@ public class RdmiDevice extends DeviceClass
 			dc.setApiMarker(MARKER_RETURN);
 			return null;
 		} else {
-			DMRASTraceLogger.debug(this, "scheduleJob", 3, "scheduleJob: API return" );
+			DMRASTraceLogger.debug(this, "scheduleJob", DMRASConstants.COMP_PLUGINS, "scheduleJob: API return" );
 
 			// checkReturnValues throws exceptions if they are failures
 			checkReturnValues(dc);
@@ -1329,7 +1330,7 @@ public class RdmiDevice extends DeviceClass
 		
 		String marker = dc.getApiMarker();
 		
-		DMRASTraceLogger.debug(this, "startJob", 3, marker );
+		DMRASTraceLogger.debug(this, "startJob", DMRASConstants.COMP_PLUGINS, marker );
 				
 		if(!marker.equals(MARKER_RETURN))	{
 			Hashtable hash = (Hashtable)dc.getOutputMessage();
@@ -1347,7 +1348,7 @@ public class RdmiDevice extends DeviceClass
 
 		String marker = dc.getApiMarker();
 		
-		DMRASTraceLogger.debug(this, "endJob", 3, marker );
+		DMRASTraceLogger.debug(this, "endJob", DMRASConstants.COMP_PLUGINS, marker );
 				
 		if(!marker.equals(MARKER_RETURN)){
 			Hashtable hash = (Hashtable)dc.getOutputMessage();
@@ -1365,7 +1366,7 @@ public class RdmiDevice extends DeviceClass
 
 		String marker = dc.getApiMarker();
 		
-		DMRASTraceLogger.debug(this, "setPreferences", 3, marker );
+		DMRASTraceLogger.debug(this, "setPreferences", DMRASConstants.COMP_PLUGINS, marker );
 				
 		if(!marker.equals(MARKER_RETURN)){
 			Hashtable hash = (Hashtable)dc.getOutputMessage();
@@ -1399,7 +1400,7 @@ public class RdmiDevice extends DeviceClass
 
 		String marker = dc.getApiMarker();
 		
-		DMRASTraceLogger.debug(this, "getInventory", 3, marker );
+		DMRASTraceLogger.debug(this, "getInventory", DMRASConstants.COMP_PLUGINS, marker );
 
 		if(!marker.equals(MARKER_RETURN)){
 			Hashtable hash = (Hashtable)dc.getOutputMessage();
@@ -1416,7 +1417,7 @@ public class RdmiDevice extends DeviceClass
 
 		String marker = dc.getApiMarker();
 		
-		DMRASTraceLogger.debug(this, "removeFile", 3, marker );
+		DMRASTraceLogger.debug(this, "removeFile", DMRASConstants.COMP_PLUGINS, marker );
 
 		// removeFile API does nothing for targetPath == null or ""
 		if(targetPath == null || targetPath.equals("")) {
@@ -1440,7 +1441,7 @@ public class RdmiDevice extends DeviceClass
 
 		String marker = dc.getApiMarker();
 		
-		DMRASTraceLogger.debug(this, "executeCommand", 3, marker );
+		DMRASTraceLogger.debug(this, "executeCommand", DMRASConstants.COMP_PLUGINS, marker );
 
 		// executeCommand API does nothing for commandLine == null or ""
 		if(commandLine == null || commandLine == "") {
@@ -1465,7 +1466,7 @@ public class RdmiDevice extends DeviceClass
 			String currArg;
 			String command;
 
-			DMRASTraceLogger.debug(this, "executeCommand", 3,
+			DMRASTraceLogger.debug(this, "executeCommand", DMRASConstants.COMP_PLUGINS,
 							"commandLine = "+commandLine);
 
 			currArg = st.nextToken();
@@ -1482,7 +1483,7 @@ public class RdmiDevice extends DeviceClass
 				}
 			}
 			command = currArg;
-			DMRASTraceLogger.debug(this, "executeCommand", 3,
+			DMRASTraceLogger.debug(this, "executeCommand", DMRASConstants.COMP_PLUGINS,
 							"command = "+command);
 
 			while (st.hasMoreTokens()) {
@@ -1495,7 +1496,7 @@ public class RdmiDevice extends DeviceClass
 					}
 				}
 
-				DMRASTraceLogger.debug(this, "executeCommand", 3,
+				DMRASTraceLogger.debug(this, "executeCommand", DMRASConstants.COMP_PLUGINS,
 								"currArg = "+currArg);
 
 				//Add this argument to the vector
@@ -1530,7 +1531,7 @@ public class RdmiDevice extends DeviceClass
 
 		String marker = dc.getApiMarker();
 		
-		DMRASTraceLogger.debug(this, "createDirsCommand", 3, marker );
+		DMRASTraceLogger.debug(this, "createDirsCommand", DMRASConstants.COMP_PLUGINS, marker );
 
 		// createDirsCommand API does nothing for dirList == null or ""
 		if(dirList == null || dirList.equals("")) {
@@ -1553,7 +1554,7 @@ public class RdmiDevice extends DeviceClass
 
 		String marker = dc.getApiMarker();
 		
-		DMRASTraceLogger.debug(this, "preProcess", 3, marker );
+		DMRASTraceLogger.debug(this, "preProcess", DMRASConstants.COMP_PLUGINS, marker );
 
 		// Both command and target are required. If either is null or empty, the API ends without
 		// contacting the device.
@@ -1582,7 +1583,7 @@ public class RdmiDevice extends DeviceClass
 
 		String marker = dc.getApiMarker();
 		
-		DMRASTraceLogger.debug(this, "postProcess", 3, marker );
+		DMRASTraceLogger.debug(this, "postProcess", DMRASConstants.COMP_PLUGINS, marker );
 
 		if( (command == null || command.equals("")) ||
 			(targetString == null || targetString.equals("")) ) {
@@ -1618,7 +1619,7 @@ public class RdmiDevice extends DeviceClass
 			int v = Integer.parseInt((String) hash.get("maxPutFileSize"));
 			if (v > 0) {
 				maxPutFileMessageSize = v;
-				DMRASTraceLogger.debug(this, "updateMaxPutFileMessageSize", 3,
+				DMRASTraceLogger.debug(this, "updateMaxPutFileMessageSize", DMRASConstants.COMP_PLUGINS,
 										"max size of one put file buffer size is changed to " + v);
 			}
 		}
@@ -1689,11 +1690,11 @@ public class RdmiDevice extends DeviceClass
 		}
 		
 		if (restartByteOffset != NOT_PUTFILE_RESTART) {
-			DMRASTraceLogger.debug(this, "putFileBody", 3,
+			DMRASTraceLogger.debug(this, "putFileBody", DMRASConstants.COMP_PLUGINS,
 				"restart from byte:" + restartByteOffset);
 		}
 		else {
-			DMRASTraceLogger.debug(this, "putFileBody", 3, "start");
+			DMRASTraceLogger.debug(this, "putFileBody", DMRASConstants.COMP_PLUGINS, "start");
 		}
 
 		// assertion start
@@ -1712,7 +1713,7 @@ public class RdmiDevice extends DeviceClass
 
 		String marker = dc.getApiMarker();
 
-		DMRASTraceLogger.debug(this, "putFileBody", 3, marker );
+		DMRASTraceLogger.debug(this, "putFileBody", DMRASConstants.COMP_PLUGINS, marker );
 
 		boolean readingFile = false;
 		if(src instanceof byte[]) {
@@ -1752,7 +1753,7 @@ public class RdmiDevice extends DeviceClass
 				reader = new RdmiFileUrlReader((String) src, timeout, dc.getCodeset());
 				try	{
 					if(reader.foundFile()==false) {
-						DMRASTraceLogger.debug(this, "putFileBody", 3,
+						DMRASTraceLogger.debug(this, "putFileBody", DMRASConstants.COMP_PLUGINS,
 												"url:" + (String) src + " not found");
 						throw new RdmiException(RdmiException.API_PARAM_ERROR,
 													"error opening url:" + (String) src
@@ -1761,7 +1762,7 @@ public class RdmiDevice extends DeviceClass
 				}
 				catch(java.io.IOException e) {
 					DMRASTraceLogger.exception(this, "putFileBody",
-											3, e);
+											DMRASConstants.COMP_PLUGINS, e);
 					try {
 						reader.close();
 					}
@@ -1821,7 +1822,7 @@ public class RdmiDevice extends DeviceClass
 						if(readingFile) reader.skip(restartByteOffset);
 					}
 					catch(java.io.IOException ioe) {
-						DMRASTraceLogger.debug(this, "putFileBody", 3,
+						DMRASTraceLogger.debug(this, "putFileBody", DMRASConstants.COMP_PLUGINS,
 												"error on seeking file");
 						try {
 							reader.close();
@@ -1832,7 +1833,7 @@ public class RdmiDevice extends DeviceClass
 					}
 				}
 				else {
-					DMRASTraceLogger.debug(this, "putFileBody", 3,
+					DMRASTraceLogger.debug(this, "putFileBody", DMRASConstants.COMP_PLUGINS,
 						"unexpected restart on putfile - offset:" + offset + ", targetpath:" + targetPath);
 				}
 						
@@ -1885,7 +1886,7 @@ public class RdmiDevice extends DeviceClass
 					reader.read(buf);
 				}
 				catch(java.io.IOException ioe) {
-					DMRASTraceLogger.debug(this, "putFileBody", 3,
+					DMRASTraceLogger.debug(this, "putFileBody", DMRASConstants.COMP_PLUGINS,
 											"error on reading file");
 					try {
 						reader.close();
@@ -1917,7 +1918,7 @@ public class RdmiDevice extends DeviceClass
 		// The transfer ends only after the reply to the last chunk has been checked. The reader is
 		// then removed from the context and closed.
 		if (isLastTransfer && isReturn) { // resume becomes terminator
-			DMRASTraceLogger.debug(this, "putFileBody", 3, "last transfer");
+			DMRASTraceLogger.debug(this, "putFileBody", DMRASConstants.COMP_PLUGINS, "last transfer");
 			// dispose file pointer
 			dc.setApiMarker("API_END");
 			if(readingFile) {
@@ -1935,7 +1936,7 @@ public class RdmiDevice extends DeviceClass
 			updatePutFileMarker(dc, offset, isReturn);
 		}
 
-		DMRASTraceLogger.debug(this, "putFileBody", 3, "end");
+		DMRASTraceLogger.debug(this, "putFileBody", DMRASConstants.COMP_PLUGINS, "end");
 
 	}
 
@@ -1948,7 +1949,7 @@ public class RdmiDevice extends DeviceClass
 	public void putFile_restart(DeviceContext dc, byte[] buf, int totalSize, String targetPath, int restartByteOffset)
 		throws DeviceClassException
 	{
-		DMRASTraceLogger.debug(this, "putFile_restart", 3, "");
+		DMRASTraceLogger.debug(this, "putFile_restart", DMRASConstants.COMP_PLUGINS, "");
 		// For byte arrays, a zero or negative offset becomes a plain transfer.
 		if (restartByteOffset <= 0) {
 			restartByteOffset = NOT_PUTFILE_RESTART;
@@ -1959,7 +1960,7 @@ public class RdmiDevice extends DeviceClass
 	public void putFile(DeviceContext dc, String sourceUrl, String targetPath)
 		throws DeviceClassException
 	{
-		DMRASTraceLogger.debug(this, "putFile", 3, "");
+		DMRASTraceLogger.debug(this, "putFile", DMRASConstants.COMP_PLUGINS, "");
 		// the totalSize is ignored when the src is an instance of String.
 		final int IGNORED_VALUE = 1; 
 		putFileBody(dc, sourceUrl, IGNORED_VALUE, targetPath, NOT_PUTFILE_RESTART);
@@ -1968,7 +1969,7 @@ public class RdmiDevice extends DeviceClass
 	public void putFile_restart(DeviceContext dc, String sourceUrl, String targetPath, int restartByteOffset)
 		throws DeviceClassException
 	{
-		DMRASTraceLogger.debug(this, "putFile_restart", 3, "");
+		DMRASTraceLogger.debug(this, "putFile_restart", DMRASConstants.COMP_PLUGINS, "");
 		// the totalSize is ignored when the src is an instance of String.
 		final int IGNORED_VALUE = 1; 
 		putFileBody(dc, sourceUrl, IGNORED_VALUE, targetPath, restartByteOffset);
@@ -1979,7 +1980,7 @@ public class RdmiDevice extends DeviceClass
 
 		String marker = dc.getApiMarker();
 		
-		DMRASTraceLogger.debug(this, "doScript", 3, marker );
+		DMRASTraceLogger.debug(this, "doScript", DMRASConstants.COMP_PLUGINS, marker );
 
 		// doScript API does nothing for script == null or ""
 		if(script == null || script.equals("")) {
@@ -1997,9 +1998,9 @@ public class RdmiDevice extends DeviceClass
 			Hashtable hash = (Hashtable)dc.getInputMessage();
 			String statusCode = (String)hash.get(P_STATUSCODE);
 			String statusLevel = (String)hash.get(P_STATUSLEVEL);
-			DMRASTraceLogger.debug(this, "doScript", 3,
+			DMRASTraceLogger.debug(this, "doScript", DMRASConstants.COMP_PLUGINS,
 										"Status Code: "+statusCode);
-			DMRASTraceLogger.debug(this, "doScript", 3,
+			DMRASTraceLogger.debug(this, "doScript", DMRASConstants.COMP_PLUGINS,
 										"Status Level: "+statusLevel);
 			dc.setApiMarker("API_END");
 		}
@@ -2009,7 +2010,7 @@ public class RdmiDevice extends DeviceClass
 
 		String marker = dc.getApiMarker();
 
-		DMRASTraceLogger.debug(this, "executeCommand", 3, marker );
+		DMRASTraceLogger.debug(this, "executeCommand", DMRASConstants.COMP_PLUGINS, marker );
 
 		// executeCommand API does nothing for commandLine == null or ""
 		if(commandLine == null || commandLine == "") {

@@ -1,6 +1,7 @@
 package com.syrerio.dms.plugin.base.rdmi;
 
 import com.syrerio.dms.plugin.base.util.URLEncoder;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.DataInputStream;
@@ -47,7 +48,7 @@ public class RdmiFileUrlReader {
   }
 
   private boolean openURL(String url) throws IOException {
-    DMRASTraceLogger.debug(this, "openURL", 3, "");
+    DMRASTraceLogger.debug(this, "openURL", DMRASConstants.COMP_PLUGINS, "");
     URL u = new URL(url);
     u = URLEncoder.encodeURLObject(u, encoding);
     URLConnection uc = u.openConnection();
@@ -70,7 +71,7 @@ public class RdmiFileUrlReader {
   }
 
   public boolean foundFile(String name) throws IOException {
-    DMRASTraceLogger.debug(this, "foundFile", 3, "");
+    DMRASTraceLogger.debug(this, "foundFile", DMRASConstants.COMP_PLUGINS, "");
 
     if (name != null) {
       if (! url.endsWith("/")) {
@@ -170,7 +171,7 @@ public class RdmiFileUrlReader {
    * Closes all streams and sockets
    */
   public void close() throws IOException {
-    DMRASTraceLogger.debug(this, "close", 3, "");
+    DMRASTraceLogger.debug(this, "close", DMRASConstants.COMP_PLUGINS, "");
     if (dis != null) {
       dis.close();
     }

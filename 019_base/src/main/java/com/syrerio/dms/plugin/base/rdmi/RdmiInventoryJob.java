@@ -34,7 +34,7 @@ public class RdmiInventoryJob extends InventoryJob {
 
 
   protected void buildJobContent(RdmiDeviceApi api) {
-    DMRASTraceLogger.debug(this, "buildJobContent", 3, "buildJobContent");
+    DMRASTraceLogger.debug(this, "buildJobContent", COMP_PLUGINS, "buildJobContent");
     Hashtable params = this.getParameters();
 
     // The keys match those RdmiCommApi.getInventory writes. A missing parameter is passed on as
@@ -49,7 +49,7 @@ public class RdmiInventoryJob extends InventoryJob {
 
     DeviceContext dc = (DeviceContext) deviceContext;
 
-    DMRASTraceLogger.debug(this, "doJob", 3, "Inventory doJob, jobContent = "+jobContent);
+    DMRASTraceLogger.debug(this, "doJob", COMP_PLUGINS, "Inventory doJob, jobContent = "+jobContent);
 
     // If no cached jobContent, then build one
     if (jobContent == null) {

@@ -7,6 +7,7 @@ import com.syrerio.dms.plugin.base.JobContent;
 import com.syrerio.dms.plugin.base.JobMessageValidator;
 import com.syrerio.dms.plugin.base.SwdMetaPackageFile;
 import com.syrerio.dms.plugin.base.SwdPackageFileException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Enumeration;
@@ -92,7 +93,7 @@ public class RdmiJobContent extends JobContent implements RdmiDeviceApi {
      * program update mode. */
     public void setDataForProgramUpdateMode( boolean userSelection, int needSize, String name )
     {
-        DMRASTraceLogger.debug( this, "setDataForProgramUpdateMode", 3, "select=" + userSelection + ", size=" + dataSize+", name="+jobName );
+        DMRASTraceLogger.debug( this, "setDataForProgramUpdateMode", DMRASConstants.COMP_PLUGINS, "select=" + userSelection + ", size=" + dataSize+", name="+jobName );
         // Setting this makes addEndingCommands pass true to endJob, which adds the completion
         // handshake at the end of the job.
         programUpdateMode = true;
@@ -111,7 +112,7 @@ public class RdmiJobContent extends JobContent implements RdmiDeviceApi {
     */
     protected void addStartingCommands()
     {
-        DMRASTraceLogger.debug( this, "addStartingCommands", 3, "" );
+        DMRASTraceLogger.debug( this, "addStartingCommands", DMRASConstants.COMP_PLUGINS, "" );
         
         // The order matters. scheduleJob ends with a null command and arms requestJobValidator, so
         // the client must report its state before startJob is sent.
@@ -124,7 +125,7 @@ public class RdmiJobContent extends JobContent implements RdmiDeviceApi {
     */
     protected void addEndingCommands()
     {
-        DMRASTraceLogger.debug( this, "addEndingCommands", 3, "" );
+        DMRASTraceLogger.debug( this, "addEndingCommands", DMRASConstants.COMP_PLUGINS, "" );
         
         if( jobType ==JOB_TYPE_RESTPAGE_MANAGEMENT){
             executeCommand( "puRedraw", true);
@@ -269,7 +270,7 @@ public class RdmiJobContent extends JobContent implements RdmiDeviceApi {
     
     public void getInventory( String scanDate, String scanTypes, String scanProps )
     {
-        DMRASTraceLogger.debug( this, "getInventory", 3, "in getInventory" );
+        DMRASTraceLogger.debug( this, "getInventory", DMRASConstants.COMP_PLUGINS, "in getInventory" );
     	
         addCommand( "getInventory" );
         // Null arguments are sent as "" so the client always receives all three strings.
@@ -361,7 +362,7 @@ public class RdmiJobContent extends JobContent implements RdmiDeviceApi {
     public void putPackage( String swdUrlStr ) throws RdmiException 
     {
         
-        DMRASTraceLogger.debug( this, "putPackage", 3, "url:"+swdUrlStr );   
+        DMRASTraceLogger.debug( this, "putPackage", DMRASConstants.COMP_PLUGINS, "url:"+swdUrlStr );   
         boolean userSelection=false;
         String jobName=null;
         // This stays true only when the URL opens as a meta package file. Otherwise the URL itself
@@ -407,7 +408,7 @@ public class RdmiJobContent extends JobContent implements RdmiDeviceApi {
                 String errmsg = new StringBuffer().append( "Meta package file:" )
                                                   .append( pkg1.getUrl().toString() )
                                                   .append( " contains multiple application packages.").toString();
-                DMRASTraceLogger.debug( this, "putPackage", 3, errmsg );
+                DMRASTraceLogger.debug( this, "putPackage", DMRASConstants.COMP_PLUGINS, errmsg );
                 throw new RdmiException( errmsg );
             }
             // The descriptor opened below is the ApplicationUrl of application 0, not the meta
@@ -419,7 +420,7 @@ public class RdmiJobContent extends JobContent implements RdmiDeviceApi {
             pkg.open(pkgFileName);
         } catch( SwdPackageFileException ex ){
             String errmsg="package file:"+pkgFileName+" not found";
-            DMRASTraceLogger.debug( this, "putPackage", 3, errmsg );
+            DMRASTraceLogger.debug( this, "putPackage", DMRASConstants.COMP_PLUGINS, errmsg );
             RdmiException rex = new RdmiException( errmsg );
             rex.initCause( ex );
             throw rex;
@@ -527,6 +528,6 @@ public class RdmiJobContent extends JobContent implements RdmiDeviceApi {
             }
         }    
 
-        DMRASTraceLogger.debug( this, "putPackage", 3, ":end" );
+        DMRASTraceLogger.debug( this, "putPackage", DMRASConstants.COMP_PLUGINS, ":end" );
     }         
 }

@@ -2,6 +2,7 @@ package com.syrerio.dms.plugin.base.rdmi;
 
 import com.syrerio.dms.plugin.base.DeviceClassException;
 import com.syrerio.dms.plugin.base.JobMessageValidator;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /**
@@ -37,7 +38,7 @@ public class RdmiJobMessageValidator implements JobMessageValidator
 	public RdmiJobMessageValidator( String name )
 	{
 		this.name = name;
-		DMRASTraceLogger.debug( this, "ctor", 3, "instanciate " + name );
+		DMRASTraceLogger.debug( this, "ctor", DMRASConstants.COMP_PLUGINS, "instanciate " + name );
 	}
 
 	/**
@@ -75,26 +76,26 @@ public class RdmiJobMessageValidator implements JobMessageValidator
 			// Job initiation accepts client state 0 or 3. requestJob expects state 1 and
 			// completeJob expects state 2.
 			if( name.equals( INITIAL_VALIDATOR ) ){
-				DMRASTraceLogger.debug( this, "validateMessage", 3, "validating job initiating condition" );
+				DMRASTraceLogger.debug( this, "validateMessage", DMRASConstants.COMP_PLUGINS, "validating job initiating condition" );
 				if( cmd.equals( "informCltState" ) && 
 						((stateCode == 0) ||
 						(stateCode == 3)) ) { 
 					isValid = true;
 				}		 
 			} else if( name.equals( REQUEST_JOB_VALIDATOR ) ){
-				DMRASTraceLogger.debug( this, "validateMessage", 3, "validating requestJob" );
+				DMRASTraceLogger.debug( this, "validateMessage", DMRASConstants.COMP_PLUGINS, "validating requestJob" );
 				if( cmd.equals( "informCltState" ) && 
 					stateCode == 1 ) { 
 					isValid = true;
 				}		 
 			} else if( name.equals( COMPLETE_JOB_VALIDATOR ) ){
-				DMRASTraceLogger.debug( this, "validateMessage", 3, "validating completeJob" );
+				DMRASTraceLogger.debug( this, "validateMessage", DMRASConstants.COMP_PLUGINS, "validating completeJob" );
 				if( cmd.equals( "informCltState" ) && 
 					stateCode == 2 ) { 
 					isValid = true;
 				}		 
 			} else if( name.equals( DEFAULT_VALIDATOR ) ){
-				DMRASTraceLogger.debug( this, "validateMessage", 3, "validating retun message" );
+				DMRASTraceLogger.debug( this, "validateMessage", DMRASConstants.COMP_PLUGINS, "validating retun message" );
 				// Default validation just accept everything other than informCltState command.
 				if( !cmd.equals( "informCltState" ) ) { 
 					isValid = true;

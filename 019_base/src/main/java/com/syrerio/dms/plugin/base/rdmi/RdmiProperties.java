@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.base.rdmi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ public class RdmiProperties extends Properties
             load(in);
          }
          catch(IOException e) {
-            DMRASTraceLogger.exception(this, "RdmiProperties", 3, e);
+            DMRASTraceLogger.exception(this, "RdmiProperties", DMRASConstants.COMP_PLUGINS, e);
          }
          finally {
             try {

@@ -1,6 +1,7 @@
 package com.syrerio.dms.plugin.base.rdmi;
 
 import com.syrerio.dms.plugin.base.DeviceClass;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.ByteArrayOutputStream;
@@ -90,10 +91,10 @@ public class RdmiServlet extends HttpServlet {
     }
 
     if (devClass == null) {
-      DMRASTraceLogger.debug(this, "getDeviceClass", 3, "  DeviceClass is not registered in RdmiDevice, the servlet selected " + deviceClassName);
+      DMRASTraceLogger.debug(this, "getDeviceClass", DMRASConstants.COMP_PLUGINS, "  DeviceClass is not registered in RdmiDevice, the servlet selected " + deviceClassName);
       devClass = (RdmiDevice)DeviceClass.getDeviceClass(deviceClassName);
     }
-    DMRASTraceLogger.debug(this, "getDeviceClass", 3, "EXIT - devClass:" + devClass);
+    DMRASTraceLogger.debug(this, "getDeviceClass", DMRASConstants.COMP_PLUGINS, "EXIT - devClass:" + devClass);
     return devClass;
   }
 
@@ -120,13 +121,13 @@ public class RdmiServlet extends HttpServlet {
                       RdmiTransportInfo info,
                       RdmiMessage inMsg)
   {
-    DMRASTraceLogger.debug(this,"processEnrollmentMessage",3,"");
+    DMRASTraceLogger.debug(this,"processEnrollmentMessage",DMRASConstants.COMP_PLUGINS,"");
     return false;
   }
 
   protected void service(HttpServletRequest request, HttpServletResponse response)
       throws ServletException, IOException {
-    DMRASTraceLogger.debug(this,"service",3,
+    DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,
                           "ENTER-- - connect from " + request.getRemoteAddr());
 
     RdmiMessage inMsg = new RdmiMessage();
@@ -152,7 +153,7 @@ public class RdmiServlet extends HttpServlet {
         isNewDeviceStr = "F";
       }
     } else {
-      DMRASTraceLogger.debug(this,"service",3,"query string = (" + qs + ")");
+      DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"query string = (" + qs + ")");
       try {
         Hashtable h = HttpUtils.parseQueryString(qs);
         String[] values = (String[]) h.get(P_DEVICE_ID);
@@ -166,10 +167,10 @@ public class RdmiServlet extends HttpServlet {
           isNewDeviceStr = values[0];
         }
       } catch (IllegalArgumentException e) {
-        DMRASTraceLogger.debug(this,"service",3,"Invalid query string. ("+qs+")");
+        DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"Invalid query string. ("+qs+")");
         // A malformed query string is rejected before any device class is looked up.
         response.sendError(HttpServletResponse.SC_BAD_REQUEST);
-        DMRASTraceLogger.debug(this,"service",3,"EXIT--");
+        DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"EXIT--");
         return;
       }
     }
@@ -189,20 +190,20 @@ public class RdmiServlet extends HttpServlet {
     }
 
     // print input
-    DMRASTraceLogger.debug(this,"service",3,"device ID   (" + deviceID   + ")");
-    DMRASTraceLogger.debug(this,"service",3,"isNewDevice (" + isNewDevice + ")");
-    DMRASTraceLogger.debug(this,"service",3,"servlet     (" + servletUrl + ")");
-    DMRASTraceLogger.debug(this,"service",3,"agent       (" + agentName  + ")");
-    DMRASTraceLogger.debug(this,"service",3,"language    (" + language   + ")");
-    DMRASTraceLogger.debug(this,"service",3,"encoding    (" + encoding   + ")");
-    DMRASTraceLogger.debug(this,"service",3,"input body  (" + inMsg      + ")");
+    DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"device ID   (" + deviceID   + ")");
+    DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"isNewDevice (" + isNewDevice + ")");
+    DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"servlet     (" + servletUrl + ")");
+    DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"agent       (" + agentName  + ")");
+    DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"language    (" + language   + ")");
+    DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"encoding    (" + encoding   + ")");
+    DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"input body  (" + inMsg      + ")");
 
     // initialize device class
     RdmiDevice deviceClass = getDeviceClass(agentName);
     if (deviceClass == null) {
-      DMRASTraceLogger.debug(this,"service",3," Can not get object handle of device class for User-Agent:"+agentName);
+      DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS," Can not get object handle of device class for User-Agent:"+agentName);
       response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
-      DMRASTraceLogger.debug(this,"service",3,"EXIT--");
+      DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"EXIT--");
       return;
     }
     // This encoding is used both for the transport info and for encoding the response bytes.
@@ -218,15 +219,15 @@ public class RdmiServlet extends HttpServlet {
     //  false: the passed request should be dispatched to the device class.
     if (processEnrollmentMessage(request, response, deviceID, tInfo, inMsg)) {
       // do not need any further process
-      DMRASTraceLogger.debug(this,"service",3,"EXIT-- - done");
+      DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"EXIT-- - done");
       return;
     }
 
     // dispatch input to device class
-    DMRASTraceLogger.debug(this,"service",3,"connect from Agent");
+    DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"connect from Agent");
     // Sent only when the request was not consumed as an enrollment.
     if (deviceID == null) {
-      DMRASTraceLogger.debug(this,"service",3,"Can not find a device ID.");
+      DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"Can not find a device ID.");
       response.sendError(HttpServletResponse.SC_BAD_REQUEST);
     } else {
       RdmiOutputMessage outMsg =
@@ -238,13 +239,13 @@ public class RdmiServlet extends HttpServlet {
         } catch (IOException e) {
           deviceClass.sendDeviceErrorEventFromServlet(
                 deviceID, e, RdmiDevice.ET_ERROR, "Can not send any response to device agent.");
-          DMRASTraceLogger.exception(this,"service",3,e);
+          DMRASTraceLogger.exception(this,"service",DMRASConstants.COMP_PLUGINS,e);
         } catch (Exception e) {
-          DMRASTraceLogger.exception(this,"service",3,e);
+          DMRASTraceLogger.exception(this,"service",DMRASConstants.COMP_PLUGINS,e);
         }
       }
     }
-    DMRASTraceLogger.debug(this,"service",3,"EXIT-- - done");
+    DMRASTraceLogger.debug(this,"service",DMRASConstants.COMP_PLUGINS,"EXIT-- - done");
   }
 
   /**
@@ -267,9 +268,9 @@ public class RdmiServlet extends HttpServlet {
 
     if (msg.isBinaryOutput() == false) {
 
-      DMRASTraceLogger.debug(this,"sendResponse",3, "===== Text Output =====");
-      DMRASTraceLogger.debug(this,"sendResponse",3, "cmd = " + msg.getCommand());
-      DMRASTraceLogger.debug(this,"sendResponse",3, "msg = " + msg);
+      DMRASTraceLogger.debug(this,"sendResponse",DMRASConstants.COMP_PLUGINS, "===== Text Output =====");
+      DMRASTraceLogger.debug(this,"sendResponse",DMRASConstants.COMP_PLUGINS, "cmd = " + msg.getCommand());
+      DMRASTraceLogger.debug(this,"sendResponse",DMRASConstants.COMP_PLUGINS, "msg = " + msg);
 
       // create HTTP body
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -331,7 +332,7 @@ public class RdmiServlet extends HttpServlet {
       sb.append("\nfile  = "     + destination);
       sb.append("\n(protocol:"   + protoVersion + ")");
       sb.append("\nactSize = "   + msg.getActualSize());
-      DMRASTraceLogger.debug(this,"sendResponse",3,sb.toString());
+      DMRASTraceLogger.debug(this,"sendResponse",DMRASConstants.COMP_PLUGINS,sb.toString());
 
       res.setStatus(HttpServletResponse.SC_OK);
 
@@ -343,7 +344,7 @@ public class RdmiServlet extends HttpServlet {
           byte[] workBuf = new byte[localizedDestination.length * 3];
           int n = encodeUrl(localizedDestination, 0, localizedDestination.length, workBuf, 0, workBuf.length);
           destination = new String(workBuf, 0, n);
-          DMRASTraceLogger.debug(this,"sendResponse",3,"encoded localized fileName: " + destination);
+          DMRASTraceLogger.debug(this,"sendResponse",DMRASConstants.COMP_PLUGINS,"encoded localized fileName: " + destination);
       }
 
       // the file name is passed to the agent in the content type

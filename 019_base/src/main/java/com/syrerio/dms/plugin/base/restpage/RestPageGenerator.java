@@ -1,6 +1,7 @@
 package com.syrerio.dms.plugin.base.restpage;
 
 import com.syrerio.dms.plugin.base.JobLocale;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.ByteArrayOutputStream;
@@ -55,7 +56,7 @@ public class RestPageGenerator
    public void generate(JobLocale locale, String paramFileUrl, RestPageCallBackApi callBack)
       throws RestPageException
    {
-      DMRASTraceLogger.debug(this, "generate", 3, "parameter file: " + paramFileUrl + ", locale: " + locale);
+      DMRASTraceLogger.debug(this, "generate", DMRASConstants.COMP_PLUGINS, "parameter file: " + paramFileUrl + ", locale: " + locale);
       URL paramURL;
       try {
          paramURL = new URL(paramFileUrl);
