@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm;
 import com.syrerio.dms.common.CommonConfig;
 import com.syrerio.dms.plugin.syncmldm.util.DDFParser;
 import com.syrerio.dms.plugin.syncmldm.util.UriTableMap;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.File;
@@ -29,7 +30,7 @@ public class BaseSyncMLDM extends SyncMLDMDeviceCommunicationManager
     {
         super();
 
-        DMRASTraceLogger.entry(this, "ctor", 3);
+        DMRASTraceLogger.entry(this, "ctor", DMRASConstants.COMP_PLUGINS);
 
         // get the plugin configuration file location
         if (classesDirPath == null)
@@ -53,7 +54,7 @@ public class BaseSyncMLDM extends SyncMLDMDeviceCommunicationManager
             ddf.loadDDF(new StringBuffer().append(classesDirPath).append("SyncMLDM_DMAcc.xml").toString());
         }
 
-        DMRASTraceLogger.exit(this, "ctor", 3);
+        DMRASTraceLogger.exit(this, "ctor", DMRASConstants.COMP_PLUGINS);
     }
 
     public String getVersion()
@@ -68,7 +69,7 @@ public class BaseSyncMLDM extends SyncMLDMDeviceCommunicationManager
     public int claimDevice(java.util.TreeMap jobDetails)
     {
     	int consumed = 0;
-    	DMRASTraceLogger.debug(this, "claimDevice", 3, "Checking DevInfo in order to claimDevice");
+    	DMRASTraceLogger.debug(this, "claimDevice", DMRASConstants.COMP_PLUGINS, "Checking DevInfo in order to claimDevice");
 		return consumed;
     }
     

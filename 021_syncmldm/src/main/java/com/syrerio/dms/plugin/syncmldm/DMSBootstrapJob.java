@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm;
 import com.ibm.syncml.core.SmlCmd;
 import com.syrerio.dms.dmserver.DeviceJob;
 import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 public class DMSBootstrapJob extends DMSJob
@@ -29,7 +30,7 @@ public class DMSBootstrapJob extends DMSJob
 		super(dj);
 		// Throws ClassCastException if the object is not a SyncMLDMDeviceObject.
 		this.deviceObject = (SyncMLDMDeviceObject) deviceObject;
-		DMRASTraceLogger.debug(1048576L, this, "ctor", 3, "DMSBootstrapJob with DMS JobID=" + dj.getSubmittedJobID());
+		DMRASTraceLogger.debug(1048576L, this, "ctor", DMRASConstants.COMP_PLUGINS, "DMSBootstrapJob with DMS JobID=" + dj.getSubmittedJobID());
 	}
 
 	/**
@@ -43,7 +44,7 @@ public class DMSBootstrapJob extends DMSJob
 	 * The status code is ignored; completeJob always receives 1, and its result is returned.
 	 */
 	public boolean complete(int statusCode) {
-		DMRASTraceLogger.debug(1048576L, this, "complete", 3, "DMSBootstrapJob complete");
+		DMRASTraceLogger.debug(1048576L, this, "complete", DMRASConstants.COMP_PLUGINS, "DMSBootstrapJob complete");
 		return SyncMLDMDeviceCommunicationManager.completeJob(deviceObject, DeviceJobProcessingCompleteEvent.JOB_COMPLETED);
 	}
 }

@@ -10,6 +10,7 @@ import com.syrerio.dms.dmserver.DeviceJob;
 import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMUtil;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.IOException;
@@ -74,7 +75,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
                     1048576L,
                     this,
                     "ctor",
-                    3,
+                    DMRASConstants.COMP_PLUGINS,
                     "DMSDeviceConfigurationJob with DMS JobID=" + dj.getSubmittedJobID());
         }
 
@@ -86,7 +87,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
 
             DMRASTraceLogger.debug(
 				    1048576L,
-				    this, "init", 3, "DMSDeviceConfigurationJob init" );
+				    this, "init", DMRASConstants.COMP_PLUGINS, "DMSDeviceConfigurationJob init" );
             
             String key = null;
             String value = null;
@@ -131,7 +132,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
 						ALTDATASRC = "bin from URL";
 				        DMRASTraceLogger.debug(
 							1048576L,
-							this, "init", 3, "BinDataSource key=" + key );
+							this, "init", DMRASConstants.COMP_PLUGINS, "BinDataSource key=" + key );
 					}
 
 			        // ALT DATA SOURCE [ALTDATASOURCE]
@@ -140,7 +141,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
 						ALTDATASRC = (String) jobParams.get(key + "[ALTDATASOURCE]");
 				        DMRASTraceLogger.debug(
 							1048576L,
-							this, "init", 3, "AltDataSource value=" + ALTDATASRC );
+							this, "init", DMRASConstants.COMP_PLUGINS, "AltDataSource value=" + ALTDATASRC );
 				        keyset.remove(key + "[ALTDATASOURCE]");
 					}
 
@@ -148,7 +149,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
 
 					DMRASTraceLogger.debug(
 						1048576L,
-						this, "init", 3, "Inside DMSConfig.... key = " + key + " value=" + value);
+						this, "init", DMRASConstants.COMP_PLUGINS, "Inside DMSConfig.... key = " + key + " value=" + value);
 
 			        keyset.remove(key);  
 
@@ -230,7 +231,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
                 deviceObject.jobStatusParams = bpe.params();
                 
                 DMRASTraceLogger.debug(
-	                    this, "init", 3,
+	                    this, "init", DMRASConstants.COMP_PLUGINS,
 	                    "Bad params, job failed. Key = '"+deviceObject.jobStatusMsg+", param = " +
 	                    (deviceObject.jobStatusParams.length>0?deviceObject.jobStatusParams[0]:"(null)"));
             }
@@ -433,7 +434,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
         byte[] content = null;
         DMRASTraceLogger.debug(
 				    1048576L,
-				    this, "dataFromURL", 3, "URL = " + urlname + ", format = " + metaFormat);
+				    this, "dataFromURL", DMRASConstants.COMP_PLUGINS, "URL = " + urlname + ", format = " + metaFormat);
 
         try
         {
@@ -442,14 +443,14 @@ public class DMSDeviceConfigurationJob extends DMSJob
         catch(IOException ioexp)
         {
             DMRASTraceLogger.exception(
-				    this, "dataFromURL", 3, ioexp );
+				    this, "dataFromURL", DMRASConstants.COMP_PLUGINS, ioexp );
             // A read failure becomes a parameter error naming the URL, which fails the job.
             throw new BadParamException("DYM6455E_CANNOT_READ_URL_P", urlname);
         }
         if ( DMRASTraceLogger.isLoggable(1048576L))
         {
             DMRASTraceLogger.debug(
-				    this, "dataFromURL", 3, content.length + " bytes read from URL");
+				    this, "dataFromURL", DMRASConstants.COMP_PLUGINS, content.length + " bytes read from URL");
         }
         // On XML devices binary content is sent as a base64 string ("b64"); otherwise the raw
         // bytes are kept ("bin").
@@ -489,7 +490,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
         {
 	        DMRASTraceLogger.debug(
 					    1048576L,
-					    this, "process", 3,
+					    this, "process", DMRASConstants.COMP_PLUGINS,
 					    "DMSDeviceConfigurationJob process" );
 		
             SmlItem        item = null;
@@ -506,7 +507,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
             case SmlElements.STATUS:
                 DMRASTraceLogger.debug(
 					1048576L,
-					this, "process", 3, "Process device configuration status" );
+					this, "process", DMRASConstants.COMP_PLUGINS, "Process device configuration status" );
                 SmlStatus statusCmd = (SmlStatus)cmd;
                 String statusData = statusCmd.getData().getContentAsString();
                 statusCmd.getCmd().getContentAsString();
@@ -521,7 +522,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
 	                    // failure below.
 	                    statusCode = Integer.parseInt(statusData);
 	                } catch (NumberFormatException nfe) {
-    	                DMRASTraceLogger.debug(this, "process", 3, "statusCode invalid integer!!!!!!");
+    	                DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "statusCode invalid integer!!!!!!");
 	                }
 	                if (statusCode == SyncMLDMConstants.STATUS_OK) {
 		                // ok!!!	
@@ -571,7 +572,7 @@ public class DMSDeviceConfigurationJob extends DMSJob
     	{
            DMRASTraceLogger.debug(
 					    1048576L,
-					    this, "", 3,
+					    this, "", DMRASConstants.COMP_PLUGINS,
 					    "DMSDeviceConfigurationJob complete" );
            // The communication manager decides completion and saves state.
            return SyncMLDMDeviceCommunicationManager.completeJob(deviceObject, statusCode);

@@ -15,6 +15,7 @@ import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMUtil;
 import com.syrerio.dms.plugin.syncmldm.util.UriNode;
 import com.syrerio.dms.plugin.syncmldm.util.UriTableMap;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Enumeration;
@@ -69,7 +70,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 		// set a local that keeps track of whether we're doing a devinf inventory
 		devinfFlag = false;
 
-		DMRASTraceLogger.debug(1048576L, this, "ctor", 3, "DMSDeviceMgmtTreeWalkerJob with DMS JobID=" + dj.getSubmittedJobID());
+		DMRASTraceLogger.debug(1048576L, this, "ctor", DMRASConstants.COMP_PLUGINS, "DMSDeviceMgmtTreeWalkerJob with DMS JobID=" + dj.getSubmittedJobID());
 
 	}
 
@@ -93,7 +94,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 	 */
 	public void init() {
 
-		DMRASTraceLogger.debug(1048576L, this, "init", 3, "DMSDeviceMgmtTreeWalkerJob init");
+		DMRASTraceLogger.debug(1048576L, this, "init", DMRASConstants.COMP_PLUGINS, "DMSDeviceMgmtTreeWalkerJob init");
 
 		String key = null;
 		String value = null;
@@ -170,7 +171,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 			deviceObject.jobStatusMsg = e.key();
 			deviceObject.jobStatusParams = e.params();
 
-			DMRASTraceLogger.debug(1048576L, this, "init", 3, "Bad params, job failed. Key = '" + deviceObject.jobStatusMsg + ", param = "
+			DMRASTraceLogger.debug(1048576L, this, "init", DMRASConstants.COMP_PLUGINS, "Bad params, job failed. Key = '" + deviceObject.jobStatusMsg + ", param = "
 					+ (deviceObject.jobStatusParams.length > 0 ? deviceObject.jobStatusParams[0] : "(null)"));
 			return;
 
@@ -200,7 +201,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 	/** * This method is called to process the responses sent from the device */
 	public void process(SmlCmd cmd) {
 
-		DMRASTraceLogger.debug(1048576L, this, "process", 3, "DMSDeviceMgmtTreeWalkerJob process");
+		DMRASTraceLogger.debug(1048576L, this, "process", DMRASConstants.COMP_PLUGINS, "DMSDeviceMgmtTreeWalkerJob process");
 
 		SmlItem item = null;
 		Vector itemsList = null;
@@ -370,7 +371,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 		// end of case Results
 
 		case SmlElements.STATUS: // Status
-			DMRASTraceLogger.debug(1048576L, this, "", 3, "Process MgmtTreeWalker status");
+			DMRASTraceLogger.debug(1048576L, this, "", DMRASConstants.COMP_PLUGINS, "Process MgmtTreeWalker status");
 			SmlStatus statusCmd = (SmlStatus) cmd;
 
 			String statusData = statusCmd.getData().getContentAsString();
@@ -383,7 +384,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 					// If the data does not parse, statusCode keeps 200 and no message is logged.
 					statusCode = Integer.parseInt(statusData);
 				} catch (NumberFormatException nfx) {
-					DMRASTraceLogger.debug(this, "process", 3, "statusCode invalid integer!!!!!!");
+					DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "statusCode invalid integer!!!!!!");
 				}
 
 				if (statusCode != SyncMLDMConstants.STATUS_OK) {
@@ -424,7 +425,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 	 */
 	public boolean complete(int statusCode) {
 
-		DMRASTraceLogger.debug(1048576L, this, "complete", 3, "DMSDeviceMgmtTreeWalkerJob complete");
+		DMRASTraceLogger.debug(1048576L, this, "complete", DMRASConstants.COMP_PLUGINS, "DMSDeviceMgmtTreeWalkerJob complete");
 
 		// Only status 1 writes to the database. Rows under the target are deleted before the
 		// collected nodes are stored, so the stored subtree is replaced rather than merged. A
@@ -448,7 +449,7 @@ public class DMSDeviceMgmtTreeWalkerJob extends DMSJob {
 			try {
 				dbReq.processDelete(cleanTree);
 			} catch (DMCommonException dmc) {
-				DMRASTraceLogger.debug(this, "complete", 3, "Unable to delete uri path tree.  Exception - " + dmc.getMessage());
+				DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, "Unable to delete uri path tree.  Exception - " + dmc.getMessage());
 			}
 
 			return SyncMLDMDeviceCommunicationManager.completeJob(deviceObject, statusCode, SyncMLDMUtil.buildMgmtTreeInvUpdateList(uriNodes, "SYNCDM_TREE", false));

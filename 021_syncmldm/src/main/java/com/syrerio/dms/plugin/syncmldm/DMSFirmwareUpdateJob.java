@@ -17,6 +17,7 @@ import com.syrerio.dms.plugin.syncmldm.util.CacheException;
 import com.syrerio.dms.plugin.syncmldm.util.SimpleFileCache;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMUtil;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.IOException;
@@ -90,12 +91,12 @@ public class DMSFirmwareUpdateJob extends DMSJob
 		super( dj );		
 		this.deviceObject = (SyncMLDMDeviceObject) deviceObject;
 		DMRASTraceLogger.debug(this, "ctor", 
-			3, "OMA DM DMSFirmwareUpdateJob with DMS JobID=" + dj.getSubmittedJobID());
+			DMRASConstants.COMP_PLUGINS, "OMA DM DMSFirmwareUpdateJob with DMS JobID=" + dj.getSubmittedJobID());
 	}
 	
 	public void init()
 	{
-		DMRASTraceLogger.debug(this, "init", 3, "OMA DM DMSFirmwareUpdateJob init");
+		DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "OMA DM DMSFirmwareUpdateJob init");
 			
 	    String pkg = null;
 	    Hashtable parms = getJobParameters();
@@ -107,13 +108,13 @@ public class DMSFirmwareUpdateJob extends DMSJob
 	    	pkg = (String)parms.get("DMS__URL_OF_SOFTWARE_PACKAGE");
 	    	if (pkg == null)
 	    		throw new BadParamException( "DYM6474E_NO_JOB_PARMS");
-	    	DMRASTraceLogger.debug(this, "init", 3, "*** URL = " + pkg );
+	    	DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "*** URL = " + pkg );
 			
 	        try {
 	            setApplicationList(pkg);
 	            step1();	
 	        } catch (DeviceClassException e) {
-	            DMRASTraceLogger.exception(this, "init", 3, e);
+	            DMRASTraceLogger.exception(this, "init", DMRASConstants.COMP_PLUGINS, e);
 	            // step1 handles its own DeviceClassException, so this one comes from opening the
 	            // application list.
 	            throw new BadParamException( "DYM6455E_CANNOT_READ_URL_P", pkg);
@@ -128,7 +129,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 	    deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 	    deviceObject.jobStatusMsg = e.key();
 	    deviceObject.jobStatusParams = e.params();
-	    DMRASTraceLogger.debug(this, "init", 3, "Bad params, job failed. Key = '"
+	    DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "Bad params, job failed. Key = '"
                    	+ deviceObject.jobStatusMsg + ", param = "
                    	+ ((deviceObject.jobStatusParams.length > 0) 
                    		? deviceObject.jobStatusParams[0] : "(null)"));
@@ -167,7 +168,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 	  sb.append("\nnode = " + sal.getNode(applIndex));
 	  
 	    DMRASTraceLogger.debug(this, "init", 
-                   	3, sb.toString());
+                   	DMRASConstants.COMP_PLUGINS, sb.toString());
                    	
 		if (sal.getDownloadInBand(applIndex) == true) {
 			// XML messages cannot carry raw bytes, so "bin" content is base64-encoded for XML
@@ -231,7 +232,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 	    String token = null;
 	    
 		
-		DMRASTraceLogger.debug(this, "process", 3,
+		DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS,
 	       "OMA DM DMSFirmwareUpdateJob process");
 	       
 	    int statusCode = SyncMLDMConstants.STATUS_OK;
@@ -349,7 +350,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 			       // success.
 			       statusCode = Integer.parseInt(statusData);
 		        }	catch (NumberFormatException nfx)	{
-			        DMRASTraceLogger.debug(this, "process", 3, "statusCode invalid integer!!!!!!");
+			        DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "statusCode invalid integer!!!!!!");
 				}
 				
 				if (step==1) {
@@ -387,14 +388,14 @@ public class DMSFirmwareUpdateJob extends DMSJob
                             SyncMLDMUtil.logSyncMLDMStatusMessageForJob(deviceObject, statusCmd, false);
                         
                     }
-                        DMRASTraceLogger.debug(this, "process", 3, 
+                        DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, 
                             "STEP=2, check URI" + targetURI + " vs. " + buildTreeUri(sal.getNode(applIndex), URI_LEAF_PKG_DATA));
                     // Only a 200 on the PkgData leaf moves on to the next file. Statuses for
                     // PkgName or PkgVersion, and a 213 on PkgData, never advance the job.
                     if (statusCode==SyncMLDMConstants.STATUS_OK && targetURI!=null && targetURI.equals(buildTreeUri(sal.getNode(applIndex), URI_LEAF_PKG_DATA))) {
                         SyncMLDMUtil.logSyncMLDMStatusMessageForJob(deviceObject, statusCmd, true);
                         //success.  do it again.
-                        DMRASTraceLogger.debug(this, "process", 3, "new step 1");
+                        DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "new step 1");
                         try {
                             // Once all files are used up, step1 swallows the DeviceClassException
                             // and adds no Get, so no further commands are queued for this job.
@@ -405,7 +406,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
                         deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
                         deviceObject.jobStatusMsg = bpx.key();
                         deviceObject.jobStatusParams = bpx.params();
-                        DMRASTraceLogger.debug(this, "init", 3, "Bad params, job failed. Key = '"
+                        DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "Bad params, job failed. Key = '"
                                 + deviceObject.jobStatusMsg + ", param = "
                                 + ((deviceObject.jobStatusParams.length > 0) 
                                 ? deviceObject.jobStatusParams[0] : "(null)"));
@@ -429,7 +430,7 @@ public class DMSFirmwareUpdateJob extends DMSJob
 	public boolean complete(int status)
 	{
 		// Completion is handed to the communication manager for this device object.
-		DMRASTraceLogger.debug(this, "complete", 3, "OMA DM DMSFirmwareUpdateJob complete");
+		DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, "OMA DM DMSFirmwareUpdateJob complete");
 		return SyncMLDMDeviceCommunicationManager.completeJob( deviceObject, status);
 	}
 	
@@ -485,13 +486,13 @@ public class DMSFirmwareUpdateJob extends DMSJob
             sal.setModel(deviceObject.getDevInfoMod());
             sal.setOwner(deviceObject.getDmsPervasiveDeviceID().getUserName());
             sal.setCurrentUser(deviceObject.getHttpRemoteUser());
-            DMRASTraceLogger.debug(this, "setApplicationList", 3, 
+            DMRASTraceLogger.debug(this, "setApplicationList", DMRASConstants.COMP_PLUGINS, 
             "setApplicationList(URL="+url+
             " encoding="+encoding+" locale="+locale+")");
             // The list is always opened as UTF8 with locale en_US.
             sal.open(url, encoding, locale);
         } catch (SwdPackageFileException e) {
-            DMRASTraceLogger.exception(this, "setApplicationList", 3, e);
+            DMRASTraceLogger.exception(this, "setApplicationList", DMRASConstants.COMP_PLUGINS, e);
             // init maps this DeviceClassException to DYM6455E_CANNOT_READ_URL_P.
             throw new DeviceClassException(
                                            "Failed to create package list: "+e.toString());
@@ -525,18 +526,18 @@ public class DMSFirmwareUpdateJob extends DMSJob
     private void loadFile()
         throws DeviceClassException, BadParamException {
         DMRASTraceLogger.debug(this, "loadFile", 
-                              3, "loadFile() ENTER (" + applIndex + "," +
+                              DMRASConstants.COMP_PLUGINS, "loadFile() ENTER (" + applIndex + "," +
                               fileIndex + ")");
         jobData = null;
         try {
             putFileName = sal.applications[applIndex].files[fileIndex].name();
-            DMRASTraceLogger.debug(this, "loadFile", 3, 
+            DMRASTraceLogger.debug(this, "loadFile", DMRASConstants.COMP_PLUGINS, 
                                   "Loading file content :" + putFileName);
 
             byte[] fileEntity;
             if ( (fileEntity =
                   (byte[])getCache(salURL + "[" + applIndex + "][" + fileIndex + "]")) != null) {
-                DMRASTraceLogger.debug(this, "loadFile", 3, 
+                DMRASTraceLogger.debug(this, "loadFile", DMRASConstants.COMP_PLUGINS, 
                                       "SyncMLDM cache HIT! package url = " + salURL + 
                                       "[" + applIndex + "][" + fileIndex +
                                       "]");
@@ -549,12 +550,12 @@ public class DMSFirmwareUpdateJob extends DMSJob
                     // Cache failures are only logged. The content is still used from jobData.
                     putCache(salURL + "[" + applIndex + "][" + fileIndex + "]", jobData,
                              jobData.length);
-                    DMRASTraceLogger.debug(this, "loadFile", 3, 
+                    DMRASTraceLogger.debug(this, "loadFile", DMRASConstants.COMP_PLUGINS, 
                                           "SyncMLDM Caching package url = " +
                                           salURL + "[" +
                                           applIndex + "][" + fileIndex + "]");
                 } catch (CacheException ex) {
-                    DMRASTraceLogger.debug(this, "loadFile", 3, 
+                    DMRASTraceLogger.debug(this, "loadFile", DMRASConstants.COMP_PLUGINS, 
                                           "SyncMLDM Cache loading failed. " + 
                                           ex.getMessage() +
                                           " Package url = " + salURL + "[" +
@@ -563,14 +564,14 @@ public class DMSFirmwareUpdateJob extends DMSJob
                 }
             }
         } catch (IOException e) {
-            DMRASTraceLogger.debug(this, "loadFile", 3, 
+            DMRASTraceLogger.debug(this, "loadFile", DMRASConstants.COMP_PLUGINS, 
                                   "Load file(" + putFileName + ") failed:" +
                                   e.toString());
             // IOException is converted so that callers only see DeviceClassException.
             throw new DeviceClassException("Load file(" + putFileName +
                                            ") failed:" + e.toString());
         }
-        DMRASTraceLogger.debug(this, "loadFile", 3, "loadFile() EXIT");
+        DMRASTraceLogger.debug(this, "loadFile", DMRASConstants.COMP_PLUGINS, "loadFile() EXIT");
 
     }
 

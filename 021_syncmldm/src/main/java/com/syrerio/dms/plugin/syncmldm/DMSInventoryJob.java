@@ -10,6 +10,7 @@ import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMUtil;
 import com.syrerio.dms.plugin.syncmldm.util.UriNode;
 import com.syrerio.dms.plugin.syncmldm.util.UriTableMap;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class DMSInventoryJob extends DMSJob
 	{
 		super(dj);
 		this.deviceObject = (SyncMLDMDeviceObject) deviceObject;
-		DMRASTraceLogger.debug(1048576L, this, "ctor", 3, "DMSInventoryJob with DMS JobID=" + dj.getSubmittedJobID());
+		DMRASTraceLogger.debug(1048576L, this, "ctor", DMRASConstants.COMP_PLUGINS, "DMSInventoryJob with DMS JobID=" + dj.getSubmittedJobID());
 	}
 
 	public void init()

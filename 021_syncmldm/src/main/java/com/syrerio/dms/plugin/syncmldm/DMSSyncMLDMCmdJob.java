@@ -12,6 +12,7 @@ import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
 import com.syrerio.dms.plugin.base.util.URLEncoder;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMUtil;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.BufferedInputStream;
@@ -83,7 +84,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         DeviceJob dj) {
         super(dj);
         this.deviceObject = (SyncMLDMDeviceObject) deviceObject;
-        DMRASTraceLogger.debug(this, "ctor", 3,
+        DMRASTraceLogger.debug(this, "ctor", DMRASConstants.COMP_PLUGINS,
             "DMSSyncMLDMCmdJob with DMS JobID=" + dj.getSubmittedJobID());
     }
 
@@ -95,7 +96,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
     }
 
     public void init() {
-        DMRASTraceLogger.debug(this, "init", 3,
+        DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS,
             "***** DMSSyncMLDMCmdJob init");
 
         initGroupingLists();
@@ -109,7 +110,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
             while (true) {
                 if(keyset.isEmpty()) {
                     DMRASTraceLogger.debug(this, "init",
-                        3, "All commands processed");
+                        DMRASConstants.COMP_PLUGINS, "All commands processed");
                     break;
                 }
 
@@ -134,7 +135,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                 // This continues until there are no parameter keys left in the key set.
 
                 DMRASTraceLogger.debug(1048576L,
-                    this, "init", 3,
+                    this, "init", DMRASConstants.COMP_PLUGINS,
                     "Getting next command from job params");
 
                 String key = (String) keyset.iterator().next();
@@ -180,7 +181,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
             deviceObject.jobStatusMsg = e.key();
             deviceObject.jobStatusParams = e.params();
             DMRASTraceLogger.debug(this, "init",
-                3,
+                DMRASConstants.COMP_PLUGINS,
                 "Bad params, job failed. Key = '"
                     + deviceObject.jobStatusMsg
                     + ", param = "
@@ -207,7 +208,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                 if (currentGroup == SEQUENCE_GROUP) {
                     // wrap up the current sequence
                     if (!v.isEmpty()) {
-                        DMRASTraceLogger.debug(1048576L, this, "init", 3,v.size()+" Sequence commands queued.");
+                        DMRASTraceLogger.debug(1048576L, this, "init", DMRASConstants.COMP_PLUGINS,v.size()+" Sequence commands queued.");
                         addSyncMLDMCmd(SyncMLDMDeviceObject.sequenceHandler.buildCmd(v));
                         v = new Vector();
                     }
@@ -217,7 +218,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                         DMRASTraceLogger.debug(1048576L,
                             this,
                             "init",
-                            3,
+                            DMRASConstants.COMP_PLUGINS,
                             v.size() + " Atomic commands queued.");
                         addSyncMLDMCmd(
                             SyncMLDMDeviceObject.atomicHandler.buildCmd(v));
@@ -240,7 +241,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                         DMRASTraceLogger.debug(1048576L,
                             this,
                             "init",
-                            3,
+                            DMRASConstants.COMP_PLUGINS,
                             v.size() + " Atomic commands queued.");
                         addSyncMLDMCmd(
                             SyncMLDMDeviceObject.atomicHandler.buildCmd(v));
@@ -260,7 +261,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                         DMRASTraceLogger.debug(1048576L,
                             this,
                             "init",
-                            3,
+                            DMRASConstants.COMP_PLUGINS,
                             v.size() + " Sequence commands queued.");
                         addSyncMLDMCmd(
                             SyncMLDMDeviceObject.sequenceHandler.buildCmd(v));
@@ -276,7 +277,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
             DMRASTraceLogger.debug(1048576L,
                 this,
                 "init",
-                3,
+                DMRASConstants.COMP_PLUGINS,
                 v.size() + " Sequence commands queued.");
             addSyncMLDMCmd(SyncMLDMDeviceObject.sequenceHandler.buildCmd(v));
         } else if (currentGroup == ATOMIC_GROUP && !v.isEmpty()) {
@@ -284,14 +285,14 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
             DMRASTraceLogger.debug(1048576L,
                 this,
                 "init",
-                3,
+                DMRASConstants.COMP_PLUGINS,
                 v.size() + " Atomic commands queued.");
             addSyncMLDMCmd(SyncMLDMDeviceObject.atomicHandler.buildCmd(v));
         }
         DMRASTraceLogger.debug(1048576L,
             this,
             "init",
-            3,
+            DMRASConstants.COMP_PLUGINS,
             "***** init COMPLETE");
 
     }
@@ -355,7 +356,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         DMRASTraceLogger.debug(1048576L,
             this,
             "cmdALERT",
-            3,
+            DMRASConstants.COMP_PLUGINS,
             "ALERT command");
         String cmdRank = rank + "#" + "ALERT"; // must match key format
         String typeStr = consume(cmdRank + "_TYPE");
@@ -416,7 +417,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         DMRASTraceLogger.debug(1048576L,
             this,
             "cmdADD",
-            3,
+            DMRASConstants.COMP_PLUGINS,
             "ADD command");
         String cmdRank = rank + "#" + "ADD"; // must match key format
         String targetURI = consume(cmdRank + "_ITEM_1_TARGET_URI");
@@ -457,7 +458,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                 1048576L,
                 this,
                 "cmdADD",
-                3,
+                DMRASConstants.COMP_PLUGINS,
                 "null Data in Add command");
             data = "";
         }
@@ -507,7 +508,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         DMRASTraceLogger.debug(1048576L,
             this,
             "cmdMODREG",
-            3,
+            DMRASConstants.COMP_PLUGINS,
             "MODREG command");
         String cmdRank = rank + "#" + "MODREG";
         String targetURI = consume(cmdRank + "_ITEM_1_TARGET_URI");        
@@ -548,7 +549,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                 1048576L,
                 this,
                 "cmdMODREG",
-                3,
+                DMRASConstants.COMP_PLUGINS,
                 "null Data in Add command");
             data = "";
         }
@@ -606,7 +607,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         DMRASTraceLogger.debug(1048576L,
             this,
             "cmdCOPY",
-            3,
+            DMRASConstants.COMP_PLUGINS,
             "COPY command");
         String cmdRank = rank + "#" + "COPY"; // must match key format
         String targetURI = consume(cmdRank + "_ITEM_1_TARGET_URI");
@@ -647,7 +648,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         DMRASTraceLogger.debug(1048576L,
             this,
             "cmdDELETE",
-            3,
+            DMRASConstants.COMP_PLUGINS,
             "DELETE command");
         String cmdRank = rank + "#" + DELETE; // must match key format
         String targetURI = consume(cmdRank + "_ITEM_1_TARGET_URI");
@@ -682,7 +683,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         DMRASTraceLogger.debug(1048576L,
             this,
             "cmdEXEC",
-            3,
+            DMRASConstants.COMP_PLUGINS,
             "EXEC command");
         String cmdRank = rank + "#" + "EXEC"; // must match key format
         String targetURI = consume(cmdRank + "_ITEM_1_TARGET_URI");
@@ -719,7 +720,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         DMRASTraceLogger.debug(1048576L,
             this,
             "cmdGET",
-            3,
+            DMRASConstants.COMP_PLUGINS,
             "GET command");
         String cmdRank = rank + "#" + "GET"; // must match key format
         String targetURI = consume(cmdRank + "_ITEM_1_TARGET_URI");
@@ -752,7 +753,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         DMRASTraceLogger.debug(1048576L,
             this,
             "cmdReplace",
-            3,
+            DMRASConstants.COMP_PLUGINS,
             "REPLACE command");
         String cmdRank = rank + "#" + "REPLACE"; // must match key format
         String targetURI = consume(cmdRank + "_ITEM_1_TARGET_URI");
@@ -784,7 +785,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                 1048576L,
                 this,
                 "cmdREPLACE",
-                3,
+                DMRASConstants.COMP_PLUGINS,
                 "null Data in Replace command");
             data = "";
         }
@@ -887,7 +888,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
         DMRASTraceLogger.debug(
             this,
             "checkCmdNums",
-            3,
+            DMRASConstants.COMP_PLUGINS,
             "ERROR: bad command number set; size = "
                 + cmdnumSet.size()
                 + ", first = "
@@ -898,7 +899,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
     }
 
     public void process(SmlCmd cmd) {
-        DMRASTraceLogger.debug(1048576L, this, "", 3, "DMSSyncMLDMCmdJob process" );
+        DMRASTraceLogger.debug(1048576L, this, "", DMRASConstants.COMP_PLUGINS, "DMSSyncMLDMCmdJob process" );
         int statusCode = SyncMLDMConstants.STATUS_OK;
         switch (cmd.getElementID()) {
             case SmlElements.RESULTS :
@@ -935,7 +936,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                         DMRASTraceLogger.debug(
                             this,
                             "process",
-                            3,
+                            DMRASConstants.COMP_PLUGINS,
                             "statusCode invalid integer!!!!!!");
                     }
 
@@ -976,10 +977,10 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
             DMRASTraceLogger.debug(
                 this,
                 "complete",
-                3,
+                DMRASConstants.COMP_PLUGINS,
                 "ERROR!! CONNECTING!!!");
         }
-        DMRASTraceLogger.debug(1048576L, this, "complete", 3, "DMSSyncMLDMCmdJob complete" );
+        DMRASTraceLogger.debug(1048576L, this, "complete", DMRASConstants.COMP_PLUGINS, "DMSSyncMLDMCmdJob complete" );
         return SyncMLDMDeviceCommunicationManager.completeJob(
             deviceObject,
             statusCode);
@@ -995,7 +996,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
             1048576L,
             this,
             "dataFromURL",
-            3,
+            DMRASConstants.COMP_PLUGINS,
             "URL = " + urlname + ", format = " + metaFormat);
 
         try {
@@ -1004,7 +1005,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                 DMRASTraceLogger.debug(
                     this,
                     "dataFromURL",
-                    3,
+                    DMRASConstants.COMP_PLUGINS,
                 content.length + " bytes read from URL");
             if (metaFormat.equals("bin from URL")) {
                 if (deviceObject.isXML()) {
@@ -1029,7 +1030,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                     metaFormat);
         } catch (IOException iox) {
             DMRASTraceLogger.exception(this, "dataFromURL",
-                3, iox);
+                DMRASConstants.COMP_PLUGINS, iox);
             throw new BadParamException(
                 "DYM6455E_CANNOT_READ_URL_P",
                 urlname);
@@ -1068,7 +1069,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                     1048576L,
                     className,
                     "getContent",
-                    3,
+                    DMRASConstants.COMP_PLUGINS,
                     "encoded url:" + url);
             }
         } // end try
@@ -1101,7 +1102,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                 1048576L,
                 className,
                 "getContent",
-                3,
+                DMRASConstants.COMP_PLUGINS,
                 "URL contentType = " + contentType);
 
         // if text, read the content object through a buffered stream
@@ -1137,7 +1138,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                 1048576L,
                 className,
                 "getContent",
-                3,
+                DMRASConstants.COMP_PLUGINS,
                 "**** contentLength = " + contentLength);
 
         InputStream dataFile = conn.getInputStream();
@@ -1163,7 +1164,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                     1048576L,
                     className,
                     "getContent",
-                    3,
+                    DMRASConstants.COMP_PLUGINS,
                     "**** offset = "
                         + offset
                         + "**** bytesRead = "
@@ -1175,7 +1176,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                         1048576L,
                         className,
                         "getContent",
-                        3,
+                        DMRASConstants.COMP_PLUGINS,
                         "**** last bytes read = " + contentLength);
                 while (contentLength > 0
                     && (bytesRead = dataFile.read(dataBuffer, offset, contentLength)) > 0) {
@@ -1213,7 +1214,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                 DMRASTraceLogger.debug(
                     className,
                     "getCmdGrouping",
-                    3,
+                    DMRASConstants.COMP_PLUGINS,
                     "ERROR: bad command grouping = '" + cmdGrouping + "'");
                 return NO_GROUP;
             }
@@ -1229,7 +1230,7 @@ public class DMSSyncMLDMCmdJob extends DMSJob {
                 DMRASTraceLogger.debug(
                     className,
                     "getCmdNumber",
-                    3,
+                    DMRASConstants.COMP_PLUGINS,
                     "ERROR: bad command number = '" + cmdNumber + "'");
                 return INVALID;
             }

@@ -10,6 +10,7 @@ import com.syrerio.dms.dmserver.GiveMeAccess;
 import com.syrerio.dms.plugin.syncmldm.script.ParseException;
 import com.syrerio.dms.plugin.syncmldm.script.ScriptParser;
 import com.syrerio.dms.plugin.syncmldm.script.TokenMgrError;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.ByteArrayInputStream;
@@ -51,13 +52,13 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 		super(dj);
 		this.deviceObject = (SyncMLDMDeviceObject) deviceObject;
 
-		DMRASTraceLogger.debug(1048576L, this, "ctor", 3,
+		DMRASTraceLogger.debug(1048576L, this, "ctor", DMRASConstants.COMP_PLUGINS,
 		 "DMSSyncMLDMScriptJob with DMS JobID=" + dj.getSubmittedJobID());
 	}
 
 	public void init()
 	{
-		DMRASTraceLogger.debug(1048576L, this, "init", 3, "***** DMSSyncMLDMScriptJob init");
+		DMRASTraceLogger.debug(1048576L, this, "init", DMRASConstants.COMP_PLUGINS, "***** DMSSyncMLDMScriptJob init");
 
 		// Script args go into this same map afterwards, so an argument named DMS_MAKE, DMS_MODEL
 		// or DMS_DEVICENAME replaces the device value.
@@ -117,7 +118,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 			}
 			catch (IOException iox)
 			{
-				DMRASTraceLogger.debug(1048576L, this, "init", 3, "IOException: "+iox);
+				DMRASTraceLogger.debug(1048576L, this, "init", DMRASConstants.COMP_PLUGINS, "IOException: "+iox);
 				throw new BadParamException(NLSKeys.DYM6455E_CANNOT_READ_URL_P, scriptURI);
 			}
 
@@ -131,12 +132,12 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 			catch (TokenMgrError tme)
 			{
 				// Lexical and grammar errors both end as DYM6476E with the URL, line and column.
-				DMRASTraceLogger.debug(this, "init", 3, "Parse Error Line=" + tme.errorLine + " Column=" + tme.errorColumn);
+				DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "Parse Error Line=" + tme.errorLine + " Column=" + tme.errorColumn);
 				throw new BadParamException(NLSKeys.DYM6476E_SCRIPT_SYNTAX_ERROR, scriptURI, Integer.toString(tme.errorLine), Integer.toString(tme.errorColumn));
 			}
 			catch (ParseException px)
 			{
-				DMRASTraceLogger.debug(this, "init", 3, "Parse Error Line=" + px.currentToken.next.beginLine + " Column=" + px.currentToken.next.beginColumn + " " + px.toString());
+				DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "Parse Error Line=" + px.currentToken.next.beginLine + " Column=" + px.currentToken.next.beginColumn + " " + px.toString());
 				throw new BadParamException(NLSKeys.DYM6476E_SCRIPT_SYNTAX_ERROR, scriptURI, Integer.toString(ScriptParser.getExceptionLineNumber(px)), Integer.toString(ScriptParser.getExceptionColumnNumber(px)));
 			}
 		}
@@ -149,7 +150,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 			deviceObject.jobStatusMsg = e.key();
 			deviceObject.jobStatusParams = e.params();
 
-			DMRASTraceLogger.debug(this, "init", 3,
+			DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS,
 				"Bad params, job failed. Key = '" + deviceObject.jobStatusMsg +
 				 ", param = " + (deviceObject.jobStatusParams.length > 0 ? deviceObject.jobStatusParams[0] : "(null)"));
 
@@ -195,7 +196,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 			deviceObject.jobStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 		}
 
-	   	DMRASTraceLogger.debug(1048576L, this, "init", 3,
+	   	DMRASTraceLogger.debug(1048576L, this, "init", DMRASConstants.COMP_PLUGINS,
 		 "***** init COMPLETE");
 	}
 
@@ -205,7 +206,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 	 */
 	public void process(SmlCmd cmd)
 	{
-		DMRASTraceLogger.debug(1048576L, this, "process", 3, "DMSSyncMLDMScriptJob process");
+		DMRASTraceLogger.debug(1048576L, this, "process", DMRASConstants.COMP_PLUGINS, "DMSSyncMLDMScriptJob process");
 	}
 
 	/**
@@ -255,7 +256,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 				else if (chars[i] == ',' && !inQuote)
 				{
 					if (key != null) vars.put(key, s.toString().trim());
-					DMRASTraceLogger.debug(this, "processArgs", 3, "Variable key=" + key + " value=" + s.toString().trim());
+					DMRASTraceLogger.debug(this, "processArgs", DMRASConstants.COMP_PLUGINS, "Variable key=" + key + " value=" + s.toString().trim());
 					s.setLength(0);
 					key = null;
 				}
@@ -272,7 +273,7 @@ public class DMSSyncMLDMScriptJob extends DMSJob implements DMAPIConstants {
 
 						// Save the value
 						vars.put(key, s.toString());
-						DMRASTraceLogger.debug(this, "processArgs", 3, "Variable key=" + key + " value=" + s.toString());
+						DMRASTraceLogger.debug(this, "processArgs", DMRASConstants.COMP_PLUGINS, "Variable key=" + key + " value=" + s.toString());
 						s.setLength(0);
 						key = null;
 					}

@@ -27,7 +27,7 @@ public class RegistryRetrievalJob extends DeviceSyncMLDMMgmtTreeWalkerJob
 			sb.append("\nJOBID=" + ((DeviceJob)this).getSubmittedJobID() );
 			sb.append("\nJOB PARMS=" +  ((DeviceJob)this).getJobParameters().toString() );
 			sb.append("\nDEV PARMS=" +  ((DeviceJob)this).getDeviceParameters().toString() );
-			DMRASTraceLogger.debug( this, "", 3, sb.toString() );
+			DMRASTraceLogger.debug( this, "", COMP_PLUGINS, sb.toString() );
 		}
 		invJob = new DMSRegistryRetrievalJob( deviceObject, this );
 		((SyncMLDMDeviceObject) deviceObject).setDMSJob( invJob);

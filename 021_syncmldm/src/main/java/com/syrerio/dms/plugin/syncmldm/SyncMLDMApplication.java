@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm;
 import com.syrerio.dms.plugin.base.SwdMetaPackageFile;
 import com.syrerio.dms.plugin.base.SwdPackage;
 import com.syrerio.dms.plugin.base.SwdPackageFileException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.net.URL;
@@ -50,7 +51,7 @@ public class SyncMLDMApplication
 		baseURL = ((SwdPackage)lpackage).getUrl();
 
 		this.name = lpackage.getValueFromKey("ApplicationName",appNum);
-		DMRASTraceLogger.debug(this, "open", 3, "###### application name = " + this.name);
+		DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS, "###### application name = " + this.name);
 		if (this.name == null || this.name.length() == 0)
 		{
 			throw new BadParamException("DYM6482E_PACKAGE_MISSING_FIELD",
@@ -59,7 +60,7 @@ public class SyncMLDMApplication
 		}
 
 		this.version = lpackage.getValueFromKey("ApplicationVersion",appNum);
-		DMRASTraceLogger.debug(this, "open", 3, "###### version = " + this.version);
+		DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS, "###### version = " + this.version);
 		if (this.version == null || this.version.length() == 0)
 		{
 			throw new BadParamException("DYM6482E_PACKAGE_MISSING_FIELD",
@@ -69,7 +70,7 @@ public class SyncMLDMApplication
 
 		// DM Node is required for all updateable applications
         this.node = lpackage.getValueFromKey("ApplicationOMADMNode",appNum);
-		DMRASTraceLogger.debug(this, "open", 3, "###### DM node = " + this.node);
+		DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS, "###### DM node = " + this.node);
 		if (this.node == null || this.node.length() == 0)
 		{
 			throw new BadParamException("DYM6482E_PACKAGE_MISSING_FIELD",
@@ -79,7 +80,7 @@ public class SyncMLDMApplication
 
 		// DM Action is required for all updateable applications
         this.action = lpackage.getValueFromKey("ApplicationOMADMAction",appNum);
-		DMRASTraceLogger.debug(this, "open", 3, "###### DM action = " + this.action);
+		DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS, "###### DM action = " + this.action);
 		// The action must match one of three values exactly, case included. A missing value and an
 		// unknown value both raise the missing-field error.
 		if (this.action == null || this.action.length() == 0 ||
@@ -103,11 +104,11 @@ public class SyncMLDMApplication
 			this.downloadInBand = false;
 
 		this.description = lpackage.getValueFromKey("ApplicationDescription",appNum);
-		DMRASTraceLogger.debug(this, "open", 3, "##### description = " + this.description);
+		DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS, "##### description = " + this.description);
 
 		// Get URL of application
 		String appUrl = lpackage.getValueFromKey("ApplicationUrl",appNum);
-		DMRASTraceLogger.debug(this, "open", 3, "###### appUrl = " + appUrl + " appNum = " + appNum);
+		DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS, "###### appUrl = " + appUrl + " appNum = " + appNum);
 		if (appUrl == null || appUrl.length() == 0)
 		{
 			throw new BadParamException("DYM6482E_PACKAGE_MISSING_FIELD",

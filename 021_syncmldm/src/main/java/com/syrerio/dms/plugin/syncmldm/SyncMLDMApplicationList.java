@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm;
 import com.syrerio.dms.plugin.base.SwdMetaPackageFile;
 import com.syrerio.dms.plugin.base.SwdPackage;
 import com.syrerio.dms.plugin.base.SwdPackageFileException;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /**
@@ -63,7 +64,7 @@ public class SyncMLDMApplicationList
 		((SwdPackage)basePackageFile).setLocale(urlLocale.substring(0,2), urlLocale.substring(3)); 
 		basePackageFile.open(pkgUri);
 		this.packageName = basePackageFile.getValueFromKey("PackageName");
-		DMRASTraceLogger.debug(this, "open", 3, "++++++++++++++packageName = " + this.packageName);
+		DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS, "++++++++++++++packageName = " + this.packageName);
 
 		// Only null is rejected here. An empty package name or version passes, unlike the
 		// per-application checks.
@@ -88,7 +89,7 @@ public class SyncMLDMApplicationList
 		this.packageSelection = PACKAGE_SELECTION_NO;
 		String packageUserSelection =  
 		  basePackageFile.getValueFromKey("PackageUserSelection");       
-		DMRASTraceLogger.debug(this, "open", 3, "++++++++++++++ pkg_user_selection = " + packageUserSelection);
+		DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS, "++++++++++++++ pkg_user_selection = " + packageUserSelection);
 		// Matching is case-insensitive and by substring, and the flags are ORed together. For
 		// example, "Yes,Delay" gives 1 | 2 = 3. A missing value leaves PACKAGE_SELECTION_NO (0).
 		if ( packageUserSelection != null )
@@ -109,14 +110,14 @@ public class SyncMLDMApplicationList
 		}
 		
 		int numApps = basePackageFile.getNumApplications();
-		DMRASTraceLogger.debug(this, "open", 3, "++++++++++++++ numApps = " + numApps );
+		DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS, "++++++++++++++ numApps = " + numApps );
 		// A package with no applications is reported as a missing ApplicationUrl.
 		if ( numApps == 0 )
 		{
 			throw new BadParamException("DYM6482E_PACKAGE_MISSING_FIELD",
 			  "ApplicationUrl", pkgUri);
 		}
-		DMRASTraceLogger.debug(this, "open", 3, "++++++++++++++ SyncApplicationList line 92");
+		DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS, "++++++++++++++ SyncApplicationList line 92");
 		this.applications = new SyncMLDMApplication[numApps];
 		// The first application that fails validation aborts open with its exception.
 		for (int n = 0 ; n < numApps ; n++ )

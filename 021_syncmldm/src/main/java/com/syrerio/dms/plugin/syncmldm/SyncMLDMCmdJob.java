@@ -27,7 +27,7 @@ public class SyncMLDMCmdJob extends DeviceSyncMLDMCmdJob
 			paramBuf.append("\nJOBID=" + ((DeviceJob) this).getSubmittedJobID());
 			paramBuf.append("\nJOB PARMS=" + ((DeviceJob) this).getJobParameters().toString());
 			paramBuf.append("\nDEV PARMS=" + ((DeviceJob) this).getDeviceParameters().toString());
-			DMRASTraceLogger.debug(this, "doJob", 3, paramBuf.toString());
+			DMRASTraceLogger.debug(this, "doJob", COMP_PLUGINS, paramBuf.toString());
 		}
 		// Any device object that is not a SyncMLDMDeviceObject makes the cast below throw
 		// ClassCastException.

@@ -12,6 +12,7 @@ import com.syrerio.dms.dmserver.PervasiveDeviceID;
 import com.syrerio.dms.dmserver.profileBasedJobManagement.DeviceConnectionInfo;
 import com.syrerio.dms.plugin.syncmldm.util.DDFParser;
 import com.syrerio.dms.plugin.syncmldm.util.UriTableMap;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.IOException;
@@ -75,7 +76,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 		SyncMLDMDeviceCommunicationManager() {
 		super();
 		DMRASTraceLogger.debug (
-			this, "ctor", 3, "ENTRY");
+			this, "ctor", DMRASConstants.COMP_PLUGINS, "ENTRY");
 		// Only the first instance is kept. Later instances do not replace it.
 		if (sdcm == null) { 
 			sdcm = this; 
@@ -102,7 +103,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 			return; 
 		}
 		DMRASTraceLogger.debug (
-			this, "redirectToDeviceManagementServer", 3, 
+			this, "redirectToDeviceManagementServer", DMRASConstants.COMP_PLUGINS, 
             "Redirect to " + urlOfDeviceManagementServer.toString());
 		// The context must be a SyncMLDMDeviceObject; any other type fails the cast.
 		SyncMLDMDeviceObject 
@@ -125,7 +126,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 			URL urlOfEnrollmentServer)
 		throws DeviceManagementException  {
 		DMRASTraceLogger.debug (
-			this, "redirectToEnrollmentServer", 3, 
+			this, "redirectToEnrollmentServer", DMRASConstants.COMP_PLUGINS, 
             String.valueOf(urlOfEnrollmentServer));
 
 		if (urlOfEnrollmentServer == null) {
@@ -160,7 +161,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 			}
 
             DMRASTraceLogger.debug (
-				this, "redirectToEnrollmentServer", 3, 
+				this, "redirectToEnrollmentServer", DMRASConstants.COMP_PLUGINS, 
                 "redirecting to " + urlString);
 
             URL url = new URL(urlString);
@@ -196,22 +197,22 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 			devObj.setEnrollmentWasPerformed(true);
 
             DMRASTraceLogger.debug (
-				this, "redirectToEnrollmentServer", 3, 
+				this, "redirectToEnrollmentServer", DMRASConstants.COMP_PLUGINS, 
                     "HTTP response code = " + respCode + ", response message = " + 
                     respMsg + ", error message = " + errMsg);
 
             return;
         } catch (MalformedURLException ex) {
             DMRASTraceLogger.debug (
-				this, "redirectToEnrollmentServer", 3, 
+				this, "redirectToEnrollmentServer", DMRASConstants.COMP_PLUGINS, 
                     ex.toString());
         } catch (IOException ex) {
             DMRASTraceLogger.debug (
-				this, "redirectToEnrollmentServer", 3, 
+				this, "redirectToEnrollmentServer", DMRASConstants.COMP_PLUGINS, 
                     ex.toString());
         } catch (Exception ex) {
             DMRASTraceLogger.debug (
-				this, "redirectToEnrollmentServer", 3, 
+				this, "redirectToEnrollmentServer", DMRASConstants.COMP_PLUGINS, 
                     ex.toString());
         }
 	}
@@ -224,7 +225,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
         PervasiveDeviceID did = null;
         try {
 			DMRASTraceLogger.debug (className, "getPervasiveDeviceID", 
-				3, "");
+				DMRASConstants.COMP_PLUGINS, "");
 			// look up the device class of an already enrolled device
 			String devJavaClass = SyncMLDMServlet.findSyncMLDMDeviceJavaClass (deviceID);
 			// An enrolled device keeps its recorded class. Subclass claims are consulted only for
@@ -233,7 +234,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 				// if not, ask the implementing device communication managers if 
 				// they can claim this device
 				DMRASTraceLogger.debug (
-					className, "getPervasiveDeviceID", 3, 
+					className, "getPervasiveDeviceID", DMRASConstants.COMP_PLUGINS, 
 					"Device is not enrolled, elect a SyncML DM device class");
 
 				devJavaClass = SyncMLDMServlet.claimDevice (deviceID, devInfoHash);
@@ -248,10 +249,10 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
                     );
 		} catch (DeviceManagementException dmx) {
 			DMRASTraceLogger.debug (className, "getPervasiveDeviceID", 
-				3, dmx.toString());
+				DMRASConstants.COMP_PLUGINS, dmx.toString());
 		} catch (Exception ex) {
 			DMRASTraceLogger.debug (className, "getPervasiveDeviceID", 
-				3, ex.toString());
+				DMRASConstants.COMP_PLUGINS, ex.toString());
 		}
         return did;
 	}
@@ -266,7 +267,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 		// fire propagates to the caller.
 		PervasiveDeviceID devID = devObj.getDmsPervasiveDeviceID();
 		if (devID != null) {
-            DMRASTraceLogger.debug (className, "connect", 3, 
+            DMRASTraceLogger.debug (className, "connect", DMRASConstants.COMP_PLUGINS, 
 				"fire CONNECT for DMS DeviceID=" + devID.toString() );
 			
 			// -1 means the bandwidth node is absent or not a number; for example, "fast" gives -1
@@ -278,7 +279,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 					bandwidthLong = Long.parseLong(bandwidth); 
 				}	
 			} catch (NumberFormatException nfx) {
-	            DMRASTraceLogger.debug (className, "connect", 3,
+	            DMRASTraceLogger.debug (className, "connect", DMRASConstants.COMP_PLUGINS,
 					"Invalid value for " + URL_CONNECTION_BANDWIDTH+"="+
 						bandwidth);
 			}
@@ -309,7 +310,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 			PervasiveDeviceID devID = devObj.getDmsPervasiveDeviceID();
 			if (devID != null) {
 	            DMRASTraceLogger.debug (className, 
-					"disconnect", 3, 
+					"disconnect", DMRASConstants.COMP_PLUGINS, 
 					"fire DISCONNECT for DMS DeviceID=" + devID.toString() );
 	
 				sdcm.fire (new DeviceConnectionEvent (sdcm, devID, devObj, devObj.getRequestURL(), 
@@ -317,7 +318,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 	        }
 		} catch (DeviceManagementException dme) {
             DMRASTraceLogger.debug (className, 
-				"disconnect", 3, 
+				"disconnect", DMRASConstants.COMP_PLUGINS, 
 				"ERROR!! DISCONNECTING!!!");
 		}
 	}
@@ -335,14 +336,14 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 			PervasiveDeviceID devID = devObj.getDmsPervasiveDeviceID();
 			if (devID != null) {
 	            DMRASTraceLogger.debug (className, "requestJob", 
-					3, 
+					DMRASConstants.COMP_PLUGINS, 
 					"fire REQUEST_JOB for DMS DeviceID=" + devID.toString() );
 	
 				sdcm.fire (new DeviceRequestWorkEvent (sdcm, devID, devObj, 
 						1));
 	        }
 		} catch (DeviceManagementException dme) {
-            DMRASTraceLogger.debug (className, "requestJob", 3, 
+            DMRASTraceLogger.debug (className, "requestJob", DMRASConstants.COMP_PLUGINS, 
 				"ERROR!! REQUEST JOB!!!");
 		}
 	}
@@ -380,7 +381,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 			PervasiveDeviceID devID = devObj.getDmsPervasiveDeviceID();
 			if (devID != null) {
 	            DMRASTraceLogger.debug (className, "completeJob", 
-					3, 
+					DMRASConstants.COMP_PLUGINS, 
 					"fire COMPLETE_JOB for DMS DeviceID=" + devID.toString() +
 					" Status=" + jobStatus);
 	
@@ -405,7 +406,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 				moreJobs = sdcm.fire (jpce);
 	        }
 		} catch (DeviceManagementException dme) {
-            DMRASTraceLogger.debug (className, "completeJob", 3, 
+            DMRASTraceLogger.debug (className, "completeJob", DMRASConstants.COMP_PLUGINS, 
 				"ERROR!! COMPLETE JOB!!!");
 		}
 		// The job is detached on every path, including when no event was fired or firing failed.
@@ -431,7 +432,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 				sdcm.fire (jmle);
 	        }
 		} catch (DeviceManagementException dme) {
-            DMRASTraceLogger.debug (className, "logMessageForJob", 3, 
+            DMRASTraceLogger.debug (className, "logMessageForJob", DMRASConstants.COMP_PLUGINS, 
 				"ERROR!! LOG MESSAGE FOR JOB!!!");
 		}
 	}
@@ -463,7 +464,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 			}
 			sdcm.fire (event);
         } catch (DeviceManagementException dme) {
-            DMRASTraceLogger.debug (className, "failJobStatus", 3, 
+            DMRASTraceLogger.debug (className, "failJobStatus", DMRASConstants.COMP_PLUGINS, 
 				"ERROR!! LOG MESSAGE FOR JOB!!!");
         }
     }
@@ -481,7 +482,7 @@ public abstract  class SyncMLDMDeviceCommunicationManager extends DeviceCommunic
 			event.setJobID (jobID);
 			sdcm.fire (event);
         } catch (DeviceManagementException dme) {
-            DMRASTraceLogger.debug (className, "inProgressJobStatus", 3, 
+            DMRASTraceLogger.debug (className, "inProgressJobStatus", DMRASConstants.COMP_PLUGINS, 
 				"ERROR!! LOG MESSAGE FOR JOB!!!");
         }
     }

@@ -43,7 +43,7 @@ class SyncMLDMDeviceConfigurationJob extends DeviceConfigurationJob
             sb.append("\nJOBID="+getSubmittedJobID());
             sb.append("\nJOB PARMS="+getJobParameters().toString());
             sb.append("\nDEV PARMS="+getDeviceParameters().toString());
-            DMRASTraceLogger.debug(this, "doJob", 3, sb.toString());
+            DMRASTraceLogger.debug(this, "doJob", COMP_PLUGINS, sb.toString());
         }
  
 		// The configuration is not run here. It is attached to the device object, which must be a

@@ -28,7 +28,7 @@ class SyncMLDMDeviceMgmtTreeWalkerJob extends com.syrerio.dms.plugin.syncmldm.De
             sb.append("\nJOBID="+getSubmittedJobID());
             sb.append("\nJOB PARMS="+getJobParameters().toString());
             sb.append("\nDEV PARMS="+getDeviceParameters().toString());
-            DMRASTraceLogger.debug(this, "doJob", 3, sb.toString());
+            DMRASTraceLogger.debug(this, "doJob", COMP_PLUGINS, sb.toString());
         }
 		// The walk is not performed here. It is attached to the device object, which must be a
 		// SyncMLDMDeviceObject, for later processing.

@@ -2,6 +2,7 @@ package com.syrerio.dms.plugin.syncmldm;
 
 import com.syrerio.dms.plugin.base.SwdPackageFileException;
 import com.syrerio.dms.plugin.base.util.URLEncoder;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.BufferedInputStream;
@@ -69,7 +70,7 @@ public class SyncMLDMFile
 		URL 
             url = null;
         try {
-            DMRASTraceLogger.debug(this,  "getContent",  3, 
+            DMRASTraceLogger.debug(this,  "getContent",  DMRASConstants.COMP_PLUGINS, 
                 "baseURL=" + baseURL + " encoded url:" + srcURL);
             // Any source starting with "http", including https, counts as absolute. Protocol, host
             // and port are kept and the file part is re-encoded with the given encoding.
@@ -96,7 +97,7 @@ public class SyncMLDMFile
                 url = new URL (baseURL.getProtocol(), baseURL.getHost(), baseURL.getPort(), 
                     URLEncoder.encodePath(path + srcURL, encoding));
             }
-            DMRASTraceLogger.debug(this,  "getContent",  3, 
+            DMRASTraceLogger.debug(this,  "getContent",  DMRASConstants.COMP_PLUGINS, 
                 "encoded url:" + url);
         }
         catch (MalformedURLException e) {
@@ -154,7 +155,7 @@ public class SyncMLDMFile
 			    // binary content: read in chunks up to the content length (or to the end if unknown)
                 int bytesToRead = 512;
                 int contentLength = uc.getContentLength();
-                DMRASTraceLogger.debug(this,  "getContent",  3, 
+                DMRASTraceLogger.debug(this,  "getContent",  DMRASConstants.COMP_PLUGINS, 
                             "**** contenLength = " + contentLength);
                 ByteArrayOutputStream dataBuffer = new ByteArrayOutputStream();
                 byte[] chunk = new byte[bytesToRead];
@@ -165,13 +166,13 @@ public class SyncMLDMFile
                 // A length of -1 means unknown, so the loop reads to end of stream. Otherwise it
                 // stops at the declared length; 1300 bytes are read as 512, 512, then 276.
                 while (contentLength < 0 || offset < contentLength) {
-                    DMRASTraceLogger.debug(this,  "getContent",  3, 
+                    DMRASTraceLogger.debug(this,  "getContent",  DMRASConstants.COMP_PLUGINS, 
                             "**** offset = " + offset + "**** bytesRead = " + bytesRead);
                     int len = bytesToRead;
                     if (contentLength >= 0 && contentLength - offset < len) {
                         len = contentLength - offset;
                         DMRASTraceLogger.debug(this,  "getContent",  
-                            3, "**** last bytes read = " + len);
+                            DMRASConstants.COMP_PLUGINS, "**** last bytes read = " + len);
                     }
                     bytesRead = dataFile.read(chunk, 0, len);
                     if (bytesRead < 0) {

@@ -34,7 +34,7 @@ public class SyncMLDMFirmwareUpdateJob extends SoftwareDistributionJob {
     sb.append("\nJOBID=" + getSubmittedJobID());
     sb.append("\nJOB PARMS=" + getJobParameters().toString());
     sb.append("\nDEV PARMS=" + getDeviceParameters().toString());
-    DMRASTraceLogger.debug(this,"doJob",3,sb.toString());
+    DMRASTraceLogger.debug(this,"doJob",COMP_PLUGINS,sb.toString());
 
     // Wraps this job and the device in a DMS job and makes it the device's current job, which is
     // where the Results handler sends later replies. The argument must be a SyncMLDMDeviceObject,

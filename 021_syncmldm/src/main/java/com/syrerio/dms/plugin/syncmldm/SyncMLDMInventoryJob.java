@@ -27,7 +27,7 @@ public class SyncMLDMInventoryJob extends InventoryJob {
       sb.append("\nJOBID=" + getSubmittedJobID());
       sb.append("\nJOB PARMS=" + getJobParameters().toString());
       sb.append("\nDEV PARMS=" + getDeviceParameters().toString());
-      DMRASTraceLogger.debug(this,"doJob",3,sb.toString());
+      DMRASTraceLogger.debug(this,"doJob",COMP_PLUGINS,sb.toString());
     }
 
     // Makes the inventory job the device's current job, so Results replies from the device reach

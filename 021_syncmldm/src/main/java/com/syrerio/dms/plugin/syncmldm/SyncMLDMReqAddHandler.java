@@ -11,6 +11,7 @@ import com.ibm.syncml.core.SmlTargetSource;
 import com.ibm.syncml.subdtds.SmlMetInf;
 import com.ibm.syncml.util.SmlByteArrayWBXML;
 import com.ibm.syncml.util.SyncMLUtil;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Vector;
@@ -157,7 +158,7 @@ public class SyncMLDMReqAddHandler implements SyncMLDMReqHandler {
      * @param cmd
      */
     public void process(SyncMLDMDeviceObject deviceObj,SmlCmd cmd) {
-        DMRASTraceLogger.debug(this,"process",3,"Process ADD");
+        DMRASTraceLogger.debug(this,"process",DMRASConstants.COMP_PLUGINS,"Process ADD");
 
         SmlHeader reqHdr = deviceObj.getReqMsgHdr();
         // Every Add from the device gets status 501. The shown code never applies the Add.

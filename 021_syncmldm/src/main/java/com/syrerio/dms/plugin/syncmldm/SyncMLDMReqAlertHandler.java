@@ -10,6 +10,7 @@ import com.ibm.syncml.core.SmlStatus;
 import com.ibm.syncml.util.SyncMLUtil;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Vector;
@@ -100,7 +101,7 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
      * @see SyncMLDMReqHandler#process(SyncMLDMDeviceObject, SmlCmd)
      */
     public void process(SyncMLDMDeviceObject deviceObj,SmlCmd cmd) {
-        DMRASTraceLogger.debug(1048576L,this,"process",3,"Alert: handle alert command");
+        DMRASTraceLogger.debug(1048576L,this,"process",DMRASConstants.COMP_PLUGINS,"Alert: handle alert command");
         
         int statusCode = SyncMLDMConstants.STATUS_OK;
         PCData finalStatus = null;
@@ -118,7 +119,7 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
                 ((SmlAlert)cmd).getData().getContentAsString(),10);
         }
         catch (NumberFormatException fe) {
-            DMRASTraceLogger.debug(this,"process",3,"Unable to convert to integer");
+            DMRASTraceLogger.debug(this,"process",DMRASConstants.COMP_PLUGINS,"Unable to convert to integer");
         }
 
         // The status is queued before the alert is handled. Its Data is filled in only at the end,
@@ -135,22 +136,22 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
         switch (alertType) {
 
         case SyncMLDMConstants.ALERT_CLIENT_INITIATED_SESSION:
-            DMRASTraceLogger.debug(1048576L,this,"process",3,"!!!! Alert = client initiated");
+            DMRASTraceLogger.debug(1048576L,this,"process",DMRASConstants.COMP_PLUGINS,"!!!! Alert = client initiated");
             break;
 
         case SyncMLDMConstants.ALERT_SERVER_INITIATED_SESSION:
-            DMRASTraceLogger.debug(1048576L,this,"process",3,"!!!! Alert = server initiated");
+            DMRASTraceLogger.debug(1048576L,this,"process",DMRASConstants.COMP_PLUGINS,"!!!! Alert = server initiated");
             break;
 
         case 221:
-            DMRASTraceLogger.debug(1048576L,this,"process",3,"!!!! Alert = result alert");
+            DMRASTraceLogger.debug(1048576L,this,"process",DMRASConstants.COMP_PLUGINS,"!!!! Alert = result alert");
             break;
 
         case 1222:
-            DMRASTraceLogger.debug(1048576L,this,"process",3,"!!!! Alert = next message");
+            DMRASTraceLogger.debug(1048576L,this,"process",DMRASConstants.COMP_PLUGINS,"!!!! Alert = next message");
             break;
         case 1223:
-            DMRASTraceLogger.debug(1048576L,this,"process",3,"!!!! Alert = session abort");
+            DMRASTraceLogger.debug(1048576L,this,"process",DMRASConstants.COMP_PLUGINS,"!!!! Alert = session abort");
             break;
             
         case 1224:
@@ -158,9 +159,9 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
             // Client events and generic alerts share this path. Only the trace text differs
             // between them.
             if (alertType == 1224)
-                DMRASTraceLogger.debug(this,"process",3,"!!!! Alert = client event");
+                DMRASTraceLogger.debug(this,"process",DMRASConstants.COMP_PLUGINS,"!!!! Alert = client event");
             else 
-                DMRASTraceLogger.debug(this,"process",3,"!!!! Generic Alert");
+                DMRASTraceLogger.debug(this,"process",DMRASConstants.COMP_PLUGINS,"!!!! Generic Alert");
 
             PervasiveDeviceID pervasiveDeviceID =
                 deviceObj.getDmsPervasiveDeviceID();
@@ -177,12 +178,12 @@ public class SyncMLDMReqAlertHandler implements SyncMLDMReqHandler {
     			
             }
             catch(Exception e) {
-                DMRASTraceLogger.debug(this,"process",3,e.toString());
+                DMRASTraceLogger.debug(this,"process",DMRASConstants.COMP_PLUGINS,e.toString());
                 statusCode = 500;
     		}
             break;
         default:
-            DMRASTraceLogger.debug(this,"process",3,"!!!! Invalid Alert !!!!");
+            DMRASTraceLogger.debug(this,"process",DMRASConstants.COMP_PLUGINS,"!!!! Invalid Alert !!!!");
         }
         
     	int credentialStatus = deviceObj.getClientCredentialStatus();

@@ -7,6 +7,7 @@ import com.ibm.syncml.core.SmlGeneric;
 import com.ibm.syncml.core.SmlItem;
 import com.ibm.syncml.util.SyncMLUtil;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Vector;
@@ -28,7 +29,7 @@ public class SyncMLDMReqGetHandler implements SyncMLDMReqHandler
 
 	public void process(SyncMLDMDeviceObject deviceObj, SmlCmd cmd)
 	{
-		DMRASTraceLogger.debug(this, "process", 3, "Get from device not supported");
+		DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "Get from device not supported");
 		deviceObj.addReplyCmd(SyncMLDMServlet.createStatus(deviceObj, cmd, SyncMLDMConstants.STATUS_OPTIONAL_FEATURE_NOT_SUPPORTED));
 	}
 }

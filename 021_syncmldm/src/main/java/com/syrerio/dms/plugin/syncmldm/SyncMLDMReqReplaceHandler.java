@@ -10,6 +10,7 @@ import com.ibm.syncml.util.SmlByteArrayWBXML;
 import com.ibm.syncml.util.SyncMLUtil;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.plugin.syncmldm.util.UriNode;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Vector;
@@ -44,7 +45,7 @@ public class SyncMLDMReqReplaceHandler implements SyncMLDMReqHandler
 	public SmlCmd buildCmd(SyncMLDMDeviceObject deviceObj, String target, String sdata, String mType, String mSize, String mFormat, boolean onlyIfChanged)
 	{
 		if (onlyIfChanged && sdata != null && sdata.equals(deviceObj.getUriData(target))) {
-			DMRASTraceLogger.debug(this, "buildCmd", 3, "Value of " + target + " unchanged, no Replace");
+			DMRASTraceLogger.debug(this, "buildCmd", DMRASConstants.COMP_PLUGINS, "Value of " + target + " unchanged, no Replace");
 			return null;
 		}
 		return buildCmd(deviceObj, target, sdata, mType, mSize, mFormat);
@@ -89,7 +90,7 @@ public class SyncMLDMReqReplaceHandler implements SyncMLDMReqHandler
 
 	public void process(SyncMLDMDeviceObject deviceObj, SmlCmd cmd)
 	{
-		DMRASTraceLogger.debug(this, "process", 3, "Process REPLACE");
+		DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "Process REPLACE");
 		Vector items = cmd.getItemList();
 		for (int i = 0; items != null && i < items.size(); i++) {
 			SmlItem item = (SmlItem) items.elementAt(i);

@@ -2,6 +2,7 @@ package com.syrerio.dms.plugin.syncmldm;
 
 import com.ibm.syncml.core.SmlCmd;
 import com.ibm.syncml.core.SmlResults;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /**
@@ -19,7 +20,7 @@ public class SyncMLDMReqResultsHandler implements SyncMLDMReqHandler {
 	 */
 	public void process(SyncMLDMDeviceObject deviceObj,SmlCmd cmd)
 	{
-		DMRASTraceLogger.debug(1048576L,this,"process",3,"Process RESULTS");
+		DMRASTraceLogger.debug(1048576L,this,"process",DMRASConstants.COMP_PLUGINS,"Process RESULTS");
 
 		// Any command that is not SmlResults fails this cast with ClassCastException.
 		SmlResults resultsCmd = (SmlResults) cmd;
@@ -39,7 +40,7 @@ public class SyncMLDMReqResultsHandler implements SyncMLDMReqHandler {
     		}
         } else {
         	// With no current job the results are traced and then discarded.
-        	DMRASTraceLogger.debug(this,"process",3,"No JOB to process received command");
+        	DMRASTraceLogger.debug(this,"process",DMRASConstants.COMP_PLUGINS,"No JOB to process received command");
         }
 	}
    

@@ -5,6 +5,7 @@ import com.ibm.syncml.core.SmlAtomicSequence;
 import com.ibm.syncml.core.SmlCmd;
 import com.ibm.syncml.core.SmlElements;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Vector;
@@ -23,7 +24,7 @@ public class SyncMLDMReqSequenceHandler implements SyncMLDMReqHandler
 
 	public void process(SyncMLDMDeviceObject deviceObj, SmlCmd cmd)
 	{
-		DMRASTraceLogger.debug(this, "process", 3, "Sequence from device not supported");
+		DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "Sequence from device not supported");
 		deviceObj.addReplyCmd(SyncMLDMServlet.createStatus(deviceObj, cmd, SyncMLDMConstants.STATUS_OPTIONAL_FEATURE_NOT_SUPPORTED));
 	}
 }

@@ -1,6 +1,7 @@
 package com.syrerio.dms.plugin.syncmldm;
 
 import com.ibm.syncml.core.SmlCmd;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /**
@@ -14,7 +15,7 @@ public class SyncMLDMReqStatusHandler implements SyncMLDMReqHandler
 		if (job != null) {
 			job.process(cmd);
 		} else {
-			DMRASTraceLogger.debug(this, "process", 3, "No JOB to process received status");
+			DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "No JOB to process received status");
 		}
 	}
 }

@@ -17,6 +17,7 @@ import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMConstants;
 import com.syrerio.dms.ras.DMRASCareLogger;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.ByteArrayOutputStream;
@@ -75,7 +76,7 @@ public class SyncMLDMServlet extends HttpServlet
 		try {
 			msg = SmlMessage.parse(readBody(req.getInputStream()));
 		} catch (IOException e) {
-			DMRASTraceLogger.debug(this, "doPost", 3, "Bad SyncML message: " + e.getMessage());
+			DMRASTraceLogger.debug(this, "doPost", DMRASConstants.COMP_PLUGINS, "Bad SyncML message: " + e.getMessage());
 			resp.sendError(HttpServletResponse.SC_BAD_REQUEST, e.getMessage());
 			return;
 		}
@@ -210,7 +211,7 @@ public class SyncMLDMServlet extends HttpServlet
 		String user = devObj.getHttpRemoteUser();
 		PervasiveDeviceID devID = SyncMLDMDeviceCommunicationManager.getPervasiveDeviceID(devObj.getDeviceID(), devObj.getDevInfoHash(), user);
 		if (devID == null) {
-			DMRASTraceLogger.debug(this, "startSession", 3, "No DMS device ID for " + devObj.getDeviceID());
+			DMRASTraceLogger.debug(this, "startSession", DMRASConstants.COMP_PLUGINS, "No DMS device ID for " + devObj.getDeviceID());
 			return;
 		}
 		devObj.setDmsPervasiveDeviceID(devID);
@@ -218,7 +219,7 @@ public class SyncMLDMServlet extends HttpServlet
 			devObj.setDeviceClass((SyncMLDMDeviceCommunicationManager) getDeviceClass(devID.getDeviceCommunicationManagerFullyQualifiedClassName()));
 			SyncMLDMDeviceCommunicationManager.connect(devObj);
 		} catch (Exception e) {
-			DMRASTraceLogger.debug(this, "startSession", 3, "Connect failed: " + e);
+			DMRASTraceLogger.debug(this, "startSession", DMRASConstants.COMP_PLUGINS, "Connect failed: " + e);
 			return;
 		}
 		SyncMLDMDeviceCommunicationManager.requestJob(devObj);
@@ -300,7 +301,7 @@ public class SyncMLDMServlet extends HttpServlet
 						try {
 							SyncMLDMDeviceCommunicationManager.disconnect(idle);
 						} catch (Exception e) {
-							DMRASTraceLogger.debug(className, "dropIdleSessions", 3, "Disconnect failed: " + e);
+							DMRASTraceLogger.debug(className, "dropIdleSessions", DMRASConstants.COMP_PLUGINS, "Disconnect failed: " + e);
 						}
 					}
 				}
@@ -369,7 +370,7 @@ public class SyncMLDMServlet extends HttpServlet
 			Object dc = getDeviceClass(name);
 			if (dc instanceof SyncMLDMDeviceCommunicationManager) {
 				int count = ((SyncMLDMDeviceCommunicationManager) dc).claimDevice(devInfoHash);
-				DMRASTraceLogger.debug(className, "claimDevice", 3, name + " claims " + deviceID + " with " + count);
+				DMRASTraceLogger.debug(className, "claimDevice", DMRASConstants.COMP_PLUGINS, name + " claims " + deviceID + " with " + count);
 				if (count > bestCount) {
 					bestCount = count;
 					best = name;
@@ -402,7 +403,7 @@ public class SyncMLDMServlet extends HttpServlet
 				dc = Class.forName(deviceJavaClass).newInstance();
 				deviceClasses.put(deviceJavaClass, dc);
 			} catch (Throwable t) {
-				DMRASTraceLogger.debug(className, "getDeviceClass", 3, "Cannot create device class " + deviceJavaClass + ": " + t);
+				DMRASTraceLogger.debug(className, "getDeviceClass", DMRASConstants.COMP_PLUGINS, "Cannot create device class " + deviceJavaClass + ": " + t);
 				return null;
 			}
 		}

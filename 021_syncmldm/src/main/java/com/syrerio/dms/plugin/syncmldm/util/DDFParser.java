@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.util;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import org.w3c.dom.Document;
@@ -45,7 +46,7 @@ public class DDFParser
 		// a DDF not in the classes directory is read from the plug-in's class path
 		java.net.URL res = f.isFile() ? null : DDFParser.class.getResource("/com/syrerio/dms/plugin/syncmldm/" + f.getName());
 		if (!f.isFile() && res == null) {
-			DMRASTraceLogger.debug(className, "loadDDF", 3, "DDF file not found: " + fileName);
+			DMRASTraceLogger.debug(className, "loadDDF", DMRASConstants.COMP_PLUGINS, "DDF file not found: " + fileName);
 			return;
 		}
 		try {
@@ -60,7 +61,7 @@ public class DDFParser
 				readNode((Element) it.next(), ".");
 			}
 		} catch (Exception e) {
-			DMRASTraceLogger.debug(className, "loadDDF", 3, "Unable to read DDF " + fileName + ": " + e);
+			DMRASTraceLogger.debug(className, "loadDDF", DMRASConstants.COMP_PLUGINS, "Unable to read DDF " + fileName + ": " + e);
 		}
 	}
 

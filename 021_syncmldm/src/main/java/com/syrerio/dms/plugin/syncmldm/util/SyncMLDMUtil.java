@@ -10,6 +10,7 @@ import com.syrerio.dms.dmserver.InventoryUpdate;
 import com.syrerio.dms.plugin.syncmldm.NLSKeys;
 import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceCommunicationManager;
 import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceObject;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class SyncMLDMUtil
 		String cmd = status.getCmd() == null ? "" : status.getCmd().getContentAsString();
 		String key = (String) statusKeys.get(cmd);
 		if (key == null) {
-			DMRASTraceLogger.debug(className, "logSyncMLDMStatusMessageForJob", 3, "No status message for command " + cmd);
+			DMRASTraceLogger.debug(className, "logSyncMLDMStatusMessageForJob", DMRASConstants.COMP_PLUGINS, "No status message for command " + cmd);
 			return;
 		}
 		String target = getFirstURI(status.getTargetRefList());

@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.util;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.IOException;
@@ -35,14 +36,14 @@ public class UriTableMap
 		path += ".properties";
 		InputStream in = UriTableMap.class.getResourceAsStream(path);
 		if (in == null) {
-			DMRASTraceLogger.debug(className, "readProperties", 3, "No UriTableMap at " + path);
+			DMRASTraceLogger.debug(className, "readProperties", DMRASConstants.COMP_PLUGINS, "No UriTableMap at " + path);
 			return;
 		}
 		Properties p = new Properties();
 		try {
 			p.load(in);
 		} catch (IOException e) {
-			DMRASTraceLogger.debug(className, "readProperties", 3, "Unable to read " + path + ": " + e);
+			DMRASTraceLogger.debug(className, "readProperties", DMRASConstants.COMP_PLUGINS, "Unable to read " + path + ": " + e);
 			return;
 		} finally {
 			try { in.close(); } catch (IOException e) { }
