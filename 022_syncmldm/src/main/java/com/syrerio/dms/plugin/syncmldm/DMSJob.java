@@ -5,6 +5,7 @@ import com.ibm.syncml.core.SmlAtomicSequence;
 import com.ibm.syncml.core.SmlCmd;
 import com.ibm.syncml.core.SmlElements;
 import com.syrerio.dms.dmserver.DeviceJob;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Hashtable;
@@ -119,7 +120,7 @@ public abstract class DMSJob {
          int pos=parmKey.indexOf(PARM_KEY_GROUP_DELIMITER);
          if (pos>0) {
             group=parmKey.substring(0, pos);
-            DMRASTraceLogger.debug(className, "getParmKeyGroup", 3,
+            DMRASTraceLogger.debug(className, "getParmKeyGroup", DMRASConstants.COMP_PLUGINS,
                                    "group="+group);
          }
       }
@@ -220,7 +221,7 @@ public abstract class DMSJob {
 
    public final void addSyncMLDMCmd(SmlCmd cmd) {
       DMRASTraceLogger.debug(1048576L, this, "addSyncMLDMCmd",
-                             3,"addSyncMLDMCmd");
+                             DMRASConstants.COMP_PLUGINS,"addSyncMLDMCmd");
 
       syncMLDMCmdsToSend.add(cmd);
    }
@@ -229,7 +230,7 @@ public abstract class DMSJob {
     * index must be between 0 and the queue size, or Vector throws. Use 0 to send the command next.
     */
    public final void requeueSyncMLDMCmd(SmlCmd cmd, int index) {
-      DMRASTraceLogger.debug(1048576L, this, "requeueSyncMLDMCmd", 3,
+      DMRASTraceLogger.debug(1048576L, this, "requeueSyncMLDMCmd", DMRASConstants.COMP_PLUGINS,
                              "requeueSyncMLDMCmd");
 
       syncMLDMCmdsToSend.add(index, cmd);

@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm;
 import com.ibm.syncml.core.SmlCmd;
 import com.syrerio.dms.dmserver.DeviceJob;
 import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /**
@@ -19,7 +20,7 @@ public class DMSNotificationJob extends DMSJob {
    public DMSNotificationJob(Object deviceObject, DeviceJob dj) {
       super(dj);
       this.deviceObject = (SyncMLDMDeviceObject)deviceObject;
-      DMRASTraceLogger.debug(1048576L, this, "ctor", 3,
+      DMRASTraceLogger.debug(1048576L, this, "ctor", DMRASConstants.COMP_PLUGINS,
                              "DMSNotificationJob with DMS JobID="+dj.getSubmittedJobID());
    }
 
@@ -30,7 +31,7 @@ public class DMSNotificationJob extends DMSJob {
    }
 
    public boolean complete(int statusCode) {
-      DMRASTraceLogger.debug(1048576L, this, "complete", 3,
+      DMRASTraceLogger.debug(1048576L, this, "complete", DMRASConstants.COMP_PLUGINS,
                              "DMSNotificationJob complete");
 
       // Completion is reported with 1 whatever statusCode was passed in.

@@ -5,6 +5,7 @@ import com.syrerio.dms.common.DMCommonException;
 import com.syrerio.dms.dmserver.DeviceJob;
 import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMUtil;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.dms.ras.LocalizedException;
 
@@ -44,7 +45,7 @@ public class DMSRegistryRetrievalJob extends DMSDeviceMgmtTreeWalkerJob {
    }
 
    public boolean complete(int statusCode) {
-      DMRASTraceLogger.debug(1048576L, this, "complete", 3,
+      DMRASTraceLogger.debug(1048576L, this, "complete", DMRASConstants.COMP_PLUGINS,
                              "DMSRegistryRetrievalJob complete");
 
       if (statusCode == DeviceJobProcessingCompleteEvent.JOB_COMPLETED) {
@@ -64,7 +65,7 @@ public class DMSRegistryRetrievalJob extends DMSDeviceMgmtTreeWalkerJob {
            // A failed delete is only traced. The job still completes with the new inventory list.
            dbReq.processDelete(cleanTree);
         } catch (DMCommonException dmc) {
-          DMRASTraceLogger.debug(this, "complete", 3, "Unable to delete registry path tree.  Exception - " + ((LocalizedException) dmc).getMessage());
+          DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, "Unable to delete registry path tree.  Exception - " + ((LocalizedException) dmc).getMessage());
         }
 
         return SyncMLDMDeviceCommunicationManager.completeJob(deviceObject,statusCode,SyncMLDMUtil.buildMgmtTreeInvUpdateList(uriNodes,"REGISTRY",false));

@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm;
 import com.syrerio.dms.dmserver.DeviceManagementException;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
 import com.syrerio.dms.dmserver.ResultsHandlerInterface;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class DMSSyncMLDMCmdResultsHandler implements ResultsHandlerInterface {
     HashMap update_table = new HashMap();
 
     DMRASTraceLogger.exit(this, "getInventoryFromConfigParms",
-                          3);
+                          DMRASConstants.COMP_PLUGINS);
 
     return new ArrayList(update_table.values());
   }

@@ -4,6 +4,7 @@ import com.syrerio.dms.dmserver.DeviceManagementException;
 import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
 import com.syrerio.dms.dmserver.ResultsHandlerInterface;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class DMSSyncMLDMMgmtTreeWalkerResultsHandler implements ResultsHandlerIn
   throws DeviceManagementException {
 
     DMRASTraceLogger.debug(this, "handleResults",
-                           3, "Entry - pervasiveDeviceID = " +
+                           DMRASConstants.COMP_PLUGINS, "Entry - pervasiveDeviceID = " +
                            pervasiveDeviceID + " jobID = " +
                            jobID + " jobtype = " + jobType);
 
@@ -51,7 +52,7 @@ public class DMSSyncMLDMMgmtTreeWalkerResultsHandler implements ResultsHandlerIn
     // The match is exact and case-sensitive: any status other than "OK" leaves the inventory
     // unchanged.
     if  (!jobCompStatus.equals ("OK")) {
-      DMRASTraceLogger.exit(this, "handleResults", 3);
+      DMRASTraceLogger.exit(this, "handleResults", DMRASConstants.COMP_PLUGINS);
       return;
     }
 
@@ -61,7 +62,7 @@ public class DMSSyncMLDMMgmtTreeWalkerResultsHandler implements ResultsHandlerIn
           updateInventoryOfDevice(pervasiveDeviceID, results, "UPDATE");
     }
 
-    DMRASTraceLogger.exit (this, "handleResults", 3);
+    DMRASTraceLogger.exit (this, "handleResults", DMRASConstants.COMP_PLUGINS);
   }
 
 }

@@ -35,8 +35,8 @@ public abstract class DeviceSyncMLDMCmdJob extends DeviceJob {
 		// Keep this name equal to the method name so the entry and exit records in the trace can
 		// be matched to it.
 		final String METHOD = "performPostProcessing";
-		DMRASTraceLogger.entry(this, METHOD, 3);
-		DMRASTraceLogger.exit(this, METHOD, 3);
+		DMRASTraceLogger.entry(this, METHOD, COMP_PLUGINS);
+		DMRASTraceLogger.exit(this, METHOD, COMP_PLUGINS);
 	}
 
 	/**
@@ -44,8 +44,8 @@ public abstract class DeviceSyncMLDMCmdJob extends DeviceJob {
 	 */
 	public void performPostProcessing() throws DeviceManagementException {
 		final String METHOD = "";
-		DMRASTraceLogger.entry(this, METHOD, 3);
-		DMRASTraceLogger.exit(this, METHOD, 3);
+		DMRASTraceLogger.entry(this, METHOD, COMP_PLUGINS);
+		DMRASTraceLogger.exit(this, METHOD, COMP_PLUGINS);
 	}
 
 }

@@ -34,8 +34,8 @@ public abstract class DeviceSyncMLDMMgmtTreeWalkerJob extends DeviceJob {
 		throws DeviceManagementException {
 		// Entry and exit use the same level, 3, so they pair in the trace. The inventory argument
 		// is never read.
-		DMRASTraceLogger.entry(this, "", 3); // NO NLS
-		DMRASTraceLogger.exit(this, "", 3); // NO NLS
+		DMRASTraceLogger.entry(this, "", COMP_PLUGINS); // NO NLS
+		DMRASTraceLogger.exit(this, "", COMP_PLUGINS); // NO NLS
 	}
 
 	/**
@@ -44,8 +44,8 @@ public abstract class DeviceSyncMLDMMgmtTreeWalkerJob extends DeviceJob {
 	public void performPostProcessing()
 		throws DeviceManagementException {
 		// Same trace-only behaviour as the one-argument form.
-		DMRASTraceLogger.entry(this, "", 3); // NO NLS
-		DMRASTraceLogger.exit(this, "", 3); // NO NLS
+		DMRASTraceLogger.entry(this, "", COMP_PLUGINS); // NO NLS
+		DMRASTraceLogger.exit(this, "", COMP_PLUGINS); // NO NLS
 	}
 
 }

@@ -32,7 +32,7 @@ public class SyncMLDMScriptJob extends DeviceSyncMLDMCmdJob {
       sb.append("\nJOBID=" + getSubmittedJobID());
       sb.append("\nJOB PARMS=" + getJobParameters().toString());
       sb.append("\nDEV PARMS=" + getDeviceParameters().toString());
-			DMRASTraceLogger.debug(this, "doJob", 3, sb.toString());
+			DMRASTraceLogger.debug(this, "doJob", COMP_PLUGINS, sb.toString());
 		}
 
 		// The actual work is handed to the device object as a DMS script job
