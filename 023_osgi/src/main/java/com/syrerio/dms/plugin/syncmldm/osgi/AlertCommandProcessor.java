@@ -5,6 +5,7 @@ import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmserver.GiveMeAccess;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public abstract class AlertCommandProcessor {
      * @return the id of the job, or null if it could not be submitted
      */
     protected synchronized Long submitJobForDevice(PervasiveDeviceID pervasiveDeviceID, String jobType, HashMap jobParms) {
-        DMRASTraceLogger.debug(this, "submitJobForDevice", 3, "ENTRY jobType = " + jobType + " jobParms = " + jobParms);
+        DMRASTraceLogger.debug(this, "submitJobForDevice", DMRASConstants.COMP_PLUGINS, "ENTRY jobType = " + jobType + " jobParms = " + jobParms);
         Long jobID = null;
 
         if (correlater != null) {
@@ -104,10 +105,10 @@ public abstract class AlertCommandProcessor {
             jobID = (Long) submittedJob.get("JOB_ID");
             GiveMeAccess.refreshCacheOfEligibleJobs(pervasiveDeviceID);
         } catch (DMAPIException e) {
-            DMRASTraceLogger.exception(this, "submitJobForDevice", 3, e);
+            DMRASTraceLogger.exception(this, "submitJobForDevice", DMRASConstants.COMP_PLUGINS, e);
         }
 
-        DMRASTraceLogger.debug(this, "submitJobForDevice", 3, "EXIT jobID = " + jobID);
+        DMRASTraceLogger.debug(this, "submitJobForDevice", DMRASConstants.COMP_PLUGINS, "EXIT jobID = " + jobID);
         return jobID;
     }
 }

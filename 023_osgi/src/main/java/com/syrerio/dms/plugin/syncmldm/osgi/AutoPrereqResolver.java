@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.InputStream;
@@ -84,8 +85,8 @@ public class AutoPrereqResolver
 		}
 		catch (Exception e)
 		{
-			DMRASTraceLogger.debug(className, "loadDefaultRankingCriteriaFromPropertiesFile", 3, "ranking criteria config file not loaded. Exception - "+e.toString());
-			DMRASTraceLogger.debug(className, "loadDefaultRankingCriteriaFromPropertiesFile", 3, DefaultRankingCriteriaPropertiesFilePath);
+			DMRASTraceLogger.debug(className, "loadDefaultRankingCriteriaFromPropertiesFile", DMRASConstants.COMP_PLUGINS, "ranking criteria config file not loaded. Exception - "+e.toString());
+			DMRASTraceLogger.debug(className, "loadDefaultRankingCriteriaFromPropertiesFile", DMRASConstants.COMP_PLUGINS, DefaultRankingCriteriaPropertiesFilePath);
 			return;
 		}
 
@@ -119,7 +120,7 @@ public class AutoPrereqResolver
 		}
 
 		DefaultRankingCriteria = newDefaultRankingCriteria;
-		DMRASTraceLogger.debug(className, "loadDefaultRankingCriteriaFromPropertiesFile", 3, "DefaultRankingCriteria = "+DefaultRankingCriteria);
+		DMRASTraceLogger.debug(className, "loadDefaultRankingCriteriaFromPropertiesFile", DMRASConstants.COMP_PLUGINS, "DefaultRankingCriteria = "+DefaultRankingCriteria);
 
 	}
 
@@ -139,7 +140,7 @@ public class AutoPrereqResolver
 		osgiBundleCacheManager_n_Factory = theOSGiBundleCacheManager_n_Factory;
 		osgiBundleCache = theOSGiBundleCacheManager_n_Factory.getOSGiBundleCache();
 		rankingCriteria = theRankingCriteria;
-		DMRASTraceLogger.debug(1048576L, this, "init", 3, "rankingCriteria = "+rankingCriteria);
+		DMRASTraceLogger.debug(1048576L, this, "init", DMRASConstants.COMP_PLUGINS, "rankingCriteria = "+rankingCriteria);
 		fullyQualifiedJavaClassNameOfDeviceClass = theFullyQualifiedJavaClassNameOfDeviceClass;
 
 		OSGiBundleInfo osgiBundleInfo = osgiBundleCache.getOsgiBundleInfo(softwarePackageIDOfPrimaryBundleToBeLoaded);
@@ -223,23 +224,23 @@ public class AutoPrereqResolver
 		}
 		if (DMRASTraceLogger.isLoggable(1048576L))
 		{
-			DMRASTraceLogger.debug(1048576L, this, "getNeeds", 3, "needsRequiredByResolutionStages pre remove removes= "+needsRequiredByResolutionStages);
+			DMRASTraceLogger.debug(1048576L, this, "getNeeds", DMRASConstants.COMP_PLUGINS, "needsRequiredByResolutionStages pre remove removes= "+needsRequiredByResolutionStages);
 		}
 
 		needsRequiredByResolutionStages.remove(needsFulfilledByResolutionStages);
 		needsRequiredByResolutionStages.remove(needsWeKnowCANBeSatisfiedByClient);
 		if (DMRASTraceLogger.isLoggable(1048576L))
 		{
-			DMRASTraceLogger.debug(1048576L, this, "getNeeds", 3, "needsWeKnowCANBeSatisfiedByClient" + needsWeKnowCANBeSatisfiedByClient );
+			DMRASTraceLogger.debug(1048576L, this, "getNeeds", DMRASConstants.COMP_PLUGINS, "needsWeKnowCANBeSatisfiedByClient" + needsWeKnowCANBeSatisfiedByClient );
 
-			DMRASTraceLogger.debug(1048576L, this, "getNeeds", 3, "needsRequiredByResolutionStages post removes= "+needsRequiredByResolutionStages);
+			DMRASTraceLogger.debug(1048576L, this, "getNeeds", DMRASConstants.COMP_PLUGINS, "needsRequiredByResolutionStages post removes= "+needsRequiredByResolutionStages);
 		}
 
 		Needs stuffNeededThatClientDoesNotHave = needsRequiredByResolutionStages.checkForNeedsWhichCANNOTBeFulfilled(needsWeKnowCANNOTBeSatisfiedByClient);
 
 		if (!stuffNeededThatClientDoesNotHave.isEmpty())
 		{
-				DMRASTraceLogger.debug(this, "getNeeds", 3, "***********CAN'T FULLFIL THIS REQUEST WITH THIS COMBO - ON TO THE NEXT**************");
+				DMRASTraceLogger.debug(this, "getNeeds", DMRASConstants.COMP_PLUGINS, "***********CAN'T FULLFIL THIS REQUEST WITH THIS COMBO - ON TO THE NEXT**************");
 
 				// A resource shortfall means this combination cannot work, so the search
 				// backtracks. Other unmet needs are recorded through stillNeed, which may add a
@@ -284,7 +285,7 @@ public class AutoPrereqResolver
 
 		if (DMRASTraceLogger.isLoggable(1048576L))
 		{
-			DMRASTraceLogger.debug(this, "getNeeds", 3, "Needs="+needs);
+			DMRASTraceLogger.debug(this, "getNeeds", DMRASConstants.COMP_PLUGINS, "Needs="+needs);
 		}
 
 
@@ -298,7 +299,7 @@ public class AutoPrereqResolver
 	 */
 	private boolean moveToNextOption(Needs stuffNeededThatClientDoesNotHave) throws PrereqsCouldNotBeResolvedException
 	{
-		DMRASTraceLogger.debug(this, "moveToNextOption", 3, "Move To Next Option");
+		DMRASTraceLogger.debug(this, "moveToNextOption", DMRASConstants.COMP_PLUGINS, "Move To Next Option");
 
 			boolean optionFound = false;
 			do
@@ -306,7 +307,7 @@ public class AutoPrereqResolver
 				PrereqResolutionStage lastStage = (PrereqResolutionStage) resolutionStages.get(resolutionStages.size() -1);
 				if (DMRASTraceLogger.isLoggable(1048576L))
 				{
-					DMRASTraceLogger.debug(this, "moveToNextOption", 3, "\n*****Last Stage = "+lastStage);
+					DMRASTraceLogger.debug(this, "moveToNextOption", DMRASConstants.COMP_PLUGINS, "\n*****Last Stage = "+lastStage);
 				}
 				if (lastStage == null)
 				{
@@ -334,7 +335,7 @@ public class AutoPrereqResolver
 
 			}while (! optionFound);
 
-			DMRASTraceLogger.debug(this, "moveToNextOption", 3, "option found - "+optionFound);
+			DMRASTraceLogger.debug(this, "moveToNextOption", DMRASConstants.COMP_PLUGINS, "option found - "+optionFound);
 
 			return optionFound;
 	}
@@ -347,7 +348,7 @@ public class AutoPrereqResolver
 	{
 		if (DMRASTraceLogger.isLoggable(1048576L))
 		{
-			DMRASTraceLogger.debug(this, "stillNeed", 3, "stillNeedsWithRequestedResourceLimitations="+stillNeedsWithRequestedResourceLimitations);
+			DMRASTraceLogger.debug(this, "stillNeed", DMRASConstants.COMP_PLUGINS, "stillNeedsWithRequestedResourceLimitations="+stillNeedsWithRequestedResourceLimitations);
 		}
 		throwExceptionIfPrimaryPackageIsNotAppropriateForAutoPrereqResolution();
 		needsWeKnowCANNOTBeSatisfiedByClient.getNeededPackages().addAll(stillNeedsWithRequestedResourceLimitations.getNeededPackages());
@@ -376,7 +377,7 @@ public class AutoPrereqResolver
 		// The client may report fewer resources than were requested, but never more.
 		if (stillNeedsWithRequestedResourceLimitations.getNeededResources().size() > lastNeeds.getNeededResources().size())
 		{
-			DMRASTraceLogger.debug(this, "stillNeed", 3, "\nLAST NEEDS"
+			DMRASTraceLogger.debug(this, "stillNeed", DMRASConstants.COMP_PLUGINS, "\nLAST NEEDS"
 			+ lastNeeds+"\nSTILL NEEDS"+stillNeedsWithRequestedResourceLimitations);
 			throw new PrereqsCouldNotBeResolvedException("Client did not respond with all requested resource information " +" - LAST NEEDS"+ lastNeeds.getNeededResources()+" - STILL NEEDS"+ stillNeedsWithRequestedResourceLimitations.getNeededResources());
 
@@ -393,7 +394,7 @@ public class AutoPrereqResolver
 
 				if (DMRASTraceLogger.isLoggable(1048576L))
 				{
-					DMRASTraceLogger.debug(this, "stillNeed", 3, "stuffNeededThatClientDoesNotHave =  "+stuffNeededThatClientDoesNotHave);
+					DMRASTraceLogger.debug(this, "stillNeed", DMRASConstants.COMP_PLUGINS, "stuffNeededThatClientDoesNotHave =  "+stuffNeededThatClientDoesNotHave);
 
 				}
 		// A resource shortfall cannot be met by adding bundles, so the search backtracks.
@@ -417,7 +418,7 @@ public class AutoPrereqResolver
 				}
 				else
 				{
-					DMRASTraceLogger.debug(this, "stillNeed", 3, "nextResolutionStage OUT OF OPTIONS");
+					DMRASTraceLogger.debug(this, "stillNeed", DMRASConstants.COMP_PLUGINS, "nextResolutionStage OUT OF OPTIONS");
 					moveToNextOption(stuffNeededThatClientDoesNotHave);
 				}
 

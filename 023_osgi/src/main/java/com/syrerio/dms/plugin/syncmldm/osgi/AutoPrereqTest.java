@@ -2,6 +2,7 @@ package com.syrerio.dms.plugin.syncmldm.osgi;
 
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_Software;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -45,15 +46,15 @@ public class AutoPrereqTest implements Runnable {
 	 */
 	void stop() {
 		final String methodName = "stop";
-		DMRASTraceLogger.debug(this, methodName, 3, "ENTRY");
+		DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, "ENTRY");
 		notStopped = false;
 		thread.interrupt();
-		DMRASTraceLogger.debug(this, methodName, 3, "EXIT");
+		DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, "EXIT");
 	}
 
 	public void run() {
 		final String methodName = "run";
-		DMRASTraceLogger.debug(this, methodName, 3, "ENTRY");
+		DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, "ENTRY");
 		// runTest repeats until stopped. An Exception stops only this thread, while an Error ends
 		// the whole process through System.exit(1).
 		while (notStopped) {
@@ -62,7 +63,7 @@ public class AutoPrereqTest implements Runnable {
 			} catch (Exception e) { // make sure we catch even
 									// NullPointerExceptions
 				e.printStackTrace();
-				DMRASTraceLogger.exception(this, methodName, 3, e);
+				DMRASTraceLogger.exception(this, methodName, DMRASConstants.COMP_PLUGINS, e);
 				final int indent = 3;
 				final String wideLine = "************************************";
 				DMRASTraceLogger.debug(this, methodName, indent, wideLine);
@@ -76,7 +77,7 @@ public class AutoPrereqTest implements Runnable {
 			} catch (Error err) {
 				err.printStackTrace();
 				
-				DMRASTraceLogger.debug(this, methodName, 3, err.toString());
+				DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, err.toString());
 				
 
 				final int indent = 3;
@@ -91,7 +92,7 @@ public class AutoPrereqTest implements Runnable {
 				System.exit(1); // ensures every thread shuts down.
 			}
 		} // while (notStopped)
-		DMRASTraceLogger.debug(this, methodName, 3, "EXIT");
+		DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, "EXIT");
 	}
 
 	
@@ -124,7 +125,7 @@ public class AutoPrereqTest implements Runnable {
 		Iterator packagesBeingDistributed = this.getPackagesToBeDistributed().iterator();
 		while (packagesBeingDistributed.hasNext()) {
 			packageBeingDistributed=(Long)packagesBeingDistributed.next(); 
-			DMRASTraceLogger.debug(1048576L, this, "runTest", 3, "packageBeingDistributed = "+ packageBeingDistributed);
+			DMRASTraceLogger.debug(1048576L, this, "runTest", DMRASConstants.COMP_PLUGINS, "packageBeingDistributed = "+ packageBeingDistributed);
 			
 
 			AutoPrereqResolver autoPrereqResolver 
@@ -149,16 +150,16 @@ public class AutoPrereqTest implements Runnable {
 					
 					Needs UnmetDependenciesAndApplicableResourceLimitations
 						= getUnmetDependenciesAndApplicableResourceLimitations(needs);
-					DMRASTraceLogger.debug(this, methodName, 3, "unmetDependenciesAndApplicableResourceLimitations ="+
+					DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, "unmetDependenciesAndApplicableResourceLimitations ="+
 							UnmetDependenciesAndApplicableResourceLimitations);
 					autoPrereqResolver.stillNeed(UnmetDependenciesAndApplicableResourceLimitations);
 					
 				}
-				DMRASTraceLogger.debug(1048576L, this, methodName, 3, "RESOLVED");
-				DMRASTraceLogger.debug(1048576L, this, methodName, 3, "URLS of BUNDLES TO BE LOADED = " 
+				DMRASTraceLogger.debug(1048576L, this, methodName, DMRASConstants.COMP_PLUGINS, "RESOLVED");
+				DMRASTraceLogger.debug(1048576L, this, methodName, DMRASConstants.COMP_PLUGINS, "URLS of BUNDLES TO BE LOADED = " 
 									+autoPrereqResolver.getURLsOfBundlesInOrderToBeLoaded_asStrings());
 			} catch (PrereqsCouldNotBeResolvedException e) {
-				DMRASTraceLogger.debug(1048576L, this, methodName, 3, e.toString());
+				DMRASTraceLogger.debug(1048576L, this, methodName, DMRASConstants.COMP_PLUGINS, e.toString());
 			}
 			
 			// Pause 100 ms between packages. An interrupt only cuts this pause short, and
@@ -197,7 +198,7 @@ public class AutoPrereqTest implements Runnable {
 			softwareHashMap = (HashMap)softwareHashMaps.next(); 
 			theSoftwareID = (Long)softwareHashMap.get("SW_ID");
 			theSoftwareName = (String)softwareHashMap.get("SW_NAME");
-			DMRASTraceLogger.debug(className, "getPackagesToBeDistributed", 3, "SoftwareID = "+theSoftwareID+" : SoftwareName = "+theSoftwareName);
+			DMRASTraceLogger.debug(className, "getPackagesToBeDistributed", DMRASConstants.COMP_PLUGINS, "SoftwareID = "+theSoftwareID+" : SoftwareName = "+theSoftwareName);
 			result.add(theSoftwareID);
 			
 		}
@@ -215,22 +216,22 @@ public class AutoPrereqTest implements Runnable {
 			System.exit(1);
 		}
 		
-		DMRASTraceLogger.debug(1048576L, className, methodName, 3, argv[0] );
+		DMRASTraceLogger.debug(1048576L, className, methodName, DMRASConstants.COMP_PLUGINS, argv[0] );
 		
 		int numberOfThreads = Integer.parseInt(argv[0]);
-		DMRASTraceLogger.debug(className, methodName, 3, "numberOfThreads = "+numberOfThreads);
+		DMRASTraceLogger.debug(className, methodName, DMRASConstants.COMP_PLUGINS, "numberOfThreads = "+numberOfThreads);
 		
 		// Threads start only after the shared cache has loaded. It is polled once a second.
 		while( osgiBundleCacheManager_n_Factory.getOSGiBundleCache().needsUpdating() ) {
-			DMRASTraceLogger.debug(className, methodName, 3, "Waiting for the cache to load....");
+			DMRASTraceLogger.debug(className, methodName, DMRASConstants.COMP_PLUGINS, "Waiting for the cache to load....");
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e2) {}
 		}
-		DMRASTraceLogger.debug(className, methodName, 3, "osgiBundleCache = "+
+		DMRASTraceLogger.debug(className, methodName, DMRASConstants.COMP_PLUGINS, "osgiBundleCache = "+
 				osgiBundleCacheManager_n_Factory.getOSGiBundleCache() );
 		
-		DMRASTraceLogger.debug(className, methodName, 3, "Prepare to test !!!!!");
+		DMRASTraceLogger.debug(className, methodName, DMRASConstants.COMP_PLUGINS, "Prepare to test !!!!!");
 		
 
 		AutoPrereqResolver.loadDefaultRankingCriteriaFromPropertiesFile();
@@ -261,7 +262,7 @@ public class AutoPrereqTest implements Runnable {
 	private Needs getUnmetDependenciesAndApplicableResourceLimitations(Needs needs) {
 		final String methodName="getUnmetDependenciesAndApplicableResourceLimitations";
 
-		DMRASTraceLogger.debug(1048576L, this, methodName, 3, "TELLING CLIENT NEED =" + needs);
+		DMRASTraceLogger.debug(1048576L, this, methodName, DMRASConstants.COMP_PLUGINS, "TELLING CLIENT NEED =" + needs);
 		Needs unmetDependenciesAndApplicableResourceLimitations = new Needs();
 		
 		Iterator neededServices = needs.getNeededServices().iterator();
@@ -293,7 +294,7 @@ public class AutoPrereqTest implements Runnable {
 			}
 		}
 
-		DMRASTraceLogger.debug(1048576L, this, methodName, 3, "CLIENT RESPONDING unmetDependenciesAndApplicableResourceLimitations = "+ unmetDependenciesAndApplicableResourceLimitations);
+		DMRASTraceLogger.debug(1048576L, this, methodName, DMRASConstants.COMP_PLUGINS, "CLIENT RESPONDING unmetDependenciesAndApplicableResourceLimitations = "+ unmetDependenciesAndApplicableResourceLimitations);
 		return unmetDependenciesAndApplicableResourceLimitations;
 	}
 }

@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /**
@@ -39,7 +40,7 @@ class AutoRefreshOfOSGiBundleCache implements Runnable {
 			String timeBetweenRefreshesInMinutes,
 			OSGiBundleCacheManager_n_Factory theOSGiBundleCacheManager_n_Factory) {
 		final String methodName = "ctor";
-		DMRASTraceLogger.debug(this, methodName, 3, "ENTRY timeBetweenRefreshesInMinutes = "+timeBetweenRefreshesInMinutes );
+		DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, "ENTRY timeBetweenRefreshesInMinutes = "+timeBetweenRefreshesInMinutes );
 		this.osgiBundleCacheManager_n_Factory = theOSGiBundleCacheManager_n_Factory;
 		try {
 			// A null or non-numeric argument falls back to the 5-minute default.
@@ -49,22 +50,22 @@ class AutoRefreshOfOSGiBundleCache implements Runnable {
 		}
 		thread.setName("AutoRefreshOfOSGiBundleCache");
 		thread.start();
-		DMRASTraceLogger.debug(this, methodName, 3, "EXIT" );
+		DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, "EXIT" );
 	}
 
 
 	void stop() {
 		final String methodName = "stop";
-		DMRASTraceLogger.debug(this, methodName, 3, "ENTRY");
+		DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, "ENTRY");
 		notStopped = false;
 		thread.interrupt();
-		DMRASTraceLogger.debug(this, methodName, 3, "EXIT");
+		DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, "EXIT");
 	}
 
 
 	public void run() {
 		final String methodName = "run";
-		DMRASTraceLogger.debug(this, methodName, 3, "ENTRY");
+		DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, "ENTRY");
 
 		long timeToWaitInMilliseconds; // amount of time thread will wait
 		// Number of 10-second checks per refresh interval. For example, 300000 / 10000 = 30. An
@@ -100,7 +101,7 @@ class AutoRefreshOfOSGiBundleCache implements Runnable {
 				}
 				
 			} catch (Exception e) {
-				DMRASTraceLogger.debug(this, methodName, 3, "EXCEPTION "+e.toString()+" osgiBundleCache not updated");
+				DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, "EXCEPTION "+e.toString()+" osgiBundleCache not updated");
 				e.printStackTrace();
 				// After a failure, the next check waits 3 minutes. The counter and flag are not
 				// reset, so that check tries again.
@@ -112,7 +113,7 @@ class AutoRefreshOfOSGiBundleCache implements Runnable {
 			} catch (InterruptedException e1) {}
 		}
 
-		DMRASTraceLogger.debug(this, methodName, 3, "EXIT");
+		DMRASTraceLogger.debug(this, methodName, DMRASConstants.COMP_PLUGINS, "EXIT");
 		
 	}
 	public synchronized void requestImmediateUpdate() {

@@ -11,6 +11,7 @@ import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.plugin.syncmldm.DMSJob;
 import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceCommunicationManager;
 import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceObject;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Enumeration;
@@ -67,7 +68,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
 
         this.deviceObject = (SyncMLDMDeviceObject)deviceObject;
 
-		DMRASTraceLogger.debug(this, "ctor", 3, "DMS JobID=" + dmsJobID );
+		DMRASTraceLogger.debug(this, "ctor", DMRASConstants.COMP_PLUGINS, "DMS JobID=" + dmsJobID );
 
 	}
 
@@ -78,7 +79,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
 	 */
 	private String appendToListAsAppropriate(String list, String addition)
 	{
-			DMRASTraceLogger.debug(this, "appendToListAsAppropriate", 3, "list = " + list +
+			DMRASTraceLogger.debug(this, "appendToListAsAppropriate", DMRASConstants.COMP_PLUGINS, "list = " + list +
 				" addition = " + addition);
 
 			if (list != null && !list.equals(""))
@@ -86,7 +87,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
 			else
 				list = addition;
 
-			DMRASTraceLogger.debug(this, "appendToListAsAppropriate", 3, "UpdatedList = " + list);
+			DMRASTraceLogger.debug(this, "appendToListAsAppropriate", DMRASConstants.COMP_PLUGINS, "UpdatedList = " + list);
 			return list;
 	}
 
@@ -116,7 +117,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
 
 	public void init()
 	{
-		DMRASTraceLogger.debug(this, "init", 3, "");
+		DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "");
 
 
 		int stepNumber = 0;
@@ -186,7 +187,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
 				while (tokenizedListOfBundles.hasMoreElements())
 				{
 					String bundleNameAndVersion = tokenizedListOfBundles.nextToken();
-					DMRASTraceLogger.debug(this, "init", 3, "bundleNameAndVersion = " + bundleNameAndVersion);
+					DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "bundleNameAndVersion = " + bundleNameAndVersion);
 
 
 	                // Only the first ':' splits, so a version may itself contain ':'.
@@ -194,7 +195,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
 	                if (locationOfDelimeter == -1)
 	                {
 
-						DMRASTraceLogger.debug(this, "init", 3, "What, no ':' - should fail job");
+						DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "What, no ':' - should fail job");
 
 	                    // An entry without ':' is dropped; the step is still sent with its Action
 	                    // and any other bundles.
@@ -205,7 +206,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
                 
 	                String bundleVersion = bundleNameAndVersion.substring((locationOfDelimeter + 1)).trim();
 
-					DMRASTraceLogger.debug(this, "init", 3, "bundleName = " + bundleName + " bundleVersion = " + bundleVersion);
+					DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "bundleName = " + bundleName + " bundleVersion = " + bundleVersion);
 
 					// Each bundle becomes a leaf named after the bundle and holding its version,
 					// e.g. Step/1/SWA = "2.9".
@@ -239,7 +240,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
 	
 	public void process(SmlCmd cmd)
 	{
-		DMRASTraceLogger.debug(this, "process", 3, "");
+		DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "");
 
         SmlItem item = null;
         Vector itemsList = null;
@@ -249,7 +250,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
         switch(cmd.getElementID())
         {
             case SmlElements.RESULTS:	// results
-                DMRASTraceLogger.debug(this, "process", 3, "RESULTS");
+                DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "RESULTS");
 
                 // get item list
                 itemsList = ((SmlResults)cmd).getItemList();
@@ -259,7 +260,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
                 while(e.hasMoreElements())
                 {
                     item = (SmlItem)e.nextElement();
-                    DMRASTraceLogger.debug(this, "process", 3, "SmlItem="+item);
+                    DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "SmlItem="+item);
                     // Only character-format items are stored, so node results never enter the map.
                     if(((SmlMetInf)(item.getMeta().getContentAsSubDTD())).getFormat().getContentAsString().equals("chr"))
                     {
@@ -271,7 +272,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
             // Status commands are only traced; they do not affect the job result.
             case SmlElements.STATUS:	// status
                 // *** CURRENTLY NOT IMPLEMENTED
-                DMRASTraceLogger.debug(this, "process", 3, "STATUS");
+                DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "STATUS");
                 break;
         }
 		return;
@@ -289,7 +290,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
 	
 	public boolean complete(int statusCode)
 	{
-		DMRASTraceLogger.debug(this, "complete", 3, "");
+		DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, "");
 
 		String message = null;
 		String statusFromClient = null;
@@ -320,7 +321,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
 			}
 			catch (Exception e)
 			{
-				DMRASTraceLogger.debug(this, "complete", 3, e.toString());
+				DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, e.toString());
 				e.printStackTrace();
 
 				statusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;		//in this trapped error condition set the code to 4
@@ -345,7 +346,7 @@ public class BundleControlJob extends DMSJob implements DMAPIConstants, JobConst
                 statusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
                 break;
         }
-        DMRASTraceLogger.debug(this, "complete", 3, 
+        DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, 
             "statusCode = "+ statusCode + " message=" + message);
          
 

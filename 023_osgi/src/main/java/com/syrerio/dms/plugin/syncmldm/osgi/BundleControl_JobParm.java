@@ -5,6 +5,7 @@ import com.syrerio.dms.common.LocalizedMessageBundleUtils;
 import com.syrerio.dms.common.TargettingInfo;
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmserver.JobParmInterface;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -116,13 +117,13 @@ public abstract class BundleControl_JobParm implements JobParmInterface
           throw new DMCommonException("SQL_EXCEPTION_RECEIVED");
         }
 
-        DMRASTraceLogger.debug(this, "getListofSelections", 3, "return_array = " + return_array );
-      	DMRASTraceLogger.debug(this, "getListofSelections", 3, "softwareSelectionToValueMapping = " + softwareSelectionToValueMapping );
+        DMRASTraceLogger.debug(this, "getListofSelections", DMRASConstants.COMP_PLUGINS, "return_array = " + return_array );
+      	DMRASTraceLogger.debug(this, "getListofSelections", DMRASConstants.COMP_PLUGINS, "softwareSelectionToValueMapping = " + softwareSelectionToValueMapping );
 
         // toArray is handed the zero-length array, so a new String[] of the list's size is
         // returned.
         return_array = (String[]) return_list.toArray(return_array);
-      	DMRASTraceLogger.debug(this, "getListofSelections", 3, "return_array = " + return_array );
+      	DMRASTraceLogger.debug(this, "getListofSelections", DMRASConstants.COMP_PLUGINS, "return_array = " + return_array );
 
 		return return_array;
 	}
@@ -133,9 +134,9 @@ public abstract class BundleControl_JobParm implements JobParmInterface
 
     public String getValuefromSelections(String parmKey, String deviceClassName, String jobType, Object[] selections, Locale locale, TargettingInfo target) throws DMCommonException
     {
-	  	DMRASTraceLogger.debug(this, "getValuefromSelections", 3, "parmKey = " + parmKey);
-	  	DMRASTraceLogger.debug(this, "getValuefromSelections", 3, "selections = " + selections);
-        DMRASTraceLogger.debug(this, "getValuefromSelections", 3, "selections.length = " + selections.length );
+	  	DMRASTraceLogger.debug(this, "getValuefromSelections", DMRASConstants.COMP_PLUGINS, "parmKey = " + parmKey);
+	  	DMRASTraceLogger.debug(this, "getValuefromSelections", DMRASConstants.COMP_PLUGINS, "selections = " + selections);
+        DMRASTraceLogger.debug(this, "getValuefromSelections", DMRASConstants.COMP_PLUGINS, "selections.length = " + selections.length );
 
         // Empty maps mean a fresh instance or an empty list, so they are rebuilt before labels are
         // resolved.
@@ -157,7 +158,7 @@ public abstract class BundleControl_JobParm implements JobParmInterface
 			returnValue = returnValue.substring(0, (returnValue.length() - 1));		//get rid of the last ","
 		}
 
-		DMRASTraceLogger.debug(this, "getValuefromSelections", 3, "returnValue = " + returnValue );
+		DMRASTraceLogger.debug(this, "getValuefromSelections", DMRASConstants.COMP_PLUGINS, "returnValue = " + returnValue );
 
 		return returnValue;
 
@@ -176,7 +177,7 @@ public abstract class BundleControl_JobParm implements JobParmInterface
 
     public Object[] getSelectionsfromValue(String parmKey, String deviceClassName, String jobType, String value, Locale locale, TargettingInfo target) throws DMCommonException
     {
-    	DMRASTraceLogger.debug(this, "getSelectionsfromValue", 3, "value = " + value);
+    	DMRASTraceLogger.debug(this, "getSelectionsfromValue", DMRASConstants.COMP_PLUGINS, "value = " + value);
 
         // The returned array always has length 10, holding the value in slot 0 and null elsewhere.
         String[] returnValues = new String[10];

@@ -4,6 +4,7 @@ import com.syrerio.dms.common.DMCommonException;
 import com.syrerio.dms.common.TargettingInfo;
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_API;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class BundleControl_RepositoryJobParm extends BundleControl_JobParm
 
 				returnValue = new ArrayList();
 
-	        	DMRASTraceLogger.debug(this, "getSoftwareList", 3, "******************bundleControl_InventoryJobParm" + bundleControl_InventoryJobParm.softwareValueHash);
+	        	DMRASTraceLogger.debug(this, "getSoftwareList", DMRASConstants.COMP_PLUGINS, "******************bundleControl_InventoryJobParm" + bundleControl_InventoryJobParm.softwareValueHash);
 
     		 	for(int elementNumber=0; elementNumber < numberofSoftwareElementsFromRepository; elementNumber++)
     				{
@@ -106,7 +107,7 @@ public class BundleControl_RepositoryJobParm extends BundleControl_JobParm
 
 			   			// ask the inventory selections probe to see if it has ever seen this bundle before
 
-			   			DMRASTraceLogger.debug(this, "getSoftwareList", 3, "****************softwareValue" + softwareValue);
+			   			DMRASTraceLogger.debug(this, "getSoftwareList", DMRASConstants.COMP_PLUGINS, "****************softwareValue" + softwareValue);
 
 			   			// Rows not in the inventory are kept in repository order.
 			   			if (!bundleControl_InventoryJobParm.softwareValueHash.containsKey(softwareValue))
@@ -119,7 +120,7 @@ public class BundleControl_RepositoryJobParm extends BundleControl_JobParm
         		}
     	}
 
-		DMRASTraceLogger.debug(this, "getSoftwareList", 3, "softwareList = " + returnValue);
+		DMRASTraceLogger.debug(this, "getSoftwareList", DMRASConstants.COMP_PLUGINS, "softwareList = " + returnValue);
 		return returnValue;
 	}
 }

@@ -14,6 +14,7 @@ import com.syrerio.dms.dmserver.PervasiveDeviceID;
 import com.syrerio.dms.plugin.syncmldm.DMSJob;
 import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceCommunicationManager;
 import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceObject;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 
 		this.deviceObject = (SyncMLDMDeviceObject) deviceObject;
 
-		DMRASTraceLogger.debug(this, "ctor", 3, "DMS JobID="+dmsJobID);
+		DMRASTraceLogger.debug(this, "ctor", DMRASConstants.COMP_PLUGINS, "DMS JobID="+dmsJobID);
 	}
 
 	/**********************************************************************
@@ -69,7 +70,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 	 * Sends the list of software available for load to the device
 	 **********************************************************************/
 	public void init() {
-		DMRASTraceLogger.debug(this, "init", 3, "");
+		DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "");
 
 		//Get device ID etc
 		PervasiveDeviceID pervasiveDeviceID = deviceObject.getDmsPervasiveDeviceID();
@@ -85,7 +86,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 			try {
 				softwareValidator = (SoftwareValidator) Class.forName(softwareValidatorClassName).newInstance();
 			} catch(Exception e) {
-				DMRASTraceLogger.exception(this, "init", 3, e);
+				DMRASTraceLogger.exception(this, "init", DMRASConstants.COMP_PLUGINS, e);
 			}
 		}
 
@@ -147,7 +148,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 				//Create the SyncML command ./AvailableForLoad/<ID> ./AvailableForLoad/<ID>/Description ./AvailableForLoad/<ID>/Version ./AvailableForLoad/<ID>/Name
 				softwareNodeName = AvailableSoftwareNode+"/"+softwareIDAsString;
 
-				DMRASTraceLogger.debug(this, "init", 3, "SoftwareID = "+softwareID+" : SoftwareName = "+softwareName+" Software Node Name = "+softwareNodeName);
+				DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "SoftwareID = "+softwareID+" : SoftwareName = "+softwareName+" Software Node Name = "+softwareNodeName);
 
 				//Add ./AvailableForLoad/<ID>
 				addSyncMLDMCmd(SyncMLDMDeviceObject.addHandler.buildCmd(deviceObject,
@@ -215,7 +216,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 			addSyncMLDMCmd(SyncMLDMDeviceObject.getHandler.buildCmd(EndOfSoftwareListLeaf));
 		} catch(Exception e) {
 			// A failure before the end of the try still queues the EndOfSoftwareList Get here.
-			DMRASTraceLogger.exception(this, "init", 3, e);
+			DMRASTraceLogger.exception(this, "init", DMRASConstants.COMP_PLUGINS, e);
 			e.printStackTrace();
 			addSyncMLDMCmd(SyncMLDMDeviceObject.getHandler.buildCmd(EndOfSoftwareListLeaf));
 		}
@@ -228,7 +229,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
  	* @param cmd - The SyncML Command
  	**********************************************************************/
  	public void process(SmlCmd cmd) {
- 		DMRASTraceLogger.debug(this, "process", 3, "");
+ 		DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "");
 
         //Local Variables
  		SmlItem item = null;
@@ -240,7 +241,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
  		// anything else is ignored.
  		switch (cmd.getElementID()) {
  			case SmlElements.RESULTS:
- 				DMRASTraceLogger.debug(this, "process", 3, "RESULTS");
+ 				DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "RESULTS");
 
                 //Process command
  				SmlResults result = (SmlResults) cmd;
@@ -249,7 +250,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 
  				while (e.hasMoreElements()) {
  					item = (SmlItem) e.nextElement();
- 					DMRASTraceLogger.debug(this, "process", 3, "SmlItem="+item);
+ 					DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "SmlItem="+item);
 
  					// Every item needs meta with a format; nothing in process catches a failure
  					// here.
@@ -260,7 +261,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
  				}
  				break;
  			case SmlElements.STATUS:
- 				DMRASTraceLogger.debug(this, "process", 3, "STATUS");
+ 				DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "STATUS");
  				break;
 			default:
 	 			break;
@@ -271,7 +272,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
  	* complete
  	**********************************************************************/
  	public boolean complete(int statusCode) {
- 		DMRASTraceLogger.debug(this, "complete", 3, "");
+ 		DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, "");
 
     	//Local variables
      	String message = null;
@@ -299,7 +300,7 @@ public class ChooseSoftwareToLoadJob extends DMSJob implements DMAPIConstants, J
 						break;
 				}
 			} catch(Exception e) {
-				DMRASTraceLogger.debug(this, "complete", 3, e.toString());
+				DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, e.toString());
 				e.printStackTrace();
 				statusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
 				message = e.toString();

@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -25,14 +26,14 @@ public class CombinationGenerator {
 
 	private void generateCombinations(ArrayList inputCollections, ArrayList resultCollections, ArrayList resultCollectionBeingBuilt) {
 		if(DMRASTraceLogger.isLoggable(1048576L)) {
-			DMRASTraceLogger.debug(1048576L,this, "generateCombinations", 3, "INPUT COLLECTIONS = "+inputCollections);
+			DMRASTraceLogger.debug(1048576L,this, "generateCombinations", DMRASConstants.COMP_PLUGINS, "INPUT COLLECTIONS = "+inputCollections);
 		}
 		// No collections left completes one combination; an empty input list yields one empty
 		// combination, and any empty input collection yields none.
 		if(inputCollections.isEmpty()) {
 			resultCollections.add(resultCollectionBeingBuilt.clone());
 			if(DMRASTraceLogger.isLoggable(1048576L)) {
-				DMRASTraceLogger.debug(1048576L,this, "generateCombinations", 3, "B resultCollections = "+resultCollections);
+				DMRASTraceLogger.debug(1048576L,this, "generateCombinations", DMRASConstants.COMP_PLUGINS, "B resultCollections = "+resultCollections);
 			}
 		} else {
 			Iterator collections = inputCollections.iterator();
@@ -41,7 +42,7 @@ public class CombinationGenerator {
 				currentCollection = (Collection) collections.next();
 
 				if(DMRASTraceLogger.isLoggable(1048576L)) {
-					DMRASTraceLogger.debug(1048576L,this, "generateCombinations", 3, "currentCollection = "+currentCollection);
+					DMRASTraceLogger.debug(1048576L,this, "generateCombinations", DMRASConstants.COMP_PLUGINS, "currentCollection = "+currentCollection);
 				}
 
 				ArrayList remainingInputCollections = (ArrayList) inputCollections.clone();
@@ -63,7 +64,7 @@ public class CombinationGenerator {
 				if(!resultCollectionBeingBuilt.isEmpty()) {
 					resultCollections.add(resultCollectionBeingBuilt.clone());
 					if(DMRASTraceLogger.isLoggable(1048576L)) {
-						DMRASTraceLogger.debug(1048576L,this, "generateCombinations", 3, "A resultCollections = "+resultCollections);
+						DMRASTraceLogger.debug(1048576L,this, "generateCombinations", DMRASConstants.COMP_PLUGINS, "A resultCollections = "+resultCollections);
 					}
 				}
 			}

@@ -24,7 +24,7 @@ public class DMSBundleControlJob extends DeviceJob {
 		sb.append("\nJOB PARMS="+getJobParameters().toString());
 		sb.append("\nDEV PARMS="+getDeviceParameters().toString());
 		sb.append("\nJOBID="+getSubmittedJobID());
-		DMRASTraceLogger.debug(this, "doJob", 3, sb.toString());
+		DMRASTraceLogger.debug(this, "doJob", COMP_PLUGINS, sb.toString());
 		
         //Create the DMSJob!
 		BundleControlJob job = new BundleControlJob(String.valueOf(getSubmittedJobID()),

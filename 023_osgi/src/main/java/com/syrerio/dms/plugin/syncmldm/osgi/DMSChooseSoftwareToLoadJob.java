@@ -24,7 +24,7 @@ public class DMSChooseSoftwareToLoadJob extends DeviceJob {
 		sb.append("\nJOB PARMS="+getJobParameters().toString());
 		sb.append("\nDEV PARMS="+getDeviceParameters().toString());
 		sb.append("\nJOBID="+getSubmittedJobID());
-		DMRASTraceLogger.debug(this, "", 3, sb.toString());
+		DMRASTraceLogger.debug(this, "", COMP_PLUGINS, sb.toString());
 		
         //Create the DMSJob!
 		ChooseSoftwareToLoadJob job = new ChooseSoftwareToLoadJob(String.valueOf(getSubmittedJobID()),

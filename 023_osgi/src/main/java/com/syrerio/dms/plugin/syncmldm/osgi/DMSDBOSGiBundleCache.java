@@ -1,6 +1,7 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
 import com.syrerio.dms.plugin.syncmldm.osgi.utilities.OsgiDatabaseAPI;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 public class DMSDBOSGiBundleCache extends OSGiBundleCache {
@@ -14,10 +15,10 @@ public class DMSDBOSGiBundleCache extends OSGiBundleCache {
 		try {
 			currentChangeFlag = OsgiDatabaseAPI.getCurrentChangeFlag();
 		} catch(Exception e) {
-			DMRASTraceLogger.exception(this,"getCurrentChangeFlag",3, e);
+			DMRASTraceLogger.exception(this,"getCurrentChangeFlag",DMRASConstants.COMP_PLUGINS, e);
 			currentChangeFlag = new Long(-991);
 		}
-		DMRASTraceLogger.debug(1048576L,this,"getCurrentChangeFlag",3,"currentChangeFlag = "+currentChangeFlag);
+		DMRASTraceLogger.debug(1048576L,this,"getCurrentChangeFlag",DMRASConstants.COMP_PLUGINS,"currentChangeFlag = "+currentChangeFlag);
 		return currentChangeFlag;
 	}
 	
@@ -30,7 +31,7 @@ public class DMSDBOSGiBundleCache extends OSGiBundleCache {
 			// The flag is read before the bundle info, not in the same call.
 			changeFlagWhenCacheWasLoaded = changeFlag;
 		} catch(Exception e) {
-			DMRASTraceLogger.exception(this,"load_cacheSpecificImplementation",3, e);
+			DMRASTraceLogger.exception(this,"load_cacheSpecificImplementation",DMRASConstants.COMP_PLUGINS, e);
 			// A failure in either read stores -992, apart from the -991 used by
 			// getCurrentChangeFlag.
 			changeFlagWhenCacheWasLoaded = new Long(-992);

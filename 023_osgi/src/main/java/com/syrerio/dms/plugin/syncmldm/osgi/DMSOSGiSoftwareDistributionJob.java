@@ -12,6 +12,7 @@ import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.plugin.syncmldm.DMSJob;
 import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceCommunicationManager;
 import com.syrerio.dms.plugin.syncmldm.SyncMLDMDeviceObject;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
                                          Object deviceObject) {
 	  super(dmsJobID, jobParameters, deviceParameters);
       this.deviceObject = (SyncMLDMDeviceObject)deviceObject;
-      DMRASTraceLogger.debug(this, "ctor", 3, "DMS JobID=" + dmsJobID);
+      DMRASTraceLogger.debug(this, "ctor", DMRASConstants.COMP_PLUGINS, "DMS JobID=" + dmsJobID);
 
       // The constructor blocks until the shared cache no longer needs updating.
       waitForCacheToLoad();
@@ -89,7 +90,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
     */
    private void waitForCacheToLoad(){
 	   while (getOsgiBundleCacheManager_n_Factory().getOSGiBundleCache().needsUpdating()){
-	      DMRASTraceLogger.debug(this, "waitForCacheToLoad", 3,
+	      DMRASTraceLogger.debug(this, "waitForCacheToLoad", DMRASConstants.COMP_PLUGINS,
          "Waiting for the cache to load....");
          getOsgiBundleCacheManager_n_Factory().requestImmediateCacheUpdate();
          try {
@@ -111,7 +112,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
    }
  
    public void init() {
-      DMRASTraceLogger.debug(this, "init", 3, "");
+      DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "");
       
       if (!jobFailedBeforeItStarted) {
 	      try {
@@ -120,7 +121,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
 				// caught below.
 				Long packageBeingDistributed =
 				Long.valueOf((String)getJobParameters().get("DMS__ID_OF_SOFTWARE_PACKAGE"));
-				DMRASTraceLogger.debug(this, "init", 3, "PACKAGE_BEING_DISTRIBUTED = " + packageBeingDistributed.toString());
+				DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "PACKAGE_BEING_DISTRIBUTED = " + packageBeingDistributed.toString());
 		
 				String deviceClassName = deviceObject.getDmsPervasiveDeviceID().getDeviceCommunicationManagerFullyQualifiedClassName();
 				autoPrereqResolver = createAutoPrereqResolver(packageBeingDistributed, deviceClassName);
@@ -135,9 +136,9 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
 				  "3",
 				  "chr"));
 				requestNeeds();
-				DMRASTraceLogger.debug(this, "init", 3, "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
+				DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
     	} catch (PrereqsCouldNotBeResolvedException pcnbre){
-       	    DMRASTraceLogger.debug(this, "init", 3, "PREREQS COULD NOT BE RESOLVED");
+       	    DMRASTraceLogger.debug(this, "init", DMRASConstants.COMP_PLUGINS, "PREREQS COULD NOT BE RESOLVED");
        	    serverInitiatedStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
        	    serverInitiatedStatusMessage = "PREREQS COULD NOT BE RESOLVED - " + pcnbre.getMessage();
        	    prereqResolutionComplete = true;
@@ -174,11 +175,11 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
             // example, 200 would become -56.
             importance = ((Long) (cols.get("IMPORTANCE"))).byteValue();
             
-			DMRASTraceLogger.debug(this, "getRankingCriteria", 3, res_str+" =  "+ normalizationMultiplier+", "+importance);
+			DMRASTraceLogger.debug(this, "getRankingCriteria", DMRASConstants.COMP_PLUGINS, res_str+" =  "+ normalizationMultiplier+", "+importance);
             rankingCriteria.addRequirement(res_str, normalizationMultiplier, importance);
 			}
 	 } catch (DMAPIException se) {
-	 	DMRASTraceLogger.exception(this, "getRankingCriteria", 3, se);
+	 	DMRASTraceLogger.exception(this, "getRankingCriteria", DMRASConstants.COMP_PLUGINS, se);
 	 }
 	   
       return rankingCriteria;
@@ -193,22 +194,22 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
 								 packageBeingDistributed,
 								 getRankingCriteria(),
 								 deviceClassName);
-		DMRASTraceLogger.debug(this, "createAutoPrereqResolver", 3, 
+		DMRASTraceLogger.debug(this, "createAutoPrereqResolver", DMRASConstants.COMP_PLUGINS, 
 		"primaryPackageIsABundle = " + returnValue.primaryPackageIsABundle());
 		return returnValue;
 	}
 
    protected void requestCompletionInformation() {
-      DMRASTraceLogger.debug(this, "requestCompletionInformation", 3, "");
+      DMRASTraceLogger.debug(this, "requestCompletionInformation", DMRASConstants.COMP_PLUGINS, "");
       addSyncMLDMCmd(SyncMLDMDeviceObject.getHandler.buildCmd(SOFTWARE_STATUS_CODE_LEAF));
       addSyncMLDMCmd(SyncMLDMDeviceObject.getHandler.buildCmd(SOFTWARE_STATUS_MESSAGE_LEAF));
    }
 
    protected void requestNeeds() {
       try {
-      	DMRASTraceLogger.debug(this, "requestNeeds", 3, "");
+      	DMRASTraceLogger.debug(this, "requestNeeds", DMRASConstants.COMP_PLUGINS, "");
          needs = autoPrereqResolver.getNeeds();
-	 		DMRASTraceLogger.debug(this, "requestNeeds", 3, "Needs = " + needs.toString());
+	 		DMRASTraceLogger.debug(this, "requestNeeds", DMRASConstants.COMP_PLUGINS, "Needs = " + needs.toString());
 
          // While anything is still needed, this round only asks the device questions. Its answers
          // come back through process() and formNextCommand().
@@ -237,7 +238,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
          } else {
          	ArrayList urlsOfBundlesToBeLoaded = autoPrereqResolver.getURLsOfBundlesInOrderToBeLoaded_asStrings();
 
-				DMRASTraceLogger.debug(this, "requestNeeds", 3, "URLS of BUNDLES TO BE LOADED = " + urlsOfBundlesToBeLoaded.toString());
+				DMRASTraceLogger.debug(this, "requestNeeds", DMRASConstants.COMP_PLUGINS, "URLS of BUNDLES TO BE LOADED = " + urlsOfBundlesToBeLoaded.toString());
 
          	prereqResolutionComplete = true;
          	// The URL node is deleted and then re-added empty, so its children are exactly the
@@ -257,7 +258,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
             // size is the URL's character count.
             for (int urlNumber = 0; urlNumber < numberOfURLs; urlNumber++){
                urlOfSoftwarePackage = (String)urlsOfBundlesToBeLoaded.get(urlNumber);
-               DMRASTraceLogger.debug(this, "requestNeeds", 3, "**Change this to add in real implementation");
+               DMRASTraceLogger.debug(this, "requestNeeds", DMRASConstants.COMP_PLUGINS, "**Change this to add in real implementation");
             	 addSyncMLDMCmd(SyncMLDMDeviceObject.addHandler.buildCmd(
 	               deviceObject,
     	           URL_OF_SOFTWARE_PACKAGE_INTERIOR_NODE + "/" + urlNumber,
@@ -270,7 +271,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
          	   
 			   String autoStart = (String)getJobParameters().get("AutoStart");
    
-			   DMRASTraceLogger.debug(1048576L, this, "requestNeeds", 3, "Autostart = " + autoStart);
+			   DMRASTraceLogger.debug(1048576L, this, "requestNeeds", DMRASConstants.COMP_PLUGINS, "Autostart = " + autoStart);
 
 			   // Only the exact strings "TRUE" and "FALSE" are passed through. Null or anything
 			   // else, including "true", becomes "TRUE", and the size sent is then "4".
@@ -300,8 +301,8 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
          // answers to the whole batch have been collected.
          addSyncMLDMCmd (SyncMLDMDeviceObject.getHandler.buildCmd(SOFTWARE_STATUS_LAST_COMMAND_LEAF));
       } catch (PrereqsCouldNotBeResolvedException pcnbre){
-      	 DMRASTraceLogger.debug(1048576L, this, "requestNeeds", 3, "PREREQS COULD NOT BE RESOLVED");
-       	 DMRASTraceLogger.debug(1048576L, this, "requestNeeds", 3, "NOT IMPLEMENTED - NEED TO FAIL JOB NO RETRY AND GET OUT");
+      	 DMRASTraceLogger.debug(1048576L, this, "requestNeeds", DMRASConstants.COMP_PLUGINS, "PREREQS COULD NOT BE RESOLVED");
+       	 DMRASTraceLogger.debug(1048576L, this, "requestNeeds", DMRASConstants.COMP_PLUGINS, "NOT IMPLEMENTED - NEED TO FAIL JOB NO RETRY AND GET OUT");
        	 serverInitiatedStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
        	 serverInitiatedStatusMessage = "PREREQS COULD NOT BE RESOLVED - " + pcnbre.getMessage();
        	 prereqResolutionComplete = true; 
@@ -325,13 +326,13 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
          // Only this branch casts to SmlResults and collects item values. The other branch only
          // logs.
          case SmlElements.RESULTS : {
-            DMRASTraceLogger.debug(this, "process", 3, "RESULTS");
+            DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "RESULTS");
             itemsList = ((SmlResults)cmd).getItemList();
             Enumeration e = itemsList.elements();
 
             while (e.hasMoreElements()) {
                item = (SmlItem)e.nextElement();
-               DMRASTraceLogger.debug(this, "process", 3,
+               DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS,
                   "SmlItem="+item);
          
                if (((SmlMetInf)item.getMeta().getContentAsSubDTD()).getFormat().getContentAsString().equals("chr")) {
@@ -343,12 +344,12 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
          }
       
          case SmlElements.STATUS : {
-            DMRASTraceLogger.debug(this, "process", 3, "STATUS");
+            DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "STATUS");
             break;
          }
       }
    
-      DMRASTraceLogger.debug(this, "process", 3,
+      DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS,
          "**********************Results = " + results.toString());
 
       // Waits until the reply to the batch's final Get has arrived before deciding the next step.
@@ -362,11 +363,11 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
     * the device's status code and message.
     */
    private void formNextCommand() {
-   	  DMRASTraceLogger.debug(this, "formNextCommand", 3, "ENTRY");
+   	  DMRASTraceLogger.debug(this, "formNextCommand", DMRASConstants.COMP_PLUGINS, "ENTRY");
       
       if (!prereqResolutionComplete) {
          
-      DMRASTraceLogger.debug(this, "", 3, "");
+      DMRASTraceLogger.debug(this, "", DMRASConstants.COMP_PLUGINS, "");
       Needs unmetDependenciesAndApplicableResourceLimitations = new Needs();
       Iterator neededServices = needs.getNeededServices().iterator();
       Iterator neededPackages = needs.getNeededPackages().iterator();
@@ -418,7 +419,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
          unmetDependenciesAndApplicableResourceLimitations.getNeededResources().put(neededResourceName, resourceQuantityAvailable);
       }
 
-		DMRASTraceLogger.debug(1048576L, this, "formNextCommand", 3, 
+		DMRASTraceLogger.debug(1048576L, this, "formNextCommand", DMRASConstants.COMP_PLUGINS, 
 			"unmetDependenciesAndApplicableResourceLimitations =" + unmetDependenciesAndApplicableResourceLimitations.toString());
       
       try {
@@ -427,7 +428,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
       	autoPrereqResolver.stillNeed(unmetDependenciesAndApplicableResourceLimitations);
          requestNeeds();
       } catch (PrereqsCouldNotBeResolvedException exp){
-       	DMRASTraceLogger.debug(this, "formNextCommand", 3, "PREREQS COULD NOT BE RESOLVED");
+       	DMRASTraceLogger.debug(this, "formNextCommand", DMRASConstants.COMP_PLUGINS, "PREREQS COULD NOT BE RESOLVED");
        	serverInitiatedStatusCode = DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY;
        	serverInitiatedStatusMessage = "PREREQS COULD NOT BE RESOLVED - " + exp.getMessage();
        	prereqResolutionComplete = true; 
@@ -438,7 +439,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
       // trigger another round before the new batch has been answered.
       results.clear();
       }
-   	  DMRASTraceLogger.debug(this, "formNextCommand", 3, "EXIT");
+   	  DMRASTraceLogger.debug(this, "formNextCommand", DMRASConstants.COMP_PLUGINS, "EXIT");
 
 
  }
@@ -475,7 +476,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
    }
    
    public boolean complete(int statusCode) {
-   	  DMRASTraceLogger.debug(this, "complete", 3, "");
+   	  DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, "");
          
       String message = null;
       String statusFromClient = null;
@@ -493,7 +494,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
 		  message = serverInitiatedStatusMessage;
 		  }
          } catch (Exception e) {
-	       	 DMRASTraceLogger.debug(this, "complete", 3, e.toString());
+	       	 DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, e.toString());
 	         e.printStackTrace();
             // A code that does not parse as an integer is reported as 4, with the exception text
             // as the message.
@@ -534,7 +535,7 @@ public class DMSOSGiSoftwareDistributionJob extends DMSJob implements DMAPIConst
          }
       }
  
-	 DMRASTraceLogger.debug(this, "complete", 3, "statusCode = "+statusCode+" message="+message);
+	 DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, "statusCode = "+statusCode+" message="+message);
          
       // Results are cleared before the job is handed to completeJob, so no values remain for a
       // later use of this object.

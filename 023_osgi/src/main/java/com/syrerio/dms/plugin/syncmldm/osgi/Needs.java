@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Collection;
@@ -85,13 +86,13 @@ public class Needs {
    */
   public void remove(Needs needsToRemove) {
 
-    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",3,"****************************");
-    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",3,"neededServices       = "+this.neededServices);
-    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",3,"needs.neededServices = "+needsToRemove.neededServices);
-    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",3,"neededPackages       = "+this.neededPackages);
-    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",3,"needs.neededPackages = "+needsToRemove.neededPackages);
-    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",3,"neededResources       = "+this.neededResources);
-    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",3,"needs.neededResources = "+needsToRemove.neededResources);
+    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",DMRASConstants.COMP_PLUGINS,"****************************");
+    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",DMRASConstants.COMP_PLUGINS,"neededServices       = "+this.neededServices);
+    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",DMRASConstants.COMP_PLUGINS,"needs.neededServices = "+needsToRemove.neededServices);
+    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",DMRASConstants.COMP_PLUGINS,"neededPackages       = "+this.neededPackages);
+    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",DMRASConstants.COMP_PLUGINS,"needs.neededPackages = "+needsToRemove.neededPackages);
+    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",DMRASConstants.COMP_PLUGINS,"neededResources       = "+this.neededResources);
+    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",DMRASConstants.COMP_PLUGINS,"needs.neededResources = "+needsToRemove.neededResources);
 
     /* When removing services, just remove the set. */
     this.neededServices.removeAll(needsToRemove.neededServices);
@@ -119,8 +120,8 @@ public class Needs {
       }
     }
 
-    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",3,"neededServices = "+this.neededServices);
-    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",3,"neededPackages = "+this.neededPackages);
+    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",DMRASConstants.COMP_PLUGINS,"neededServices = "+this.neededServices);
+    if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"remove",DMRASConstants.COMP_PLUGINS,"neededPackages = "+this.neededPackages);
 
     // -- remove resources --
     Iterator resourceNames = needsToRemove.neededResources.keySet().iterator();  // iterate through list of resources names
@@ -137,7 +138,7 @@ public class Needs {
       if (newResourceValue>=0) this.neededResources.remove(resourceName);	 // Need to take current resource requirement away from list of resource requirements
     }
 
-    DMRASTraceLogger.debug(this, "remove", 3, "neededResources = "+this.neededResources);
+    DMRASTraceLogger.debug(this, "remove", DMRASConstants.COMP_PLUGINS, "neededResources = "+this.neededResources);
 
   }
 
@@ -148,7 +149,7 @@ public class Needs {
    */
   public Needs checkForNeedsWhichCANNOTBeFulfilled(Needs needsWeKnowCANNOTBeSatisfied) {
 
-    DMRASTraceLogger.debug(this,"checkForNeedsWhichCANNOTBeFulfilled",3,"################## this = "+this+"needsWeKnowCANNOTBeSatisfied = "+needsWeKnowCANNOTBeSatisfied);
+    DMRASTraceLogger.debug(this,"checkForNeedsWhichCANNOTBeFulfilled",DMRASConstants.COMP_PLUGINS,"################## this = "+this+"needsWeKnowCANNOTBeSatisfied = "+needsWeKnowCANNOTBeSatisfied);
 
     Needs needsThatCannotBeFulfilled = new Needs();
 
@@ -189,7 +190,7 @@ public class Needs {
       }
     }
 
-    DMRASTraceLogger.debug(this,"checkForNeedsWhichCANNOTBeFulfilled",3,"needsThatCannotBeFulfilled"+needsThatCannotBeFulfilled);
+    DMRASTraceLogger.debug(this,"checkForNeedsWhichCANNOTBeFulfilled",DMRASConstants.COMP_PLUGINS,"needsThatCannotBeFulfilled"+needsThatCannotBeFulfilled);
 
     return needsThatCannotBeFulfilled;
 

@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -62,13 +63,13 @@ public abstract class OSGiBundleCache {
      **/
     public ArrayList getOSGiBundlesInfos(OSGiPackage osgiPackage,String fullyQualifiedJavaClassNameOfDeviceClass) {
 
-      DMRASTraceLogger.debug(this,"getOSGiBundlesInfos",3,"OSGiPackage = "+osgiPackage);
+      DMRASTraceLogger.debug(this,"getOSGiBundlesInfos",DMRASConstants.COMP_PLUGINS,"OSGiPackage = "+osgiPackage);
 
       // Get the Collection of Bundles from the cache and if null - create an empty ArrayList
 	  ArrayList osgiBundles = new ArrayList();  // <OSGiBundleInfo>
       SortedMap sortedMapBundlesByPackageVersion = (SortedMap)osgiBundlesByExportPackages.get(osgiPackage.getName());
       if (sortedMapBundlesByPackageVersion!=null) {  // if there are any bundles
-        if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"getOSGiBundlesInfos",3,"sortedMapBundlesByPackageVersion = "+sortedMapBundlesByPackageVersion);
+        if (DMRASTraceLogger.isLoggable(1048576L)) DMRASTraceLogger.debug(1048576L,this,"getOSGiBundlesInfos",DMRASConstants.COMP_PLUGINS,"sortedMapBundlesByPackageVersion = "+sortedMapBundlesByPackageVersion);
         // tailMap includes the requested version itself. The TreeMap orders its version keys as
         // OSGiPackage does, so "1.9" sorts before "1.10".
         Iterator iteratorVersionsGreaterThanOrEqualToSpecifiedVersion = sortedMapBundlesByPackageVersion.tailMap(osgiPackage.getVersion()).keySet().iterator();
@@ -116,7 +117,7 @@ public abstract class OSGiBundleCache {
       }else{
         needsUpdating = true;
       }
-      DMRASTraceLogger.debug(this,"needsUpdating",3,"needsUpdating = "+needsUpdating);
+      DMRASTraceLogger.debug(this,"needsUpdating",DMRASConstants.COMP_PLUGINS,"needsUpdating = "+needsUpdating);
       return needsUpdating;
     }
 
@@ -130,7 +131,7 @@ public abstract class OSGiBundleCache {
 
       // synchronize so only one load can occur at a time and avoid corruption of the cache.
 
-        DMRASTraceLogger.debug(1048576L,this,"load",3,"pre - sync1");
+        DMRASTraceLogger.debug(1048576L,this,"load",DMRASConstants.COMP_PLUGINS,"pre - sync1");
 
         boolean doLoad = false;
 
@@ -139,7 +140,7 @@ public abstract class OSGiBundleCache {
         // true.
         synchronized(this) {
 
-            DMRASTraceLogger.debug(1048576L,this,"load",3,"in - sync1");
+            DMRASTraceLogger.debug(1048576L,this,"load",DMRASConstants.COMP_PLUGINS,"in - sync1");
 
             if (!loadInProgress) {
 
@@ -151,7 +152,7 @@ public abstract class OSGiBundleCache {
 
               boolean interrupted = false;
 
-              DMRASTraceLogger.debug(1048576L,this,"load",3,"waiting");
+              DMRASTraceLogger.debug(1048576L,this,"load",DMRASConstants.COMP_PLUGINS,"waiting");
 
               // A waiting caller never loads itself. It returns once the running load has
               // finished; an interrupt is kept and restored afterwards.
@@ -159,13 +160,13 @@ public abstract class OSGiBundleCache {
 
                 wait();
 
-                DMRASTraceLogger.debug(1048576L,this,"load",3,"done waiting 12");
+                DMRASTraceLogger.debug(1048576L,this,"load",DMRASConstants.COMP_PLUGINS,"done waiting 12");
 
               } catch (InterruptedException e) {
 
-                DMRASTraceLogger.debug(1048576L,this,"load",3,e.toString());
+                DMRASTraceLogger.debug(1048576L,this,"load",DMRASConstants.COMP_PLUGINS,e.toString());
 
-                DMRASTraceLogger.debug(1048576L,this,"load",3,"done waiting 2");
+                DMRASTraceLogger.debug(1048576L,this,"load",DMRASConstants.COMP_PLUGINS,"done waiting 2");
 
                 interrupted = true;
 
@@ -186,21 +187,21 @@ public abstract class OSGiBundleCache {
         // Clear the cache
         clearCurrentCache();
 
-        DMRASTraceLogger.debug(1048576L,this,"load",3," Pre real loading");
+        DMRASTraceLogger.debug(1048576L,this,"load",DMRASConstants.COMP_PLUGINS," Pre real loading");
 
         // This runs outside the lock, so callers that arrive during the load are not blocked on
         // the monitor but wait on the flag instead.
         load_cacheSpecificImplementation();  // real loading
 
-        DMRASTraceLogger.debug(1048576L,this,"load",3," Post real loading");
+        DMRASTraceLogger.debug(1048576L,this,"load",DMRASConstants.COMP_PLUGINS," Post real loading");
 
         } finally {
 
-        DMRASTraceLogger.debug(1048576L,this,"load",3,"pre - sync2");
+        DMRASTraceLogger.debug(1048576L,this,"load",DMRASConstants.COMP_PLUGINS,"pre - sync2");
 
         synchronized(this) {
 
-          DMRASTraceLogger.debug(1048576L,this,"load",3,"in - sync2 - pre notifyAll");
+          DMRASTraceLogger.debug(1048576L,this,"load",DMRASConstants.COMP_PLUGINS,"in - sync2 - pre notifyAll");
 
           // The flag is cleared before waking the waiters, so the next call to load starts a fresh
           // load.
@@ -208,7 +209,7 @@ public abstract class OSGiBundleCache {
 
           notifyAll();
 
-          DMRASTraceLogger.debug(1048576L,this,"load",3,"in - sync2 - post notifyAll");
+          DMRASTraceLogger.debug(1048576L,this,"load",DMRASConstants.COMP_PLUGINS,"in - sync2 - post notifyAll");
 
         }
 
@@ -218,7 +219,7 @@ public abstract class OSGiBundleCache {
 
       }else{
 
-        DMRASTraceLogger.debug(1048576L,this,"load",3,"do load was false so exit");
+        DMRASTraceLogger.debug(1048576L,this,"load",DMRASConstants.COMP_PLUGINS,"do load was false so exit");
 
       } 
 
@@ -234,7 +235,7 @@ public abstract class OSGiBundleCache {
      **/
     protected void loadCache(ArrayList osgiBundleInfos) {
 
-      DMRASTraceLogger.debug(this,"load_cacheSpecificImplementation",3,"ENTRY");
+      DMRASTraceLogger.debug(this,"load_cacheSpecificImplementation",DMRASConstants.COMP_PLUGINS,"ENTRY");
 
       Iterator bundles = osgiBundleInfos.iterator();                // Iterator<OSGiBundleInfo>
       while (bundles.hasNext()) {
@@ -298,16 +299,16 @@ public abstract class OSGiBundleCache {
       }
 
       // dump constructed cache if debug enabled
-      if (DMRASTraceLogger.isLoggable(1048576L))  DMRASTraceLogger.debug(1048576L,this,"loadCache",3,this.toString());
+      if (DMRASTraceLogger.isLoggable(1048576L))  DMRASTraceLogger.debug(1048576L,this,"loadCache",DMRASConstants.COMP_PLUGINS,this.toString());
 
-      DMRASTraceLogger.debug(this,"loadCache",3,"EXIT");
+      DMRASTraceLogger.debug(this,"loadCache",DMRASConstants.COMP_PLUGINS,"EXIT");
 
     }
 
     /** Clear the current cache.
      **/
     protected void clearCurrentCache() {
-      DMRASTraceLogger.debug(1048576L,this,"clearCurrentCache",3,"Clearing Cache");
+      DMRASTraceLogger.debug(1048576L,this,"clearCurrentCache",DMRASConstants.COMP_PLUGINS,"Clearing Cache");
       // Clear current content
       osgiBundlesBySoftwareID.clear();
       osgiBundlesByExportPackages.clear();

@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /**
@@ -28,7 +29,7 @@ public class OSGiBundleCacheFactory {
       newCache = (OSGiBundleCache)this.osgiBundleCacheModelClass.newInstance();
     } catch (Exception e) {
       // Any failure is logged, and the caller gets null.
-      DMRASTraceLogger.exception(this,"createOSGiBundleCache",3,e);
+      DMRASTraceLogger.exception(this,"createOSGiBundleCache",DMRASConstants.COMP_PLUGINS,e);
       newCache = null;
     }
     return newCache;

@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 /**
@@ -62,13 +63,13 @@ public class OSGiBundleCacheManager_n_Factory extends OSGiBundleCacheFactory imp
    * second run from stopping it again.
    */
   protected void finalize() throws Throwable {
-    DMRASTraceLogger.debug(this,"",3,"ENTRY");
+    DMRASTraceLogger.debug(this,"",DMRASConstants.COMP_PLUGINS,"ENTRY");
     if (this.autoRefreshOfOSGiBundleCache!=null) {
       this.autoRefreshOfOSGiBundleCache.stop();
       this.autoRefreshOfOSGiBundleCache = null;
       this.osgiBundleCache = this.createOSGiBundleCache();
     }
-    DMRASTraceLogger.debug(this,"",3,"EXIT");
+    DMRASTraceLogger.debug(this,"",DMRASConstants.COMP_PLUGINS,"EXIT");
   }
 
 }

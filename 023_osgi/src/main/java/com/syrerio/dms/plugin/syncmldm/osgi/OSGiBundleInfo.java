@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -38,44 +39,44 @@ public class OSGiBundleInfo extends Requirement {
    */
   public HashMap getResourceRequirements() {
     if (DMRASTraceLogger.isLoggable(1048576L))
-      DMRASTraceLogger.debug(1048576L, this, "getResourceRequirements", 3, resourceRequirements.toString());
+      DMRASTraceLogger.debug(1048576L, this, "getResourceRequirements", DMRASConstants.COMP_PLUGINS, resourceRequirements.toString());
     return resourceRequirements;
   }
 
   public ArrayList getImportPackages() {
     if (DMRASTraceLogger.isLoggable(1048576L))
-      DMRASTraceLogger.debug(1048576L, this, "getImportPackages", 3, importPackages.toString());
+      DMRASTraceLogger.debug(1048576L, this, "getImportPackages", DMRASConstants.COMP_PLUGINS, importPackages.toString());
     return importPackages;
   }
 
   public ArrayList getImportServices() {
     if (DMRASTraceLogger.isLoggable(1048576L))
-      DMRASTraceLogger.debug(1048576L, this, "getImportServices", 3, importServices.toString());
+      DMRASTraceLogger.debug(1048576L, this, "getImportServices", DMRASConstants.COMP_PLUGINS, importServices.toString());
     return importServices;
   }
 
   public ArrayList getExportPackages() {
     if (DMRASTraceLogger.isLoggable(1048576L))
-      DMRASTraceLogger.debug(1048576L, this, "getExportPackages", 3, exportPackages.toString());
+      DMRASTraceLogger.debug(1048576L, this, "getExportPackages", DMRASConstants.COMP_PLUGINS, exportPackages.toString());
     return exportPackages;
   }
 
   public ArrayList getExportServices() {
     if (DMRASTraceLogger.isLoggable(1048576L))
-      DMRASTraceLogger.debug(1048576L, this, "getExportServices", 3, exportServices.toString());
+      DMRASTraceLogger.debug(1048576L, this, "getExportServices", DMRASConstants.COMP_PLUGINS, exportServices.toString());
     return exportServices;
   }
 
   public HashMap getGeneralAttributes() {
     if (DMRASTraceLogger.isLoggable(1048576L))
-      DMRASTraceLogger.debug(1048576L, this, "getGeneralAttributes", 3, generalAttributes.toString());
+      DMRASTraceLogger.debug(1048576L, this, "getGeneralAttributes", DMRASConstants.COMP_PLUGINS, generalAttributes.toString());
     return generalAttributes;
   }
 
   public HashMap getSoftwareInfosForDeviceClasses() {
     if (DMRASTraceLogger.isLoggable(1048576L))
       DMRASTraceLogger.debug(1048576L, this, "getSoftwareInfosForDeviceClasses",
-                             3, softwareInfosForDeviceClasses.toString());
+                             DMRASConstants.COMP_PLUGINS, softwareInfosForDeviceClasses.toString());
     return softwareInfosForDeviceClasses;
   }
 
@@ -84,7 +85,7 @@ public class OSGiBundleInfo extends Requirement {
    */
   public void addResourceRequirement(String resourceName, Long resourceAmount) {
     if (DMRASTraceLogger.isLoggable(1048576L))
-      DMRASTraceLogger.debug(1048576L, this, "addResourceRequirement", 3,
+      DMRASTraceLogger.debug(1048576L, this, "addResourceRequirement", DMRASConstants.COMP_PLUGINS,
                              new StringBuffer().append(resourceName).append("=").append(resourceAmount).toString());
     resourceRequirements.put(resourceName, resourceAmount);
   }
@@ -94,35 +95,35 @@ public class OSGiBundleInfo extends Requirement {
    */
   public void addImportPackage(OSGiPackage osgiPackage) {
     if (DMRASTraceLogger.isLoggable(1048576L))
-      DMRASTraceLogger.debug(1048576L, this, "addImportPackage", 3,
+      DMRASTraceLogger.debug(1048576L, this, "addImportPackage", DMRASConstants.COMP_PLUGINS,
                              osgiPackage.toString());
     importPackages.add(osgiPackage);
   }
 
   public void addImportPackage(String packageName, String packageVersion) {
     if (DMRASTraceLogger.isLoggable(1048576L))
-      DMRASTraceLogger.debug(1048576L, this, "addImportPackage", 3,
+      DMRASTraceLogger.debug(1048576L, this, "addImportPackage", DMRASConstants.COMP_PLUGINS,
                              "");
     addImportPackage(new OSGiPackage(packageName, packageVersion));
   }
 
   public void addImportService(String serviceName) {
-    DMRASTraceLogger.debug(this, "addImportService", 3, serviceName);
+    DMRASTraceLogger.debug(this, "addImportService", DMRASConstants.COMP_PLUGINS, serviceName);
     importServices.add(new OSGiService(serviceName));
   }
 
   public void addExportPackage(OSGiPackage osgiPackage) {
-    DMRASTraceLogger.debug(this, "addExportPackage", 3, osgiPackage.toString());
+    DMRASTraceLogger.debug(this, "addExportPackage", DMRASConstants.COMP_PLUGINS, osgiPackage.toString());
     exportPackages.add(osgiPackage);
   }
 
   public void addExportPackage(String packageName, String packageVersion) {
-    DMRASTraceLogger.debug(this, "addExportPackage", 3, "");
+    DMRASTraceLogger.debug(this, "addExportPackage", DMRASConstants.COMP_PLUGINS, "");
     addExportPackage(new OSGiPackage(packageName, packageVersion));
   }
 
   public void addExportService(String serviceName) {
-    DMRASTraceLogger.debug(this, "addExportService", 3, serviceName);
+    DMRASTraceLogger.debug(this, "addExportService", DMRASConstants.COMP_PLUGINS, serviceName);
     addExportService(new OSGiService(serviceName));
   }
 
@@ -135,7 +136,7 @@ public class OSGiBundleInfo extends Requirement {
    * after getBundleName or getBundleVersion was first called are not seen.
    */
   public void addGeneralAttribute(String attributeName, String attributeValue) {
-    DMRASTraceLogger.debug(1048576L, this, "addGeneralAttribute", 3,
+    DMRASTraceLogger.debug(1048576L, this, "addGeneralAttribute", DMRASConstants.COMP_PLUGINS,
                            new StringBuffer().append(attributeName).append("=").append(attributeValue).toString());
     generalAttributes.put(attributeName, attributeValue);
   }
@@ -144,7 +145,7 @@ public class OSGiBundleInfo extends Requirement {
    * Holds one SoftwareInfo per device class; registering the same class again replaces it.
    */
   public void addSoftwareInfoForDeviceClass(String applicableDeviceClass, SoftwareInfo softwareInfo) {
-    DMRASTraceLogger.debug(1048576L, this, "addSoftwareInfoForDeviceClass", 3,
+    DMRASTraceLogger.debug(1048576L, this, "addSoftwareInfoForDeviceClass", DMRASConstants.COMP_PLUGINS,
                            new StringBuffer().append("applicableDeviceClass=").append(applicableDeviceClass).toString());
     softwareInfosForDeviceClasses.put(applicableDeviceClass, softwareInfo);
   }

@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.StringTokenizer;
@@ -52,7 +53,7 @@ public class OSGiPackageVersion implements Comparable {
 		// The normalised text that equals and toString use, so both agree with compareTo.
 		this.versionAsString = major + "." + minor + "." + micro;
 
-		DMRASTraceLogger.debug(this, "OSGiPackageVersion", 3,
+		DMRASTraceLogger.debug(this, "OSGiPackageVersion", DMRASConstants.COMP_PLUGINS,
 			"major.minor.micro = " + this.versionAsString);
 
 	}

@@ -7,6 +7,7 @@ import com.syrerio.dms.dmserver.PervasiveDeviceID;
 import com.syrerio.dms.plugin.syncmldm.plus.PlusSyncMLDM;
 import com.syrerio.dms.plugin.syncmldm.util.DDFParser;
 import com.syrerio.dms.plugin.syncmldm.util.UriNode;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public class OSGiSyncMLDM extends PlusSyncMLDM
 
 	public OSGiSyncMLDM()
 	{
-		DMRASTraceLogger.debug(this, "ctor", 3, "ENTRY");
+		DMRASTraceLogger.debug(this, "ctor", DMRASConstants.COMP_PLUGINS, "ENTRY");
 
 		// Keys are the command strings carried as data in the first item of a client alert; see
 		// handleClientEvent.
@@ -64,10 +65,10 @@ public class OSGiSyncMLDM extends PlusSyncMLDM
 				try {
 					ddf = new DDFParser();
 				} catch (Error e) {
-					DMRASTraceLogger.debug(this, "ctor", 3, e.toString());
+					DMRASTraceLogger.debug(this, "ctor", DMRASConstants.COMP_PLUGINS, e.toString());
 				}
 			} catch (Exception e) {
-				DMRASTraceLogger.debug(this, "ctor", 3, e.toString());
+				DMRASTraceLogger.debug(this, "ctor", DMRASConstants.COMP_PLUGINS, e.toString());
 			}
 			ddf.loadDDF(pathname + "SyncMLDM_DevInfo.xml");
 			ddf.loadDDF(pathname + "SyncMLDM_DevDetail.xml");
@@ -113,7 +114,7 @@ public class OSGiSyncMLDM extends PlusSyncMLDM
 		// Score: an "IBM" manufacturer prefix adds 50 and an "OSGi" model prefix adds 25. Both
 		// give 75, the model alone gives 25, and a null map gives 0.
 		int matchCount = 0;
-		DMRASTraceLogger.debug(this, "claimDevice", 3, "Checking DevInfo in order to claimDevice");
+		DMRASTraceLogger.debug(this, "claimDevice", DMRASConstants.COMP_PLUGINS, "Checking DevInfo in order to claimDevice");
 
 		if (devInfoHash != null)
 		{
@@ -144,12 +145,12 @@ public class OSGiSyncMLDM extends PlusSyncMLDM
 	 */
 	protected void handleClientEvent(SmlCmd cmd, PervasiveDeviceID pervasiveDeviceID)
 	{
-		DMRASTraceLogger.debug(this, "handleClientEvent", 3, "********************GOT EVENT***************************");
-		DMRASTraceLogger.debug(this, "handleClientEvent", 3, new StringBuffer().append("AlertCommandProcessorHash = ").append(alertCommandProcessorHash).toString());
+		DMRASTraceLogger.debug(this, "handleClientEvent", DMRASConstants.COMP_PLUGINS, "********************GOT EVENT***************************");
+		DMRASTraceLogger.debug(this, "handleClientEvent", DMRASConstants.COMP_PLUGINS, new StringBuffer().append("AlertCommandProcessorHash = ").append(alertCommandProcessorHash).toString());
 			Vector itemsList = cmd.getItemList();
 			
-			DMRASTraceLogger.debug(this, "handleClientEvent", 3, new StringBuffer().append("##############cmd =  ").append(cmd).append("####################").toString());
-			DMRASTraceLogger.debug(this, "handleClientEvent", 3, new StringBuffer().append("##############ITEM LIST =  ").append(itemsList).append("####################").toString());
+			DMRASTraceLogger.debug(this, "handleClientEvent", DMRASConstants.COMP_PLUGINS, new StringBuffer().append("##############cmd =  ").append(cmd).append("####################").toString());
+			DMRASTraceLogger.debug(this, "handleClientEvent", DMRASConstants.COMP_PLUGINS, new StringBuffer().append("##############ITEM LIST =  ").append(itemsList).append("####################").toString());
 			
 			int numberOfItems = itemsList.size();
 			// Only the first item names the command; the whole command is passed on to the
@@ -157,9 +158,9 @@ public class OSGiSyncMLDM extends PlusSyncMLDM
 			if (numberOfItems > 0)
 			{
 				String command = ((SmlItem) itemsList.firstElement()).getData().getContentAsString();
-				DMRASTraceLogger.debug(this, "handleClientEvent", 3, new StringBuffer().append("Command = ").append(command).toString());
+				DMRASTraceLogger.debug(this, "handleClientEvent", DMRASConstants.COMP_PLUGINS, new StringBuffer().append("Command = ").append(command).toString());
 				AlertCommandProcessor alertCommandProcessor = (AlertCommandProcessor) alertCommandProcessorHash.get(command);
-				DMRASTraceLogger.debug(this, "handleClientEvent", 3, new StringBuffer().append("alertCommandProcessor = ").append(alertCommandProcessor).toString());
+				DMRASTraceLogger.debug(this, "handleClientEvent", DMRASConstants.COMP_PLUGINS, new StringBuffer().append("alertCommandProcessor = ").append(alertCommandProcessor).toString());
 				if (alertCommandProcessor != null)
 				{
 					alertCommandProcessor.process(cmd, pervasiveDeviceID);

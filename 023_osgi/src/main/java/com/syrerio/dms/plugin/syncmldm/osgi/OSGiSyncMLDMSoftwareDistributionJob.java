@@ -69,7 +69,7 @@ public class OSGiSyncMLDMSoftwareDistributionJob extends SoftwareDistributionJob
     sb.append(new StringBuffer().append("JOB PARMS=").append(getJobParameters().toString()).toString());
     sb.append(new StringBuffer().append("DEV PARMS=").append(getDeviceParameters().toString()).toString());
     sb.append(new StringBuffer().append("JOBID=").append(getSubmittedJobID()).toString());
-    DMRASTraceLogger.debug(this, "doJob", 3, sb.toString());
+    DMRASTraceLogger.debug(this, "doJob", COMP_PLUGINS, sb.toString());
     DMSOSGiSoftwareDistributionJob swJob = new DMSOSGiSoftwareDistributionJob(String.valueOf(getSubmittedJobID()), getJobParameters(), getDeviceParameters(), deviceObject);
     // A job that failed during init is still set on the device object, carrying the failure
     // status.

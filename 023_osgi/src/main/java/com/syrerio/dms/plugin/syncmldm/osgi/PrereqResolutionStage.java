@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class PrereqResolutionStage {
 
         init();
 
-        DMRASTraceLogger.debug(this, "ctor", 3, requirementsToBundles.toString());
+        DMRASTraceLogger.debug(this, "ctor", DMRASConstants.COMP_PLUGINS, requirementsToBundles.toString());
     }
 
     /**
@@ -75,7 +76,7 @@ public class PrereqResolutionStage {
 
         init();
 
-        DMRASTraceLogger.debug(this, "ctor", 3, "Requirments to bundles = " + requirementsToBundles);
+        DMRASTraceLogger.debug(this, "ctor", DMRASConstants.COMP_PLUGINS, "Requirments to bundles = " + requirementsToBundles);
     }
 
     private void init() {
@@ -96,12 +97,12 @@ public class PrereqResolutionStage {
         while (requirements.hasNext()) {
             Requirement requirement = (Requirement) (requirements.next());
 
-            DMRASTraceLogger.debug(this, "addRequirementsToHash", 3, "requirement=" + requirement.toString());
+            DMRASTraceLogger.debug(this, "addRequirementsToHash", DMRASConstants.COMP_PLUGINS, "requirement=" + requirement.toString());
 
             ArrayList bundlesFulfillingRequirement =
                 requirement.getBundlesFulfillingRequirement(bundleCache, fullyQualifiedJavaClassNameOfDeviceClass);
 
-            DMRASTraceLogger.debug(this, "addRequirementsToHash", 3,
+            DMRASTraceLogger.debug(this, "addRequirementsToHash", DMRASConstants.COMP_PLUGINS,
                 "requirement.getBundlesFulfillingRequirement(bundleCache)" + bundlesFulfillingRequirement);
 
             requirementsToBundles.put(requirement, bundlesFulfillingRequirement);
@@ -116,7 +117,7 @@ public class PrereqResolutionStage {
      */
     Needs getNeeds() {
         if (DMRASTraceLogger.isLoggable(1048576L)) {
-            DMRASTraceLogger.debug(1048576L, this, "getNeeds", 3, "sortedResolutionStageFulfillmentOptions =" + sortedResolutionStageFulfillmentOptions.toString());
+            DMRASTraceLogger.debug(1048576L, this, "getNeeds", DMRASConstants.COMP_PLUGINS, "sortedResolutionStageFulfillmentOptions =" + sortedResolutionStageFulfillmentOptions.toString());
         }
         Needs returnValue;
   
@@ -177,7 +178,7 @@ public class PrereqResolutionStage {
 				1048576L,
 				this,
 				"calculatePossibleResolutions",
-				3,
+				DMRASConstants.COMP_PLUGINS,
 				"XXXRequirementsToBundles=\n" + requirementsToBundles);
 		}
 
@@ -190,7 +191,7 @@ public class PrereqResolutionStage {
 				1048576L,
 				this,
 				"calculatePossibleResolutions",
-				3,
+				DMRASConstants.COMP_PLUGINS,
 				"BundleCollections = " + bundleCollections);
 		}
 
@@ -204,7 +205,7 @@ public class PrereqResolutionStage {
 			1048576L,
 			this,
 			"calculatePossibleResolutions",
-			3,
+			DMRASConstants.COMP_PLUGINS,
 			"rawBundleCombinations=" + rawBundleCombinations);
 
 		for (Iterator rawBundleCombinationsInterator = rawBundleCombinations.iterator();
@@ -217,7 +218,7 @@ public class PrereqResolutionStage {
 					1048576L,
 					this,
 					"calculatePossibleResolutions",
-					3,
+					DMRASConstants.COMP_PLUGINS,
 					"RawBundleCombination = " + rawBundleCombination);
 			}
 
@@ -226,7 +227,7 @@ public class PrereqResolutionStage {
 					1048576L,
 					this,
 					"calculatePossibleResolutions",
-					3,
+					DMRASConstants.COMP_PLUGINS,
 					"sortedResolutionStageFulfillmentOptions \nBEFORE" +
 					sortedResolutionStageFulfillmentOptions);
 			}
@@ -241,7 +242,7 @@ public class PrereqResolutionStage {
 					1048576L,
 					this,
 					"calculatePossibleResolutions",
-					3,
+					DMRASConstants.COMP_PLUGINS,
 					"resolutionStageFulfillmentOption = \n" + resolutionStageFulfillmentOption + "\n***");
 			}
 			
@@ -254,7 +255,7 @@ public class PrereqResolutionStage {
 					1048576L,
 					this,
 					"calculatePossibleResolutions",
-					3,
+					DMRASConstants.COMP_PLUGINS,
 					"sortedResolutionStageFulfillmentOptions \nAFTER" + sortedResolutionStageFulfillmentOptions);
 			}
 		} 
@@ -271,10 +272,10 @@ public class PrereqResolutionStage {
         ResolutionStageFulfillmentOption optionToBeRemoved =
             (ResolutionStageFulfillmentOption) (sortedResolutionStageFulfillmentOptions.first());
 
-        DMRASTraceLogger.debug(this, "removeCurrentPassAtResolution", 3, optionToBeRemoved.toString());
+        DMRASTraceLogger.debug(this, "removeCurrentPassAtResolution", DMRASConstants.COMP_PLUGINS, optionToBeRemoved.toString());
 
         if (DMRASTraceLogger.isLoggable(1048576L)) {
-            DMRASTraceLogger.debug(this, "removeCurrentPassAtResolution", 3, "BEFORE " + this);
+            DMRASTraceLogger.debug(this, "removeCurrentPassAtResolution", DMRASConstants.COMP_PLUGINS, "BEFORE " + this);
         }
         
         // The next-ranked option becomes first; removing the last one makes outOfOptions() return
@@ -282,7 +283,7 @@ public class PrereqResolutionStage {
         sortedResolutionStageFulfillmentOptions.remove(optionToBeRemoved);
         
         if (DMRASTraceLogger.isLoggable(1048576L)) {
-            DMRASTraceLogger.debug(this, "removeCurrentPassAtResolution", 3, "AFTER " + this);
+            DMRASTraceLogger.debug(this, "removeCurrentPassAtResolution", DMRASConstants.COMP_PLUGINS, "AFTER " + this);
         }
     }
 
@@ -290,7 +291,7 @@ public class PrereqResolutionStage {
      * @return true if no options are left
      */
     public boolean outOfOptions() {
-        DMRASTraceLogger.debug(1048576L, this, "outOfOptions", 3, "");
+        DMRASTraceLogger.debug(1048576L, this, "outOfOptions", DMRASConstants.COMP_PLUGINS, "");
         
         return sortedResolutionStageFulfillmentOptions.isEmpty();
     }

@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm.osgi;
 import com.ibm.syncml.core.SmlCmd;
 import com.ibm.syncml.core.SmlItem;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public class RequestSoftwareDistributionAlertCommandProcessor extends AlertComma
     }
 
     public void process(SmlCmd cmd, PervasiveDeviceID pervasiveDeviceID) {
-        DMRASTraceLogger.debug(this, "process", 3, "ENTRY");
+        DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "ENTRY");
 
         // Item 1 carries the software id, item 2 an optional correlator.
         Vector itemsList = cmd.getItemList();
@@ -31,7 +32,7 @@ public class RequestSoftwareDistributionAlertCommandProcessor extends AlertComma
         if (numberOfItems >= 2) {
             String softwareID = ((SmlItem) itemsList.elementAt(1)).getData().getContentAsString();
             
-            DMRASTraceLogger.debug(this, "process", 3, "SoftwareID = " + softwareID);
+            DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "SoftwareID = " + softwareID);
             
             HashMap jobParms = new HashMap();
 
@@ -47,6 +48,6 @@ public class RequestSoftwareDistributionAlertCommandProcessor extends AlertComma
             submitJobForDevice(pervasiveDeviceID, "SW_DIST", jobParms);
         }
 
-        DMRASTraceLogger.debug(this, "process", 3, "EXIT");
+        DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "EXIT");
     }
 }

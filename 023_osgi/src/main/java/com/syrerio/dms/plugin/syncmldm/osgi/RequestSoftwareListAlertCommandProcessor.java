@@ -3,6 +3,7 @@ package com.syrerio.dms.plugin.syncmldm.osgi;
 import com.ibm.syncml.core.SmlCmd;
 import com.ibm.syncml.core.SmlItem;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class RequestSoftwareListAlertCommandProcessor extends AlertCommandProces
     }
 
     public void process(SmlCmd cmd, PervasiveDeviceID pervasiveDeviceID) {
-        DMRASTraceLogger.debug(this, "process", 3, "ENTRY");
+        DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "ENTRY");
 
         // See if a correlator was passed in.
         Vector itemsList = cmd.getItemList();
@@ -33,7 +34,7 @@ public class RequestSoftwareListAlertCommandProcessor extends AlertCommandProces
         
         submitJobForDevice(pervasiveDeviceID, "CHOOSE_SW_TO_LOAD", new HashMap());
 
-        DMRASTraceLogger.debug(this, "process", 3, "EXIT");
+        DMRASTraceLogger.debug(this, "process", DMRASConstants.COMP_PLUGINS, "EXIT");
     }
 
 }

@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class ResolutionStageFulfillmentOption {
 		RankingCriteria theRankingCriteria) {
 		rankingCriteria = theRankingCriteria;
 
-		DMRASTraceLogger.debug(this, "ctor", 3, "theBundleInfos = " + theBundleInfos.toString()); 
+		DMRASTraceLogger.debug(this, "ctor", DMRASConstants.COMP_PLUGINS, "theBundleInfos = " + theBundleInfos.toString()); 
 
 		// Accumulate the needs and fulfilled needs of all distinct bundles.
 		for (Iterator bundles = theBundleInfos.iterator();
@@ -77,7 +78,7 @@ public class ResolutionStageFulfillmentOption {
 	 * @return the Needs object representing what the bundles sent into this object's ctor need.
 	 */
 	Needs getNeeds() {
-    	DMRASTraceLogger.debug(this, "getNeeds", 3, "Needs = " + needs.toString());
+    	DMRASTraceLogger.debug(this, "getNeeds", DMRASConstants.COMP_PLUGINS, "Needs = " + needs.toString());
 
 		return needs;
 	}
@@ -88,7 +89,7 @@ public class ResolutionStageFulfillmentOption {
 	 * @return the needs fulfilled by the bundles sent into this object's ctor.
 	 */
 	Needs getNeedsFulfilled() {
-    	DMRASTraceLogger.debug(this, "getNeedsFulfilled", 3, "needsFulfilled = " + needsFulfilled);
+    	DMRASTraceLogger.debug(this, "getNeedsFulfilled", DMRASConstants.COMP_PLUGINS, "needsFulfilled = " + needsFulfilled);
     	
 		return needsFulfilled;
 	}

@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.util.Comparator;
@@ -105,9 +106,9 @@ public int compare (Object testObject, Object compareToObject) {
             }
         }
 
-        DMRASTraceLogger.debug(1048576L, this, "compare", 3, "undesirabilityDifference_resources = "+undesirabilityDifference_resources);
-        DMRASTraceLogger.debug(1048576L, this, "compare", 3, "undesirabilityDifference_bundleVersion = "+undesirabilityDifference_bundleVersion);
-        DMRASTraceLogger.debug(1048576L, this, "compare", 3, "undesirabilityDifference_packageVersion = "+undesirabilityDifference_packageVersion);
+        DMRASTraceLogger.debug(1048576L, this, "compare", DMRASConstants.COMP_PLUGINS, "undesirabilityDifference_resources = "+undesirabilityDifference_resources);
+        DMRASTraceLogger.debug(1048576L, this, "compare", DMRASConstants.COMP_PLUGINS, "undesirabilityDifference_bundleVersion = "+undesirabilityDifference_bundleVersion);
+        DMRASTraceLogger.debug(1048576L, this, "compare", DMRASConstants.COMP_PLUGINS, "undesirabilityDifference_packageVersion = "+undesirabilityDifference_packageVersion);
         // A positive total ranks the test option as more undesirable than the other option.
         undesirabilityDifference = undesirabilityDifference_resources + undesirabilityDifference_bundleVersion + undesirabilityDifference_packageVersion;
         if (undesirabilityDifference != 0) {
