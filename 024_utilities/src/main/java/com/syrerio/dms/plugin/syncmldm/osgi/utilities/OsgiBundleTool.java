@@ -5,6 +5,7 @@ import com.syrerio.dms.dmserver.SoftwareTypePackageParser;
 import com.syrerio.dms.plugin.syncmldm.osgi.OSGiBundleInfo;
 import com.syrerio.dms.plugin.syncmldm.osgi.OSGiPackage;
 import com.syrerio.dms.plugin.syncmldm.osgi.OSGiService;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.IOException;
@@ -88,9 +89,9 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 			
 			for (int argumentNumber = 1; argumentNumber < argv.length; argumentNumber++)
 			{
-				DMRASTraceLogger.debug( this, "performMainProcessing", 3, "Argument number ="+argumentNumber);
+				DMRASTraceLogger.debug( this, "performMainProcessing", DMRASConstants.COMP_PLUGINS, "Argument number ="+argumentNumber);
 				String argument = argv[argumentNumber];
-				DMRASTraceLogger.debug( this, "performMainProcessing", 3, "Argument ="+argument);
+				DMRASTraceLogger.debug( this, "performMainProcessing", DMRASConstants.COMP_PLUGINS, "Argument ="+argument);
 	
 				// Every option must be exactly a dash and one letter; it is lowercased next, so
 				// "-T" and "-t" act the same.
@@ -112,7 +113,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 						break;
 	
 					commandArguments.add(commandArgument);
-					DMRASTraceLogger.debug( this, "performMainProcessing", 3, "Adding commandArgument "+commandArgument);
+					DMRASTraceLogger.debug( this, "performMainProcessing", DMRASConstants.COMP_PLUGINS, "Adding commandArgument "+commandArgument);
 					// Moves the outer index past the values just consumed, so the next pass starts
 					// at the following option rather than re-reading a value as an option.
 					argumentNumber = commandArgumentNumber;
@@ -158,7 +159,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 			// The password is masked so it never reaches the trace log.
 			sb.append("\npassword = "+(password == null ? null : "********"));
 			
-			DMRASTraceLogger.debug( this, "performMainProcessing", 3, sb.toString() );
+			DMRASTraceLogger.debug( this, "performMainProcessing", DMRASConstants.COMP_PLUGINS, sb.toString() );
 			
 			fetchAndParse( softwareType, super.urlOfSoftwarePackage, userID, password );
 			HashMap updatedValues = new HashMap();
@@ -171,7 +172,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 		{
 			e.printStackTrace();
 			
-			DMRASTraceLogger.exception( this, "performMainProcessing", 3, e );
+			DMRASTraceLogger.exception( this, "performMainProcessing", DMRASConstants.COMP_PLUGINS, e );
 			
 			// Exit code 2 marks any processing failure, distinct from the usage error's 1.
 			System.exit(2);
@@ -181,7 +182,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 		
 	public HashMap fetchAndParse( String softwareTypeName, URL theUrlOfSoftwarePackage, String userID, String password ) throws DeviceManagementException
 	{
-		DMRASTraceLogger.entry( this, "fetchAndParse", 3 );
+		DMRASTraceLogger.entry( this, "fetchAndParse", DMRASConstants.COMP_PLUGINS );
 
 		// Set before fetching, so the stored URL reflects this call even when fetching fails.
 		super.urlOfSoftwarePackage = theUrlOfSoftwarePackage;
@@ -202,11 +203,11 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 
 			super.softwarePackageInfo.put( "SW_TYPE", softwareTypeName );
 			
-			DMRASTraceLogger.debug( this, "fetchAndParse", 3, "softwarePackageInfo = "+softwarePackageInfo);
+			DMRASTraceLogger.debug( this, "fetchAndParse", DMRASConstants.COMP_PLUGINS, "softwarePackageInfo = "+softwarePackageInfo);
 		}
 		catch (Exception e)
 		{
-			DMRASTraceLogger.exception( this, "fetchAndParse", 3,e );
+			DMRASTraceLogger.exception( this, "fetchAndParse", DMRASConstants.COMP_PLUGINS,e );
 			e.printStackTrace();
 			// Every failure, including a jar with no manifest, reaches callers as a
 			// DeviceManagementException carrying only the message.
@@ -223,7 +224,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 	 */
 	public Long createSoftware( HashMap inputValues, ArrayList jobClassIDs ) throws DeviceManagementException
 	{
-		DMRASTraceLogger.entry( this, "createSoftware", 3 );
+		DMRASTraceLogger.entry( this, "createSoftware", DMRASConstants.COMP_PLUGINS );
 		Long returnValue = null;
 
 		// Caller overrides are merged before the name, version, description and type are read
@@ -240,7 +241,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 		}
 		catch (Exception e)
 		{
-			DMRASTraceLogger.exception(this, "createSoftware", 3, e);
+			DMRASTraceLogger.exception(this, "createSoftware", DMRASConstants.COMP_PLUGINS, e);
 
 			throw new DeviceManagementException( e.getLocalizedMessage() );
 		}
@@ -255,7 +256,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 	 */
 	protected Long createSoftware( HashMap updatedValues, ArrayList deviceValues, String deviceAttribute ) throws DeviceManagementException
 	{
-		DMRASTraceLogger.debug( this, "createSoftware", 3, "" );
+		DMRASTraceLogger.debug( this, "createSoftware", DMRASConstants.COMP_PLUGINS, "" );
 
 		Long returnValue = null;
 
@@ -271,7 +272,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 		}
 		catch (Exception e)
 		{
-			DMRASTraceLogger.exception(this, "createSoftware", 3, e);
+			DMRASTraceLogger.exception(this, "createSoftware", DMRASConstants.COMP_PLUGINS, e);
 			
 			throw new DeviceManagementException( e.getLocalizedMessage() );
 		}
@@ -293,7 +294,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 
 	protected OSGiBundleInfo fetchBundleInfoFromURL(URL urlOfBundle) throws IOException
 	{
-		DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", 3, "Look at it go" );
+		DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", DMRASConstants.COMP_PLUGINS, "Look at it go" );
 		OSGiBundleInfo osgiBundleInfo = new OSGiBundleInfo();
 		
 		// Wraps the bundle location as "jar:<url>!/" so the connection opens the whole archive
@@ -327,10 +328,10 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 	    	try
 	    	{
     			JarEntry SYSTEMBUNDLE_MF_JarEntry = jarFile.getJarEntry("META-INF/SYSTEMBUNDLE.MF");
-    			DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", 3, "Entry = "+SYSTEMBUNDLE_MF_JarEntry.toString());
+    			DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", DMRASConstants.COMP_PLUGINS, "Entry = "+SYSTEMBUNDLE_MF_JarEntry.toString());
     			
     			JarFile bundle = uc.getJarFile();
-	    		DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", 3, "JarFile = "+bundle);
+	    		DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", DMRASConstants.COMP_PLUGINS, "JarFile = "+bundle);
 	    		
 	    		InputStream systembundleInputStream = bundle.getInputStream(SYSTEMBUNDLE_MF_JarEntry);
 	    		
@@ -351,14 +352,14 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 	    	    while (systembundleKeys.hasNext())
 	    	    {
 	    	    	Object key = systembundleKeys.next();
-	    	    	DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", 3, "key = "+key);
+	    	    	DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", DMRASConstants.COMP_PLUGINS, "key = "+key);
 	    			osgiBundleInfo.addGeneralAttribute(key.toString(), systembundleAttributes.get(key).toString());
 	    		}
 	    	
 	    	}
 	    	catch (Exception e)
 	    	{
-	    		DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", 3, "Exception getting SYSTEMBUNDLE.MF file: "+e);
+	    		DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", DMRASConstants.COMP_PLUGINS, "Exception getting SYSTEMBUNDLE.MF file: "+e);
 	    	}
 	    }
 	    
@@ -369,10 +370,10 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 			// The resource file is optional; when absent or unreadable, resources become an empty
 			// map and processing continues.
 			JarEntry IVERES_XML_JarEntry = jarFile.getJarEntry("META-INF/IVERES.XML");
-			DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", 3, "Entry = "+IVERES_XML_JarEntry.toString());
+			DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", DMRASConstants.COMP_PLUGINS, "Entry = "+IVERES_XML_JarEntry.toString());
 			
 			JarFile bundle = uc.getJarFile();
-			DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", 3, "JarFile = "+bundle);
+			DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", DMRASConstants.COMP_PLUGINS, "JarFile = "+bundle);
 			
 			InputStream requiredResourcesInputStream = bundle.getInputStream(IVERES_XML_JarEntry);
 			try
@@ -397,12 +398,12 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 		}
 	    catch (Exception e)
 	    {
-	    	DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", 3, "No IVERES.XML file" );
+	    	DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", DMRASConstants.COMP_PLUGINS, "No IVERES.XML file" );
 			resources = new HashMap();
 		}
 		
-		DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", 3, "****Resources = "+resources);
-		DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", 3, "*****DONE WITH NTWRK******");
+		DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", DMRASConstants.COMP_PLUGINS, "****Resources = "+resources);
+		DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", DMRASConstants.COMP_PLUGINS, "*****DONE WITH NTWRK******");
 		
 		// Guarantees a name and version, so SW_NAME and SW_VERSION are never null after
 		// fetchAndParse; the name falls back to the bundle URL.
@@ -423,7 +424,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 		sb.append("\n************************************unparsedImportServices = "+unparsedImportServices);
 		sb.append("\n************************************unparsedExportServices = "+unparsedExportServices);
 		
-		DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", 3, sb.toString() );
+		DMRASTraceLogger.debug( this, "fetchBundleInfoFromURL", DMRASConstants.COMP_PLUGINS, sb.toString() );
 		
 		// A null header adds nothing, so a bundle without these headers gets empty lists.
 		parsePackages(unparsedImportPackages, osgiBundleInfo.getImportPackages());
@@ -453,7 +454,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 	// to each different package within it.
 	private void parsePackages(String unparsedPackages, ArrayList results_osgiPackages)
 	{
-		DMRASTraceLogger.debug( this, "parsePackages", 3, "unparsedPackages = "+unparsedPackages );
+		DMRASTraceLogger.debug( this, "parsePackages", DMRASConstants.COMP_PLUGINS, "unparsedPackages = "+unparsedPackages );
 		if (unparsedPackages != null)
 		{
 			// Packages are comma-separated; each item is trimmed before splitting.
@@ -461,7 +462,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 			while (packagesTokenizer.hasMoreTokens())
 			{
 				String unparsedPackage = packagesTokenizer.nextToken().trim();
-				DMRASTraceLogger.debug( this, "parsePackages", 3, "Unparsed Package = "+unparsedPackage );
+				DMRASTraceLogger.debug( this, "parsePackages", DMRASConstants.COMP_PLUGINS, "Unparsed Package = "+unparsedPackage );
 
 				// Each comma item is split on ";" as name, then version clause. A third segment is
 				// read as another package name, so "a;specification-version=1;b" yields packages a
@@ -470,13 +471,13 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 				while (packageTokenizer.hasMoreTokens())
 				{
 					String packageName = packageTokenizer.nextToken().trim();
-					DMRASTraceLogger.debug( this, "parsePackages", 3, "Package Name = "+packageName );
+					DMRASTraceLogger.debug( this, "parsePackages", DMRASConstants.COMP_PLUGINS, "Package Name = "+packageName );
 
 					String packageVersion = "";
 					try
 					{
 						String unparsedPackageVersion = packageTokenizer.nextToken().trim();
-						DMRASTraceLogger.debug( this, "parsePackages", 3, unparsedPackageVersion );
+						DMRASTraceLogger.debug( this, "parsePackages", DMRASConstants.COMP_PLUGINS, unparsedPackageVersion );
 
 						StringTokenizer packageVersionTokenizer = new StringTokenizer(unparsedPackageVersion, "=");
 						while (packageVersionTokenizer.hasMoreTokens())
@@ -489,11 +490,11 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 
 							if (versionIndicator.equalsIgnoreCase("specification-version"))
 							{
-								DMRASTraceLogger.debug( this, "parsePackages", 3, "Found spec version ="+packageVersion );
+								DMRASTraceLogger.debug( this, "parsePackages", DMRASConstants.COMP_PLUGINS, "Found spec version ="+packageVersion );
 							}
 							else
 							{
-								DMRASTraceLogger.debug( this, "parsePackages", 3, "******************************************************Something hosed - spec version ="+packageVersion );
+								DMRASTraceLogger.debug( this, "parsePackages", DMRASConstants.COMP_PLUGINS, "******************************************************Something hosed - spec version ="+packageVersion );
 							}
 						}
 					}
@@ -510,7 +511,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 	// to each different service within it.
 	private void parseServices(String unparsedServices, ArrayList results_osgiServices)
 	{
-		DMRASTraceLogger.debug( this, "parseServices", 3, "" );
+		DMRASTraceLogger.debug( this, "parseServices", DMRASConstants.COMP_PLUGINS, "" );
 		if (unparsedServices != null)
 		{
 			// Services are a plain comma-separated list; each trimmed name becomes one service
@@ -519,7 +520,7 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 			while (servicesTokenizer.hasMoreTokens())
 			{
 				String service = servicesTokenizer.nextToken().trim();
-				DMRASTraceLogger.debug( this, "parseServices", 3, service );
+				DMRASTraceLogger.debug( this, "parseServices", DMRASConstants.COMP_PLUGINS, service );
 		   		results_osgiServices.add(new OSGiService(service));
 			}
 		}

@@ -1,5 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm.osgi.utilities;
 
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.io.InputStream;
@@ -43,7 +44,7 @@ public class ResourceParser
 			String requirement = getChildText(resource, "Requirement");
 			resources.put(name, requirement == null ? "" : requirement);
 		}
-		DMRASTraceLogger.debug(this, "ResourceParser", 3, "resources = " + resources);
+		DMRASTraceLogger.debug(this, "ResourceParser", DMRASConstants.COMP_PLUGINS, "resources = " + resources);
 	}
 
 	/**
