@@ -8,6 +8,7 @@ import com.syrerio.dms.plugin.syncmldm.edgelet.EdgeletApplicationInfo;
 import com.syrerio.dms.plugin.syncmldm.osgi.OSGiBundleInfo;
 import com.syrerio.dms.plugin.syncmldm.osgi.OSGiPackage;
 import com.syrerio.dms.plugin.syncmldm.osgi.OSGiService;
+import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
 import java.net.URL;
@@ -25,7 +26,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
     
     public static void storeEdgeletApplicationInfoInDatabase(EdgeletApplicationInfo edgeletApplicationInfo, ArrayList deviceValues, String deviceAttribute, String softwarePackageName, String softwarePackageVersion, String softwarePackageDescription, URL urlOfEdgelet, String softwareType) throws DMAPIException
     {
-        DMRASTraceLogger.entry(className, "storeEdgeletApplicationInfoInDatabase", 3, edgeletApplicationInfo);
+        DMRASTraceLogger.entry(className, "storeEdgeletApplicationInfoInDatabase", DMRASConstants.COMP_PLUGINS, edgeletApplicationInfo);
         if(edgeletApplicationInfo == null)
             throw new DMAPIException("MissingInputForInsert", "com.syrerio.dms.dmapi.DMAPIExceptionMsgs", null);
         
@@ -142,7 +143,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
                     }
                 }
             }            
-            DMRASTraceLogger.debug(className, "storeEdgeletApplicationInfoInDatabase", 3, "***sqlcmds = " + sqlCommands);
+            DMRASTraceLogger.debug(className, "storeEdgeletApplicationInfoInDatabase", DMRASConstants.COMP_PLUGINS, "***sqlcmds = " + sqlCommands);
             dbRequest.processBatch(sqlCommands);            
             
             // NOT IN DB
@@ -157,12 +158,12 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
             ex.printStackTrace(); 
             throw new DMAPIException(ex);
         }
-        DMRASTraceLogger.exit(className, "storeEdgeletApplicationInfoInDatabase", 3);
+        DMRASTraceLogger.exit(className, "storeEdgeletApplicationInfoInDatabase", DMRASConstants.COMP_PLUGINS);
     }
       
     public static Long storeBundleInfoInDatabase(OSGiBundleInfo osgiBundleInfo, ArrayList deviceValues, String deviceAttribute, String softwarePackageName, String softwarePackageVersion, String softwarePackageDescription, URL urlOfBundle, String softwareType) throws DMAPIException
     {
-        DMRASTraceLogger.entry(className, "storeBundleInfoInDatabase", 3);
+        DMRASTraceLogger.entry(className, "storeBundleInfoInDatabase", DMRASConstants.COMP_PLUGINS);
         Long returnValue = null;
 
         if(osgiBundleInfo == null)
@@ -208,7 +209,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
 
         returnValue = insertBundleData(osgiBundleInfo, softwarePackageName, softwarePackageVersion, softwarePackageDescription, urlOfBundle, softwareType, jobClassIDs, dcJavaClass);
 
-        DMRASTraceLogger.exit(className, "storeBundleInfoInDatabase", 3);        
+        DMRASTraceLogger.exit(className, "storeBundleInfoInDatabase", DMRASConstants.COMP_PLUGINS);        
         return returnValue;
     }
 
@@ -261,7 +262,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
 
     public static ArrayList loadEdgeletInfoFromDatabase() throws DMAPIException
     {
-        DMRASTraceLogger.entry(className, "loadEdgeletInfoFromDatabase", 3);
+        DMRASTraceLogger.entry(className, "loadEdgeletInfoFromDatabase", DMRASConstants.COMP_PLUGINS);
 	
         try
         {
@@ -273,7 +274,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
 
             sqlSelect = "SELECT * FROM " + "EDGELET_BUNDLE_COMBINATIONS" + " ORDER BY " + "EDGELET_ID, COMBINATION_NUMBER";
             ArrayList ebc =  dbRequest.processSelect(sqlSelect, -1);
-            DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", 3, "KFH ebc = " + ebc);
+            DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", DMRASConstants.COMP_PLUGINS, "KFH ebc = " + ebc);
 
             sqlSelect = "SELECT * FROM " + "EdgeletSoftwareView" + " ORDER BY " + "EDGELET_ID";
             ArrayList esv = dbRequest.processSelect(sqlSelect, -1);
@@ -300,7 +301,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
 		{
 		    // loop through each entry in HM and see if there is an edglet id match. Once passed current value of edgelet resource id stop
                     HashMap hm = (HashMap)esv.get(x);
-                    DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", 3, hm.toString());
+                    DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", DMRASConstants.COMP_PLUGINS, hm.toString());
                     
 		    Long eId = (Long)hm.get("EDGELET_ID");
 	            if(eId > edgeletID)
@@ -332,31 +333,31 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
                         Long bundleID = new Long(hm.get("BUNDLE_ID").toString());
 
                         OSGiBundleInfo osgiBundleInfo = (OSGiBundleInfo)bundleInfoHash.get(bundleID);
-                        DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", 3, "osgiBundleInfo = " +osgiBundleInfo);
-                        DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", 3, "lastCombinationNumber = " + lastCombinationNumber + "" + "combinationNumber.longValue() = " + combinationNumber.longValue());
+                        DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", DMRASConstants.COMP_PLUGINS, "osgiBundleInfo = " +osgiBundleInfo);
+                        DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", DMRASConstants.COMP_PLUGINS, "lastCombinationNumber = " + lastCombinationNumber + "" + "combinationNumber.longValue() = " + combinationNumber.longValue());
                         if(lastCombinationNumber != combinationNumber.longValue()) 
                         {
-                            DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", 3, "");
+                            DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", DMRASConstants.COMP_PLUGINS, "");
                             lastCombinationNumber = combinationNumber.longValue();
                             edgeletApplicationInfo.addCombinationOfBundleInfosComprisingApplication(arrayOfBundleInfosComprisingApplication);
                             arrayOfBundleInfosComprisingApplication = new ArrayList();
                         }
-                        DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", 3, "arrayOfBundleInfosComprisingApplication.add(osgiBundleInfo);");
+                        DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", DMRASConstants.COMP_PLUGINS, "arrayOfBundleInfosComprisingApplication.add(osgiBundleInfo);");
                         arrayOfBundleInfosComprisingApplication.add(osgiBundleInfo);    
                     }
                 }
                 // Add last combination
                 if(!arrayOfBundleInfosComprisingApplication.isEmpty())
                 {
-                    DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", 3, "arrayOfBundleInfosComprisingApplication.isEmpty() == false)");
+                    DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", DMRASConstants.COMP_PLUGINS, "arrayOfBundleInfosComprisingApplication.isEmpty() == false)");
                     edgeletApplicationInfo.addCombinationOfBundleInfosComprisingApplication(arrayOfBundleInfosComprisingApplication);
                 }
             
                 edgeletApplicationInfoList.add(edgeletApplicationInfo);                                                      
-                DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", 3, "edgeletApplicationInfo = " + edgeletApplicationInfo); 
+                DMRASTraceLogger.debug(className, "loadEdgeletInfoFromDatabase", DMRASConstants.COMP_PLUGINS, "edgeletApplicationInfo = " + edgeletApplicationInfo); 
             }            
         
-            DMRASTraceLogger.exit(className, "loadEdgeletInfoFromDatabase", 3);        
+            DMRASTraceLogger.exit(className, "loadEdgeletInfoFromDatabase", DMRASConstants.COMP_PLUGINS);        
             return edgeletApplicationInfoList;
         }
         catch(DMCommonException ex) 
@@ -368,7 +369,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
     
     public static ArrayList loadBundleInfoFromDatabase() throws DMAPIException
     {
-        DMRASTraceLogger.entry(className, "loadBundleInfoFromDatabase", 3);
+        DMRASTraceLogger.entry(className, "loadBundleInfoFromDatabase", DMRASConstants.COMP_PLUGINS);
         
         try
         {
@@ -524,7 +525,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
                 bundleInfoHash.put(bundleID, bundleInfo);
             }
         
-            DMRASTraceLogger.exit(className, "loadBundleInfoFromDatabase", 3);        
+            DMRASTraceLogger.exit(className, "loadBundleInfoFromDatabase", DMRASConstants.COMP_PLUGINS);        
             return bundleInfoList;
         }
         catch(DMCommonException ex) 
@@ -536,7 +537,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
     
     public static Long getCurrentChangeFlag() throws Exception
     {
-        DMRASTraceLogger.entry(className, "getCurrentChangeFlag", 3);
+        DMRASTraceLogger.entry(className, "getCurrentChangeFlag", DMRASConstants.COMP_PLUGINS);
         String sql = "SELECT CHANGE_FLAG FROM BUNDLE_CHANGE_FLAG";
         DBRequest dbRequest = new DBRequest();
         ArrayList results = dbRequest.processSelect(sql, -1);
@@ -547,13 +548,13 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
             Long id = (Long)hm.get("CHANGE_FLAG");
             returnValue = id;
         }            
-        DMRASTraceLogger.exit(className, "getCurrentChangeFlag", 3);
+        DMRASTraceLogger.exit(className, "getCurrentChangeFlag", DMRASConstants.COMP_PLUGINS);
         return returnValue;
     }
     
     private static void checkForValidSoftware(String bundleName, String bundleVersion) throws DMAPIException
     {
-        DMRASTraceLogger.entry(className, "checkForValidSoftware", 3);
+        DMRASTraceLogger.entry(className, "checkForValidSoftware", DMRASConstants.COMP_PLUGINS);
         
         String where = "WHERE SW_NAME='" + escapeSql(bundleName) + "' AND SW_VERSION='" + escapeSql(bundleVersion) + "'";
         long howMany = DM_API.count("Software", where);
@@ -563,7 +564,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
             DM_API.delete("BUNDLE",where);
         }
         
-        DMRASTraceLogger.exit(className, "checkForValidSoftware", 3);        
+        DMRASTraceLogger.exit(className, "checkForValidSoftware", DMRASConstants.COMP_PLUGINS);        
     }
     
     private static ArrayList getDCstuff(String softwareType, String deviceAttribute, ArrayList deviceValues) throws DMAPIException
@@ -805,7 +806,7 @@ public class OsgiDatabaseAPI implements OsgiBundleConstants
            throw new DMAPIException(ex);
        }
         
-       DMRASTraceLogger.exit(className, "insertBundleData", 3);        
+       DMRASTraceLogger.exit(className, "insertBundleData", DMRASConstants.COMP_PLUGINS);        
 
        return returnValue;
     }
