@@ -736,7 +736,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
             String whereSegment = null;
             if (upCaseAttribute.startsWith("JOB_PARM.")) {
                 String parmKey = attribute.substring(attribute.indexOf(".") + 1);
-                whereSegment = new StringBuffer().append("PARM_KEY='").append(((DM_Object) this).adjustSingleQuote(parmKey))
+                whereSegment = new StringBuffer().append("PARM_KEY='").append(adjustSingleQuote(parmKey))
                         .append("' AND ").toString();
                 whereSegment += makeWhereSegment("PARM_VALUE", datatype, operator, value);
                 whereClause = new StringBuffer().append("WHERE ").append(whereSegment).toString();
@@ -904,7 +904,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                 if (upCaseAttribute.startsWith("JOB_PARM.")) {
                     String parmKey = attribute.substring(attribute.indexOf(".") + 1);
                     whereClause = new StringBuffer().append(whereClause).append(" (PARM_KEY='")
-                            .append(((DM_Object) this).adjustSingleQuote(parmKey)).append("' AND ").toString();
+                            .append(adjustSingleQuote(parmKey)).append("' AND ").toString();
                     whereClause = new StringBuffer().append(whereClause).append(
                             makeWhereSegment("PARM_VALUE", Types.VARCHAR, operator, value)).append(")").toString();
                 } else {
@@ -1016,11 +1016,11 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                             String newValue = wildCardCheck((String) aValue.get(a));
                             if (newValue != null) {
                                 modifiedValue = new StringBuffer().append(modifiedValue).append(" ").append(qualifier).append(" '")
-                                        .append(((DM_Object) this).adjustSingleQuote(newValue)).append("' escape '").append(escapeChar).append("'")
+                                        .append(adjustSingleQuote(newValue)).append("' escape '").append(escapeChar).append("'")
                                         .toString();
                             } else {
                                 modifiedValue = new StringBuffer().append(modifiedValue).append(" ").append(operator).append(" '")
-                                        .append(((DM_Object) this).adjustSingleQuote((String) aValue.get(a))).append("'").toString();
+                                        .append(adjustSingleQuote((String) aValue.get(a))).append("'").toString();
                             }
                         }
                     }
@@ -1046,9 +1046,9 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                             if (v instanceof String) {
                                 v = createDateFromString((String) v);
                             }
-                            list = new StringBuffer().append(list).append(((DM_Object) this).processDate(v)).toString();
+                            list = new StringBuffer().append(list).append(processDate(v)).toString();
                         } else if (dataType == Types.VARCHAR || dataType == Types.CHAR) {
-                            list = new StringBuffer().append(list).append("'").append(((DM_Object) this).adjustSingleQuote((String) v)).append("'")
+                            list = new StringBuffer().append(list).append("'").append(adjustSingleQuote((String) v)).append("'")
                                     .toString();
                         } else {
                             list = new StringBuffer().append(list).append(numericLiteral(v)).toString();
@@ -1072,7 +1072,7 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
                 }
 
                 char escapeChar = '\\';
-                modifiedValue = new StringBuffer().append(" '").append(((DM_Object) this).adjustSingleQuote(newValue)).append("' escape '")
+                modifiedValue = new StringBuffer().append(" '").append(adjustSingleQuote(newValue)).append("' escape '")
                         .append(escapeChar).append("'").toString();
             }
         }
@@ -1084,17 +1084,17 @@ public abstract class API_Manager extends API_ManagerCache implements ServerAPIC
         if (modifiedValue == null && qualifier != "IS NULL" && qualifier != "IS NOT NULL") {
             switch (dataType) {
                 case Types.VARCHAR:
-                    modifiedValue = new StringBuffer().append("'").append(((DM_Object) this).adjustSingleQuote((String) value)).append("'").toString();
+                    modifiedValue = new StringBuffer().append("'").append(adjustSingleQuote((String) value)).append("'").toString();
                     break;
                 case Types.CHAR:
-                    modifiedValue = new StringBuffer().append("'").append(((DM_Object) this).adjustSingleQuote(String.valueOf(value)))
+                    modifiedValue = new StringBuffer().append("'").append(adjustSingleQuote(String.valueOf(value)))
                             .append("'").toString();
                     break;
                 case Types.TIMESTAMP:
                     if (value instanceof String) {
                         value = createDateFromString((String) value);
                     }
-                    modifiedValue = ((DM_Object) this).processDate(value);
+                    modifiedValue = processDate(value);
                     break;
                 default:
                     modifiedValue = numericLiteral(value);

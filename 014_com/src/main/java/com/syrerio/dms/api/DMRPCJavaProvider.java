@@ -92,13 +92,13 @@ public class DMRPCJavaProvider extends RPCJavaProvider {
         		locale, "http://schemas.xmlsoap.org/soap/encoding/");
 
         
-        Vector parms = ((RPCMessage)call).getParams();
+        Vector parms = call.getParams();
         if (parms == null)
             parms = new Vector();
         // Appended after the caller's parameters, so the locale is always the last argument.
         // setParams must run before super.locate so it sees the call.
         parms.addElement(parm);
-        ((RPCMessage)call).setParams(parms);
+        call.setParams(parms);
         
         super.locate(dd,env,call,methodName,targetObjectURI,reqContext);
     }

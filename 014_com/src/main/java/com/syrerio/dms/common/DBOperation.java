@@ -1707,7 +1707,7 @@ public class DBOperation implements DBConstants, DMRASConstants
         {
             msgConsHandler =
                 new ConsoleHandler("DMSConsHdlr", "DMS Console Handler");
-            ((Handler)msgConsHandler).addFormatter(new TraceFormatter());
+            msgConsHandler.addFormatter(new TraceFormatter());
         }
         ((ILoggerCfg)ItrcLogger).addHandler(msgConsHandler);
         }

@@ -189,7 +189,7 @@ public class XMLUtil extends DM_Object implements Serializable, DMRASConstants, 
 				// OutputFormat with a null encoding and indenting set to true, so the output is
 				// indented.
 				xs = new XMLSerializer(out, new OutputFormat(xmldoc, null, true));
-				((BaseMarkupSerializer)xs).asDOMSerializer();
+				xs.asDOMSerializer();
 			}
 			catch(Exception e)
 			{
@@ -200,7 +200,7 @@ public class XMLUtil extends DM_Object implements Serializable, DMRASConstants, 
 
 			try
 			{
-				((BaseMarkupSerializer)xs).serialize(xmldoc.getDocumentElement());
+				xs.serialize(xmldoc.getDocumentElement());
 			}
 			catch(IOException ee)
 			{

@@ -310,7 +310,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         .append(devClassName).append("'").toString();
       ArrayList list = dbReq.processSelect(sql, 1);
       if (list == null || list.size() == 0) {
-        ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(
+        DeviceManagementServerServlet.getMessageLogger().message(
           MSG_SEVERITY_INFORMATION, this, "getEnrollmentServer", "DMS_DEVICECLASS_NOT_FOUND",
           pervasiveDeviceID.getDeviceCommunicationManagerShortClassName());
         throw new DeviceManagementException(
@@ -322,7 +322,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       } else {
         HashMap rec = (HashMap) list.get(0);
         if (((String) rec.get("ENROLLMENT_URL")) == null) {
-          ((Logger) DeviceManagementServerServlet.getMessageLogger())
+          DeviceManagementServerServlet.getMessageLogger()
             .message(
               MSG_SEVERITY_WARNING,
               this,
@@ -448,7 +448,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         list = dbReq.processSelect(sql, 1);
         if (list == null || list.size() == 0) {
 
-          ((Logger) DeviceManagementServerServlet.getMessageLogger())
+          DeviceManagementServerServlet.getMessageLogger()
             .message(
               MSG_SEVERITY_INFORMATION,
               this,
@@ -600,7 +600,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
         list = dbReq.processSelect(sql, 1);
         if (list == null || list.size() == 0) {
 
-          ((Logger) DeviceManagementServerServlet.getMessageLogger())
+          DeviceManagementServerServlet.getMessageLogger()
             .message(
               MSG_SEVERITY_INFORMATION,
               this,
@@ -736,7 +736,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       ArrayList list = dbReq.processSelect(sql, 1);
       if (list == null || list.size() == 0) {
 
-        ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(
+        DeviceManagementServerServlet.getMessageLogger().message(
           MSG_SEVERITY_INFORMATION,
           this,
           "getDeviceCommunicationManagerShortClassName",
@@ -793,7 +793,7 @@ class DeviceManagementAPIImplementation implements DeviceManagementAPI, DMAPICon
       ArrayList list = dbReq.processSelect(sql, 1);
       if (list == null || list.size() == 0) {
 
-        ((Logger) DeviceManagementServerServlet.getMessageLogger()).message(
+        DeviceManagementServerServlet.getMessageLogger().message(
           MSG_SEVERITY_INFORMATION,
           this,
           "getDeviceCommunicationManagerFullyQualifiedClassName",

@@ -115,8 +115,8 @@ public class NotificationTypeCfg implements DMAPIConstants {
 				}
 
 			} catch (DMAPIException dmapiEx) {
-				printit("Error reading NOTIFICATION_HANDLER table - " + ((LocalizedException) dmapiEx).getMessage(),
-						"READ_EXCEPT1", ((LocalizedException) dmapiEx).getMessage());
+				printit("Error reading NOTIFICATION_HANDLER table - " + dmapiEx.getMessage(),
+						"READ_EXCEPT1", dmapiEx.getMessage());
 				return;
 			}
 
@@ -131,8 +131,8 @@ public class NotificationTypeCfg implements DMAPIConstants {
 			try {
 				DC_obj = DM_API.insert("NOTIFICATION_HANDLER", DC_stuff);
 			} catch (DMAPIException dme) {
-				printit("Notification type create failed - " + ((LocalizedException) dme).getMessage(),
-						"CREATE_FAILED", ((LocalizedException) dme).getMessage());
+				printit("Notification type create failed - " + dme.getMessage(),
+						"CREATE_FAILED", dme.getMessage());
 				return;
 			}
 
@@ -157,8 +157,8 @@ public class NotificationTypeCfg implements DMAPIConstants {
 					return;
 				}
 			} catch (DMAPIException e) {
-				printit("Error reading NOTIFICATION_HANDLER table - " + ((LocalizedException) e).getMessage(),
-						"READ_EXCEPT1", ((LocalizedException) e).getMessage());
+				printit("Error reading NOTIFICATION_HANDLER table - " + e.getMessage(),
+						"READ_EXCEPT1", e.getMessage());
 				return;
 			}
 
@@ -167,8 +167,8 @@ public class NotificationTypeCfg implements DMAPIConstants {
 				String whereClause = "WHERE NOTIFICATION_TYPE='" + _name.replace("'", "''") + "'";
 				DM_API.delete("NOTIFICATION_HANDLER", whereClause);
 			} catch (DMAPIException deleteEx) {
-				printit("Error deleting Notification Type record - " + ((LocalizedException) deleteEx).getMessage(),
-						"DELETE_EXCEPT", ((LocalizedException) deleteEx).getMessage());
+				printit("Error deleting Notification Type record - " + deleteEx.getMessage(),
+						"DELETE_EXCEPT", deleteEx.getMessage());
 				return;
 			}
 
@@ -188,8 +188,8 @@ public class NotificationTypeCfg implements DMAPIConstants {
 					return;
 				}
 			} catch (DMAPIException e) {
-				printit("Error reading Notification Handler table - " + ((LocalizedException) e).getMessage(),
-						"READ_EXCEPT1", ((LocalizedException) e).getMessage());
+				printit("Error reading Notification Handler table - " + e.getMessage(),
+						"READ_EXCEPT1", e.getMessage());
 				return;
 			}
 
@@ -228,8 +228,8 @@ public class NotificationTypeCfg implements DMAPIConstants {
 					return;
 				}
 			} catch (DMAPIException e) {
-				printit("Error reading NOTIFICATION_HANDLER table - " + ((LocalizedException) e).getMessage(),
-						"READ_EXCEPT1", ((LocalizedException) e).getMessage());
+				printit("Error reading NOTIFICATION_HANDLER table - " + e.getMessage(),
+						"READ_EXCEPT1", e.getMessage());
 				return;
 			}
 
@@ -264,8 +264,8 @@ public class NotificationTypeCfg implements DMAPIConstants {
 				}
 
 			} catch (DMAPIException dme) {
-				printit("Error updating Notification Type - " + ((LocalizedException) dme).getMessage(),
-						"UPDATE_EXCEPT", ((LocalizedException) dme).getMessage());
+				printit("Error updating Notification Type - " + dme.getMessage(),
+						"UPDATE_EXCEPT", dme.getMessage());
 				return;
 			}
 
@@ -553,8 +553,8 @@ public class NotificationTypeCfg implements DMAPIConstants {
 				// CMD_WORKED. That message does not overwrite error_message, so getMessage still
 				// returns this error.
 				printit("Notification Handler Parms Template creation failed - "
-						+ ((LocalizedException) templateEx).getMessage(), "TEMPLATE_CREATE_FAILED",
-						((LocalizedException) templateEx).getMessage());
+						+ templateEx.getMessage(), "TEMPLATE_CREATE_FAILED",
+						templateEx.getMessage());
 				return;
 			}
 		}

@@ -56,7 +56,7 @@ public abstract class SoftwareDistributionJob extends DeviceJob {
 				// thrown.
 				super.initJob(jobParameters, deviceParameters, submittedJobID, pervasiveDeviceID, submittedJob);
 				DMRASTraceLogger.debug(262144L,this,"initJob",COMP_DMSERVER ,"SW_URL not found for SW_ID = " + swid);
-				((Logger)DeviceManagementServerServlet.getMessageLogger()).message(MSG_SEVERITY_ERROR,this,"initJob","DMS_SW_NOT_FOUND",swid);
+				DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR,this,"initJob","DMS_SW_NOT_FOUND",swid);
 				throw new DeviceManagementException("DMS_SW_NOT_FOUND","com.syrerio.dms.dmserver.DeviceManagementServlet",swid.toString(),null);
 			}
 			HashMap swrec = (HashMap)swurls.get(0);
@@ -82,7 +82,7 @@ public abstract class SoftwareDistributionJob extends DeviceJob {
 		catch (DMAPIException dme) {
 			super.initJob(jobParameters, deviceParameters, submittedJobID, pervasiveDeviceID, submittedJob);
 			DMRASTraceLogger.exception(this,"initJob",COMP_DMSERVER,dme);
-			((Logger)DeviceManagementServerServlet.getMessageLogger()).message(MSG_SEVERITY_ERROR,this,"initJob","DMS_SQLEXCEPTION_PARM",dme);
+			DeviceManagementServerServlet.getMessageLogger().message(MSG_SEVERITY_ERROR,this,"initJob","DMS_SQLEXCEPTION_PARM",dme);
 			throw new DeviceManagementException("DMS_SQLEXCEPTION_PARM","com.syrerio.dms.dmserver.DeviceManagementServlet",dme);
 		}
 

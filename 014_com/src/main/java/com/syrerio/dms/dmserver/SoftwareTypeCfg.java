@@ -150,10 +150,10 @@ public class SoftwareTypeCfg implements DMAPIConstants {
 				} catch (DMAPIException e) {
 					printit(
 						"Error reading SW_TYPE table - "
-							+ ((LocalizedException) e).getMessage(),
+							+ e.getMessage(),
 						"READ_EXCEPT1",
 						"SW_TYPE",
-						((LocalizedException) e).getMessage());
+						e.getMessage());
 					return;
 				}
 
@@ -179,7 +179,7 @@ public class SoftwareTypeCfg implements DMAPIConstants {
 	                   DM_API.insert("SW_TYPE",insertData);
 	                   sw_type_inserted = true;
                 	} catch (DMAPIException e) {
-						printit("Error writing SW_TYPE table - "+((LocalizedException)e).getMessage(),"WRITE_EXCEPT","SW_TYPE",((LocalizedException)e).getMessage());
+						printit("Error writing SW_TYPE table - "+e.getMessage(),"WRITE_EXCEPT","SW_TYPE",e.getMessage());
 						return;
 					}
 				}
@@ -217,10 +217,10 @@ public class SoftwareTypeCfg implements DMAPIConstants {
 				} catch (DMAPIException e1) {
 					printit(
 						"Error reading SW_TYPE table - "
-							+ ((LocalizedException) e1).getMessage(),
+							+ e1.getMessage(),
 						"READ_EXCEPT1",
 						"SW_TYPE",
-						((LocalizedException) e1).getMessage());
+						e1.getMessage());
 					return;
 				}
 
@@ -273,10 +273,10 @@ public class SoftwareTypeCfg implements DMAPIConstants {
 			} catch (DMAPIException e1) {
 				printit(
 					"Error accessing SW_TYPE_JOB_CLASS_ASSOC table - "
-						+ ((LocalizedException) e1).getMessage(),
+						+ e1.getMessage(),
 					"TABLE_ACCESS_ERROR",
 					"SW_TYPE_JOB_CLASS_ASSOC",
-					((LocalizedException) e1).getMessage());
+					e1.getMessage());
 				return;
 			}
 
@@ -317,7 +317,7 @@ public class SoftwareTypeCfg implements DMAPIConstants {
                  return;
                 }
             } catch (DMAPIException e2) {
-                printit("Error accessing SW_TYPE_JOB_CLASS_ASSOC table - " + ((LocalizedException) e2).getMessage(), "TABLE_ACCESS_ERROR", "SW_TYPE_JOB_CLASS_ASSOC", ((LocalizedException) e2).getMessage());
+                printit("Error accessing SW_TYPE_JOB_CLASS_ASSOC table - " + e2.getMessage(), "TABLE_ACCESS_ERROR", "SW_TYPE_JOB_CLASS_ASSOC", e2.getMessage());
                 return;
             }
             } else {
@@ -331,7 +331,7 @@ public class SoftwareTypeCfg implements DMAPIConstants {
                  return;
                 }
             } catch (DMAPIException e2) {
-                printit("Error accessing SW_TYPE table - " + ((LocalizedException) e2).getMessage(), "TABLE_ACCESS_ERROR", "SW_TYPE", ((LocalizedException) e2).getMessage());
+                printit("Error accessing SW_TYPE table - " + e2.getMessage(), "TABLE_ACCESS_ERROR", "SW_TYPE", e2.getMessage());
                 return;
             }
         }
@@ -356,7 +356,7 @@ public class SoftwareTypeCfg implements DMAPIConstants {
                 }
 
             } catch (DMAPIException e1) {
-                printit("Error reading SW_TYPE table - " + ((LocalizedException) e1).getMessage(), "READ_EXCEPT1", "SW_TYPE", ((LocalizedException) e1).getMessage());
+                printit("Error reading SW_TYPE table - " + e1.getMessage(), "READ_EXCEPT1", "SW_TYPE", e1.getMessage());
                 return;
             }
 
@@ -370,7 +370,7 @@ public class SoftwareTypeCfg implements DMAPIConstants {
             try {
                 upNum = DM_API.update("SW_TYPE", uHM, uWhere);
             } catch (DMAPIException e2) {
-                printit("Error accessing SW_TYPE table - " + ((LocalizedException) e2).getMessage(), "TABLE_ACCESS_ERROR", "SW_TYPE", ((LocalizedException) e2).getMessage());
+                printit("Error accessing SW_TYPE table - " + e2.getMessage(), "TABLE_ACCESS_ERROR", "SW_TYPE", e2.getMessage());
                 return;
             }
 
@@ -395,7 +395,7 @@ public class SoftwareTypeCfg implements DMAPIConstants {
                 try {
                     results = DM_API.read("SW_TYPE", null, null, null, -1);
                 } catch (DMAPIException e2) {
-                   printit("Error reading SW_TYPE table - "+((LocalizedException)e2).getMessage(),"READ_EXCEPT1","SW_TYPE",((LocalizedException)e2).getMessage());
+                   printit("Error reading SW_TYPE table - "+e2.getMessage(),"READ_EXCEPT1","SW_TYPE",e2.getMessage());
                    return;
                 }
                 printit("Software Types", "LIST_LABEL3");
@@ -499,10 +499,10 @@ public class SoftwareTypeCfg implements DMAPIConstants {
 				} catch (DMAPIException e1) {
 					printit(
 						"Error accessing DB table - "
-							+ ((LocalizedException) e1).getMessage(),
+							+ e1.getMessage(),
 						"TABLE_ACCESS_ERROR",
 						table_name,
-						((LocalizedException) e1).getMessage());
+						e1.getMessage());
 					return;
 				}
 
@@ -878,8 +878,8 @@ public class SoftwareTypeCfg implements DMAPIConstants {
 
         } catch (DMAPIException e2) {
             printit("Error reading SW_TYPE table - " +
-            ((LocalizedException)e2).getMessage(), "READ_EXCEPT1",
-            "SW_TYPE", ((LocalizedException)e2).getMessage());
+            e2.getMessage(), "READ_EXCEPT1",
+            "SW_TYPE", e2.getMessage());
             return null;
         }
 

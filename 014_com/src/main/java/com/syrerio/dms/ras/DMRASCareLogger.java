@@ -254,7 +254,7 @@ public class DMRASCareLogger implements DMRASConstants {
   public static void dumpJobLoggerQueue()
     {
             getXCareMessageLogger();
-            Enumeration e = ((LoggerCfg)xCareLogger).getHandlers();
+            Enumeration e = xCareLogger.getHandlers();
             while (e.hasMoreElements())
             {
                Handler h = (Handler) e.nextElement();

@@ -348,7 +348,7 @@ public class DMRASJobLogger implements DMRASConstants {
   public static void dumpJobLoggerQueue ()
     {
             getJobLogger();
-            Enumeration e = ((LoggerCfg)jobLogger).getHandlers();
+            Enumeration e = jobLogger.getHandlers();
             while (e.hasMoreElements())
             {
                Handler h = (Handler) e.nextElement();

@@ -475,7 +475,7 @@ public class DMRASLoggers implements DMRASConstants {
   public static void dumpMessageLoggerQueue ()
     {
             getMessageLogger();
-            Enumeration e = ((LoggerCfg)msgLogger).getHandlers();
+            Enumeration e = msgLogger.getHandlers();
             while (e.hasMoreElements())
             {
                Handler h = (Handler) e.nextElement();

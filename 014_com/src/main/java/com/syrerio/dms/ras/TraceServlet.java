@@ -32,8 +32,8 @@ public class TraceServlet extends HttpServlet
 						HttpServletResponse response)
 			   throws IOException, ServletException
 	{
-		((ServletResponse) response).setContentType("text/html");
-		PrintWriter out = ((ServletResponse) response).getWriter();
+		response.setContentType("text/html");
+		PrintWriter out = response.getWriter();
 
 		out.println("<html>");
 
@@ -45,8 +45,8 @@ public class TraceServlet extends HttpServlet
 
 		out.println ("<body bgcolor=\"white\">");
 
-		String refreshTraceConfiguration = ((ServletRequest) request).getParameter("trace"); // Retrieve the input parameters
-		String joblogging = ((ServletRequest) request).getParameter("joblogging");
+		String refreshTraceConfiguration = request.getParameter("trace"); // Retrieve the input parameters
+		String joblogging = request.getParameter("joblogging");
 		String messageToReturn = "";
 		boolean error = false;
 
@@ -70,10 +70,10 @@ public class TraceServlet extends HttpServlet
 		{
 			if(joblogging.equalsIgnoreCase("on"))
 			{
-				((Gate) DMRASLoggers.getJobLogger()).setLogging(true);
+				DMRASLoggers.getJobLogger().setLogging(true);
 			}
 			else
-				((Gate) DMRASLoggers.getJobLogger()).setLogging(false);
+				DMRASLoggers.getJobLogger().setLogging(false);
 
 			if(messageToReturn.equals(""))
 				messageToReturn = "SUCCESS!";

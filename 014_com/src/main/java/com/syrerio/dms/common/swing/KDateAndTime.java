@@ -47,7 +47,7 @@ public class KDateAndTime extends JPanel{
       dateCalendar.setTime(date.getDate());
    
       GregorianCalendar timeCalendar = new GregorianCalendar();
-      timeCalendar.setTime(((UilTimeField) time).getTime());
+      timeCalendar.setTime(time.getTime());
    
       GregorianCalendar calendar = new GregorianCalendar(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), timeCalendar.get(Calendar.HOUR_OF_DAY), timeCalendar.get(Calendar.MINUTE));
 
@@ -59,15 +59,15 @@ public class KDateAndTime extends JPanel{
     */
    public void setDate(Date d){
    	date.setDate(d);
-      ((UilTimeField) time).setTime(d);
+      time.setTime(d);
    }
 
 	/**
 	 * Both child fields are switched as well as the panel itself.
 	 */
 	public void setEnabled(boolean enabled){
-		((UilDateField) date).setEnabled(enabled);
-		((UilTimeField) time).setEnabled(enabled);
+		date.setEnabled(enabled);
+		time.setEnabled(enabled);
 		super.setEnabled(enabled);
 	}
 
@@ -76,7 +76,7 @@ public class KDateAndTime extends JPanel{
 	 */
 	public void setYearRange(int minYr, int maxYr)
 	{
-		((UilDateField) date).setYearRange(minYr, maxYr);
+		date.setYearRange(minYr, maxYr);
 	}
 
 }

@@ -28,35 +28,35 @@ public class KStatusLabelledComponent extends UilStatusContainer{
 		super();
 		setAlignmentX(LEFT_ALIGNMENT);
 		setLayout(new BorderLayout());
-		((UilLabelledComponent) myComponent).setLabelText(label);
+		myComponent.setLabelText(label);
 		add(myComponent);
 	}
 	public KStatusLabelledComponent(String label, JComponent field){
 		super();
 		setAlignmentX(LEFT_ALIGNMENT);
 		setLayout(new BorderLayout());
-		((UilLabelledComponent) myComponent).setLabelText(label);
-		((UilLabelledComponent) myComponent).setComponent(field);
+		myComponent.setLabelText(label);
+		myComponent.setComponent(field);
 		add(myComponent);
 	}
 	public KStatusLabelledComponent(JComponent field){
 		super();
 		setAlignmentX(LEFT_ALIGNMENT);
 		setLayout(new BorderLayout());
-		((UilLabelledComponent) myComponent).setComponent(field);
+		myComponent.setComponent(field);
 		add(myComponent);
 	}
 	public void setComponent(JComponent field){
-		((UilLabelledComponent) myComponent).setComponent(field);
+		myComponent.setComponent(field);
 	}
 	public JComponent getComponent(){
-		return ((UilLabelledComponent) myComponent).getComponent();
+		return myComponent.getComponent();
 	}
 	public void setLabelText(String label){
-		((UilLabelledComponent) myComponent).setLabelText(label);
+		myComponent.setLabelText(label);
 	}
 	public String getLabelText(){
-		return ((UilLabelledComponent) myComponent).getLabelText();
+		return myComponent.getLabelText();
 	}
 	/**
 	 * comp is ignored; the state applies to the whole container.
