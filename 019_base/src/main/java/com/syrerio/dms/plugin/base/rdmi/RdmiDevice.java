@@ -675,7 +675,7 @@ public class RdmiDevice extends DeviceClass
 		boolean needToSendJobTerminationCommand = true;
 
 		// sends device error event to consumer
-		sendDeviceErrorEvent(pdc, (Throwable)e, ET_ERROR, ((Throwable)e).toString());
+		sendDeviceErrorEvent(pdc, (Throwable)e, ET_ERROR, e.toString());
 
 		
 		//show stack trace
