@@ -24,9 +24,9 @@ public class RegistryRetrievalJob extends DeviceSyncMLDMMgmtTreeWalkerJob
 		{
 			StringBuffer sb = new StringBuffer();
 			sb.append("RegistryRetrievalJob JOB *");
-			sb.append("\nJOBID=" + ((DeviceJob)this).getSubmittedJobID() );
-			sb.append("\nJOB PARMS=" +  ((DeviceJob)this).getJobParameters().toString() );
-			sb.append("\nDEV PARMS=" +  ((DeviceJob)this).getDeviceParameters().toString() );
+			sb.append("\nJOBID=" + getSubmittedJobID() );
+			sb.append("\nJOB PARMS=" +  getJobParameters().toString() );
+			sb.append("\nDEV PARMS=" +  getDeviceParameters().toString() );
 			DMRASTraceLogger.debug( this, "", COMP_PLUGINS, sb.toString() );
 		}
 		invJob = new DMSRegistryRetrievalJob( deviceObject, this );

@@ -47,8 +47,8 @@ public class SyncMLDMApplication
     {
 		// Every file reads with the package's encoding. baseURL is passed along with the
 		// application URL to each file's open.
-		String packageEncoding = ((SwdPackage)lpackage).getEncoding();
-		baseURL = ((SwdPackage)lpackage).getUrl();
+		String packageEncoding = lpackage.getEncoding();
+		baseURL = lpackage.getUrl();
 
 		this.name = lpackage.getValueFromKey("ApplicationName",appNum);
 		DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS, "###### application name = " + this.name);
@@ -56,7 +56,7 @@ public class SyncMLDMApplication
 		{
 			throw new BadParamException("DYM6482E_PACKAGE_MISSING_FIELD",
 				"ApplicationName", 
-				((SwdPackage)lpackage).getUrl().toString()); 
+				lpackage.getUrl().toString()); 
 		}
 
 		this.version = lpackage.getValueFromKey("ApplicationVersion",appNum);
@@ -65,7 +65,7 @@ public class SyncMLDMApplication
 		{
 			throw new BadParamException("DYM6482E_PACKAGE_MISSING_FIELD",
 				"ApplicationVersion", 
-				((SwdPackage)lpackage).getUrl().toString()); 
+				lpackage.getUrl().toString()); 
 		}
 
 		// DM Node is required for all updateable applications
@@ -75,7 +75,7 @@ public class SyncMLDMApplication
 		{
 			throw new BadParamException("DYM6482E_PACKAGE_MISSING_FIELD",
 				"ApplicationOMADMNode", 
-				((SwdPackage)lpackage).getUrl().toString()); 
+				lpackage.getUrl().toString()); 
 		}
 
 		// DM Action is required for all updateable applications
@@ -92,7 +92,7 @@ public class SyncMLDMApplication
 		{
 			throw new BadParamException("DYM6482E_PACKAGE_MISSING_FIELD",
 				"ApplicationOMADMAction", 
-				((SwdPackage)lpackage).getUrl().toString()); 
+				lpackage.getUrl().toString()); 
 		}
 
 		// Determine in band download based on action
@@ -113,7 +113,7 @@ public class SyncMLDMApplication
 		{
 			throw new BadParamException("DYM6482E_PACKAGE_MISSING_FIELD",
 				"ApplicationUrl", 
-				((SwdPackage)lpackage).getUrl().toString()); 
+				lpackage.getUrl().toString()); 
 		}
 		// There is always exactly one file per application. In out-of-band mode the array still
 		// has length one, but its entry stays null.

@@ -57,11 +57,11 @@ public class SyncMLDMApplicationList
 		// StringIndexOutOfBoundsException.
 		SwdMetaPackageFile basePackageFile = new SwdMetaPackageFile();
 		
-		((SwdPackage)basePackageFile).setEncoding(encoding);
+		basePackageFile.setEncoding(encoding);
 		basePackageFile.setOwner(this.owner);
 		basePackageFile.setMake(this.make);
 		basePackageFile.setModel(this.model);
-		((SwdPackage)basePackageFile).setLocale(urlLocale.substring(0,2), urlLocale.substring(3)); 
+		basePackageFile.setLocale(urlLocale.substring(0,2), urlLocale.substring(3)); 
 		basePackageFile.open(pkgUri);
 		this.packageName = basePackageFile.getValueFromKey("PackageName");
 		DMRASTraceLogger.debug(this, "open", DMRASConstants.COMP_PLUGINS, "++++++++++++++packageName = " + this.packageName);

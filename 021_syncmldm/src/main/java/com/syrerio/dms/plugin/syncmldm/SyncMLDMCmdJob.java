@@ -24,9 +24,9 @@ public class SyncMLDMCmdJob extends DeviceSyncMLDMCmdJob
 		{
 			StringBuffer paramBuf = new StringBuffer();
 			paramBuf.append("SyncMLDM Command Job:");
-			paramBuf.append("\nJOBID=" + ((DeviceJob) this).getSubmittedJobID());
-			paramBuf.append("\nJOB PARMS=" + ((DeviceJob) this).getJobParameters().toString());
-			paramBuf.append("\nDEV PARMS=" + ((DeviceJob) this).getDeviceParameters().toString());
+			paramBuf.append("\nJOBID=" + getSubmittedJobID());
+			paramBuf.append("\nJOB PARMS=" + getJobParameters().toString());
+			paramBuf.append("\nDEV PARMS=" + getDeviceParameters().toString());
 			DMRASTraceLogger.debug(this, "doJob", COMP_PLUGINS, paramBuf.toString());
 		}
 		// Any device object that is not a SyncMLDMDeviceObject makes the cast below throw
