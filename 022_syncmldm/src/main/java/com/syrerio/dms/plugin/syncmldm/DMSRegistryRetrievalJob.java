@@ -65,7 +65,7 @@ public class DMSRegistryRetrievalJob extends DMSDeviceMgmtTreeWalkerJob {
            // A failed delete is only traced. The job still completes with the new inventory list.
            dbReq.processDelete(cleanTree);
         } catch (DMCommonException dmc) {
-          DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, "Unable to delete registry path tree.  Exception - " + ((LocalizedException) dmc).getMessage());
+          DMRASTraceLogger.debug(this, "complete", DMRASConstants.COMP_PLUGINS, "Unable to delete registry path tree.  Exception - " + dmc.getMessage());
         }
 
         return SyncMLDMDeviceCommunicationManager.completeJob(deviceObject,statusCode,SyncMLDMUtil.buildMgmtTreeInvUpdateList(uriNodes,"REGISTRY",false));
