@@ -156,12 +156,12 @@ public class ResultsCollector extends HttpServlet implements Servlet
     		{
         		try
         		{
-        			((AbstractHarvesterTask) harversterTask).stop();
+        			harversterTask.stop();
         		} finally
         		{
         			try
         			{
-        				((AbstractHarvesterTask) distHarvesterTask).stop();
+        				distHarvesterTask.stop();
         			} finally
         			{
         				cleanUpTask.stop();
@@ -281,8 +281,8 @@ public class ResultsCollector extends HttpServlet implements Servlet
 			if (!isClusterMode)
 			{
             	//Start ResultsCollector tasks only if we are in MASTER mode
-				((AbstractHarvesterTask)harversterTask).start();
-			    ((AbstractHarvesterTask)distHarvesterTask).start();
+				harversterTask.start();
+			    distHarvesterTask.start();
 			    cleanUpTask.start();		
 			}
 		}catch(Exception e)
