@@ -695,7 +695,7 @@ public class ResultsCollectorService extends DBManagingService implements TWGAPI
             // to return one row holding one column.
             resultCount = dbPool.processSelect(countStatement("JobResultView"," DEVICE_ID", dataMap),-1);
         }catch(DMCommonException e){
-            ((LocalizedException)e).printStackTrace();
+            e.printStackTrace();
             throw new ResultsCollectorException(e);
         }
         

@@ -161,7 +161,7 @@ public class XMLParser {
 			xmlString = new String(bos.toByteArray());
 		} catch (ResultsCollectorException e) {
 			// On failure this only logs, so toString returns null.
-			Tracer.log(this, "toString", DMRASConstants.COMP_RESULTSCOLL, ((AbstractLocalizedTWGException)e).getMessage());
+			Tracer.log(this, "toString", DMRASConstants.COMP_RESULTSCOLL, e.getMessage());
 		}
 		return xmlString;
 	}
