@@ -25,7 +25,7 @@ public class GetDevicesForDistIdResult
 		for (int i = 0; i < datas.length; i++)
 		{
 			// the application ID of the last entry is the one kept
-			_applicationID = ((DistData)(datas[i])).getApplicationID();
+			_applicationID = datas[i].getApplicationID();
 			_deviceIdArray[i] = new DeviceId(datas[i].getDeviceName(), datas[i].getDeviceType());
 		}
 	}
