@@ -1,13 +1,11 @@
 package com.syrerio.dms.dmserver;
 
-import com.ibm.logging.Logger;
 import com.syrerio.dms.common.DBConstants;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;
 import com.syrerio.dms.jobapi.server.JMServerInterface;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
-import com.syrerio.dms.ras.LocalizedException;
 
 import java.io.UnsupportedEncodingException;
 import java.sql.BatchUpdateException;

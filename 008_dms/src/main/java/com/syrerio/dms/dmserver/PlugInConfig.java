@@ -6,7 +6,6 @@ import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmapi.DM_Object;
-import com.syrerio.dms.ras.LocalizedException;
 
 import java.io.BufferedReader;
 import java.io.FileReader;

@@ -1,6 +1,5 @@
 package com.syrerio.dms.enrollserver;
 
-import com.ibm.logging.LoggerCfg;
 import com.ibm.logging.MessageCatalog;
 import com.ibm.logging.MessageLogger;
 import com.syrerio.dms.dmapi.DMAPIConstants;
@@ -11,7 +10,6 @@ import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
 import com.syrerio.dms.ras.DMRASLoggers;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
-import com.syrerio.dms.ras.LocalizedException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,8 +26,6 @@ import java.util.MissingResourceException;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
-import javax.servlet.ServletRequest;
-import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;

@@ -1,6 +1,5 @@
 package com.syrerio.dms.dmserver.notification;
 
-import com.ibm.logging.Logger;
 import com.syrerio.dms.common.DBOperation;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;

@@ -3,7 +3,6 @@ package com.syrerio.dms.dmserver.profileBasedJobManagement;
 import com.ibm.logging.MessageCatalog;
 import com.syrerio.dms.common.CommonConfig;
 import com.syrerio.dms.dmserver.DeviceManagementException;
-import com.syrerio.dms.ras.LocalizedException;
 
 import java.io.DataInputStream;
 import java.io.File;

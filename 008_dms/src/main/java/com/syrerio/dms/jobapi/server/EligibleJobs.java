@@ -1,6 +1,5 @@
 package com.syrerio.dms.jobapi.server;
 
-import com.ibm.logging.Logger;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;
 import com.syrerio.dms.common.QueryParser;
@@ -9,7 +8,6 @@ import com.syrerio.dms.dmserver.DeviceManagementServerServlet;
 import com.syrerio.dms.dmserver.PervasiveDeviceID;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
-import com.syrerio.dms.ras.LocalizedException;
 import com.syrerio.dms.sm.SubscriptionManager;
 
 import java.sql.Timestamp;
