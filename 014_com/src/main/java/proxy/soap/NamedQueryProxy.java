@@ -27,7 +27,6 @@ import org.apache.soap.transport.http.Cookie;
 import org.apache.soap.transport.http.CookieSOAPHTTPConnection;
 import org.apache.soap.transport.http.SOAPHTTPConnection;
 import org.apache.soap.util.xml.QName;
-import org.apache.soap.util.xml.XMLJavaMappingRegistry;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Text;

@@ -2,7 +2,6 @@ package com.syrerio.dms.api;
 
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.DMCommonException;
-import com.syrerio.dms.dmapi.DM_Object;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 

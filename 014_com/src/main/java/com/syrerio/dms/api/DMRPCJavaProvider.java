@@ -11,7 +11,6 @@ import org.apache.soap.SOAPException;
 import org.apache.soap.providers.RPCJavaProvider;
 import org.apache.soap.rpc.Call;
 import org.apache.soap.rpc.Parameter;
-import org.apache.soap.rpc.RPCMessage;
 import org.apache.soap.rpc.SOAPContext;
 import org.apache.soap.server.DeploymentDescriptor;
 import org.w3c.dom.Element;

@@ -1,8 +1,6 @@
 package com.syrerio.dms.console;
 
 import com.ibm.logging.Handler;
-import com.ibm.logging.Logger;
-import com.ibm.logging.LoggerCfg;
 import com.ibm.logging.MessageLogger;
 import com.ibm.logging.MultiFileHandler;
 import com.syrerio.dms.ras.DMRASConstants;

@@ -5,7 +5,6 @@ import com.syrerio.dms.api.QueryCondition;
 import com.syrerio.dms.common.DMCommonException;
 import com.syrerio.dms.common.QueryParser;
 import com.syrerio.dms.console.propertysheets.DevicePropertiesLikeQueryView;
-import com.syrerio.dms.ras.LocalizedException;
 
 import java.util.ArrayList;
 import java.util.HashMap;

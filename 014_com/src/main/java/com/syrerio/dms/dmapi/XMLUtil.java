@@ -14,7 +14,6 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.xerces.dom.DocumentImpl;
-import org.apache.xml.serialize.BaseMarkupSerializer;
 import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XMLSerializer;
 import org.w3c.dom.Document;

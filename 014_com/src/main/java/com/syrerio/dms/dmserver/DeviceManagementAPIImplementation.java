@@ -1,6 +1,5 @@
 package com.syrerio.dms.dmserver;
 
-import com.ibm.logging.Logger;
 import com.ibm.logging.MessageCatalog;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.dmapi.DMAPIConstants;

@@ -4,7 +4,6 @@ import com.ibm.logging.MessageCatalog;
 import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_API;
-import com.syrerio.dms.ras.LocalizedException;
 
 import java.net.URL;
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 package com.syrerio.dms.dmserver;
 
-import com.ibm.logging.Logger;
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.jobapi.server.JMJobInfo;

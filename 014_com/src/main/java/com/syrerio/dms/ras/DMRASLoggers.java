@@ -3,7 +3,6 @@ package com.syrerio.dms.ras;
 import com.ibm.logging.ConsoleHandler;
 import com.ibm.logging.FileHandler;
 import com.ibm.logging.Handler;
-import com.ibm.logging.LoggerCfg;
 import com.ibm.logging.MessageLogger;
 import com.ibm.logging.MultiFileHandler;
 import com.syrerio.dms.common.CommonConfig;

@@ -1,7 +1,5 @@
 package com.syrerio.dms.common.swing;
 
-import com.syrerio.pfdk.uil.util.UilDateField;
-import com.syrerio.pfdk.uil.util.UilTimeField;
 
 import java.awt.Component;
 import java.util.Calendar;

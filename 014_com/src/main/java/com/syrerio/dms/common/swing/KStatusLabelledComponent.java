@@ -1,6 +1,5 @@
 package com.syrerio.dms.common.swing;
 
-import com.syrerio.pfdk.uil.util.UilLabelledComponent;
 import com.syrerio.pfdk.uil.util.UilStatusContainer;
 
 import java.awt.BorderLayout;

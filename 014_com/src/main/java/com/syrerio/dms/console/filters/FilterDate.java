@@ -6,7 +6,6 @@ import com.syrerio.dms.common.swing.KDate;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.TranslatedValue;
 import com.syrerio.dms.dmapi.WhereList;
-import com.syrerio.pfdk.uil.util.UilDateField;
 
 import java.awt.BorderLayout;
 import java.text.DateFormat;

@@ -9,7 +9,6 @@ import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.ConsoleUtils;
 import com.syrerio.dms.console.HelpUtils;
 import com.syrerio.dms.console.nodes.NodeUtils;
-import com.syrerio.pfdk.uil.util.UilStatusContainer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

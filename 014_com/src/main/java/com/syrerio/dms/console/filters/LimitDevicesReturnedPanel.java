@@ -9,7 +9,6 @@ import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.ConsoleUtils;
 import com.syrerio.dms.console.DMConnection;
 import com.syrerio.dms.console.DeviceCriteria;
-import com.syrerio.pfdk.uil.util.UilStatusContainer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

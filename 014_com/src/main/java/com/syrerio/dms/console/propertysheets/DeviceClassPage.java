@@ -7,7 +7,6 @@ import com.syrerio.dms.common.swing.KTextFieldLimitSize;
 import com.syrerio.dms.common.swing.KTextFieldNoDBCS;
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
-import com.syrerio.pfdk.uil.util.UilStatusContainer;
 
 import java.awt.BorderLayout;
 

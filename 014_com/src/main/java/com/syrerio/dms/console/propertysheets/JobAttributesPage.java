@@ -25,10 +25,8 @@ import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 import com.syrerio.intl.IntlCalendar;
 import com.syrerio.intl.IntlPreferencesImpl;
-import com.syrerio.pfdk.uil.util.UilStatusContainer;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ItemEvent;

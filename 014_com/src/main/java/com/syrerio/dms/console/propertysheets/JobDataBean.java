@@ -20,7 +20,6 @@ import com.syrerio.dms.dmserver.JobValidationException;
 import com.syrerio.dms.dmserver.JobValidationInterface;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
-import com.syrerio.dms.ras.LocalizedException;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -18,7 +18,6 @@ import com.syrerio.dms.console.panels.SecondaryTableModel;
 import com.syrerio.dms.console.panels.ViewDevicesForGroupTableModel;
 import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.sm.SubscriptionManager;
-import com.syrerio.pfdk.uil.util.UilStatusContainer;
 
 import java.awt.Color;
 import java.awt.Component;

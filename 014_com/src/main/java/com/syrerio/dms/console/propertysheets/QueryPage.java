@@ -18,7 +18,6 @@ import com.syrerio.dms.console.filters.NewQueryPanel;
 import com.syrerio.dms.console.panels.SecondaryPanel;
 import com.syrerio.dms.console.panels.SecondaryTableModel;
 import com.syrerio.dms.console.panels.ViewDevicesQueryTableModel;
-import com.syrerio.pfdk.uil.util.UilStatusContainer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -9,7 +9,6 @@ import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.ConsoleUtils;
 import com.syrerio.dms.dmserver.JobParmInterface;
-import com.syrerio.dms.ras.LocalizedException;
 import com.syrerio.pfdk.uil.util.UilStatusContainer;
 
 import java.awt.event.ItemEvent;
