@@ -1,7 +1,6 @@
 package com.syrerio.dms.plugin.syncmldm;
 
 import com.syrerio.dms.plugin.base.SwdMetaPackageFile;
-import com.syrerio.dms.plugin.base.SwdPackage;
 import com.syrerio.dms.plugin.base.SwdPackageFileException;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;

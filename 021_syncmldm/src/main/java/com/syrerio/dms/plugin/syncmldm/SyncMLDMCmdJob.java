@@ -1,6 +1,5 @@
 package com.syrerio.dms.plugin.syncmldm;
 
-import com.syrerio.dms.dmserver.DeviceJob;
 import com.syrerio.dms.dmserver.DeviceManagementException;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
