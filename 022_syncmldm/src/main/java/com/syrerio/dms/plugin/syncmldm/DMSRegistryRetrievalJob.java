@@ -7,7 +7,6 @@ import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
 import com.syrerio.dms.plugin.syncmldm.util.SyncMLDMUtil;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
-import com.syrerio.dms.ras.LocalizedException;
 
 /**
  * Walks the device's registry subtree and keeps the REGISTRY table in line with what the device
