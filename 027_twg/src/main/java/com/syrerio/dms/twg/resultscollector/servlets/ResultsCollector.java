@@ -9,7 +9,6 @@ import com.syrerio.dms.twg.resultscollector.handlers.JobCancelledHandler;
 import com.syrerio.dms.twg.resultscollector.handlers.JobCompletionHandler;
 import com.syrerio.dms.twg.resultscollector.handlers.JobCreationHandler;
 import com.syrerio.dms.twg.resultscollector.handlers.JobExpiredHandler;
-import com.syrerio.dms.twg.resultscollector.tasks.AbstractHarvesterTask;
 import com.syrerio.dms.twg.resultscollector.tasks.impl.CleanUpTask;
 import com.syrerio.dms.twg.resultscollector.tasks.impl.DistHarvesterTask;
 import com.syrerio.dms.twg.resultscollector.tasks.impl.HarvesterTask;
