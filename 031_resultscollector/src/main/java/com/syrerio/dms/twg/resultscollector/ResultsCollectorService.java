@@ -6,7 +6,6 @@ import com.syrerio.dms.common.DMCommonException;
 import com.syrerio.dms.common.JobConstants;
 import com.syrerio.dms.dmapi.DMAPIConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
-import com.syrerio.dms.ras.LocalizedException;
 import com.syrerio.dms.twg.api.DBManagingService;
 import com.syrerio.dms.twg.api.NativeHandler;
 import com.syrerio.dms.twg.api.NativeHandlerStandIn;

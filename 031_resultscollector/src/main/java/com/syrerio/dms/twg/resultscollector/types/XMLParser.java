@@ -2,7 +2,6 @@ package com.syrerio.dms.twg.resultscollector.types;
 
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.twg.resultscollector.ResultsCollectorException;
-import com.syrerio.dms.twg.utils.AbstractLocalizedTWGException;
 import com.syrerio.dms.twg.utils.Tracer;
 
 import java.io.ByteArrayInputStream;
