@@ -1,7 +1,6 @@
 package com.syrerio.dms.twg.tcmproxy.java.api;
 
 import com.syrerio.dms.twg.api.types.DeviceDistData;
-import com.syrerio.dms.twg.api.types.DistData;
 
 public class GetDevicesForDistIdResult
 {
