@@ -1,6 +1,5 @@
 package com.syrerio.managed.connectionpool;
 
-import com.ibm.logging.IGate;
 import com.syrerio.managed.common.CommonLogger;
 
 import java.util.Hashtable;
