@@ -214,13 +214,13 @@ public class FederatorJobHistoryNotifier implements Runnable {
 		   // The free lock may be taken once it was last modified
 		   // more than (refresh interval - 1) minutes ago
 		   
-		   long tenMinutesAgoMillis = currentDateMillis - (1000*60*(this.timeBetweenRefreshesInMinutes-1));
+		   long cutoffMillis = currentDateMillis - (1000*60*(this.timeBetweenRefreshesInMinutes-1));
 
-           Date tenMinutesAgo = new Date(tenMinutesAgoMillis);
+           Date cutoff = new Date(cutoffMillis);
 		      	
            String sql = "UPDATE FEDERATED_POLLING_LOCK SET LOCKED = 1, " +
                 "DMS_HOSTNAME = '" + server + "' WHERE LOCKED = 0" +
-				" AND LAST_MODIFIED < " + DeviceManagementServerServlet.processDate(tenMinutesAgo);
+				" AND LAST_MODIFIED < " + DeviceManagementServerServlet.processDate(cutoff);
         
             int gotLock = dbReq.processUpdate(sql);
            	DMRASTraceLogger.debug(1048576L, this, "setLock", 16, "gotLock = " + gotLock);
