@@ -2,6 +2,8 @@ package com.syrerio.dms.dmserver;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syrerio.dms.dmapi.PropertiesFinder;
@@ -10,8 +12,13 @@ import com.syrerio.dms.dmapi.ResourceFinder;
 import com.syrerio.dms.testsupport.ServerFixture;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,6 +76,31 @@ class CommandChannelTest {
     String[] hostAndPort = ServerFixture.hostAndPort().split(":");
     DeviceManagementServerCommander commander = new DeviceManagementServerCommander(new HostAndPort(hostAndPort[0], hostAndPort[1]));
     assertTrue(commander.sendCommand(new GetDebugBufferCommandMessage()).process() instanceof Vector);
+  }
+
+  @Test
+  void servletReadsOnlyTheClassesOfCommands() throws Exception {
+    String[] hostAndPort = ServerFixture.hostAndPort().split(":");
+    DeviceManagementServerCommander commander = new DeviceManagementServerCommander(new HostAndPort(hostAndPort[0], hostAndPort[1]));
+    assertNull(commander.sendCommand(new CheckOperationalStatusCommandMessage()).process());
+
+    // an object that is no command is refused before it is read
+    HttpURLConnection con = (HttpURLConnection) ServerFixture.url("DeviceManagementServerServlet").openConnection();
+    con.setDoOutput(true);
+    ObjectOutputStream out = new ObjectOutputStream(con.getOutputStream());
+    out.writeObject(new NotACommand());
+    out.close();
+    assertEquals(HttpURLConnection.HTTP_INTERNAL_ERROR, con.getResponseCode());
+    assertFalse(NotACommand.read);
+  }
+
+  static class NotACommand implements Serializable {
+    static volatile boolean read;
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+      in.defaultReadObject();
+      read = true;
+    }
   }
 
   private static byte[] read(String resource) throws Exception {

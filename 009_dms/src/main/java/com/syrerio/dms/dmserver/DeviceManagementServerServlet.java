@@ -1392,7 +1392,7 @@ public class DeviceManagementServerServlet extends HttpServlet
 		req.getRemoteHost();
 		Response response = null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(req.getInputStream());
+			ObjectInputStream in = new CommandInputStream(req.getInputStream());
 			Command command = (Command)in.readObject();
 			DMRASTraceLogger.debug(this,"service",FFDC_PROBE_0,"Command = " + command);
 			response = command.process();
