@@ -1237,7 +1237,7 @@ public class DeviceManagementServerServlet extends HttpServlet implements Device
 		Response response = null;
 		try 
 		{
-			ObjectInputStream in = new ObjectInputStream(((ServletRequest)req).getInputStream());
+			ObjectInputStream in = new CommandInputStream(((ServletRequest)req).getInputStream());
 			Command command = (Command)in.readObject();
 			DMRASTraceLogger.debug(this, "service", 0, "Command = " + command);
 			response = command.process();
