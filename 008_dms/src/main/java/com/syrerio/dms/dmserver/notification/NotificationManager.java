@@ -513,7 +513,11 @@ public class NotificationManager implements NotificationConstants, NotificationS
     {
         DMRASTraceLogger.debug(className, "notifyInternal", DMRASConstants.COMP_NOTIFICATION, "internal notify()");
 
-        Queue notifyQueue = (Queue) notificationTypeToQueue.get(notificationType);
+        Queue notifyQueue;
+        synchronized (NotificationManager.class)
+        {
+            notifyQueue = (Queue) notificationTypeToQueue.get(notificationType);
+        }
         Request request = new Request(notificationID, message, deviceJobIDs, notificationType, manager);
         notifyQueue.enqueue(request);
     }
@@ -607,7 +611,11 @@ public class NotificationManager implements NotificationConstants, NotificationS
                         }
                         if (request != null)
                         {
-                            Queue notifyQueue = (Queue) notificationTypeToQueue.get(request.notificationType);
+                            Queue notifyQueue;
+                            synchronized (NotificationManager.class)
+                            {
+                                notifyQueue = (Queue) notificationTypeToQueue.get(request.notificationType);
+                            }
                             if (notifyQueue != null)
                             {
                                 msgStoredMinutes = notifyQueue.handler.getMessageStoredMinutes();

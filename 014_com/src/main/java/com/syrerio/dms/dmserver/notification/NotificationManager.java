@@ -630,7 +630,10 @@ public class NotificationManager implements NotificationConstants, NotificationS
 			"notifyInternal",
 			2,
 			"internal notify()");
-		Queue notifyQueue = (Queue) notificationTypeToQueue.get(notificationType);
+		Queue notifyQueue;
+		synchronized (NotificationManager.class) {
+			notifyQueue = (Queue) notificationTypeToQueue.get(notificationType);
+		}
 		Request request =
 			new Request(notificationID, message, deviceJobIDs, notificationType, manager);
 		notifyQueue.enqueue(request);
@@ -744,7 +747,10 @@ public class NotificationManager implements NotificationConstants, NotificationS
 							request = (Request) notificationIDToRequest.get(status[i].getNotificationID());
 						}
 						if (request != null) {
-							Queue notifyQueue = (Queue) notificationTypeToQueue.get(request.notificationType);
+							Queue notifyQueue;
+							synchronized (NotificationManager.class) {
+								notifyQueue = (Queue) notificationTypeToQueue.get(request.notificationType);
+							}
 							if (notifyQueue != null) {
 								msgStoredMinutes = notifyQueue.handler.getMessageStoredMinutes();
 								DMRASTraceLogger.debug(this, "receiveStatus", 2,
