@@ -436,14 +436,15 @@ public class DMSEventManager {
                         gotLock = dbOp.executeUpdate(sql);
                     }
                     int gotEvent = 0; // 0 means we did not get the event, > 0 otherwise
-                    if (gotLock > 0) {
+                    if (gotLock > 0 && theListeners.length > 0) {
                         // Update PENDING_EVENT table to tell other 
                         // DMSERVER processes that we will handle 
                         // the pending events registered
                         ArrayList sqlcmds = new ArrayList();
                         // Pending rows are marked PROCESSED = 1 before they are read, so the
                         // select and delete below act on the same set of rows. Rows that arrive
-                        // after this point are left for a later cycle.
+                        // after this point are left for a later cycle. A process with no
+                        // listeners marks none, so it leaves the events to a process that has some.
                         dbOp.executeQuery(
                             "select CHANGE_FLAG from PENDING_EVENT ORDER BY EVENT_TIME", 5000);
                         ResultSet rs = dbOp.getRs();
@@ -458,8 +459,6 @@ public class DMSEventManager {
                             gotEvent = rcs.length;
                         }
                     }
-                    // When this process has no listeners, the marked rows are still deleted below.
-                    // The events are used up without being delivered anywhere.
                     if (gotEvent > 0 && theListeners.length > 0) {
                         sql = "SELECT * FROM PENDING_EVENT WHERE PROCESSED = 1 ORDER BY EVENT_TIME";
                         dbOp.executeQuery(sql);
