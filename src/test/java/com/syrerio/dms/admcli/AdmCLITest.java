@@ -176,6 +176,15 @@ class AdmCLITest {
     }
 
     @Test
+    void aMapValueKeepsTheSeparatorsAfterItsKey() throws Exception {
+        CommandLineParser clp = new CommandLineParser();
+        clp.addAttrMap("jp");
+        clp.parseCommandLine(new String[] {"-jp", "url=http://h/p?a=b", "k=v"});
+        assertEquals("http://h/p?a=b", clp.getAttrMap("jp").get("url"));
+        assertEquals("v", clp.getAttrMap("jp").get("k"));
+    }
+
+    @Test
     void unknownDeviceIsAFault() throws Exception {
         DeviceManagerProxy proxy = new DeviceManagerProxy("admin", "dmsadmin");
         proxy.setEndPoint(new URL(services + "/DeviceManagerService"));

@@ -1111,9 +1111,10 @@ public class CommandLineParser implements DMConstants
                     }
                     else
                     {
-                      // Two tokens are the key and the value. Hashtable.put replaces an earlier
-                      // value, so "-m k=1 k=2" keeps k=2.
-                      newAttrMap.put(st.nextToken(),st.nextToken());
+                      // The first token is the key and the rest after its separator is the value,
+                      // so "k=a=b" keeps a=b. Hashtable.put replaces an earlier value, so
+                      // "-m k=1 k=2" keeps k=2.
+                      newAttrMap.put(st.nextToken(),st.nextToken("").substring(1));
                       if  (detectedAttrMaps.containsKey(matchedAttrMap)) // only allowed once
                       {
                         throw new InvalidCommandLineArgument(logger.getMessage("EXP_OPTION_ALREADY_DEFINED", getSwitchChar() + matchedAttrMap));
