@@ -22,9 +22,13 @@ import com.syrerio.pd.jutil.PDContext;
 import com.syrerio.pd.jutil.PDMessages;
 
 import java.io.File;
+import java.io.StringReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.PropertyResourceBundle;
 
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
@@ -110,6 +114,32 @@ class GatewayBeansTest extends GatewayTestBase {
         assertNull(twg.getJobParameters(815));
         twg.insertDeviceResources(4711, map("icons", "app.jar"));
         assertEquals(DepotUtils.getRootURL(true) + "twg/device/4711/icons/app.jar", twg.getDeviceResourceURL(4711, "icons"));
+    }
+
+    @Test
+    void aRootURLTheSettingsCannotBuildGivesTWGAPIException() throws Exception {
+        TWGManagerService twg = ManagementServiceFactory.getTwgManagerService();
+        twg.insertDeviceResources(4712, map("icons", "app.jar"));
+        // settings read afresh: the access proxy is on for devices, but its host name is blank
+        Field[] fields = DepotUtils.class.getDeclaredFields();
+        Object[] kept = new Object[fields.length];
+        for (int i = 0; i < fields.length; i++) {
+            if (Modifier.isStatic(fields[i].getModifiers()) && !Modifier.isFinal(fields[i].getModifiers())) {
+                fields[i].setAccessible(true);
+                kept[i] = fields[i].get(null);
+                fields[i].set(null, fields[i].getName().equals("twgConfigSingleton") ? new PropertyResourceBundle(
+                    new StringReader("DEVICES_WEBSEAL_ENABLED=TRUE\nDEVICES_WEBSEAL_PROTOCOL=https\nDEVICES_WEBSEAL_HOST_NAME=\n")) : null);
+            }
+        }
+        try {
+            assertThrows(TWGAPIException.class, () -> twg.getDeviceResourceURL(4712, "icons"));
+        } finally {
+            for (int i = 0; i < fields.length; i++) {
+                if (Modifier.isStatic(fields[i].getModifiers()) && !Modifier.isFinal(fields[i].getModifiers())) {
+                    fields[i].set(null, kept[i]);
+                }
+            }
+        }
     }
 
     @Test

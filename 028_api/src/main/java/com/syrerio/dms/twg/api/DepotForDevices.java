@@ -666,7 +666,7 @@ public class DepotForDevices extends DBManagingService
      * @return the software ID on DMS
      *
      */
-    public long createSoftwareOnDMS(String theProfileName, String softwareType, String url) throws APIException {
+    public long createSoftwareOnDMS(String theProfileName, String softwareType, String url) throws APIException, TWGAPIException {
     	Tracer theTracer = Tracer.getTracer(this, "createSoftwareOnDMS");
 
     	Software theSoftware = null;

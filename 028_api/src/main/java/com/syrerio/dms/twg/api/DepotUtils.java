@@ -515,7 +515,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 			}
 		}
 		
-		public static String getRootURL(boolean devices) {
+		public static String getRootURL(boolean devices) throws TWGAPIException {
 			String tempRootURL = null;
 		   	if (tempRootURL == null) {
 			    tempRootURL = evaluateRootURL(devices).toString();
@@ -546,7 +546,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	        tracer.exit();			
 		}
 
-		private static String evaluateRootURL(boolean devices) {
+		private static String evaluateRootURL(boolean devices) throws TWGAPIException {
 			StringBuffer sbTmp = null;
 		   	if (rootURL == null) {
 				sbTmp = new StringBuffer();
@@ -572,6 +572,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 				} 
 		        catch (TWGAPIException twgae) {
 		            DMRASMessageLogger.errorMsg(cvClassname,"evaluateRootURL","BadInputParameters","twgMsgs");
+		            throw twgae;
 		        }
 			}
 			
@@ -629,7 +630,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 			return sb.toString();
 		}
 		
-		public static String getDevResourceURL(long dev_id, String resourceType, String packageName) {
+		public static String getDevResourceURL(long dev_id, String resourceType, String packageName) throws TWGAPIException {
 			StringBuffer sb = new StringBuffer();
 			sb.append(getRootURL(true)).append(getDevResourceFolder(dev_id, resourceType)).append("/").append(packageName);
 			
@@ -713,13 +714,13 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		/**
 		 * rootURL already ends with "/", so relativeURL is appended directly.
 		 */
-		public static String getAbsoluteFileURL(boolean devices, String relativeURL) {
+		public static String getAbsoluteFileURL(boolean devices, String relativeURL) throws TWGAPIException {
 			StringBuffer httpURL = new StringBuffer(getRootURL(devices));
 			httpURL.append(relativeURL);
 			return httpURL.toString(); 
 		}
 		
-		public static String getRelativeUrl(boolean devices,String httpUrl) {				
+		public static String getRelativeUrl(boolean devices,String httpUrl) throws TWGAPIException {				
 			String rootURL = getRootURL(devices);
 			String realRemainder = null;		
 			if (httpUrl.indexOf(getRootURL(devices)) == 0)

@@ -15,6 +15,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import javax.ejb.EJBException;
+
 /**
  * The user pull service: the web packages published for users (see DepotForUsers), as a user
  * sees them. A region is the application name the packages are published under; a package is
@@ -132,10 +134,15 @@ public class UserPullService implements TWGNLSConstants {
     }
 
     /**
-     * The root URL of the user packages.
+     * The root URL of the user packages. Settings it cannot be built from give an EJBException,
+     * which a remote caller receives as a RemoteException.
      */
     public String getRootURL() {
-        return DepotUtils.getRootURL(false);
+        try {
+            return DepotUtils.getRootURL(false);
+        } catch (TWGAPIException e) {
+            throw new EJBException(e);
+        }
     }
 
     /**
