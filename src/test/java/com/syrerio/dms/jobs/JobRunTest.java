@@ -123,6 +123,23 @@ class JobRunTest {
   }
 
   @Test
+  void packageFileWithABlankLineAndSpacesAfterItsSeparatorsSendsItsFile() throws Exception {
+    HttpServer depot = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    serve(depot, "/depot/spaced.pkg", "#RDMI package\ndefault_dest=/apps/spaced\n   \nneed_space=10\n%  \nspaced.txt\n% \n%\n");
+    serve(depot, "/depot/spaced.txt", "spaced out");
+    depot.start();
+    try {
+      String url = "http://127.0.0.1:" + depot.getAddress().getPort() + "/depot/spaced.pkg";
+      Rdmi a = new Rdmi("swd-spaced");
+      Rdmi.submit("SOFTWARE_DIST", Rdmi.map("DMS__URL_OF_SOFTWARE_PACKAGE", url, "Software", "spaced"), a.add());
+      assertEquals(Arrays.asList("scheduleJob", "startJob", "putFile", "getInventory", "endJob"), a.runJob(INVENTORY));
+      assertEquals("spaced out", a.files.get("application/octet-stream; name=\"%2fapps%2fspaced%2fspaced%2etxt\""));
+    } finally {
+      depot.stop(0);
+    }
+  }
+
+  @Test
   void fileSentInChunksKeepsItsChunkSizeWhileAnotherDeviceReportsAnother() throws Exception {
     HttpServer depot = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     serve(depot, "/depot/chunk.pkg", "#RDMI package\ndefault_dest=/apps/chunk\nneed_space=25\n%\nchunk.txt\n%\n%\n");

@@ -376,9 +376,9 @@ public class SwdPackageFile extends SwdPackage {
 	}
 
 	/**
-	 * Only a line that is exactly "%" starts the next section, numbered from 0 in the order of the
-	 * SECTION_ constants. Blank and "#" lines are dropped. Sections after the last "%" are absent,
-	 * and getSection returns null for them.
+	 * Lines are kept without their surrounding blanks. Only a line that is then exactly "%" starts
+	 * the next section, numbered from 0 in the order of the SECTION_ constants. Blank and "#" lines
+	 * are dropped. Sections after the last "%" are absent, and getSection returns null for them.
 	 */
 	void separateSections(BufferedReader reader)
 	throws SwdPackageFileException {
@@ -392,7 +392,7 @@ public class SwdPackageFile extends SwdPackage {
 			int section_number = 0;
 			Vector v = new Vector();
 			while((s = reader.readLine())!= null) {
-				s.trim();
+				s = s.trim();
 				if(s.length() == 0 || s.startsWith("#")) continue;
 				if(s.compareTo("%") == 0) {
 					sections.put(new Integer(section_number), v);
