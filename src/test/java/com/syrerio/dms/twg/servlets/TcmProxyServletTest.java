@@ -107,6 +107,17 @@ class TcmProxyServletTest extends ServletsTestBase {
     }
 
     @Test
+    void aJobWhosePackageUrlIsNotPublishedIsNotCreated() throws Exception {
+        call("createDevices", new TwgDeviceDescriptorArray(new DeviceDescriptor[] {new DeviceDescriptor(new DeviceId("tcm-dev-5", WINCE), "deviceuser", new HashMap())}));
+        long now = System.currentTimeMillis();
+        // no package was published at the URL, so it has no package id: the device is reported and no distribution is kept
+        assertEquals("(_output,_((_tcm-dev-5)))", call("createJob", s("INVENTORY"), s(WINCE), new TwgStringArray(new String[] {"tcm-dev-5"}),
+            new TwgGmtTime(now), new TwgGmtTime(now + 86400000L), s("Dist5"), s("Acme#Inventory"), new TwgInteger(3),
+            new TwgKeyValueArray(map("DMS__URL_OF_SOFTWARE_PACKAGE", "http://localhost/twg/device/1/unpublished.cab"))));
+        assertEquals(0, DM_API.count("JOB_DIST_ASSC", "WHERE DIST_ID='Dist5'"));
+    }
+
+    @Test
     void findsTheDistributionOfAPublishedPackage() throws Exception {
         File pkg = Files.write(Files.createTempDirectory("tcm").resolve("tcm3.cab"), "cab".getBytes()).toFile();
         call("publishFileForDevice", s("Dist3"), s(pkg.getPath()));

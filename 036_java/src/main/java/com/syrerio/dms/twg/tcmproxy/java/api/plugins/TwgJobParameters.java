@@ -130,7 +130,7 @@ public class TwgJobParameters implements TwgJobConstants {
      * By selecting the Tivoli Configuration Manager specific job parameters and splitting them into dmsParams
      * and twgParams, this method prepares them for use in the TWG repository.
      */
-    private void splitJobParams() {
+    private void splitJobParams() throws ProxyException {
         String key, value;
         Tracer tracer = Tracer.getTracer(this, "splitJobParams");
 
@@ -165,7 +165,7 @@ public class TwgJobParameters implements TwgJobConstants {
      * The conversion method replaces the parameter in the dmsJobParams HashMap with the new parameter and value
      * created during the conversion.
      */
-    private void convertToDms(final String key, final Object value) {
+    private void convertToDms(final String key, final Object value) throws ProxyException {
         Method convMethod = null;
         String parmName = null;
         Tracer tracer = Tracer.getTracer(this, "convertToDms");
@@ -178,11 +178,11 @@ public class TwgJobParameters implements TwgJobConstants {
                 value
             });
         } catch (Exception e) {
-        	// Any failure is only traced and printed. This includes a missing converter and an
-        	// exception from the converter, which arrives wrapped in InvocationTargetException.
-        	// The constructor still succeeds, and the parameter is simply absent.
+        	// Any failure, a missing converter or an exception from the converter (which arrives
+        	// wrapped in InvocationTargetException), fails the constructor with a ProxyException.
         	tracer.debug("Unable to invoke the convertion method:", e.getMessage());
             e.printStackTrace();
+            throw new ProxyException(e);
         }
     } //end convertToDms
 
