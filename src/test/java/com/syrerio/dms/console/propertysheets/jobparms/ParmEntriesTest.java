@@ -1,6 +1,7 @@
 package com.syrerio.dms.console.propertysheets.jobparms;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -10,6 +11,8 @@ import java.util.HashMap;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
+
+import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 
 /** Job parameter entries of the submit-job wizard, built without a window. */
 class ParmEntriesTest {
@@ -35,5 +38,12 @@ class ParmEntriesTest {
         entry.setDataValue(when);
         entry.getField();
         assertEquals(when, entry.getDataValue());
+    }
+
+    @Test
+    void booleanParameterGetsATrueFalseEntry() throws Exception {
+        ParmEntry entry = JPUtils.getParmEntry(parm("PARM_KEY", "silent", "TYPE", "Bool", "TAB_LABEL", "Sound"), null, "PDA", "DEVICE_CFG", null);
+        assertTrue(entry instanceof BooleanParmEntry);
+        assertEquals(ConsoleMessageBundleUtils.getString("false", "False"), entry.getCurrentValueString("false"));
     }
 }

@@ -153,6 +153,8 @@ public class JPUtils
 			return new ChoicesClassParmEntry(item,translator,deviceClass,jobType,target);
 		else if (type.equalsIgnoreCase(JPConstants.DB_TYPE_STRING))
 			return new StringParmEntry(item,translator);
+		else if (type.equalsIgnoreCase(JPConstants.DB_TYPE_BOOLEAN))
+			return new BooleanParmEntry(item,translator,deviceClass,jobType,target);
 		else if (type.equalsIgnoreCase(JPConstants.DB_TYPE_INTEGER))
 			return new IntegerParmEntry(item,translator);
 		else if (type.equalsIgnoreCase(JPConstants.DB_TYPE_DATE))
