@@ -15,6 +15,7 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.gui.TableFindListener;
 import com.syrerio.dms.common.gui.TableSorter;
 import com.syrerio.dms.console.panels.JobProgressSummaryTableModel;
@@ -181,6 +182,31 @@ class ConsoleScreensTest {
         ArrayList devices = DMConnection.readDevices(new DeviceCriteria(query), -1);
         assertTrue(hasValue(devices, "DEVICE_NAME", "console-office"));
         assertFalse(hasValue(devices, "DEVICE_NAME", "console-kitchen"));
+    }
+
+    @Test
+    void softwareTypesAreReadAgainAfterAFailedRead() throws Exception {
+        DM_API.insert("SW_TYPE", map("SW_TYPE", "CONSOLE_ZIP", "SW_TYPE_PARSER_CLASS", "com.example.ZipParser"));
+        // a console that has not read the software types yet
+        for (String name : new String[] { "allTypes", "swTypeData" }) {
+            java.lang.reflect.Field f = SoftwareTypeUtils.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        for (String name : new String[] { "typeKeys", "allTranslated" }) {
+            java.lang.reflect.Field f = SoftwareTypeUtils.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((ArrayList) f.get(null)).clear();
+        }
+        // its first read fails while the table cannot be reached
+        DBRequest db = new DBRequest();
+        db.processUpdate("ALTER TABLE SW_TYPE RENAME TO SW_TYPE_AWAY");
+        try {
+            assertThrows(ConsoleException.class, SoftwareTypeUtils::getAllTypes);
+        } finally {
+            db.processUpdate("ALTER TABLE SW_TYPE_AWAY RENAME TO SW_TYPE");
+        }
+        assertTrue(SoftwareTypeUtils.getAllTypes().contains(new TranslatedValue("CONSOLE_ZIP", "CONSOLE_ZIP")));
     }
 
     @Test

@@ -88,11 +88,11 @@ public class SoftwareTypeUtils {
 
   public static ArrayList getAllTypes() throws ConsoleException {
     if (allTypes == null) {
-      allTypes = new ArrayList();
-
       if (typeKeys != null && typeKeys.size() < 1) {
         getSoftwareTypes();
       }
+
+      allTypes = new ArrayList();
 
       if (typeKeys != null) {
         for (int i = 0; i < typeKeys.size(); i++) {
