@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import com.syrerio.dms.common.DBRequest;
 import com.syrerio.dms.common.gui.TableFindListener;
 import com.syrerio.dms.common.gui.TableSorter;
+import com.syrerio.dms.console.panels.InventoryTableModel;
 import com.syrerio.dms.console.panels.JobProgressSummaryTableModel;
 import com.syrerio.dms.console.panels.ViewDeviceConnectionInfoTableModel;
 import com.syrerio.dms.console.panels.ViewNotificationHistoryTableModel;
@@ -182,6 +183,22 @@ class ConsoleScreensTest {
         ArrayList devices = DMConnection.readDevices(new DeviceCriteria(query), -1);
         assertTrue(hasValue(devices, "DEVICE_NAME", "console-office"));
         assertFalse(hasValue(devices, "DEVICE_NAME", "console-kitchen"));
+    }
+
+    @Test
+    void inventoryColumnOfAConfigurationParameterShowsTheValueAsTheParameterDoes() throws Exception {
+        DM_API.insert("JOB_TYPE", map("DEVICE_CLASS_NAME", "CONSOLE", "JOB_TYPE", "DEVICE_CFG", "JOB_JAVA_CLASS", "com.example.ConfigJob"));
+        DM_API.insert("Job_Parm_Template", map("DEVICE_CLASS_ID", dc, "JOB_TYPE", "DEVICE_CFG", "TYPE", "Tab",
+            "TAB_LABEL", "Security", "TAB_INDEX", new Long(1), "PARM_KEY", "Security"));
+        DM_API.insert("Job_Parm_Template", map("DEVICE_CLASS_ID", dc, "JOB_TYPE", "DEVICE_CFG", "TYPE", "String",
+            "TAB_LABEL", "Security", "TAB_INDEX", new Long(1), "PARM_KEY", "pin", "LABEL", "PIN", "MASK", "T"));
+        ArrayList columns = new ArrayList(Arrays.asList(map("COLUMN_NAME", "DEVICE_PIN", "COLUMN_LABEL", "PIN", "PARM_KEY", "pin")));
+        InventoryTableModel model = new InventoryTableModel(columns, new ArrayList(Arrays.asList(kitchen)),
+            new ArrayList(Arrays.asList("console-kitchen")), dc.longValue());
+        model.updateData(new ArrayList(Arrays.asList(map("DEVICE_ID", kitchen, "DEVICE_PIN", "1234"))));
+        assertEquals("console-kitchen", model.getValueAt(0, 0));
+        assertEquals("****", model.getValueAt(0, 1));
+        assertEquals("1234", model.getUntranslatedRow(0)[1]);
     }
 
     @Test

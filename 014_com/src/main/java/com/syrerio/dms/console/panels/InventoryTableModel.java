@@ -5,6 +5,7 @@ import com.syrerio.dms.console.ConsoleMessageBundleUtils;
 import com.syrerio.dms.console.TranslationUtils;
 import com.syrerio.dms.console.propertysheets.JobDataBean;
 import com.syrerio.dms.console.propertysheets.jobparms.ParmEntry;
+import com.syrerio.dms.console.propertysheets.jobparms.TabEntry;
 import com.syrerio.dms.ras.DMRASConstants;
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
@@ -90,6 +91,17 @@ public class InventoryTableModel extends DefaultTableModel {
 			HashMap col = (HashMap) columnTemplate.get(k);
 
 			columnNames[k + 1] = (String) col.get("COLUMN_NAME");
+			columnParmKeys[k + 1] = col.get("PARM_KEY");
+
+			// A column whose PARM_KEY names a job parameter shows its cells as that parameter does.
+			for (int t = 0; jobParameters != null && columnParmKeys[k + 1] != null && t < jobParameters.size(); t++) {
+				ArrayList parms = ((TabEntry) jobParameters.get(t)).getParmList();
+				for (int p = 0; parms != null && p < parms.size(); p++) {
+					if (columnParmKeys[k + 1].equals(((ParmEntry) parms.get(p)).getID())) {
+						parameters[k + 1] = (ParmEntry) parms.get(p);
+					}
+				}
+			}
 
 			String nlsColumnName = (String) col.get("COLUMN_NLS_KEY");
 			String columnLabel = (String) col.get("COLUMN_LABEL");
