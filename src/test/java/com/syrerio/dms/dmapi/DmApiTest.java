@@ -11,6 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.syrerio.dms.api.AbstractQuery;
+import com.syrerio.dms.api.QueryCondition;
 import com.syrerio.dms.api.QueryItem;
 import com.syrerio.dms.common.DBOperation;
 import com.syrerio.dms.common.DatabaseSetup;
@@ -105,6 +106,23 @@ class DmApiTest {
         assertEquals(1, DM_API.count("Named_Query", where));
         assertEquals(1, DM_API.update("Named_Query", map("DESCRIPTION", "q"), where));
         assertEquals(1, DM_API.delete("Named_Query", where));
+    }
+
+    @Test
+    void queryWithEitherOfTwoInstalledPackagesFindsOnlyTheirDevices() throws Exception {
+        long dc = deviceClass("DmApiTest O");
+        Long d1 = new Long(device("or-1", dc)), d2 = new Long(device("or-2", dc));
+        device("or-3", dc);
+        Object a = DM_API.insert("Software", map("SW_NAME", "or-a", "SW_VERSION", "1.0",
+            "SW_URL", "http://127.0.0.1/or-a.jar", "SW_TYPE", "JAR")).get("SW_ID");
+        Object b = DM_API.insert("Software", map("SW_NAME", "or-b", "SW_VERSION", "1.0",
+            "SW_URL", "http://127.0.0.1/or-b.jar", "SW_TYPE", "JAR")).get("SW_ID");
+        DM_API.insert("Installed_SW", new ArrayList(Arrays.asList(map("DEVICE_ID", d1, "SW_ID", a), map("DEVICE_ID", d2, "SW_ID", b))));
+        QueryCondition either = new QueryCondition();
+        either.setCondition("OR");
+        either.addCriteria(new QueryItem("INSTALLED_SW.SW_ID", "=", String.valueOf(a)));
+        either.addCriteria(new QueryItem("INSTALLED_SW.SW_ID", "=", String.valueOf(b)));
+        assertEquals(2, DM_API.count("Device", either));
     }
 
     @Test

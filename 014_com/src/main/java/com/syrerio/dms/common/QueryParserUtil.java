@@ -174,10 +174,10 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
 
             if (!TableList.contains("DEVICE_NOTIFICATION")) {
                TableList.add("DEVICE_NOTIFICATION");
-               //need to append the join where clause
-               whereSegment +=
-                  " AND DEVICE_NOTIFICATION.DEVICE_ID=DeviceView.DEVICE_ID";
             }
+            //need to append the join where clause, to each segment, as each may be an OR branch
+            whereSegment +=
+               " AND DEVICE_NOTIFICATION.DEVICE_ID=DeviceView.DEVICE_ID";
          }else{
             HashMap rows;
             synchronized (QueryParserUtil.class) {
@@ -198,10 +198,10 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
             whereSegment += createWhereSegment(attribute, dataType, operator,value);
             if (!TableList.contains(tableName)) {
                TableList.add(tableName.toUpperCase());
-               //need to append the join where clause
-               whereSegment +=
-               " AND DeviceView.DEVICE_ID=" + tableName + "." + "DEVICE_ID";
             }
+            //need to append the join where clause, to each segment, as each may be an OR branch
+            whereSegment +=
+            " AND DeviceView.DEVICE_ID=" + tableName + "." + "DEVICE_ID";
 
          }
 
@@ -244,12 +244,12 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
                String tName = ((String)value).substring(0,((String)value).indexOf(".")).toUpperCase();
                if (!TableList.contains(tName)) {
                   TableList.add(tName);
+               }
 
-                  if (!tName.equalsIgnoreCase("DeviceView")) {
-                     //need to append the join where clause
-                     whereSegment +=
-                     " AND DeviceView.DEVICE_ID=" + tName + "." + "DEVICE_ID";
-                  }
+               if (!tName.equalsIgnoreCase("DeviceView")) {
+                  //need to append the join where clause, to each segment, as each may be an OR branch
+                  whereSegment +=
+                  " AND DeviceView.DEVICE_ID=" + tName + "." + "DEVICE_ID";
                }
             }
 
@@ -288,12 +288,12 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
                      createWhereSegment(tableName + "." + attribute, type, operator, value);
                   if (!TableList.contains(tableName)) {
                      TableList.add(tableName);
+                  }
 
-                     if (!tableName.equalsIgnoreCase("DeviceView")) {
-                        //need to append the join where clause
-                        whereSegment +=
-                           " AND DeviceView.DEVICE_ID=" + tableName + "." + "DEVICE_ID";
-                     }
+                  if (!tableName.equalsIgnoreCase("DeviceView")) {
+                     //need to append the join where clause, to each segment, as each may be an OR branch
+                     whereSegment +=
+                        " AND DeviceView.DEVICE_ID=" + tableName + "." + "DEVICE_ID";
                   }
                }
             } else {
