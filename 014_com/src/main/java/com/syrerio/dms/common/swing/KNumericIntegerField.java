@@ -8,7 +8,8 @@ public class KNumericIntegerField extends KNumericField
 
 	public KNumericIntegerField(int value, int maxLength)
 	{
-		super((new Integer(value)).toString(), maxLength);
+		super(maxLength);
+		setText((new Integer(value)).toString());
 	}
 
     public void replaceSelection(String text)
