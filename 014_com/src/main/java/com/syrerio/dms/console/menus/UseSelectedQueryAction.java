@@ -60,6 +60,7 @@ public class UseSelectedQueryAction extends ConsoleAbstractAction {
 			ExplorerAdapter adapter =
 					(ExplorerAdapter) paths[0].getLastPathComponent();
 			QueryNode queryNode = (QueryNode) adapter.getNode();
+			ps = new QueryPropertySheet((String) queryNode.getAttribute("QUERY_NAME"), getContext().getComponentForCentering(), getContext().getComponentForCentering());
 		}
 
 		ps.pack();
