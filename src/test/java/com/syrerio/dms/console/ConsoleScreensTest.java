@@ -11,13 +11,16 @@ import java.util.Date;
 import java.util.HashMap;
 
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.syrerio.dms.common.DBRequest;
+import com.syrerio.dms.common.gui.Sortable;
 import com.syrerio.dms.common.gui.TableFindListener;
 import com.syrerio.dms.common.gui.TableSorter;
+import com.syrerio.dms.console.nodes.Devices;
 import com.syrerio.dms.console.panels.InventoryTableModel;
 import com.syrerio.dms.console.panels.JobProgressSummaryTableModel;
 import com.syrerio.dms.console.panels.ViewDeviceConnectionInfoTableModel;
@@ -224,6 +227,16 @@ class ConsoleScreensTest {
             db.processUpdate("ALTER TABLE SW_TYPE_AWAY RENAME TO SW_TYPE");
         }
         assertTrue(SoftwareTypeUtils.getAllTypes().contains(new TranslatedValue("CONSOLE_ZIP", "CONSOLE_ZIP")));
+    }
+
+    @Test
+    void devicesTableSortsByModelAndReloads() throws Exception {
+        Devices devices = new Devices();
+        devices.setFilterAndMax(new DeviceCriteria(null, new ArrayList(Arrays.asList(new WhereList("DEVICE_NAME", "console-*")))), 100);
+        devices.getMemberLoader().setSortAlgorithm(4, Sortable.COLUMN_DESCENDING);
+        assertEquals("MODEL DESC", devices.getMemberLoader().getSortAlgorithm());
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
+        assertTrue(devices.getRowCount() >= 2);
     }
 
     @Test

@@ -17,13 +17,16 @@ public class DevicesMemberLoader extends MemberLoaderForParentsOfLeaves
 {
     private static final String copyrightLong = "\n\n(C) Copyright Sample Vendor 2000, 2002\n\n";
     /**
-     * Sort names exist for the first two table columns only; setSortAlgorithm indexes this array
-     * with the clicked column.
+     * One sort name for each table column of Devices; setSortAlgorithm indexes this array with
+     * the clicked column.
      */
     private String[] columnNames =
     {
         "DEVICE_NAME",
-        "DEVICE_CLASS_NAME"
+        "DEVICE_CLASS_NAME",
+        "USER_NAME",
+        "MAKE",
+        "MODEL"
     };
 
     public DevicesMemberLoader(Node node) 
