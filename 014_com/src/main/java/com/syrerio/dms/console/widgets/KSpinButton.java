@@ -435,7 +435,7 @@ public class KSpinButton extends JPanel implements ActionListener, MouseListener
 					fill = new String(fill + "0");
 				}
 			}
-			edit_area.setText(fill+ String.valueOf(value));
+			edit_area.setText(value < 0 ? "-" + fill + String.valueOf(value).substring(1) : fill+ String.valueOf(value));
 		} else {
 			edit_area.setText(String.valueOf(value));			
 		}
