@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -32,6 +33,11 @@ import com.syrerio.dms.dmapi.DM_API;
 import com.syrerio.dms.dmapi.WhereList;
 import com.syrerio.dms.testsupport.ServerFixture;
 import com.syrerio.dms.console.propertysheets.DeviceClassDataBean;
+import com.syrerio.dms.console.propertysheets.DeviceDataBean;
+import com.syrerio.dms.console.propertysheets.DeviceNotificationDynamicPage;
+import com.syrerio.dms.common.DMCommonException;
+import com.syrerio.dms.common.TargettingInfo;
+import com.syrerio.dms.dmserver.JobParmInterface;
 
 /** The console's screens, through their data calls and table models, on the in-process server's database. */
 class ConsoleScreensTest {
@@ -237,6 +243,44 @@ class ConsoleScreensTest {
         assertEquals("MODEL DESC", devices.getMemberLoader().getSortAlgorithm());
         SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
         assertTrue(devices.getRowCount() >= 2);
+    }
+
+    /** Choices of a pager number whose chosen value cannot be turned back into a stored value. */
+    public static class PagerChoices implements JobParmInterface {
+        public Object[] getListofSelections(String key, String dc, String jobType, Locale locale, TargettingInfo target) {
+            return new Object[] { "555-0100" };
+        }
+        public String getValuefromSelections(String key, String dc, String jobType, Object[] selections, Locale locale,
+                TargettingInfo target) throws DMCommonException {
+            throw new DMCommonException("pagerUnknown");
+        }
+        public Object[] getSelectionsfromValue(String key, String dc, String jobType, String value, Locale locale,
+                TargettingInfo target) {
+            return null;
+        }
+    }
+
+    /** The notification page as the device page's protocol card puts it into the bean. */
+    static class PagerPage extends DeviceNotificationDynamicPage {
+        PagerPage(DeviceDataBean bean) {
+            super(bean, new TranslatedValue("CONSOLE_PAGER", "Pager"));
+        }
+        void putIntoBean() throws ConsoleException {
+            putPageIntoBean();
+        }
+    }
+
+    @Test
+    void notificationPageReportsValuesItCannotCollect() throws Exception {
+        DM_API.insert("NOTIFICATION_HANDLER", map("NOTIFICATION_TYPE", "CONSOLE_PAGER", "NOTIFICATION_HANDLER_CLASS", "com.example.Pager"));
+        DM_API.insert("NOTIFICATION_TEMPLATE", map("NOTIFICATION_TYPE", "CONSOLE_PAGER", "TYPE", "Tab", "TAB_LABEL", "Pager",
+            "TAB_INDEX", new Long(1), "ATTRIBUTE_NAME", "PAGER"));
+        DM_API.insert("NOTIFICATION_TEMPLATE", map("NOTIFICATION_TYPE", "CONSOLE_PAGER", "TYPE", "String", "TAB_LABEL", "Pager",
+            "TAB_INDEX", new Long(1), "ATTRIBUTE_NAME", "PAGER_NUMBER", "LABEL", "Pager number", "PARM_JAVA_CLASS", PagerChoices.class.getName(), "REQUIRED", "T"));
+        NotificationTemplateUtils.refresh();
+        PagerPage page = new PagerPage(DeviceDataBean.createExisting(kitchen.longValue()));
+        page.reloadPage();
+        assertThrows(ConsoleException.class, page::putIntoBean);
     }
 
     @Test

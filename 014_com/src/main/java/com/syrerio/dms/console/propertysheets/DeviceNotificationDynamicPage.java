@@ -2,6 +2,7 @@ package com.syrerio.dms.console.propertysheets;
 
 import com.syrerio.dms.console.ConsoleException;
 import com.syrerio.dms.console.ConsoleMessageBundleUtils;
+import com.syrerio.dms.console.ConsoleUtils;
 import com.syrerio.dms.console.TranslatedValue;
 import com.syrerio.dms.console.propertysheets.jobparms.NotificationTranslator;
 import com.syrerio.dms.console.propertysheets.jobparms.ParmEntry;
@@ -83,16 +84,16 @@ extends DynamicPage
 		return parm.getDisplayComponent();
     }
 
-    protected void putPageIntoBean()
+    protected void putPageIntoBean() throws ConsoleException
     {
         HashMap newValues;
 
     	try {
 			newValues = TemplateUtils.getDeviceDataToSave(template);
 		} catch(Exception e) {
-			// If collecting the values fails, an empty map is stored in place of the previous
-			// properties.
-			newValues = new HashMap();
+			// If collecting the values fails, the error goes to the caller and the previous
+			// properties stay in the bean.
+			throw new ConsoleException(e, ConsoleUtils.getLocalizedMessageText(e));
 		}
 
 		bean.setNotificationTypeProperties(newValues);
