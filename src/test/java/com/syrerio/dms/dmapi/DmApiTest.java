@@ -153,6 +153,23 @@ class DmApiTest {
     }
 
     @Test
+    void submittedJobWithStoredQueryTargetsTheDevicesItSelects() throws Exception {
+        long dc = deviceClass("DmApiTest S");
+        Long s1 = new Long(device("s-1", dc));
+        device("other-s", dc);
+        DM_API.insert("Named_Query", map("QUERY_NAME", "s devices", "QUERY_CRITERIA", new QueryItem("DEVICE_NAME", "=", "s-*")));
+        HashMap job = DM_API.insert("Submitted_Job", map("JOB_TYPE", "PING", "TARGET_DEVCLASS_ID", new Long(dc),
+            "EXPIRATION_TIME", new Date(System.currentTimeMillis() + 86400000L), "QUERY_NAME", "s devices"));
+        String where = "WHERE JOB_ID=" + job.get("JOB_ID");
+        ArrayList rows = DM_API.read("ACTIVE_JOB", new ArrayList(Arrays.asList("DEVICE_ID")), where, null, -1);
+        assertEquals(1, rows.size());
+        assertEquals(s1, ((HashMap) rows.get(0)).get("DEVICE_ID"));
+        HashMap row = (HashMap) DM_API.read("Submitted_Job", null, where, null, -1).get(0);
+        assertEquals("F", row.get("ALL_DEVICES"));
+        assertNotNull(row.get("JOB_QUERY_ID"));
+    }
+
+    @Test
     void whereClauseFromWhereList() throws Exception {
         long dc = deviceClass("DmApiTest W");
         long id = device("w-1", dc);

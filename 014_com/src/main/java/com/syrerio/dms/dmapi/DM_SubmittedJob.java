@@ -83,6 +83,17 @@ public class DM_SubmittedJob extends DM_Object implements Serializable, DMRASCon
 
          boolean sendNotification = willSendNotification(inputEntry);
 
+         // A stored query given by id or name targets the devices as its criteria would
+         if (!inputEntry.containsKey("QUERY_CRITERIA") && !inputEntry.containsKey("DEVICES")
+                  && (inputEntry.containsKey("QUERY_ID") || inputEntry.containsKey("QUERY_NAME"))) {
+            try {
+               inputEntry.put("QUERY_CRITERIA", QueryParser.getQueryCriteria(inputEntry
+                        .containsKey("QUERY_ID") ? inputEntry.remove("QUERY_ID") : inputEntry.remove("QUERY_NAME")));
+            } catch (DMCommonException ex) {
+               throw new DMAPIException(ex);
+            }
+         }
+
          ArrayList deviceList = new ArrayList();
 
          boolean forAllDevices = true;
