@@ -1,20 +1,25 @@
 package com.syrerio.dms.federator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.MissingResourceException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -178,6 +183,25 @@ class FederationTest {
         assertEquals(1, parent.await(1, "JobHistoryView", ended));
         assertEquals("done", parent.cmd("sweep"));
         assertEquals(0, parent.count("SUBMITTED_JOB", "WHERE JOB_TYPE = 'FEDERATOR_CLEANUP_JOB'"));
+    }
+
+    @Test
+    void anHttpsRequestWithoutTheSslSettingsFailsAsAnIOExceptionThatSaysWhy() throws Exception {
+        // a listener that takes the connection, so the request gets as far as its SSL socket
+        ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        try {
+            HTTPCommander commander = new HTTPCommander(new URL("https://127.0.0.1:" + listener.getLocalPort() + "/dmserver/Federator"));
+            ClientRequest request = new ClientRequest("fed-dev-ssl") {
+                ServerResponse performServerStateProcessing(ServerStateMachine machine) {
+                    return null;
+                }
+            };
+            IOException e = assertThrows(IOException.class, () -> commander.sendRequest(request));
+            // no DMSSLConfig settings on the test class path
+            assertTrue(e.getCause() instanceof MissingResourceException, String.valueOf(e));
+        } finally {
+            listener.close();
+        }
     }
 
     @Test

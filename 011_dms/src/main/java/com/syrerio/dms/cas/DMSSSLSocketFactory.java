@@ -6,6 +6,7 @@ import com.syrerio.dms.ras.DMRASTraceLogger;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
@@ -27,10 +28,10 @@ import javax.net.ssl.TrustManagerFactory;
 public class DMSSSLSocketFactory extends SSLSocketFactory
 {
    /**
-    * Every failure is only traced. The object is still built, and sslSocketFactory then stays
-    * null.
+    * Every failure is traced and thrown as an IOException, so no object is built without its
+    * sslSocketFactory.
     */
-   DMSSSLSocketFactory()
+   DMSSSLSocketFactory() throws IOException
    {
       sslSocketFactory = null;
       try {
@@ -103,21 +104,25 @@ public class DMSSSLSocketFactory extends SSLSocketFactory
       {
          DMRASTraceLogger.exception(this, "DMSSSLSocketFactory", 16, e);
          DMRASTraceLogger.exit(this, "DMSSSLSocketFactory", 16);
+         throw e;
       }
       catch (IOException ie)
       {
          DMRASTraceLogger.exception(this, "DMSSSLSocketFactory", 16, ie);
          DMRASTraceLogger.exit(this, "DMSSSLSocketFactory", 16);
+         throw ie;
       }
       catch (MissingResourceException me)
       {
          DMRASTraceLogger.exception(this, "DMSSSLSocketFactory", 16, me);
          DMRASTraceLogger.exit(this, "DMSSSLSocketFactory", 16);
+         throw new IOException(me);
       }
       catch (Exception ee)
       {
          DMRASTraceLogger.exception(this, "DMSSSLSocketFactory", 16, ee);
          DMRASTraceLogger.exit(this, "DMSSSLSocketFactory", 16);
+         throw new IOException(ee);
       }
 
    }
@@ -149,14 +154,22 @@ public class DMSSSLSocketFactory extends SSLSocketFactory
     */
    public static SocketFactory getDefault()
    {
-      DMSSSLSocketFactory sslSocketFactory = new DMSSSLSocketFactory();
-      return sslSocketFactory;
+      try
+      {
+         DMSSSLSocketFactory sslSocketFactory = new DMSSSLSocketFactory();
+         return sslSocketFactory;
+      }
+      catch (IOException e)
+      {
+         // SocketFactory.getDefault declares no checked exception
+         throw new UncheckedIOException(e);
+      }
    }
 
    /**
     * Creates the shared instance on the first call and returns that same instance afterwards.
     */
-   public static DMSSSLSocketFactory getInstance()
+   public static DMSSSLSocketFactory getInstance() throws IOException
    {
       DMRASTraceLogger.debug("DMSSSLSocketFactory", "getInstance", 16, "");
       if (dmssslsocketfactory == null)

@@ -2,6 +2,7 @@ package com.syrerio.dms.cas;
 
 import com.syrerio.dms.ras.DMRASTraceLogger;
 
+import java.io.IOException;
 import java.util.PropertyResourceBundle;
 
 import javax.net.ssl.SSLSocketFactory;
@@ -26,7 +27,7 @@ public class SSLCredentials {
    private String keyStoreLoc;
    private PropertyResourceBundle configBundle = null;
 
-    public static SSLCredentials getInstance()
+    public static SSLCredentials getInstance() throws IOException
    {
       DMRASTraceLogger.debug("SSLCredentials", "getInstance", 16, "");
       if(sslCredentials == null) {
@@ -39,7 +40,7 @@ public class SSLCredentials {
      * Builds its own DMSSSLSocketFactory instead of using DMSSSLSocketFactory.getInstance, so the
      * configuration and both stores are read again here.
      */
-    SSLCredentials() {
+    SSLCredentials() throws IOException {
 
       DMRASTraceLogger.entry(this, "SSLCredentials", 16);
 
