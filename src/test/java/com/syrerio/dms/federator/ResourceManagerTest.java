@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.syrerio.agentmgr.registration.RegistrationServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.interfaces.RSAPublicKey;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -49,6 +52,11 @@ class ResourceManagerTest {
         Process registers = start(cert, "password"), refused = start(wrong, "wrong");
         assertEquals(0, registers.waitFor());
         assertTrue(new File(cert, "KeyStore.jks").length() > 0);
+        KeyStore keys = KeyStore.getInstance("JKS");
+        try (FileInputStream in = new FileInputStream(new File(cert, "KeyStore.jks"))) {
+            keys.load(in, "changeMe".toCharArray()); // the tool's default store password
+        }
+        assertEquals(2048, ((RSAPublicKey) keys.getCertificate("agentkey").getPublicKey()).getModulus().bitLength());
         assertTrue(new File(cert, "TrustStore.jks").length() > 0);
         assertTrue(new File(cert, "DMSCRL").length() > 0);
         assertTrue(new File(cert, "PWD").exists());

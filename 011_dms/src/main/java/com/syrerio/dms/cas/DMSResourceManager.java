@@ -69,7 +69,7 @@ public class DMSResourceManager {
      */
     private String resourceManagerSSLPasswordLoc = null;
     private final String keyAlias               = "agentkey";
-    private final String keySize                = "1024";                    
+    private final String keySize                = "2048";                    
 
     private String pkiClientClass       = "com.syrerio.agentmgr.credentialmgr.ARSPKIClient";
     private String arsURIRoot           = "/AgentMgr";
