@@ -123,6 +123,8 @@ class DmApiTest {
         either.addCriteria(new QueryItem("INSTALLED_SW.SW_ID", "=", String.valueOf(a)));
         either.addCriteria(new QueryItem("INSTALLED_SW.SW_ID", "=", String.valueOf(b)));
         assertEquals(2, DM_API.count("Device", either));
+        // the view named as the console shows it is the view itself, not a second table
+        assertEquals(1, DM_API.count("Device", new QueryItem("DeviceView.DEVICE_NAME", "=", "or-1")));
     }
 
     @Test

@@ -62,10 +62,11 @@ public class QueryParserUtil implements DMAPIConstants, BaseDBConstants, DMRASCo
       String fromList = "DeviceView";
 
       if (TableList.size() > 0) {
-         //if device view is already present, we need to remove it from the list
+         //if device view is already present, under either spelling, we need to remove it from the list
          if (TableList.contains("DeviceView")) {
             TableList.remove("DeviceView");
          }
+         TableList.remove("DEVICEVIEW");
          for (int x = 0; x < TableList.size(); x++) {
             fromList+=",";
             fromList += " " + TableList.get(x);
