@@ -128,7 +128,8 @@ class GatewayBeansTest extends GatewayTestBase {
                 fields[i].setAccessible(true);
                 kept[i] = fields[i].get(null);
                 fields[i].set(null, fields[i].getName().equals("twgConfigSingleton") ? new PropertyResourceBundle(
-                    new StringReader("DEVICES_WEBSEAL_ENABLED=TRUE\nDEVICES_WEBSEAL_PROTOCOL=https\nDEVICES_WEBSEAL_HOST_NAME=\n")) : null);
+                    new StringReader("DEVICES_WEBSEAL_ENABLED=TRUE\nDEVICES_WEBSEAL_PROTOCOL=https\nDEVICES_WEBSEAL_HOST_NAME=\n"))
+                    : fields[i].getType().isArray() ? new String[2] : null);
             }
         }
         try {
@@ -140,6 +141,14 @@ class GatewayBeansTest extends GatewayTestBase {
                 }
             }
         }
+    }
+
+    @Test
+    void devicesAndUsersKeepTheirOwnRootURL() throws Exception {
+        // the tests' settings send users through the access proxy and devices straight to the web server
+        String users = DepotUtils.getRootURL(false), devices = DepotUtils.getRootURL(true);
+        assertTrue(users.startsWith("https://localhost:443/twg/"), users);
+        assertFalse(devices.contains("/twg/"), devices);
     }
 
     @Test

@@ -148,8 +148,8 @@ class TcmProxyServletTest extends ServletsTestBase {
         // the shipped settings' USERS_WEBSEAL_ENABLED=FALSE (the tests' settings turn it on), as DepotUtils caches it
         Field webSeal = DepotUtils.class.getDeclaredField("webSealEnabled");
         webSeal.setAccessible(true);
-        Object cached = webSeal.get(null);
-        webSeal.set(null, "FALSE");
+        String[] cached = (String[]) webSeal.get(null);
+        webSeal.set(null, new String[] {cached[0], "FALSE"});
         try {
             assertEquals("(_output,_(()))", call("assignPkgToUsers", pkg, users));
             assertEquals("(_output,_(()))", call("unassignPkgToUsers", pkg, users)); // no user failed

@@ -39,13 +39,13 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	private static String webserverPort = null;
 	private static String webserverDocRoot = null;
 	private static String hostAddress = null;
-	private static  String webSealEnabled = null;
+	private static  String[] webSealEnabled = new String[2];
 	private static String webSealProtObjSpace = null;
-	private static String websealHostName = null;
-	private static String websealProtocol = null;
-	private static String websealPort = null;
-	private static String websealMountPoint = null;
-	private static String rootURL = null;
+	private static String[] websealHostName = new String[2];
+	private static String[] websealProtocol = new String[2];
+	private static String[] websealPort = new String[2];
+	private static String[] websealMountPoint = new String[2];
+	private static String[] rootURL = new String[2];
 	private static String pdAdminUserid= null;
 	private static String pdAdminPw = null;
 	private static URL pdConfigFile = null;
@@ -112,7 +112,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		String key = devices ? "DEVICES_WEBSEAL_ENABLED" : "USERS_WEBSEAL_ENABLED";
 		// A missing key throws, while a blank value or anything other than TRUE or FALSE (in any
 		// case) is cached as FALSE.
-		if (webSealEnabled == null) {
+		if (webSealEnabled[devices ? 0 : 1] == null) {
             valueRetrieved = null;
             
 		    try{
@@ -123,80 +123,79 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		    
 		    
 		    if (valueRetrieved == null || valueRetrieved.trim().length() == 0){
-		        webSealEnabled = "FALSE";
+		        webSealEnabled[devices ? 0 : 1] = "FALSE";
 		    } else if (valueRetrieved.equalsIgnoreCase("TRUE") || valueRetrieved.equalsIgnoreCase("FALSE")){
-		        webSealEnabled = valueRetrieved.toUpperCase();
+		        webSealEnabled[devices ? 0 : 1] = valueRetrieved.toUpperCase();
 		    } else {
-				webSealEnabled = "FALSE";
+				webSealEnabled[devices ? 0 : 1] = "FALSE";
 				DMRASTraceLogger.debug(524288L,cvClassname,"isWebSealEnabled",COMP_TWGAPI,"WebSeal Enables was specified with a wrong value, FALSE is assumed by default.");
 		    }
 		}
-		return webSealEnabled.equalsIgnoreCase("TRUE");
+		return webSealEnabled[devices ? 0 : 1].equalsIgnoreCase("TRUE");
 	}
 
 	
 	
 	public static String getWebSealHostName(boolean devices) throws TWGAPIException{
 		String key = devices ? "DEVICES_WEBSEAL_HOST_NAME" : "USERS_WEBSEAL_HOST_NAME";
-		// The cache is one static field shared by both flag values, so whichever of devices or
-		// users is asked first decides which key is read for the rest of the process. The same
-		// holds for the other WebSeal getters and for rootURL.
-		if (websealHostName == null) {
+		// Devices (slot 0) and users (slot 1) each keep their own cached value, as do the other
+		// WebSeal getters and rootURL.
+		if (websealHostName[devices ? 0 : 1] == null) {
 		    try {
-		        websealHostName = getTwgConfig().getString(key);
+		        websealHostName[devices ? 0 : 1] = getTwgConfig().getString(key);
 		        
-		        if (websealHostName.trim().length() == 0) {
-		            websealHostName = null;
+		        if (websealHostName[devices ? 0 : 1].trim().length() == 0) {
+		            websealHostName[devices ? 0 : 1] = null;
 		            throw new TWGAPIException("MissingWebSealHostname","twgMsgs",(Exception) null);
 		        }
 		    } catch (MissingResourceException missResEx){
 		        throw new TWGAPIException("MissingWebSealHostname","twgMsgs",missResEx);
 		    }
 		}
-		return websealHostName;		
+		return websealHostName[devices ? 0 : 1];		
 	}
 	
 	
 	public static String getWebSealProtocol(boolean devices) throws TWGAPIException{
 	    String key = devices ? "DEVICES_WEBSEAL_PROTOCOL" : "USERS_WEBSEAL_PROTOCOL";
-	    if (websealProtocol == null)
+	    if (websealProtocol[devices ? 0 : 1] == null)
 	    {
 	        try {
-	            websealProtocol = getTwgConfig().getString(key);
+	            websealProtocol[devices ? 0 : 1] = getTwgConfig().getString(key);
 			
 		        // Any value other than HTTP or HTTPS, in any case, becomes "HTTP". A valid value
 		        // keeps the case it was written in.
-		        if (!websealProtocol.equalsIgnoreCase("HTTP") && !websealProtocol.equalsIgnoreCase("HTTPS")){
+		        if (!websealProtocol[devices ? 0 : 1].equalsIgnoreCase("HTTP") && !websealProtocol[devices ? 0 : 1].equalsIgnoreCase("HTTPS")){
 					DMRASTraceLogger.debug(524288L,cvClassname,"getWebSealProtocol",COMP_TWGAPI,"WebSealProtocol was specified with a wrong value, http is assumed by default.");
-					websealProtocol = "HTTP";
+					websealProtocol[devices ? 0 : 1] = "HTTP";
 		        }
 	        }catch (MissingResourceException missResEx){
 	            throw new TWGAPIException("MissingWebSealProtocol","twgMsgs",missResEx);
 	        }
 	    }
-	    return websealProtocol;
+	    return websealProtocol[devices ? 0 : 1];
 	}
 	
 	
 	public static String getWebSealPort(boolean devices) throws TWGAPIException{
 	    String key = devices ? "DEVICES_WEBSEAL_PORT" : "USERS_WEBSEAL_PORT";
 	    
-	    if (websealPort == null)
+	    if (websealPort[devices ? 0 : 1] == null)
 	    {
 	        try{
-	            websealPort = getTwgConfig().getString(key);
+	            websealPort[devices ? 0 : 1] = getTwgConfig().getString(key);
 			 
 	            // A blank value is stored back as null, so the cache never holds it and every
 	            // later call reads the configuration again.
-	            if (websealPort.trim().length() == 0 )	   {
-					websealPort = null;
+	            if (websealPort[devices ? 0 : 1].trim().length() == 0 )	   {
+					websealPort[devices ? 0 : 1] = null;
 					DMRASTraceLogger.debug(524288L,cvClassname,"getWebSealPort",COMP_TWGAPI,"WebSealProtocol was blank, null is managed as default value.");
                 }
 	        } catch (MissingResourceException missResEx){
 	            throw new TWGAPIException("MissingWebSealPort","twgMsgs",missResEx);
 	        }
 	    }
-	    return websealPort;
+	    return websealPort[devices ? 0 : 1];
 	}
 	
 	
@@ -211,7 +210,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	    }
 	    
 	    if (webSealMountPoint.endsWith("/"))
-	        webSealMountPoint = webSealMountPoint.substring(0, websealMountPoint.length()-1);
+	        webSealMountPoint = webSealMountPoint.substring(0, webSealMountPoint.length()-1);
 	    
 	    return webSealMountPoint.substring(webSealMountPoint.lastIndexOf("/")+1);
 	}
@@ -219,20 +218,20 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 	public static String getWebSealMountPoint(boolean devices) throws TWGAPIException{
 	    String key = devices ? "DEVICES_WEBSEAL_MOUNT_POINT" : "USERS_WEBSEAL_MOUNT_POINT";
 	    
-	    if (websealMountPoint == null)
+	    if (websealMountPoint[devices ? 0 : 1] == null)
 	    {
 	        try{
-	            websealMountPoint = getTwgConfig().getString(key);
+	            websealMountPoint[devices ? 0 : 1] = getTwgConfig().getString(key);
 			 
-	            if (websealMountPoint.trim().length() == 0) {
-					websealMountPoint = null;
+	            if (websealMountPoint[devices ? 0 : 1].trim().length() == 0) {
+					websealMountPoint[devices ? 0 : 1] = null;
 					DMRASTraceLogger.debug(524288L,cvClassname,"getWebSealMountPoint",COMP_TWGAPI,"WebSealMountPoint was blank, null is managed as default value.");
 	            }
 	        } catch (MissingResourceException missResEx){
 	            throw new TWGAPIException("MissingWebSealMountPoint","twgMsgs",missResEx);
 	        }
 	    }
-	    return websealMountPoint;
+	    return websealMountPoint[devices ? 0 : 1];
 	}
 
 	
@@ -548,7 +547,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 
 		private static String evaluateRootURL(boolean devices) throws TWGAPIException {
 			StringBuffer sbTmp = null;
-		   	if (rootURL == null) {
+		   	if (rootURL[devices ? 0 : 1] == null) {
 				sbTmp = new StringBuffer();
 
 				try {
@@ -568,7 +567,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		                }
 		                sbTmp.append("/");
 		            }
-		            rootURL = sbTmp.toString();
+		            rootURL[devices ? 0 : 1] = sbTmp.toString();
 				} 
 		        catch (TWGAPIException twgae) {
 		            DMRASMessageLogger.errorMsg(cvClassname,"evaluateRootURL","BadInputParameters","twgMsgs");
@@ -576,7 +575,7 @@ public class DepotUtils implements TWGAPIConstants, TWGDirConstants, DMRASConsta
 		        }
 			}
 			
-			return rootURL;
+			return rootURL[devices ? 0 : 1];
 		}
 
 		/**
