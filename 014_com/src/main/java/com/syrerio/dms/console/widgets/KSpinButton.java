@@ -664,10 +664,6 @@ public class KSpinButton extends JPanel implements ActionListener, MouseListener
 			return false;
 		}
 		
-	    // The value is taken before the range check, so an out-of-range number is kept even when
-	    // false is returned.
-	    value = newValue;
-		
 	    //now check for range errors
 	    if ((newValue > max_value) || (newValue < min_value)) {
 			if (showErrorMessage) {
@@ -676,6 +672,7 @@ public class KSpinButton extends JPanel implements ActionListener, MouseListener
 			}
 			return false;
 		}
+	    value = newValue;
 		return true;
 	}
 
