@@ -9,8 +9,10 @@ import java.util.HashMap;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
 
 import com.syrerio.dms.api.AbstractQuery;
+import com.syrerio.dms.api.NamedQueryManagerServiceImpl;
 import com.syrerio.dms.api.QueryCondition;
 import com.syrerio.dms.api.QueryItem;
 import com.syrerio.dms.common.DBOperation;
@@ -211,5 +213,16 @@ class DmApiTest {
         Long jobID = (Long) job.get("JOB_ID");
         assertEquals(1, DM_API.cancel("Submitted_Job", "WHERE JOB_ID=" + jobID + " AND JOB_STATUS = 'EXECUTABLE'"));
         assertEquals(1, DM_API.count("PENDING_EVENT", "WHERE TYPE='JobCancelEvent' AND LONG1=" + jobID));
+    }
+
+    @Test
+    void selectOfACountGivesTheCount() throws Exception {
+        long dc = deviceClass("DmApiTest N");
+        device("n-1", dc);
+        device("n-2", dc);
+        Element cell = (Element) new NamedQueryManagerServiceImpl().processSelect(
+            "SELECT COUNT(*) FROM DEVICE WHERE DEVICE_CLASS_ID=" + dc, 0).getElementsByTagName("Column").item(0);
+        assertEquals("COUNT(*)", cell.getAttribute("name"));
+        assertEquals("2", cell.getTextContent());
     }
 }

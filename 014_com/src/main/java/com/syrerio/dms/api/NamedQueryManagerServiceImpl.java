@@ -13,6 +13,7 @@ import java.util.TreeMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -107,7 +108,9 @@ public class NamedQueryManagerServiceImpl implements NamedQueryManagerService {
 
     /**
      * Runs a SELECT statement and returns its rows (at most maxRecords; all when not positive) as
-     * &lt;Results&gt;&lt;Row&gt;&lt;COLUMN&gt;value&lt;/COLUMN&gt;...&lt;/Row&gt;...&lt;/Results&gt;.
+     * &lt;Results&gt;&lt;Row&gt;&lt;COLUMN&gt;value&lt;/COLUMN&gt;...&lt;/Row&gt;...&lt;/Results&gt;. A column
+     * whose name is no XML name, such as COUNT(*), comes as
+     * &lt;Column name="COUNT(*)"&gt;value&lt;/Column&gt;.
      */
     public Element processSelect(String statement, long maxRecords) throws DeviceManagerException {
         try {
@@ -123,7 +126,13 @@ public class NamedQueryManagerServiceImpl implements NamedQueryManagerService {
                 results.appendChild(row);
                 for (Iterator it = new TreeMap((HashMap) rows.get(i)).entrySet().iterator(); it.hasNext();) {
                     Map.Entry col = (Map.Entry) it.next();
-                    Element c = doc.createElement((String) col.getKey());
+                    Element c;
+                    try {
+                        c = doc.createElement((String) col.getKey());
+                    } catch (DOMException notAName) {
+                        c = doc.createElement("Column");
+                        c.setAttribute("name", (String) col.getKey());
+                    }
                     if (col.getValue() != null) c.appendChild(doc.createTextNode(col.getValue().toString()));
                     row.appendChild(c);
                 }
