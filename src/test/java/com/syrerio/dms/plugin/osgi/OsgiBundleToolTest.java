@@ -59,6 +59,32 @@ class OsgiBundleToolTest {
   }
 
   @Test
+  void attributeAfterThePackageVersionIsNoPackage() throws Exception {
+    assertEquals("[a.b:1.0]", fetch(null, "Export-Package", "a.b;specification-version=1.0;x=y").getExportPackages().toString());
+  }
+
+  /** Reads a bundle jar with the given manifest headers ("Name", "value", ...) and, unless null, this META-INF/IVERES.XML. */
+  static OSGiBundleInfo fetch(String iveres, String... headers) throws Exception {
+    File jar = File.createTempFile("bundle", ".jar");
+    jar.deleteOnExit();
+    Manifest mf = new Manifest();
+    mf.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+    for (int i = 0; i < headers.length; i += 2)
+      mf.getMainAttributes().putValue(headers[i], headers[i + 1]);
+    JarOutputStream out = new JarOutputStream(new FileOutputStream(jar), mf);
+    if (iveres != null) {
+      out.putNextEntry(new JarEntry("META-INF/IVERES.XML"));
+      out.write(iveres.getBytes("UTF-8"));
+    }
+    out.close();
+    return new OsgiBundleTool() {
+      OSGiBundleInfo fetch(URL url) throws IOException {
+        return fetchBundleInfoFromURL(url);
+      }
+    }.fetch(jar.toURI().toURL());
+  }
+
+  @Test
   void bundleWithoutDescriptionIsStoredWithoutOne() throws Exception {
     // osgi2.app has no Bundle-Description header
     Map<String, Object> app = OsgiDevice.sql("SELECT s.SW_DESCRIPTION, b.BUNDLE_DESCRIPTION FROM SOFTWARE s, BUNDLE b WHERE b.SW_ID = s.SW_ID AND s.SW_ID = ?",

@@ -464,14 +464,17 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 				String unparsedPackage = packagesTokenizer.nextToken().trim();
 				DMRASTraceLogger.debug( this, "parsePackages", DMRASConstants.COMP_PLUGINS, "Unparsed Package = "+unparsedPackage );
 
-				// Each comma item is split on ";" as name, then version clause. A third segment is
-				// read as another package name, so "a;specification-version=1;b" yields packages a
-				// (version 1) and b (version "").
+				// Each comma item is split on ";" as name, then version clause. A further segment is
+				// read as another package name unless it holds "=", so "a;specification-version=1;b"
+				// yields packages a (version 1) and b (version ""), and "a;specification-version=1;x=y"
+				// yields package a alone.
 				StringTokenizer packageTokenizer = new StringTokenizer(unparsedPackage, ";");
 				while (packageTokenizer.hasMoreTokens())
 				{
 					String packageName = packageTokenizer.nextToken().trim();
 					DMRASTraceLogger.debug( this, "parsePackages", DMRASConstants.COMP_PLUGINS, "Package Name = "+packageName );
+					if (packageName.indexOf('=') >= 0)
+						continue;
 
 					String packageVersion = "";
 					try
