@@ -63,6 +63,12 @@ class OsgiBundleToolTest {
     assertEquals("[a.b:1.0]", fetch(null, "Export-Package", "a.b;specification-version=1.0;x=y").getExportPackages().toString());
   }
 
+  @Test
+  void resourcesAreReadWhenTheirDtdIsNotShipped() throws Exception {
+    assertEquals("{LocalStorageInBytes=2048}", fetch("<!DOCTYPE IVERes SYSTEM \"iveres.dtd\">"
+        + "<IVERes><Resource><Name>LocalStorageInBytes</Name><Requirement>2048</Requirement></Resource></IVERes>").getResourceRequirements().toString());
+  }
+
   /** Reads a bundle jar with the given manifest headers ("Name", "value", ...) and, unless null, this META-INF/IVERES.XML. */
   static OSGiBundleInfo fetch(String iveres, String... headers) throws Exception {
     File jar = File.createTempFile("bundle", ".jar");

@@ -32,7 +32,13 @@ public class ResourceParser
 	 */
 	public ResourceParser(InputStream iveresInputStream) throws Exception
 	{
-		DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+		// No external entity or DTD is read; a DOCTYPE naming one still parses
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		factory.setXIncludeAware(false);
+		DocumentBuilder builder = factory.newDocumentBuilder();
 		Document document = builder.parse(iveresInputStream);
 		NodeList resourceElements = document.getElementsByTagName("Resource");
 		for (int i = 0; i < resourceElements.getLength(); i++)
