@@ -69,10 +69,22 @@ class OsgiBundleToolTest {
         + "<IVERes><Resource><Name>LocalStorageInBytes</Name><Requirement>2048</Requirement></Resource></IVERes>").getResourceRequirements().toString());
   }
 
-  /** Reads a bundle jar with the given manifest headers ("Name", "value", ...) and, unless null, this META-INF/IVERES.XML. */
+  @Test
+  void aBundleReplacedAtItsUrlIsReadAgain() throws Exception {
+    File jar = File.createTempFile("replaced", ".jar");
+    jar.deleteOnExit();
+    fetchJar(jar, null, "Bundle-Name", "first");
+    assertEquals("second", fetchJar(jar, null, "Bundle-Name", "second").getBundleName());
+  }
+
   static OSGiBundleInfo fetch(String iveres, String... headers) throws Exception {
     File jar = File.createTempFile("bundle", ".jar");
     jar.deleteOnExit();
+    return fetchJar(jar, iveres, headers);
+  }
+
+  /** Writes a bundle jar with the given manifest headers ("Name", "value", ...) and, unless null, this META-INF/IVERES.XML, and reads it. */
+  static OSGiBundleInfo fetchJar(File jar, String iveres, String... headers) throws Exception {
     Manifest mf = new Manifest();
     mf.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
     for (int i = 0; i < headers.length; i += 2)

@@ -303,6 +303,8 @@ public class OsgiBundleTool extends SoftwareTypePackageParser
 
 	    JarURLConnection uc = (JarURLConnection)u.openConnection();
 	    uc.setAllowUserInteraction(true);
+	    // Not the JVM's cached copy of an earlier read of this URL: a bundle replaced there is read anew
+	    uc.setUseCaches(false);
 	    
 	    
 	    // Get a JarFile object that lets us access Manifest.
