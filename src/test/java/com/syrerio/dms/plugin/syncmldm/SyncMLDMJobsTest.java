@@ -113,6 +113,19 @@ class SyncMLDMJobsTest {
   }
 
   @Test
+  void commandJobWaitsForTheAnswersTheDeviceSendsInItsNextMessage() throws Exception {
+    SyncMLDevice device = enrolled("cmd-4");
+    device.tree.put("./Test/A", "a");
+    device.tree.put("./Test/B", "b");
+    device.answerLastLater = true; // the Get of ./Test/B is answered a message after that of ./Test/A
+    long job = device.submit("SYNCMLDM_CMD", "GET_ITEM_1_TARGET_URI", "./Test/A", "2#GET_ITEM_1_TARGET_URI", "./Test/B");
+    device.session();
+    assertEquals("OK null", device.status(job));
+    assertEquals(Arrays.asList("Get ./Test/A", "Get ./Test/B"), device.received);
+    assertEquals(1, rows("SELECT DATA FROM SYNCDM_TREE WHERE URI = './Test/B' AND DATA = 'b' AND DEVICE_ID = " + device.deviceId()).size());
+  }
+
+  @Test
   void commandJobReadsDataFromAURLThatGivesNoLength() throws Exception {
     SyncMLDevice device = enrolled("cmd-2");
     String url = SyncMLDevice.serve("value.bin", "0123456789");

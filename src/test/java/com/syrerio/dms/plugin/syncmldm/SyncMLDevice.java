@@ -54,6 +54,8 @@ public final class SyncMLDevice {
   /** Every command the server sent, by name ("Get", "Atomic", ...), with its first target. */
   final List<String> received = new ArrayList<String>();
   private String msgRef;
+  /** When set, the device answers the last command of each reply in its next message. */
+  boolean answerLastLater;
 
   SyncMLDevice(String id) throws Exception {
     register();
@@ -151,7 +153,7 @@ public final class SyncMLDevice {
     return r.get("JOB_COMP_STATUS") + " " + r.get("MESSAGE_KEY");
   }
 
-  /** One session: client-initiated alert with the DevInfo, then answers to the server's commands until it sends none. */
+  /** One session: client-initiated alert with the DevInfo, then answers to the server's commands until it sends none and none are held back. */
   void session() throws Exception {
     String session = String.valueOf(++sessions);
     URL url = ServerFixture.url("SyncMLDMServlet");
@@ -159,6 +161,7 @@ public final class SyncMLDevice {
     for (Map.Entry<String, String> e : tree.subMap("./DevInfo/", "./DevInfo0").entrySet())
       body.append(item(e.getKey(), e.getValue(), ""));
     body.append("</Replace>");
+    String later = "";
     for (int msg = 1; msg < 50; msg++) {
       Element reply = post(url, "<SyncML xmlns=\"SYNCML:SYNCML1.1\"><SyncHdr><VerDTD>1.1</VerDTD><VerProto>DM/1.1</VerProto><SessionID>" + session
           + "</SessionID><MsgID>" + msg + "</MsgID><Target><LocURI>" + url + "</LocURI></Target><Source><LocURI>" + id
@@ -167,14 +170,22 @@ public final class SyncMLDevice {
       String respUri = text(child(child(reply, "SyncHdr"), "RespURI"));
       if (respUri != null)
         url = new URL(respUri);
-      body = new StringBuilder();
+      body = new StringBuilder(later);
+      later = "";
       boolean commands = false;
       for (Element c : children(child(reply, "SyncBody")))
         if (!"Status".equals(c.getLocalName()) && !"Final".equals(c.getLocalName())) {
           commands = true;
-          answer(c, body);
+          body.append(later);
+          StringBuilder answer = new StringBuilder();
+          answer(c, answer);
+          later = answer.toString();
         }
-      if (!commands)
+      if (!answerLastLater) {
+        body.append(later);
+        later = "";
+      }
+      if (!commands && body.length() == 0)
         return;
     }
     throw new IllegalStateException("session did not end");

@@ -58,7 +58,7 @@ public class SyncMLDMDeviceObject
 
 	private DMSJob dmsJob;
 	private boolean jobStarted = false;
-	private boolean jobCmdsSent = false;
+	private int jobCmdsUnanswered = 0;
 
 	private int clientCredentialStatus = SyncMLDMConstants.STATUS_OK;
 	private int enrollmentResponseCode = 0;
@@ -128,13 +128,15 @@ public class SyncMLDMDeviceObject
 		reqMsgHdr = hdr;
 		replyCmds = new Vector();
 		cmdID = 0;
-		jobCmdsSent = false;
 		lastUsed = System.currentTimeMillis();
 	}
 
 	public SmlHeader getReqMsgHdr() { return reqMsgHdr; }
 
 	public String nextSyncCmdIDAsString() { return String.valueOf(++cmdID); }
+
+	/** The last command ID given out in the reply being built; 0 before the first. */
+	int getCmdID() { return cmdID; }
 
 	String nextMsgIDAsString() { return String.valueOf(++msgID); }
 
@@ -158,9 +160,9 @@ public class SyncMLDMDeviceObject
 	boolean isJobStarted() { return jobStarted; }
 	void setJobStarted(boolean started) { this.jobStarted = started; }
 
-	/** True when the reply being built carries job commands the device has yet to answer. */
-	boolean getJobCmdsSent() { return jobCmdsSent; }
-	void setJobCmdsSent(boolean sent) { this.jobCmdsSent = sent; }
+	/** Commands of the running job (those inside Atomic and Sequence among them) the device has yet to answer with a Status. */
+	int getJobCmdsUnanswered() { return jobCmdsUnanswered; }
+	void setJobCmdsUnanswered(int count) { this.jobCmdsUnanswered = count; }
 
 	/** Clears the job status for the next job. */
 	void resetJobStatus()
@@ -168,6 +170,7 @@ public class SyncMLDMDeviceObject
 		jobStatusCode = 0;
 		jobStatusMsg = null;
 		jobStatusParams = null;
+		jobCmdsUnanswered = 0;
 	}
 
 	long getLastUsed() { return lastUsed; }

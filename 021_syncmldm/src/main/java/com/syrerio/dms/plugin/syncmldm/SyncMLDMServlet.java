@@ -41,7 +41,8 @@ import javax.servlet.http.HttpServletResponse;
  * a SyncMLDMDeviceObject. The first message of a session identifies the device from its DevInfo
  * and asks the server for a job; later messages carry the device's Status and Results for the
  * job's commands. The reply holds the statuses for the device's commands and the job's next
- * commands; a reply with nothing but statuses ends the session.
+ * commands; a reply with nothing but statuses ends the session, unless a job still waits for
+ * the device's answers.
  */
 public class SyncMLDMServlet extends HttpServlet
 {
@@ -174,6 +175,9 @@ public class SyncMLDMServlet extends HttpServlet
 				SyncMLDMDeviceObject.addHandler.process(devObj, cmd);
 				break;
 			case SmlElements.STATUS:
+				if (!SyncMLDMConstants.SYNCHDR_STATUS_CMDREF.equals(((SmlStatus) cmd).getCmdRef().getContentAsString())) {
+					devObj.setJobCmdsUnanswered(devObj.getJobCmdsUnanswered() - 1);
+				}
 				SyncMLDMDeviceObject.statusHandler.process(devObj, cmd);
 				break;
 			case SmlElements.RESULTS:
@@ -243,10 +247,14 @@ public class SyncMLDMServlet extends HttpServlet
 				job.init();
 			}
 			if (devObj.jobStatusCode != DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_RETRY && devObj.jobStatusCode != DeviceJobProcessingCompleteEvent.JOB_FAILED_DO_NOT_RETRY && job.isSyncMLDMCmdAvailable()) {
+				int firstCmdID = devObj.getCmdID();
 				while (job.isSyncMLDMCmdAvailable()) {
 					devObj.addReplyCmd(job.getNextSyncMLDMCmd(devObj));
 				}
-				devObj.setJobCmdsSent(true);
+				devObj.setJobCmdsUnanswered(devObj.getJobCmdsUnanswered() + devObj.getCmdID() - firstCmdID);
+				return;
+			}
+			if (devObj.getJobCmdsUnanswered() > 0) {
 				return;
 			}
 			int status = devObj.jobStatusCode != 0 ? devObj.jobStatusCode : DeviceJobProcessingCompleteEvent.JOB_COMPLETED;
