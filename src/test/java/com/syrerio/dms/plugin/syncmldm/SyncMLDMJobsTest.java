@@ -51,6 +51,18 @@ class SyncMLDMJobsTest {
   }
 
   @Test
+  void credentialsAreAuthenticatedOnlyWhenTheyMatchTheStoredOnes() throws Exception {
+    SyncMLDevice device = enrolled("cred-1");
+    new DBRequest().processInsert("INSERT INTO SYNCML_DEVICE (DEVICE_ID, DEVICE_USERNAME, DEVICE_PASSWORD) VALUES (" + device.deviceId() + ", 'dev', 'secret')");
+    device.cred = "dev:wrong";
+    device.session();
+    assertEquals("401", device.hdrStatus);
+    device.cred = "dev:secret";
+    device.session();
+    assertEquals("212", device.hdrStatus);
+  }
+
+  @Test
   void bootstrap() throws Exception {
     SyncMLDevice device = enrolled("boot-1");
     long job = device.submit("BOOTSTRAP");

@@ -22,6 +22,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -56,6 +57,10 @@ public final class SyncMLDevice {
   private String msgRef;
   /** When set, the device answers the last command of each reply in its next message. */
   boolean answerLastLater;
+  /** "user:password" the device sends as syncml:auth-basic Cred in a session's first message, or null. */
+  String cred;
+  /** Status code the server gave the SyncHdr of the last session's first message. */
+  String hdrStatus;
 
   SyncMLDevice(String id) throws Exception {
     register();
@@ -165,7 +170,10 @@ public final class SyncMLDevice {
     for (int msg = 1; msg < 50; msg++) {
       Element reply = post(url, "<SyncML xmlns=\"SYNCML:SYNCML1.1\"><SyncHdr><VerDTD>1.1</VerDTD><VerProto>DM/1.1</VerProto><SessionID>" + session
           + "</SessionID><MsgID>" + msg + "</MsgID><Target><LocURI>" + url + "</LocURI></Target><Source><LocURI>" + id
-          + "</LocURI></Source></SyncHdr><SyncBody>" + body + "<Final/></SyncBody></SyncML>");
+          + "</LocURI></Source>" + (cred == null || msg > 1 ? "" : "<Cred><Meta><Type xmlns=\"syncml:metinf\">syncml:auth-basic</Type></Meta><Data>"
+          + Base64.getEncoder().encodeToString(cred.getBytes("UTF-8")) + "</Data></Cred>") + "</SyncHdr><SyncBody>" + body + "<Final/></SyncBody></SyncML>");
+      if (msg == 1)
+        hdrStatus = text(child(child(child(reply, "SyncBody"), "Status"), "Data"));
       msgRef = text(child(child(reply, "SyncHdr"), "MsgID"));
       String respUri = text(child(child(reply, "SyncHdr"), "RespURI"));
       if (respUri != null)

@@ -8,7 +8,9 @@ import com.ibm.syncml.core.SmlHeader;
 import com.ibm.syncml.core.SmlMessage;
 import com.ibm.syncml.core.SmlStatus;
 import com.ibm.syncml.core.SmlTargetSource;
+import com.ibm.syncml.subdtds.SmlMetInf;
 import com.ibm.syncml.util.SyncMLUtil;
+import com.syrerio.dms.common.DBOperation;
 import com.syrerio.dms.dmapi.DMAPIException;
 import com.syrerio.dms.dmapi.DM_Object;
 import com.syrerio.dms.dmserver.DeviceJobProcessingCompleteEvent;
@@ -25,6 +27,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.security.MessageDigest;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Base64;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -107,7 +113,7 @@ public class SyncMLDMServlet extends HttpServlet
 		synchronized (devObj) {
 			devObj.startMessage(hdr);
 			devObj.setHttpRemoteUser(req.getRemoteUser());
-			devObj.setClientCredentialStatus(credentialStatus(hdr.getCred()));
+			devObj.setClientCredentialStatus(credentialStatus(deviceID, hdr.getCred()));
 
 			SmlStatus hdrStatus = SyncMLUtil.createStatus(devObj.nextSyncCmdIDAsString(), hdr.getMsgID().getContentAsString(),
 				SyncMLDMConstants.SYNCHDR_STATUS_CMDREF, "SyncHdr", devObj.getClientCredentialStatus());
@@ -155,10 +161,43 @@ public class SyncMLDMServlet extends HttpServlet
 		os.flush();
 	}
 
-	/** 212 (authenticated) when the device sent credentials, else 200. */
-	private static int credentialStatus(SmlCred cred)
+	/**
+	 * 212 (authenticated) when the device sent syncml:auth-basic credentials that match the user
+	 * name and password stored for it (SYNCML_DEVICE), 401 when it sent others or they cannot be
+	 * checked; 200 when it sent none or no password is stored for it, so nothing was checked.
+	 */
+	private static int credentialStatus(String deviceID, SmlCred cred)
 	{
-		return cred != null ? SyncMLDMConstants.STATUS_AUTHENTICATED : SyncMLDMConstants.STATUS_OK;
+		if (cred == null) {
+			return SyncMLDMConstants.STATUS_OK;
+		}
+		DBOperation db = null;
+		try {
+			SmlMetInf meta = cred.getMeta() == null ? null : (SmlMetInf) cred.getMeta().getContentAsSubDTD();
+			boolean basic = meta != null && meta.getType() != null && "syncml:auth-basic".equals(meta.getType().getContentAsString());
+			byte[] given = basic && cred.getData() != null ? Base64.getDecoder().decode(cred.getData().getContentAsString()) : null;
+			db = new DBOperation();
+			PreparedStatement ps = db.getPreparedStatement("SELECT DEVICE_USERNAME, DEVICE_PASSWORD FROM ExtendedDeviceView WHERE DEVICE_NAME = ? AND DEVICE_PASSWORD IS NOT NULL");
+			ps.setString(1, deviceID);
+			db.executeQuery(ps);
+			ResultSet rs = db.getRs();
+			int status = SyncMLDMConstants.STATUS_OK;
+			while (rs.next()) {
+				status = SyncMLDMConstants.STATUS_INVALID_CREDENTIALS;
+				String stored = (rs.getString(1) == null ? "" : rs.getString(1)) + ":" + rs.getString(2);
+				if (given != null && MessageDigest.isEqual(given, stored.getBytes("UTF-8"))) {
+					return SyncMLDMConstants.STATUS_AUTHENTICATED;
+				}
+			}
+			return status;
+		} catch (Exception e) {
+			DMRASTraceLogger.debug(className, "credentialStatus", DMRASConstants.COMP_PLUGINS, "Credentials of " + deviceID + " not checked: " + e);
+			return SyncMLDMConstants.STATUS_INVALID_CREDENTIALS;
+		} finally {
+			if (db != null) {
+				db.close();
+			}
+		}
 	}
 
 	/** Hands a command from the device to its handler. */

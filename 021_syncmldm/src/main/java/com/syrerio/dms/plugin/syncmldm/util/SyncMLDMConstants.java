@@ -18,6 +18,7 @@ public class SyncMLDMConstants
 	/** Status codes. */
 	public static final int STATUS_OK = 200;
 	public static final int STATUS_AUTHENTICATED = 212;
+	public static final int STATUS_INVALID_CREDENTIALS = 401;
 	public static final int STATUS_OPTIONAL_FEATURE_NOT_SUPPORTED = 406;
 
 	/** Alert codes a client sends. */
