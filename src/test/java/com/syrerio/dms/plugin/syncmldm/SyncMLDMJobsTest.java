@@ -54,12 +54,15 @@ class SyncMLDMJobsTest {
   void credentialsAreAuthenticatedOnlyWhenTheyMatchTheStoredOnes() throws Exception {
     SyncMLDevice device = enrolled("cred-1");
     new DBRequest().processInsert("INSERT INTO SYNCML_DEVICE (DEVICE_ID, DEVICE_USERNAME, DEVICE_PASSWORD) VALUES (" + device.deviceId() + ", 'dev', 'secret')");
+    device.submit("SYNCMLDM_CMD", "GET_ITEM_1_TARGET_URI", "./DevInfo/Mod");
     device.cred = "dev:wrong";
     device.session();
     assertEquals("401", device.hdrStatus);
+    assertEquals(Arrays.asList(), device.received);
     device.cred = "dev:secret";
     device.session();
     assertEquals("212", device.hdrStatus);
+    assertEquals(Arrays.asList("Get ./DevInfo/Mod"), device.received);
   }
 
   @Test

@@ -133,7 +133,8 @@ public class SyncMLDMServlet extends HttpServlet
 					dispatch(devObj, cmd);
 			}
 
-			if (newSession) {
+			// a device whose credentials were refused is neither identified nor given a job
+			if (newSession && devObj.getClientCredentialStatus() != SyncMLDMConstants.STATUS_INVALID_CREDENTIALS) {
 				startSession(devObj);
 			}
 			for (int i = 0; i < alerts.size(); i++)
